@@ -1,0 +1,9 @@
+package com.daltedex.media;
+
+public abstract interface INiagaraItemListener
+{
+  /**
+   * Called with the page key the item list was registered under.
+   */
+  public abstract void onPreloadStatisticInfo(String paramString, IPlatformItem paramIPlatformItem, PreloadStatisticInfo paramPreloadStatisticInfo);
+}

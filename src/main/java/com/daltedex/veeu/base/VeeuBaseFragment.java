@@ -1,0 +1,52 @@
+package com.daltedex.veeu.base;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Calls onFragmentVisible or onFragmentInvisible only when this fragment, its parent, and its
+ * hidden state all agree that it is on screen.
+ */
+public class VeeuBaseFragment extends Fragment {
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint() && (getParentFragment() == null
+                || getParentFragment().getUserVisibleHint()) && !isHidden()) {
+            onFragmentVisible();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (getUserVisibleHint() && (getParentFragment() == null
+                || getParentFragment().getUserVisibleHint()) && !isHidden()) {
+            onFragmentInvisible();
+        }
+    }
+
+    public void onFragmentVisible() {
+
+    }
+
+    public void onFragmentInvisible() {
+
+    }
+
+    /**
+     * Visibility changes before resume are ignored, because onResume sends the visible call
+     * itself.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isResumed()) {
+            if (isVisibleToUser) {
+                onFragmentVisible();
+            } else {
+                onFragmentInvisible();
+            }
+        }
+    }
+}

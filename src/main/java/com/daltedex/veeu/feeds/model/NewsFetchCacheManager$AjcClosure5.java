@@ -1,0 +1,23 @@
+package com.daltedex.veeu.feeds.model;
+
+import android.content.SharedPreferences;
+
+import unnamed.Closure;
+import unnamed.JoinPoint;
+
+/**
+ * Closure that carries the manager, the editor and the join point into apply_aroundBody4.
+ */
+public class NewsFetchCacheManager$AjcClosure5 extends Closure {
+    public NewsFetchCacheManager$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The state order {manager, editor, joinPoint} must match the args array built in remove.
+        NewsFetchCacheManager.apply_aroundBody4((NewsFetchCacheManager)state[0], (SharedPreferences.Editor)state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,78 @@
+package com.daltedex.veeu.feeds.view.gridview;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import unnamed.AspectManager;
+import unnamed.FeedsGridItemClickAction;
+import unnamed.JoinPoint;
+import unnamed.BoxingHelper;
+import unnamed.JoinPointFactory;
+import unnamed.NetworkUtil;
+import unnamed.ToastUtil;
+import unnamed.FeedsGridAdapter;
+
+import veeu.watch.funny.video.vlog.moment.R;
+
+/**
+ * Listener for the grid adapter that retries loading and routes item clicks through the aspect
+ * manager.
+ */
+public class FeedsGridViewClosure4
+        implements FeedsGridAdapter.Listener {
+    final FeedsGridView gridView;
+
+    FeedsGridViewClosure4(FeedsGridView gridview) {
+        gridView = gridview;
+
+    }
+
+    @Override
+    public void onRetry() {
+        // Refreshes only with a network connection; otherwise it shows a toast and leaves the grid
+        // as it is.
+        if (NetworkUtil.isNetworkAvailable(FeedsGridView.access$12700(gridView))) {
+            gridView.refreshIfIdle();
+            return;
+        } else {
+            ToastUtil.showToast(gridView.getContext(), gridView.getContext().getString(R
+                    .string.no_internet_connection));
+            return;
+        }
+    }
+
+    private static JoinPoint.JoinPointStaticPart joinPoint = null;
+
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("FeedsGridView.java", FeedsGridViewClosure4.class);
+        // The signature strings must match the onItemClick declaration exactly, because the join
+        // point describes that method to the aspect.
+        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onItemClick", "com.daltedex.veeu.feeds.view.gridview.FeedsGridView$4", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 319);
+    }
+
+    /**
+     * Intentionally empty hook with the same arguments as onItemClick plus the join point.
+     */
+    public static final void onItemClickAdvice(FeedsGridViewClosure4 object, AdapterView adapterview, View view, int i, long l, JoinPoint joinpoint) {
+    }
+
+    @Override
+    public void onItemClick(final AdapterView<?> parent, final View view, final int
+            position, final long id) {
+        // Primitive arguments are boxed because the join point takes an Object array.
+        JoinPoint joinpoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, new Object[]{
+                parent, view, BoxingHelper.intObject(position), BoxingHelper.longObject(id)});
+
+        // The around advice decides whether and how the click action runs, so the click body is
+        // not invoked directly here.
+        AspectManager.aspectOf().onItemClickAround((new FeedsGridItemClickAction(new Object[]{
+                this, parent, view, BoxingHelper.intObject(position), BoxingHelper.longObject(id), joinpoint}).linkClosureAndJoinPoint
+                (0x11010)));
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.daltedex.veeu.feeds.view.gridview;
+
+import android.animation.Animator;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import unnamed.DisplayUtil;
+import unnamed.OperationImagePreloader;
+
+/**
+ * Listener for the end of the banner reveal animation: sets state 6, builds the full-width banner
+ * image and schedules the refresh-finished task.
+ */
+class GridRefreshHeaderClosure6 extends GridRefreshHeader.LayoutLockListener {
+    final GridRefreshHeader header;
+    GridRefreshHeaderClosure6(GridRefreshHeader header, BaseGridLayoutManager recyclerView) {
+        header.super(recyclerView);
+        this.header = header;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        header.setState(6);
+        if (header.headerView != null) {
+
+            // The preloader is prepared before the image view is attached and sized, and released
+            // after.
+            OperationImagePreloader.getInstance().prepare(header.headerView.getContext());
+
+            ImageView imageView = new ImageView(header.headerView.getContext());
+            // The height starts at the banner height and is raised to at least the screen height,
+            // e.g. a 1200 banner on a 1920 screen gives 1920.
+            int height = header.bannerHeight;
+
+            if (header.bannerHeight < DisplayUtil.getDisplayMetrics2().heightPixels) {
+                height = DisplayUtil.getDisplayMetrics2().heightPixels;
+            }
+            // configure the banner image size
+            if (DisplayUtil.getDisplayMetrics2().heightPixels <= 1300) {
+                height = header.bannerHeight - 1000;
+            }
+            imageView.setImageBitmap(header.bannerBitmap);
+            imageView.setOnClickListener(new GridRefreshHeader$6$1(this));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtil.getDisplayMetrics2().widthPixels, height));
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+
+            OperationImagePreloader.getInstance().attachView(imageView);
+            OperationImagePreloader.getInstance().setWidth(DisplayUtil.getDisplayMetrics2().widthPixels);
+            OperationImagePreloader.getInstance().setHeight(height);
+            OperationImagePreloader.getInstance().release(header.headerView.getContext());
+
+            // Unless a click cancels it first, state finishing runs two seconds after the banner
+            // appears.
+            header.headerView.postDelayed(header.refreshFinishedTask, 2000L);
+
+            if (header.refreshCallback != null){
+                header.refreshCallback.onRefreshFinished();
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.daltedex.veeu.feeds.view.listview;
+
+import android.view.View;
+
+import unnamed.AspectManager;
+import unnamed.ListRefreshClickAction;
+import unnamed.MonitorAssist;
+import unnamed.est;
+import unnamed.etd;
+
+/**
+ * Click listener for the floating refresh banner image; it reaches the header through the
+ * enclosing animation listener.
+ */
+public class ListRefreshHeader$6$1 implements View.OnClickListener {
+    private static est.a clickStaticPart = null;
+    final ListRefreshHeader$6 outer;
+
+    static {
+        // The join point descriptor is built once per class so each click only pairs it with the
+        // live target and argument.
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        etd factory = new etd("ListRefreshHeader.java", ListRefreshHeader$6$1.class);
+        clickStaticPart = factory.a("method-execution",
+                factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.listview.ListRefreshHeader$6$1", "android.view.View",
+                "v", "", "void"), 562);
+    }
+
+    ListRefreshHeader$6$1(ListRefreshHeader$6 outerInstance) {
+        this.outer = outerInstance;
+    }
+
+    // Click handling run by the aspect around onClick.
+    public static final void onClickBody(ListRefreshHeader$6$1 listener, View view, est joinPoint) {
+        // Opens the banner's operation page using the URL stored on the header.
+        ListRefreshHeader.access$13600(listener.outer.header, listener.outer.header.operationUrl);
+        MonitorAssist.logClickEnterOperationPage(listener.outer.header.bannerId, System.currentTimeMillis());
+        if (listener.outer.header.headerView != null) {
+            listener.outer.header.headerView.removeCallbacks(listener.outer.header.refreshRunnable);
+            // The pending refresh runnable is cancelled and replaced by a follow-up posted one
+            // second later, so the banner's own timer cannot fire after a click.
+            listener.outer.header.headerView.postDelayed(new ListRefreshHeader$6$1$1(listener), 1000L);
+            if (listener.outer.header.layoutManager != null) {
+                // Scrolling is re-enabled here, and only when a layout manager is present.
+                listener.outer.header.layoutManager.setScrollEnabled(true);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // onClick only wraps the call for the aspect; the actual work sits in onClickBody, run
+        // through the click action.
+        est joinPoint = etd.a(clickStaticPart, this, this, view);
+        AspectManager aspect = AspectManager.aspectOf();
+        Object[] args = {this, view, joinPoint};
+        aspect.aroundClick(new ListRefreshClickAction(args).linkClosureAndJoinPoint(69648));
+    }
+}

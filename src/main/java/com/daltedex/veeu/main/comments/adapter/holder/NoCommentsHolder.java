@@ -1,0 +1,46 @@
+package com.daltedex.veeu.main.comments.adapter.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import unnamed.AspectManager;
+import unnamed.JoinPoint;
+import unnamed.JoinPointFactory;
+import unnamed.NoCommentsClickInvoker;
+
+/**
+ * Holder for the empty-comments row; its click advice does nothing.
+ */
+public class NoCommentsHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    private static JoinPoint.StaticPart joinPoint = null;
+
+    /**
+     * Passes a null item view, so this holder cannot be built by this constructor outside a
+     * subclass that supplies one.
+     */
+    protected NoCommentsHolder() {
+        super(null);
+    }
+
+    /**
+     * Built once when the class loads, from the static block.
+     */
+    private static void initJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("NoCommentsHolder.java", NoCommentsHolder.class);
+        joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.NoCommentsHolder", "android.view.View", "v", "", "void"), 30);
+    }
+
+    public static final void onClickAdvice(NoCommentsHolder holder, View view, JoinPoint joinPoint) {
+    }
+
+    // The click is run through the aspect runtime, which ends in onClickAdvice.
+    @Override
+    public void onClick(View v) {
+        JoinPoint clickJoinPoint = JoinPointFactory.createJoinPoint(joinPoint, this, this, v);
+        AspectManager.getInstance().execute(new NoCommentsClickInvoker(new Object[]{this, v, clickJoinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static {
+        initJoinPoint();
+    }
+}

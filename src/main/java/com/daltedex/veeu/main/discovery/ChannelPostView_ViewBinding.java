@@ -1,0 +1,111 @@
+package com.daltedex.veeu.main.discovery;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.compat.R;
+
+import unnamed.ViewClickListener2;
+import unnamed.ViewFinder;
+
+/**
+ * Connects ChannelPostView's fields and click handlers to the views in its inflated layout.
+ */
+public class ChannelPostView_ViewBinding implements Unbinder {
+    private ChannelPostView target;
+
+    private View titleView;
+    private View imgView;
+    private View headerView;
+    private View nameView;
+
+    @UiThread
+    public ChannelPostView_ViewBinding(final ChannelPostView target, View source) {
+        this.target = target;
+
+        View view;
+        // A required view that is missing or has the wrong type throws here, and the message names
+        // the field and method.
+        view = ViewFinder.findRequiredView(source, R.id.title, "field 'title' and method 'clickVideo'");
+        target.title = ViewFinder.castView(view, R.id.title, "field 'title'", TextView.class);
+        titleView = view;
+        // The title and the image both call clickVideo, so tapping either one opens the same
+        // video.
+        view.setOnClickListener(
+                new ViewClickListener2() {
+                    @Override
+                    public void doClick(View v) {
+                        target.clickVideo();
+                    }
+                });
+        target.imgParent = ViewFinder.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.img_parent, "field 'imgParent'");
+        view = ViewFinder.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.img, "field 'img' and method 'clickVideo'");
+        target.img = ViewFinder.castView(view, veeu.watch.funny.video.vlog.moment.R.id.img, "field 'img'", ImageView.class);
+        imgView = view;
+        view.setOnClickListener(
+                new ViewClickListener2() {
+                    @Override
+                    public void doClick(View v) {
+                        target.clickVideo();
+                    }
+                });
+        view = ViewFinder.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.header, "field 'header' and method 'clickUser'");
+        target.header = ViewFinder.castView(view, veeu.watch.funny.video.vlog.moment.R.id.header, "field 'header'", ImageView.class);
+        headerView = view;
+        // The header and the name both call clickUser with the view that was tapped.
+        view.setOnClickListener(
+                new ViewClickListener2() {
+                    @Override
+                    public void doClick(View v) {
+                        target.clickUser(v);
+                    }
+                });
+        view = ViewFinder.findRequiredView(source, com.daltedex.veeu.login.R.id.name, "field 'name' and method 'clickUser'");
+        target.name = ViewFinder.castView(view, com.daltedex.veeu.login.R.id.name, "field 'name'", TextView.class);
+        nameView = view;
+        view.setOnClickListener(
+                new ViewClickListener2() {
+                    @Override
+                    public void doClick(View v) {
+                        target.clickUser(v);
+                    }
+                });
+        target.label = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.label, "field 'label'", TextView.class);
+        target.time = ViewFinder.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+        target.shadow1 = ViewFinder.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.shadow1, "field 'shadow1'");
+        target.shadow2 = ViewFinder.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.shadow2, "field 'shadow2'");
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        ChannelPostView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+        target.imgParent = null;
+        target.img = null;
+        target.header = null;
+        target.name = null;
+        target.label = null;
+        target.time = null;
+        target.shadow1 = null;
+        target.shadow2 = null;
+
+        // Clearing the listeners releases the target held by the anonymous click handlers.
+        titleView.setOnClickListener(null);
+        titleView = null;
+        imgView.setOnClickListener(null);
+        imgView = null;
+        headerView.setOnClickListener(null);
+        headerView = null;
+        nameView.setOnClickListener(null);
+        nameView = null;
+    }
+}

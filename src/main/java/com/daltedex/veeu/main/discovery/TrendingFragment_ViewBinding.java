@@ -1,0 +1,50 @@
+package com.daltedex.veeu.main.discovery;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.daltedex.veeu.widget.PlaceholderView;
+import com.daltedex.veeu.widget.refresh.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import unnamed.ViewFinder;
+
+import veeu.watch.funny.video.vlog.moment.R;
+
+/**
+ * Connects TrendingFragment's header, refresh layout, placeholder and list fields to views in its
+ * layout.
+ */
+public class TrendingFragment_ViewBinding implements Unbinder {
+    private TrendingFragment target;
+
+    @UiThread
+    public TrendingFragment_ViewBinding(TrendingFragment target, View source) {
+        this.target = target;
+
+        // Each of these views is required, and a missing view or one of the wrong type throws when
+        // the fragment's view is bound.
+        target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
+        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.placeholderView = ViewFinder.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
+        target.recyclerView = ViewFinder.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.holder_container, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        TrendingFragment target = this.target;
+        // The first call clears the bindings, and any later call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.header = null;
+        target.refreshLayout = null;
+        target.placeholderView = null;
+        target.recyclerView = null;
+    }
+}

@@ -1,0 +1,61 @@
+package com.daltedex.veeu.main.userCenter.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.daltedex.veeu.login.R;
+import com.daltedex.veeu.widget.PlaceholderView;
+
+import unnamed.ViewClickListener2;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the pick fragment's views and retry click, and undoes both on unbind.
+ */
+public class UserCenterPickFragment_ViewBinding implements Unbinder {
+  private UserCenterPickFragment target;
+
+  private View retryView;
+
+  @UiThread
+  public UserCenterPickFragment_ViewBinding(final UserCenterPickFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.placeholderView = ViewFinder.findRequiredViewAsType(source, R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
+    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.holder_container, "field 'mRecyclerView'", RecyclerView.class);
+    target.tipsContent = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tips_content, "field 'tipsContent'", TextView.class);
+    // The retry view is kept so unbind can detach its click listener.
+    view = ViewFinder.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry' and method 'retry'");
+    target.btnRetry = ViewFinder.castView(view, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry'", TextView.class);
+    retryView = view;
+    view.setOnClickListener(new ViewClickListener2() {
+      @Override
+      public void doClick(View clicked) {
+        target.retry();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserCenterPickFragment target = this.target;
+    // A second unbind throws, since target is set to null on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.placeholderView = null;
+    target.mRecyclerView = null;
+    target.tipsContent = null;
+    target.btnRetry = null;
+
+    retryView.setOnClickListener(null);
+    retryView = null;
+  }
+}

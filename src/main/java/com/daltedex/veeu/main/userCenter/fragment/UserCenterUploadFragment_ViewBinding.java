@@ -1,0 +1,91 @@
+package com.daltedex.veeu.main.userCenter.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.daltedex.veeu.login.R;
+import com.daltedex.veeu.widget.PlaceholderView;
+
+import unnamed.ViewClickListener2;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the views of an upload fragment's layout into its fields and wires both retry buttons to
+ * the same retry() call. unbind() may run only once per binding.
+ */
+public class UserCenterUploadFragment_ViewBinding implements Unbinder {
+  private UserCenterUploadFragment target;
+
+  private View retryView;
+
+  private View meRetryView;
+
+  @UiThread
+  public UserCenterUploadFragment_ViewBinding(final UserCenterUploadFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.placeholderView = ViewFinder.findViewAsType(source, R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
+    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.holder_container, "field 'mRecyclerView'", RecyclerView.class);
+    target.errorImg = ViewFinder.findViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.img, "field 'errorImg'", ImageView.class);
+    target.tipsContent = ViewFinder.findViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tips_content, "field 'tipsContent'", TextView.class);
+    // btn_retry is looked up once and used twice, as the btnRetry field and as a click target, so
+    // the view is kept in retryView for unbind to detach its listener.
+    view = ViewFinder.findView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry' and method 'retry'");
+    target.btnRetry = ViewFinder.castView(view, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry'", TextView.class);
+    retryView = view;
+    view.setOnClickListener(new ViewClickListener2() {
+      @Override
+      public void doClick(View v) {
+        target.retry();
+      }
+    });
+    target.defaultEmptyLayout = ViewFinder.findViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.default_upload_empty, "field 'defaultEmptyLayout'", LinearLayout.class);
+    target.meEmptyLayout = ViewFinder.findViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.me_upload_empty, "field 'meEmptyLayout'", RelativeLayout.class);
+    target.emptyViewHolder = ViewFinder.findViewAsType(source, R.id.holder_error, "field 'emptyViewHolder'", LinearLayout.class);
+    // me_btn_retry has no field on the target; it is held only in meRetryView so its listener can
+    // be cleared later.
+    view = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.me_btn_retry, "method 'retry'");
+    meRetryView = view;
+    view.setOnClickListener(new ViewClickListener2() {
+      @Override
+      public void doClick(View v) {
+        target.retry();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserCenterUploadFragment target = this.target;
+    // A second unbind fails loudly instead of silently nulling fields of a fragment that may
+    // already have been bound again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.placeholderView = null;
+    target.mRecyclerView = null;
+    target.errorImg = null;
+    target.tipsContent = null;
+    target.btnRetry = null;
+    target.defaultEmptyLayout = null;
+    target.meEmptyLayout = null;
+    target.emptyViewHolder = null;
+
+    // Clearing the listeners drops the anonymous classes' hold on target, so the fragment is no
+    // longer reachable through the views.
+    retryView.setOnClickListener(null);
+    retryView = null;
+    meRetryView.setOnClickListener(null);
+    meRetryView = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.daltedex.veeu.usage;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import unnamed.UsageRecorder2;
+
+/**
+ * Uploads usage data when its alarm broadcast arrives after the recorder has been initialized.
+ */
+public class UsageAlarmReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent aIntent) {
+        Log.d("UsageAlarmReceiver", "broadcast received.");
+
+        if (UsageRecorder2.isInitialized()) {
+            if (UsageRecorder2.isDebug())
+                Log.d("UsageAlarmReceiver", "assist: " + UsageRecorder2.assist);
+
+            String actionString = aIntent.getAction();
+
+            // Other actions are ignored. upload is called with true only here.
+            if ("com.daltedex.veeu.alarm_operation".equals(actionString)) {
+                UsageRecorder2.upload(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.garsalix.wakeup.support;
+
+import android.content.SharedPreferences;
+
+import unnamed.Closure;
+import unnamed.JoinPoint;
+
+public class ApplyRemoveClosure extends Closure {
+    public ApplyRemoveClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        PreferenceHelper.applyRemove(((PreferenceHelper) ((Closure) this).state[0]), ((SharedPreferences.Editor) ((Closure) this).state[1]), ((JoinPoint) ((Closure) this).state[2]));
+        return null;
+    }
+}

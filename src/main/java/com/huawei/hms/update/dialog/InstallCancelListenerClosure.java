@@ -1,0 +1,23 @@
+package com.huawei.hms.update.dialog;
+
+import android.content.DialogInterface;
+
+import unnamed.ArgUnboxer;
+import unnamed.Closure;
+import unnamed.JoinPoint;
+
+public class InstallCancelListenerClosure extends Closure {
+
+    public InstallCancelListenerClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Indices 0 to 3 follow the array built in InstallCancelListener.onClick; args is not
+        // read.
+        InstallCancelListener.onClickBody((InstallCancelListener)state[0], (DialogInterface)state[1], ArgUnboxer.intValue(state[2]), (JoinPoint)state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,66 @@
+package com.huawei.hms.update.dialog;
+
+import android.content.DialogInterface;
+
+import unnamed.AspectManager;
+import unnamed.ArgUnboxer;
+import unnamed.JoinPoint;
+import unnamed.JoinPointFactory;
+
+/**
+ * PromptOkListener
+ *
+ */
+class PromptOkListener implements DialogInterface.OnClickListener {
+	/**
+	 * 回调
+	 */
+	final PromptDialogs.PromptCallback callback;
+
+	/**
+	 * 构造方法
+	 *
+	 * @param callback 回调
+	 */
+	PromptOkListener(PromptDialogs.PromptCallback callback) {
+		this.callback = callback;
+	}
+
+	/**
+	 * Passes the click through the aspect, which then runs onClickBody.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The state array order (listener, dialog, boxed which, join point) must match the casts
+		// in PromptOkListenerClosure.run; changing it breaks those casts.
+		AspectManager.aspectOf().aroundClick(new PromptOkListenerClosure(
+                new Object[]{this, dialog, ArgUnboxer.intObject(which),
+                        JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, dialog,
+                                ArgUnboxer.intObject(which))}).linkClosureAndJoinPoint(69648));
+	}
+
+	/**
+	 * Runs only if the aspect proceeds through the closure. dialog, which and joinpoint are
+	 * ignored, so every click ends in onPositiveClick.
+	 */
+	final static void onClickBody(PromptOkListener promptOkListener, DialogInterface dialog, int which, JoinPoint joinpoint) {
+		promptOkListener.callback.onPositiveClick();
+	}
+
+	private static void initJoinPoints() {
+		JoinPointFactory joinPointFactory = new JoinPointFactory("PromptDialogs.java", PromptOkListener.class);
+		onClickJoinPoint = joinPointFactory.makeStaticPart("method-execution",
+                joinPointFactory.makeMethodSignature("1", "onClick", "com.huawei.hms.update.e.r", "android.content.DialogInterface:int", "arg0:arg1", "", "void"), 70);
+	}
+
+	/**
+	 * onClickJoinPoint
+	 */
+	private static JoinPoint.StaticPart onClickJoinPoint;
+	static {
+		// onClickJoinPoint must be set before the first onClick, since each click builds its join
+		// point from it.
+		initJoinPoints();
+	}
+
+}

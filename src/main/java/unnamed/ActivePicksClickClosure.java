@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Runs ActivePicksItemClickListener.performClick from the state array packed by its onClick.
+ */
+public class ActivePicksClickClosure extends eta {
+    public ActivePicksClickClosure (Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Expects exactly listener, view, join point at indexes 0 to 2.
+        Object[] state = (Object[])this.state;
+        ActivePicksItemClickListener.performClick((ActivePicksItemClickListener)state[0],(View)state[1],(est)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Carries the state array from AnnouncementClickListenerB.onClick. It must stay ordered as
+ * listener, view, join point.
+ */
+public class AnnouncementClickClosureB extends Closure {
+    public AnnouncementClickClosureB(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        AnnouncementClickListenerB.handleClick((AnnouncementClickListenerB) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.main.notification.AnnouncementAdapter;
+
+/**
+ * Click listener for an announcement row that expands the row through the holder.
+ */
+public final class AnnouncementClickListenerC implements View.OnClickListener {
+
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
+    private final AnnouncementAdapter.AnnouncementViewHolder holder;
+
+    public AnnouncementClickListenerC(AnnouncementAdapter.AnnouncementViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // The click is handed to the aspect, which runs handleClick through the closure.
+        AspectManager.aspectOf().aroundClick(new AnnouncementClickClosureC(new Object[]{this, arg0, JoinPointFactory.makeJoinPoint(joinPointStaticPart, (Object) this, (Object) this, arg0)}).linkClosureAndJoinPoint(69648));
+    }
+
+    /**
+     * Invoked by AnnouncementClickClosureC with the state built in onClick, so the real click work
+     * runs here.
+     */
+    static final void handleClick(AnnouncementClickListenerC announcementClickListenerC, View arg0, JoinPoint joinPoint) {
+        announcementClickListenerC.holder.expand(arg0);
+    }
+
+    private static void initJoinPoint() {
+        JoinPointFactory joinPointFactory = new JoinPointFactory("<Unknown>", AnnouncementClickListenerC.class);
+        joinPointStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.notification.AnnouncementAdapter$AnnouncementViewHolder$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    static {
+        initJoinPoint();
+    }
+
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.daltedex.veeu.network.bean.CampaignInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import veeu.watch.funny.video.vlog.moment.R;
+
+/**
+ * List adapter showing each campaign's tag name in a formatted line.
+ */
+public class CampaignListAdapter extends BaseAdapter {
+
+    private final String tag = "RecommendNewsListAdapter";
+
+    private Context context;
+    private LayoutInflater inflater;
+
+    private List<CampaignInfo> campaigns;
+
+    public CampaignListAdapter(Context context) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * Copies into the adapter's own list, so later changes to the passed list are not seen. A null
+     * argument throws.
+     */
+    public void setCampaigns(List<CampaignInfo> campaigns){
+        if (this.campaigns != null){
+            this.campaigns.clear();
+            this.campaigns.addAll(campaigns);
+        }else {
+            this.campaigns = new ArrayList<>();
+            this.campaigns.addAll(campaigns);
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return campaigns != null ? campaigns.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        // An out-of-range index is reported and returns null instead of throwing.
+        Object object = null;
+        if (campaigns != null) {
+            try {
+                object = campaigns.get(i);
+            } catch (IndexOutOfBoundsException e) {
+                ErrorReporter.report(e);
+            }
+        }
+        return object;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+
+        View result = view;
+        CampaignViewHolder2 holder;
+        if (view == null) {
+            // Inflated with no parent, so the layout's root attributes are not applied.
+            result = inflater.inflate(R.layout.item_upload_select_campaign, null);
+            holder = new CampaignViewHolder2();
+            holder.campaignText = (TextView) result.findViewById(R.id.campaign_text);
+            result.setTag(holder);
+        } else {
+            // A recycled view is expected to carry a CampaignViewHolder2 in its tag.
+            holder = (CampaignViewHolder2) result.getTag();
+        }
+
+        // Unlike getItem, an out-of-range index throws here. Null entries keep the recycled view's
+        // old text.
+        if (campaigns != null && campaigns.get(i) != null && context != null) {
+            if (holder != null) {
+                holder.campaignText.setText(String.format(context.getString(com.daltedex.veeu.sdk.R.string.veeu_select_campaign_list), campaigns.get(i).getTag_name()));
+                ViewVisibilityUtils.apply(holder.campaignText);
+            }
+        }
+
+        return result;
+    }
+
+    public static class CampaignViewHolder2 {
+        TextView campaignText;
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Closure that replays a close click into InstallGuideCloseListener.
+ */
+public class CloseClickInvoker extends Closure{
+
+	public CloseClickInvoker(Object[] state){
+		super(state);
+	}
+
+	@Override
+	public Object run(Object[] args){
+		InstallGuideCloseListener.onCloseClick((InstallGuideCloseListener)state[0],(View)state[1],(JoinPoint)state[2]);
+		return null;
+	}
+}

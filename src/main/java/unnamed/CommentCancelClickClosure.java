@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+public class CommentCancelClickClosure extends AroundClosure {
+
+    public CommentCancelClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CommentCancelClickListener.performClick((CommentCancelClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Closure that unpacks the listener, view and join point and resumes the comment item click.
+ */
+public class CommentItemClickInvoker extends Closure {
+
+    public CommentItemClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The slot order must match the array built in the listener's onClick: listener, view,
+        // join point.
+        Object[] state = this.state;
+        CommentItemClickListener2.invokeOnClick((CommentItemClickListener2)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.main.comments.adapter.holder.CommentsViewHolder;
+import com.daltedex.veeu.main.comments.model.item.CommentItem;
+
+/**
+ * Click listener for a comment item that routes each click through the aspect manager before
+ * calling the holder's comment item handler.
+ */
+public final class CommentItemClickListener2 implements View.OnClickListener
+{
+    /**
+     * Built once per class load and shared by every click; it describes the onClick method so the
+     * aspect can identify it.
+     */
+    private static JoinPoint.StaticPart clickJoinPoint = null;
+
+    static
+    {
+        initJoinPoint();
+    }
+
+    private final CommentsViewHolder holder;
+    private final CommentItem item;
+
+    public CommentItemClickListener2(CommentsViewHolder holder, CommentItem item)
+    {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    private static void initJoinPoint()
+    {
+        JoinPointFactory jp = new JoinPointFactory("<Unknown>", CommentItemClickListener2.class);
+        clickJoinPoint =  jp.makeStaticPart("method-execution", jp.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.CommentsViewHolder$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    /**
+     * Called back by the invoker once the around advice lets the click proceed; the join point
+     * argument is not used here.
+     */
+    static final void invokeOnClick(CommentItemClickListener2 outer_this, View v, JoinPoint jp)
+    {
+        outer_this.holder.onCommentItemClick(outer_this.item, v);
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // The join point records this listener as both this and target, with the clicked view as
+        // its single argument.
+        JoinPoint jp = JoinPointFactory.makeOneArgJoinPoint(clickJoinPoint, this, this, v);
+        AspectManager aspectManager = AspectManager.getInstance();
+        Object[] args = new Object[]{this, v, jp};
+        // The click reaches the holder only if the around advice runs the closure; the flag value
+        // is passed through unchanged.
+        aspectManager.aroundOnClick(new CommentItemClickInvoker(args).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+public class CommentItemSecondaryClickClosure extends AroundClosure {
+    public CommentItemSecondaryClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Indexes follow the state array in CommentItemSecondaryClickListener.onClick.
+        CommentItemSecondaryClickListener.CLICK((CommentItemSecondaryClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Closure that resumes a comment position click from the saved listener, view and join point.
+ */
+public class CommentPositionClickInvoker extends Closure {
+
+    public CommentPositionClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Casts depend on the slot order set in the listener's onClick array.
+        Object[] state = this.state;
+        CommentPositionClickListener.invokeOnClick((CommentPositionClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+public class CommentSendClickClosure extends AroundClosure {
+
+    public CommentSendClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CommentSendClickListener.performClick((CommentSendClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+public class CommentsViewClickClosure extends AroundClosure {
+    public CommentsViewClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Indexes follow the state array in CommentsViewClickListener.onClick.
+        CommentsViewClickListener.CLICK((CommentsViewClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public class CopyClickClosure extends Closure {
+    public CopyClickClosure(Object[] privateState) {
+        super(privateState);
+    }
+
+    @Override
+    public Object run(Object[] paramsObject) {
+        Object[] thisState = (Object[])this.state;
+        // Indexes 0-3 must match the array filled in CopyClickListener.onClick.
+        CopyClickListener.copyToClipboard((CopyClickListener)thisState[0], (DialogInterface)thisState[1], ArgUnboxer.toInt(thisState[2]), (JoinPoint)thisState[3]);
+        return null;
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+/**
+ * Click handler for the copy button. onClick routes through AspectManager around advice, which
+ * then calls copyToClipboard through CopyClickClosure.
+ */
+final class CopyClickListener implements DialogInterface.OnClickListener {
+    private static JoinPoint.StaticPart onClickStaticPart = null;
+    final Context context;
+    final String title;
+    final String message;
+
+    static {
+        initStaticPart();
+    }
+
+    // Builds the static join point part describing the intercepted onClick
+    private static void initStaticPart() {
+        JoinPointFactory factory = new JoinPointFactory("ToastUtil.java", CopyClickListener.class);
+        onClickStaticPart = factory.makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.util.ToastUtil$1", "android.content.DialogInterface:int",
+                "dialog:which", "", "void"), 53);
+    }
+
+    CopyClickListener(Context context, String title, String message) {
+        this.context = context;
+        this.title = title;
+        this.message = message;
+    }
+
+    /**
+     * Copies title and message as plain text, confirms with a toast, and closes the dialog. The
+     * join point is passed through but not used here.
+     */
+    final static void copyToClipboard(CopyClickListener copyClickListener, DialogInterface dialog, int which, JoinPoint joinPoint) {
+        ClipboardManager clipboard = (ClipboardManager) copyClickListener.context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText(copyClickListener.title, copyClickListener.message);
+        clipboard.setPrimaryClip(clip);
+        Toast.makeText(copyClickListener.context, "已经复制", Toast.LENGTH_SHORT).show();
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, dialog, ArgUnboxer.toObject(which));
+        AspectManager manager = AspectManager.getInstance();
+        // The state order must be this, dialog, boxed which, join point; CopyClickClosure.run
+        // reads it by these indexes.
+        Object[] state = new Object[4];
+        state[0] = this;
+        state[1] = dialog;
+        state[2] = ArgUnboxer.toObject(which);
+        state[3] = joinPoint;
+        manager.aroundOnClick((new CopyClickClosure(state)).linkClosureAndJoinPoint(69648));
+    }
+}

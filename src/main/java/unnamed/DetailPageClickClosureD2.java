@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+public class DetailPageClickClosureD2 extends Closure {
+    public DetailPageClickClosureD2(Object[] data) {
+        super(data);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // State order is fixed by onClick: relay, view, join point.
+        Object[] thiz = (Object[]) this.state;
+        DetailPageClickRelayD.relayClick((DetailPageClickRelayD) thiz[0], (View) thiz[1], (JoinPoint) thiz[2]);
+        return null;
+    }
+}

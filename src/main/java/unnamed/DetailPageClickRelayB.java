@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.player.DetailPageVideoPlayer;
+
+/**
+ * Click listener that routes each click through the aspect manager before calling the player's
+ * retry handler.
+ */
+public final class DetailPageClickRelayB implements View.OnClickListener {
+
+	private final DetailPageVideoPlayer player;
+
+	/**
+	 * Instantiates a new relay
+	 *
+	 * @param player The player that handles the click.
+	 */
+	public DetailPageClickRelayB(DetailPageVideoPlayer player) {
+		this.player = player;
+	}
+
+    /**
+     * Set once by the static initializer and shared by every click on every instance.
+     */
+    private static JoinPoint.JoinPointStaticPart onClickStaticPart = null;
+
+    private static void  initStaticParts() {
+        JoinPointFactory  Factory = new JoinPointFactory("<Unknown>", DetailPageClickRelayB.class);
+        onClickStaticPart = Factory.createStaticPart("method-execution",
+                Factory.createMethodSignature("1","onClick","com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$21","android.view.View","arg0","","void"), 0);
+    }
+
+    static {
+        initStaticParts();
+    }
+
+    /**
+     * The join point is carried along but not read here.
+     */
+    static final void relayClick(DetailPageClickRelayB cliclRelayB,View view, JoinPoint joinPoint){
+        cliclRelayB.player.onRetryClick(view);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The relay is both this and target; the clicked view is the only argument.
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart,this,this,view);
+        AspectManager.getInstance()
+                .execute(new DetailPageClickClosureB(new Object[]{this,view,joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+}

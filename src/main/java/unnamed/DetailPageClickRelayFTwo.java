@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.player.DetailPageVideoPlayer;
+
+/**
+ * Second fullscreen listener; it reaches the same enter handler but records a different lambda in
+ * its signature.
+ */
+public final class DetailPageClickRelayFTwo implements View.OnClickListener {
+
+	private final DetailPageVideoPlayer player;
+
+	/**
+	 * Instantiates a new relay
+	 *
+	 * @param player The player that handles the click.
+	 */
+	public DetailPageClickRelayFTwo(DetailPageVideoPlayer player) {
+		this.player = player;
+	}
+
+    /**
+     * Set once by the static initializer and shared by every click on every instance.
+     */
+    private static JoinPoint.JoinPointStaticPart onClickStaticPart = null;
+
+    private static void  initStaticParts() {
+        JoinPointFactory  Factory = new JoinPointFactory("<Unknown>", DetailPageClickRelayFTwo.class);
+        onClickStaticPart = Factory.createStaticPart("method-execution",
+                Factory.createMethodSignature("1","onClick","com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$9","android.view.View","arg0","","void"), 0);
+    }
+
+    static {
+        initStaticParts();
+    }
+
+    /**
+     * The join point is carried along but not read here.
+     */
+    static final void relayClick(DetailPageClickRelayFTwo cliclRelayFTwo,View view, JoinPoint joinPoint){
+        cliclRelayFTwo.player.onEnterFullscreenClick(view);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The relay is both this and target; the clicked view is the only argument.
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart,this,this,view);
+        AspectManager.getInstance()
+                .execute(new DetailPageClickClosureFTwo(new Object[]{this,view,joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.player.DetailPageVideoPlayer;
+
+/**
+ * Click listener that routes each click through the aspect manager before calling the player's
+ * play handler.
+ */
+public final class DetailPageClickRelayG implements View.OnClickListener {
+
+	private final DetailPageVideoPlayer player;
+
+	/**
+	 * Instantiates a new relay
+	 *
+	 * @param player The player that handles the click.
+	 */
+	public DetailPageClickRelayG(DetailPageVideoPlayer player) {
+		this.player = player;
+	}
+
+    /**
+     * Set once by the static initializer and shared by every click on every instance.
+     */
+    private static JoinPoint.JoinPointStaticPart onClickStaticPart = null;
+
+    private static void  initStaticParts() {
+        JoinPointFactory  Factory = new JoinPointFactory("<Unknown>", DetailPageClickRelayG.class);
+        onClickStaticPart = Factory.createStaticPart("method-execution",
+                Factory.createMethodSignature("1","onClick","com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$3","android.view.View","arg0","","void"), 0);
+    }
+
+    static {
+        initStaticParts();
+    }
+
+    /**
+     * The join point is carried along but not read here.
+     */
+    static final void relayClick(DetailPageClickRelayG cliclRelayG,View view, JoinPoint joinPoint){
+        cliclRelayG.player.onPlayClick(view);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The relay is both this and target; the clicked view is the only argument.
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart,this,this,view);
+        AspectManager.getInstance()
+                .execute(new DetailPageClickClosureG(new Object[]{this,view,joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+}

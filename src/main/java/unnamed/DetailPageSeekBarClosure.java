@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import com.daltedex.veeu.player.DetailPageVideoPlayer;
+
+public class DetailPageSeekBarClosure extends Closure {
+    public DetailPageSeekBarClosure(Object[] data) {
+        super(data);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // State must hold the player, the seek bar and the join point, in that order, or the casts
+        // fail.
+        Object[] thiz = (Object[]) this.state;
+        DetailPageVideoPlayer.afterSeekStop((DetailPageVideoPlayer) thiz[0], (SeekBar) thiz[1], (JoinPoint) thiz[2]);
+        return null;
+    }
+}

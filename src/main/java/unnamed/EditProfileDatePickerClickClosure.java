@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Runs EditProfileDatePickerClickListener.performClick from its packed state.
+ */
+public class EditProfileDatePickerClickClosure extends eta {
+    public EditProfileDatePickerClickClosure (Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Index 0 is the listener, 1 the view and 2 the join point.
+        Object[] state = (Object[])this.state;
+        EditProfileDatePickerClickListener.performClick((EditProfileDatePickerClickListener)state[0],(View)state[1],(est)state[2]);
+        return null;
+    }
+}

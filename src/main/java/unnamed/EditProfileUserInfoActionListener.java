@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.daltedex.veeu.account.login.UserInfoBean;
+import com.daltedex.veeu.main.me.EditProfileActivity;
+
+/**
+ * Listener that selects the female gender with the dialog and user info captured at creation,
+ * routed via ClickAspect.
+ */
+public final class EditProfileUserInfoActionListener implements View.OnClickListener {
+    private final EditProfileActivity activity;
+
+    private final Dialog dialog;
+
+    private final UserInfoBean userInfo;
+
+    /**
+     * Built once in the static block and shared by every instance.
+     */
+    private static est.a joinPoint = null;
+
+    static {
+        etd joinPointFactory = new etd("<Unknown>", EditProfileUserInfoActionListener.class);
+        joinPoint = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onClick", "com.daltedex.veeu.main.me.EditProfileActivity$$Lambda$6", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    public EditProfileUserInfoActionListener(EditProfileActivity activity, Dialog dialog,
+                                             UserInfoBean bean) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.userInfo = bean;
+    }
+
+    /**
+     * The real click body. It uses the user info captured at construction, and joinPoint is
+     * unused.
+     */
+    static final void performClick(EditProfileUserInfoActionListener editProfileUserInfoActionListener, View arg0, est joinPoint) {
+        editProfileUserInfoActionListener.activity.onFemaleGenderSelected(
+                editProfileUserInfoActionListener.dialog, editProfileUserInfoActionListener.userInfo,
+                arg0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click body runs through the aspect's around advice
+        est joinPoint = etd.a(this.joinPoint, this, this, v);
+        // The state order is listener, view, join point, matching
+        // EditProfileUserInfoActionClosure.run.
+        ClickAspect.aspectOf().aroundClick(new EditProfileUserInfoActionClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+}

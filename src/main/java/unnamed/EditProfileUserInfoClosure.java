@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Runs EditProfileUserInfoListener.performClick from its packed state.
+ */
+public class EditProfileUserInfoClosure extends eta {
+    public EditProfileUserInfoClosure (Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Index 0 is the listener, 1 the view and 2 the join point.
+        Object[] state = (Object[])this.state;
+        EditProfileUserInfoListener.performClick((EditProfileUserInfoListener)state[0],(View)state[1],(est)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.daltedex.veeu.account.login.UserInfoBean;
+import com.daltedex.veeu.main.me.EditProfileActivity;
+
+/**
+ * Listener that calls onOtherGenderSelected with the dialog and user info captured at creation,
+ * routed via ClickAspect.
+ */
+public final class EditProfileUserInfoSaveListener implements View.OnClickListener {
+    private final EditProfileActivity activity;
+
+    private final Dialog dialog;
+
+    private final UserInfoBean userInfo;
+
+    /**
+     * Built once in the static block and shared by every instance.
+     */
+    private static est.a joinPoint = null;
+
+    static {
+        etd joinPointFactory = new etd("<Unknown>", EditProfileUserInfoSaveListener.class);
+        joinPoint = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onClick", "com.daltedex.veeu.main.me.EditProfileActivity$$Lambda$7", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    public EditProfileUserInfoSaveListener(EditProfileActivity activity, Dialog dialog,
+                                           UserInfoBean bean) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.userInfo = bean;
+    }
+
+    /**
+     * The real click body. It uses the user info captured at construction, and joinPoint is
+     * unused.
+     */
+    static final void performClick(EditProfileUserInfoSaveListener editProfileUserInfoSaveListener, View arg0, est joinPoint) {
+        editProfileUserInfoSaveListener.activity.onOtherGenderSelected(editProfileUserInfoSaveListener.dialog,
+                editProfileUserInfoSaveListener.userInfo, arg0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click body runs through the aspect's around advice
+        est joinPoint = etd.a(this.joinPoint, this, this, v);
+        // The state order is listener, view, join point, matching
+        // EditProfileUserInfoSaveClosure.run.
+        ClickAspect.aspectOf().aroundClick(new EditProfileUserInfoSaveClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.main.me.EditVeeuIdActivity;
+
+/**
+ * Click listener that forwards to the activity's save handler, wrapping the call so the click
+ * aspect can run around it.
+ */
+public final class EditVeeuIdClickListener2 implements View.OnClickListener {
+    private static final est.a clickJoinPoint;
+    private final EditVeeuIdActivity activity;
+
+    @Override
+    public final void onClick(View arg0) {
+        // The click body runs through the aspect's around advice
+        est joinProxy = etd.a(clickJoinPoint, this, this, arg0);
+        AspectManager aspectManager = AspectManager.aspectOf();
+        // Slot order is this, view, join point; the closure casts state[0..2] in exactly this
+        // order.
+        Object[] state = new Object[]{this, arg0, joinProxy};
+        aspectManager.aroundOnClick(new EditVeeuIdClickClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    public EditVeeuIdClickListener2(EditVeeuIdActivity activity) {
+        this.activity = activity;
+    }
+
+    static {
+        etd joinFactory = new etd("<Unknown>", EditVeeuIdClickListener2.class);
+        // Built once per class so every click reuses the same static join point description.
+        clickJoinPoint = joinFactory.a("method-execution", joinFactory.a("1", "onClick", "com.daltedex.veeu.main.me.EditVeeuIdActivity$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    /**
+     * Called back from the closure when the advice proceeds; the join point argument is unused
+     * here.
+     */
+    static final void handleClick(EditVeeuIdClickListener2 listener, View arg0, est joinProxy) {
+        listener.activity.onSaveClick(arg0);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Unpacks the state array built in the listener's onClick and runs the real click body.
+ */
+public class EditVeeuIdStaticDialogClickClosure extends eta {
+
+    public EditVeeuIdStaticDialogClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] parameterObjects) {
+        Object[] state = this.state;
+        // Casts assume the listener, view, join point order set in onClick.
+        EditVeeuIdStaticDialogClickListener.handleClick(
+                ((EditVeeuIdStaticDialogClickListener) state[0]),
+                ((View) state[1]),
+                ((est) state[2]));
+        return null;
+    }
+}

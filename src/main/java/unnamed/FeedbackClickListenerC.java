@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.main.me.VeeuFeedbackActivity;
+
+public final class FeedbackClickListenerC implements View.OnClickListener {
+
+  private final VeeuFeedbackActivity activity;
+
+  public FeedbackClickListenerC(VeeuFeedbackActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View arg0) {
+    // The click body runs through the aspect as an around-closure.
+    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, arg0);
+    // Slot order must match the closure's casts. The aspect decides whether the body runs at all.
+    AspectManager.aspectOf().aroundViewClick(new FeedbackClickClosureC(new Object[]{this, arg0, joinPoint}).linkClosureAndJoinPoint(69648));
+  }
+
+  private static void initJoinPoint() {
+    // Builds the static join-point signature for this listener's onClick.
+    Factory factory = new Factory("<Unknown>", FeedbackClickListenerC.class);
+    ajc$tjp_1 = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.me.VeeuFeedbackActivity$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
+  }
+
+  /**
+   * The static block at the end runs after this null initializer. Moving it above would let null
+   * overwrite the signature.
+   */
+  private static JoinPoint.StaticPart ajc$tjp_1 = null;
+
+  /**
+   * This is the real click body. The closure invokes it only when the aspect proceeds.
+   */
+  static final void handleClick(FeedbackClickListenerC ajc$this, View arg0, JoinPoint joinPoint) {
+    ajc$this.activity.onSecondFeedbackViewClick(arg0);
+  }
+
+  static {
+    initJoinPoint();
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.daltedex.veeu.feeds.view.gridview.FeedsGridView$4;
+
+/**
+ * Closure that runs the original item click body of the feeds grid.
+ */
+public class FeedsGridItemClickAction extends Closure {
+    public FeedsGridItemClickAction(Object[] closureState) {
+        super(closureState);
+    }
+
+    /**
+     * state[3] and state[4] are the boxed position and id, unboxed here into int and long.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        FeedsGridView$4.onItemClickAdvice((FeedsGridView$4)state[0], (AdapterView)state[1], (View)state[2], ArgUnboxer.toInt(state[3]), ArgUnboxer.toLong(state[4]), (JoinPoint)state[5]);
+        return null;
+    }
+}

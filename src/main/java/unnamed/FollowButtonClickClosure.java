@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.widget.FollowButton;
+
+/**
+ * State holds the button, the clicked view and the join point; the call forwards them to
+ * performToggle.
+ */
+public class FollowButtonClickClosure extends Closure {
+    public FollowButtonClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] pointArgs = this.state;
+        FollowButton.performToggle((FollowButton)pointArgs[0],(View)pointArgs[1],(JoinPoint)pointArgs[2]);
+        return null;
+    }
+}

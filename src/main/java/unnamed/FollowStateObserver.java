@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callbacks around a follow state load, start before end.
+ */
+public interface FollowStateObserver {
+    void onLoadStart();
+
+    void onLoadEnd();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.main.userCenter.fragment.VeeuBaseListViewFragment;
+
+/**
+ * Runs VeeuBaseListViewFragment.finishActivity with the state this closure was built with.
+ */
+public class FragmentClickClosure2 extends Closure {
+
+    public FragmentClickClosure2(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] parameters) {
+        Object target = state[0];
+        final View view = (View) state[1];
+        // State layout is [fragment, view, join point]; the casts fail if the array is built in
+        // another order.
+        VeeuBaseListViewFragment.finishActivity((VeeuBaseListViewFragment) target, view, (JoinPoint) state[2]);
+        return null;
+    }
+}

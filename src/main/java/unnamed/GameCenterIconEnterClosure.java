@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+public class GameCenterIconEnterClosure extends Closure {
+    @Override
+    public Object run(Object[] args) {
+        // State holds the listener, the view and the join point, in that order.
+        Object[] props = (Object[]) this.state;
+        GameCenterIconEnterListener.dispatchClick((GameCenterIconEnterListener) props[0], (View) props[1], (JoinPoint) props[2]);
+        return null;
+    }
+
+    public GameCenterIconEnterClosure(Object[] state) {
+        super(state);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.reward.gamecenter.GameCenterItemView;
+
+final class GameCenterItemLuckyWheelListener implements View.OnClickListener {
+
+    private final GameCenterItemView item;
+
+    private static JoinPoint.JoinPointStaticPart staticPart;
+
+    static {
+        createJoinPoint();
+    }
+
+    /**
+     * Click handler that opens the lucky wheel for the bound item.
+     */
+    GameCenterItemLuckyWheelListener(GameCenterItemView item) {
+        this.item = item;
+    }
+
+    private static void createJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("<Unknown>", GameCenterItemLuckyWheelListener.class);
+        // Static join point built once per class and reused for every click.
+        JoinPoint.JoinPointStaticPart point = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.reward.gamecenter.GameCenterManager$$Lambda$5", "android.view.View", "arg0", "", "void"), 0);
+        staticPart = point;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        JoinPoint jp = JoinPointFactory.makeJoinPoint(staticPart, this, this, arg0);
+        // The click goes through the aspect's aroundClick, which runs the closure and reaches
+        // dispatchClick from there.
+        AspectManager.aspectOf().aroundClick(new GameCenterItemLuckyWheelClosure(new Object[]{this, arg0, jp}).linkClosureAndJoinPoint(69648));
+    }
+
+    final static void dispatchClick(GameCenterItemLuckyWheelListener listener, View view, JoinPoint joinPoint){
+        GameCenterManager.openLuckyWheel(listener.item, view);
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter;
+import com.daltedex.veeu.network.bean.DailyPickTrendingBean;
+
+/**
+ * History row follow listener; it carries two views so onFollowClick can update both, routed
+ * through the click aspect.
+ */
+public final class HistoryPairClickListener implements View.OnClickListener {
+    static {
+        initJoinPoint();
+    }
+
+    private final VnPickTrendingHistoryAdapter.PickTrendingHistoryViewHolder viewHolder;
+    private final View view1;
+    private final View view2;
+    private final DailyPickTrendingBean.TopPickUser user;
+    private final int position;
+
+    /**
+     * Static and set once before any click, so every instance shares it.
+     */
+    private static JoinPoint.StaticPart joinPointStaticPart;
+
+    private static void initJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("<Unknown>", HistoryPairClickListener.class);
+        // Signature passed to the aspect for this onClick.
+        joinPointStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter$PickTrendingHistoryViewHolder$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    public HistoryPairClickListener(VnPickTrendingHistoryAdapter.PickTrendingHistoryViewHolder viewHolder, View view1, View view2, DailyPickTrendingBean.TopPickUser user, int position) {
+        this.viewHolder = viewHolder;
+        this.view1 = view1;
+        this.view2 = view2;
+        this.user = user;
+        this.position = position;
+    }
+
+    /**
+     * view1 and view2 go to onFollowClick in the order given to the constructor; swapping them
+     * swaps their roles.
+     */
+    static final void dispatchClick(HistoryPairClickListener listener, View view, JoinPoint joinPoint) {
+        listener.viewHolder.onFollowClick(listener.view1, listener.view2, listener.user, listener.position, view);
+    }
+
+    // The click aspect runs dispatchClick through the closure.
+    @Override
+    public void onClick(View view) {
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+        AspectManager aspect = AspectManager.getInstance();
+        Object[] args = new Object[]{this, view, joinPoint};
+        // Keep the state order listener, view, join point; the closure reads it by index.
+        aspect.aroundOnClick(new HistoryPairClickClosure(args).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter;
+import com.daltedex.veeu.network.bean.DailyPickTrendingBean;
+
+/**
+ * History row unfollow listener; it passes both views on to onUnfollowClick so they can change
+ * together, via the click aspect.
+ */
+public final class HistoryPairSecondaryClickListener implements View.OnClickListener {
+    static {
+        initJoinPoint();
+    }
+
+    private final VnPickTrendingHistoryAdapter.PickTrendingHistoryViewHolder viewHolder;
+    private final View view1;
+    private final View view2;
+    private final DailyPickTrendingBean.TopPickUser user;
+    private final int position;
+
+    /**
+     * Set once in the static initializer, before any instance can be clicked.
+     */
+    private static JoinPoint.StaticPart joinPointStaticPart;
+
+    private static void initJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("<Unknown>", HistoryPairSecondaryClickListener.class);
+        // Signature the aspect records for this onClick.
+        joinPointStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter$PickTrendingHistoryViewHolder$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    public HistoryPairSecondaryClickListener(VnPickTrendingHistoryAdapter.PickTrendingHistoryViewHolder viewHolder, View view1, View view2, DailyPickTrendingBean.TopPickUser user, int position) {
+        this.viewHolder = viewHolder;
+        this.view1 = view1;
+        this.view2 = view2;
+        this.user = user;
+        this.position = position;
+    }
+
+    /**
+     * view1 and view2 are forwarded in constructor order; the handler depends on that order.
+     */
+    static final void dispatchClick(HistoryPairSecondaryClickListener listener, View view, JoinPoint joinPoint) {
+        listener.viewHolder.onUnfollowClick(listener.view1, listener.view2, listener.user, listener.position, view);
+    }
+
+    // The click aspect runs dispatchClick through the closure.
+    @Override
+    public void onClick(View view) {
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+        AspectManager aspect = AspectManager.getInstance();
+        Object[] args = new Object[]{this, view, joinPoint};
+        // State order listener, view, join point must match HistoryPairSecondaryClickClosure.
+        aspect.aroundOnClick(new HistoryPairSecondaryClickClosure(args).linkClosureAndJoinPoint(69648));
+    }
+}

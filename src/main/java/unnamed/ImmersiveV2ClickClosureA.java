@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+public class ImmersiveV2ClickClosureA extends Closure {
+    public ImmersiveV2ClickClosureA(Object[] data) {
+        super(data);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // State order is fixed by onClick: relay, view, join point.
+        Object[] thiz = (Object[]) this.state;
+        ImmersiveV2ClickRelayA.relayClick((ImmersiveV2ClickRelayA) thiz[0], (View) thiz[1], (JoinPoint) thiz[2]);
+        return null;
+    }
+}

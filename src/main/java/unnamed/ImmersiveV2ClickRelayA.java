@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.player.ImmersiveVideoPlayerV2;
+
+/**
+ * Click listener that routes each click through the aspect manager before calling the player's
+ * retry handler.
+ */
+public final class ImmersiveV2ClickRelayA implements View.OnClickListener {
+
+	private final ImmersiveVideoPlayerV2 player;
+
+	/**
+	 * Instantiates a new relay
+	 *
+	 * @param player The player that handles the click.
+	 */
+	public ImmersiveV2ClickRelayA(ImmersiveVideoPlayerV2 player) {
+		this.player = player;
+	}
+
+    /**
+     * Set once by the static initializer and shared by every click on every instance.
+     */
+    private static JoinPoint.JoinPointStaticPart onClickStaticPart = null;
+
+    private static void  initStaticParts() {
+        JoinPointFactory  Factory = new JoinPointFactory("<Unknown>", ImmersiveV2ClickRelayA.class);
+        onClickStaticPart = Factory.createStaticPart("method-execution",
+                Factory.createMethodSignature("1","onClick","com.daltedex.veeu.player.ImmersiveVideoPlayerV2$$Lambda$2","android.view.View","arg0","","void"), 0);
+    }
+
+    static {
+        initStaticParts();
+    }
+
+    /**
+     * The join point is carried along but not read here.
+     */
+    static final void relayClick(ImmersiveV2ClickRelayA cliclRelayA,View view, JoinPoint joinPoint){
+        cliclRelayA.player.onRetryClick(view);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The relay is both this and target; the clicked view is the only argument.
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart,this,this,view);
+        AspectManager.getInstance()
+                .execute(new ImmersiveV2ClickClosureA(new Object[]{this,view,joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.daltedex.veeu.network.bean.VeeuPostBean;
+
+/**
+ * Handler for the "跳转" button; it opens the post's video URL through an ACTION_VIEW intent, routed
+ * via the aspect.
+ */
+final class JumpClickListener implements DialogInterface.OnClickListener {
+    private static JoinPoint.StaticPart onClickStaticPart = null;
+    final VeeuPostBean bean;
+    final Context context;
+
+    static {
+        initStaticPart();
+    }
+
+    // Builds the static join point part describing the intercepted onClick
+    private static void initStaticPart() {
+        JoinPointFactory factory = new JoinPointFactory("ToastUtil.java", JumpClickListener.class);
+        onClickStaticPart = factory.makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.util.ToastUtil$3", "android.content.DialogInterface:int",
+                "dialog:which", "", "void"), 97);
+    }
+
+    JumpClickListener(VeeuPostBean bean, Context context) {
+        this.bean = bean;
+        this.context = context;
+    }
+
+    /**
+     * The dialog is not dismissed here. startActivity throws if no app handles the URL, or if the
+     * context is not an activity and no new-task flag is set.
+     */
+    final static void openVideoUrl(JumpClickListener copyClickListener, DialogInterface dialog, int which, JoinPoint joinPoint) {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        Uri content_url = Uri.parse(copyClickListener.bean.getVideo_url());
+        intent.setData(content_url);
+        copyClickListener.context.startActivity(intent);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, dialog, ArgUnboxer.toObject(which));
+        AspectManager manager = AspectManager.getInstance();
+        // The index layout must match JumpClickClosure.run.
+        Object[] state = new Object[4];
+        state[0] = this;
+        state[1] = dialog;
+        state[2] = ArgUnboxer.toObject(which);
+        state[3] = joinPoint;
+        manager.aroundOnClick((new JumpClickClosure(state)).linkClosureAndJoinPoint(69648));
+    }
+}

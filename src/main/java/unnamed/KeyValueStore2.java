@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Host-supplied string key-value persistence.
+ */
+public interface KeyValueStore2 {
+    void put(String key, String value);
+
+    /**
+     * Returns defaultValue when the key is absent.
+     */
+    String get(String key, String defaultValue);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Deprecated marker interface with no members; it only tags a type.
+ */
+@Deprecated
+public interface LegacyAdParams {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.feeds.view.listview.ListRefreshHeader;
+
+/**
+ * Closure that runs the original click body of a {@link ListRefreshHeader}.
+ */
+public class ListRefreshHeaderAction extends Closure {
+    public ListRefreshHeaderAction(Object[] closureState) {
+        super(closureState);
+    }
+
+    /**
+     * Casts state in order to header, View and JoinPoint before calling the refresh handler.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        ListRefreshHeader.handleClickRefresh((ListRefreshHeader)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

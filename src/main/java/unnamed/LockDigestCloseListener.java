@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Close-icon listener for the digest dialog. Each click is passed through the aspect manager's
+ * around advice before the click handler runs.
+ */
+final class LockDigestCloseListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
+    private final Dialog dialog;
+    private final Context context;
+
+    static {
+        // The join-point static part must exist before any onClick, so it is created when the
+        // class loads.
+        initStaticPart();
+    }
+
+    LockDigestCloseListener(Context context, Dialog dialog) {
+        this.context = context;
+        this.dialog = dialog;
+    }
+
+    private static void initStaticPart() {
+        Factory factory = new Factory("<Unknown>", LockDigestCloseListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.digetst.LockDigestUtil$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    /**
+     * The join point is unused here. Only context and dialog are forwarded.
+     */
+    static final void invokeOnClick(LockDigestCloseListener __obj, final View arg0, final JoinPoint __joint) {
+        LockScreenManager.onCloseIconClicked(__obj.context, __obj.dialog, arg0);
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        // Listener, view and join point are packed in the closure state in this order, which the
+        // closure's run relies on.
+        final JoinPoint __joint = Factory.makeJP(LockDigestCloseListener.joinPointStaticPart, this, this, arg0);
+        final AspectManager __manager = AspectManager.aspectOf();
+        Object[] __tmp = {this, arg0, __joint};
+        __manager.aroundOnClick(new LockDigestCloseClosure(__tmp).linkClosureAndJoinPoint(0x10010));
+    }
+}

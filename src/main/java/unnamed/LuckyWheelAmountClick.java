@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.others.luckywheel.LuckyWheelActivity;
+
+/**
+ * Click listener that passes a fixed amount to decrementBet after the aspect has seen the click.
+ */
+public final class LuckyWheelAmountClick implements View.OnClickListener {
+
+    /**
+     * Built once when the class loads and shared by every instance, whatever its amount.
+     */
+    private static JoinPoint.StaticPart joinPoint = null;
+
+    static {
+        initJoinPoint();
+    }
+
+    private final LuckyWheelActivity activity;
+    /**
+     * Fixed at construction, so each amount needs its own listener.
+     */
+    private final float amount;
+
+    public LuckyWheelAmountClick(LuckyWheelActivity activity, float amount) {
+        this.activity = activity;
+        this.amount = amount;
+    }
+
+    private static void initJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("<Unknown>", LuckyWheelAmountClick.class);
+        joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.daltedex.veeu.others.luckywheel.LuckyWheelActivity$$Lambda$7", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    static final void invokeClick(LuckyWheelAmountClick listener, final View view, JoinPoint joinPoint) {
+        // Reads the amount from the listener held in the closure state.
+        listener.activity.decrementBet(listener.amount, view);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The click runs through the aspect, which calls invokeClick via the closure.
+        JoinPoint link = JoinPointFactory.createJoinPoint(joinPoint, this, this, view);
+        AspectManager instance = AspectManager.getInstance();
+        // Order must match the indexes LuckyWheelAmountClickClosure reads: listener, view, join
+        // point.
+        Object[] args = new Object[]{this, view, link};
+        instance.dispatch(new LuckyWheelAmountClickClosure(args).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Closure that calls LuckyWheelClickA.invokeClick with its state.
+ */
+public class LuckyWheelClickAClosure extends Closure {
+
+    public LuckyWheelClickAClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] parameters) {
+        // State layout is [listener, view, join point].
+        Object target = state[0];
+        final View view = (View) state[1];
+        LuckyWheelClickA.invokeClick((LuckyWheelClickA) target, view, (JoinPoint) state[2]);
+        return null;
+    }
+}

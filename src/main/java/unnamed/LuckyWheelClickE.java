@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.others.luckywheel.LuckyWheelActivity;
+
+/**
+ * Click listener for LuckyWheelActivity that sends the click through the aspect and then calls
+ * onRetryClick.
+ */
+public final class LuckyWheelClickE implements View.OnClickListener {
+    /**
+     * Built once when the class loads and shared by every click on every instance.
+     */
+    private static JoinPoint.StaticPart joinPoint = null;
+
+    static {
+        initJoinPoint();
+    }
+
+    private final LuckyWheelActivity activity;
+
+    public LuckyWheelClickE(LuckyWheelActivity activity) {
+        this.activity = activity;
+    }
+
+    private static void initJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("<Unknown>", LuckyWheelClickE.class);
+        // The signature names the lambda this listener stands for; the aspect reads it to describe
+        // the click.
+        joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.daltedex.veeu.others.luckywheel.LuckyWheelActivity$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    /**
+     * Target of the closure; the aspect decides whether and when this runs.
+     */
+    static final void invokeClick(LuckyWheelClickE listener, final View view, JoinPoint joinPoint) {
+        listener.activity.onRetryClick(view);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The click runs through the aspect, which calls invokeClick via the closure.
+        JoinPoint link = JoinPointFactory.createJoinPoint(joinPoint, this, this, view);
+        AspectManager instance = AspectManager.getInstance();
+        // Order must match the indexes LuckyWheelClickEClosure reads: listener, view, join point.
+        Object[] args = new Object[]{this, view, link};
+        instance.dispatch(new LuckyWheelClickEClosure(args).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.main.news.NewsDetailActivity$7;
+
+public class NewsDetailClickClosure7 extends AroundClosure {
+  public NewsDetailClickClosure7(Object[] state) { super(state); }
+  @Override
+  public Object run(Object[] args) {
+    // Unpacks the captured click arguments and runs the original click body.
+    Object[] state = this.state;
+    // The array order is this, view, join point. A mismatched slot fails with a ClassCastException
+    // at click time.
+    NewsDetailActivity$7.onClickAspect((NewsDetailActivity$7)state[0], (View)state[1], (JoinPoint)state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.main.news.NewsDetailActivity$9;
+
+public class NewsDetailClickClosure9 extends AroundClosure {
+  public NewsDetailClickClosure9(Object[] state) { super(state); }
+  @Override
+  public Object run(Object[] args) {
+    // Unpacks the captured click arguments and runs the original click body.
+    Object[] state = this.state;
+    // The array order is this, view, join point. A mismatched slot fails with a ClassCastException
+    // at click time.
+    NewsDetailActivity$9.onClickAspect((NewsDetailActivity$9)state[0], (View)state[1], (JoinPoint)state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+public class NewsDetailClickClosureA extends AroundClosure {
+  public NewsDetailClickClosureA(Object[] state) { super(state); }
+  @Override
+  public Object run(Object[] args) {
+    // Unpacks the captured click arguments and runs the original click body.
+    Object[] state = this.state;
+    // The array order is this, view, join point. Each cast must match the slot the listener
+    // filled.
+    NewsDetailClickListenerA.handleClick((NewsDetailClickListenerA)state[0], (View)state[1], (JoinPoint)state[2]);
+    return null;
+  }
+}

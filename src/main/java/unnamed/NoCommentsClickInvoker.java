@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.main.comments.adapter.holder.NoCommentsHolder;
+
+/**
+ * Closure that resumes a click on the no comments holder after the around advice lets it through.
+ */
+public class NoCommentsClickInvoker extends Closure {
+
+    public NoCommentsClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Slots are expected as holder, view, join point, matching the array the caller built.
+        Object[] state = this.state;
+        NoCommentsHolder.invokeOnClick((NoCommentsHolder)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

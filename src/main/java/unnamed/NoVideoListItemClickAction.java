@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.daltedex.veeu.feeds.view.listview.NoVideoFeedsListView$3;
+
+/**
+ * Closure that runs the original item click body of the no-video feeds list.
+ */
+public class NoVideoListItemClickAction extends Closure {
+    public NoVideoListItemClickAction(Object[] closureState) {
+        super(closureState);
+    }
+
+    /**
+     * state[3] and state[4] are the boxed position and id, unboxed here into int and long.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        NoVideoFeedsListView$3.onItemClickAdvice((NoVideoFeedsListView$3)state[0], (AdapterView)state[1], (View)state[2], ArgUnboxer.toInt(state[3]), ArgUnboxer.toLong(state[4]), (JoinPoint)state[5]);
+        return null;
+    }
+}

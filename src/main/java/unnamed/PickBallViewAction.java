@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.feeds.view.PickBallView;
+
+/**
+ * Closure that runs the original click body of a {@link PickBallView}.
+ */
+public class PickBallViewAction extends Closure {
+    public PickBallViewAction(Object[] closureState) {
+        super(closureState);
+    }
+
+    /**
+     * state holds {view, clicked View, JoinPoint} in that order, matching the onClickBody
+     * arguments.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        PickBallView.onClickBody((PickBallView)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.feeds.view.viewholder.VeeuPostContentView;
+
+/**
+ * Wraps a click on an item in the post's interest questionnaire so that ClickAspect's around
+ * advice runs first.
+ */
+public final class PostQuestionnaireItemClickListener implements View.OnClickListener {
+    private final VeeuPostContentView contentView;
+
+    public PostQuestionnaireItemClickListener(VeeuPostContentView contentView) {
+        this.contentView = contentView;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        // The click runs through the click aspect's around advice
+        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        ClickAspect aspect = ClickAspect.aspectOf();
+        // The slot order is fixed by PostQuestionnaireItemClickClosure, which casts index 0, 1 and
+        // 2 to listener, view and join point.
+        Object[] state = {this, arg0, joinPoint};
+        aspect.aroundClick(new PostQuestionnaireItemClickClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /**
+     * Assigned during class initialization, before any click can happen.
+     */
+    private static est.a onClickStaticPart = null;
+
+    private static void initStaticPart() {
+        etd factory = new etd("<Unknown>", PostQuestionnaireItemClickListener.class);
+        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuPostContentView$$Lambda$7", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    static final void onClickBody(PostQuestionnaireItemClickListener listener, View arg0, est joinPoint) {
+        // The join point is accepted but never read; the content view receives only the clicked
+        // view.
+        listener.contentView._lambda$showInterestQuestionnaire$7$VeeuPostContentView(arg0)
+        ;
+    }
+
+    static {
+        initStaticPart();
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.feeds.view.viewholder.VeeuPostContentView;
+
+/**
+ * Wraps the ninth questionnaire lambda of the post content view in ClickAspect's around advice.
+ */
+public final class PostQuestionnaireLastClickListener implements View.OnClickListener {
+    private final VeeuPostContentView contentView;
+
+    public PostQuestionnaireLastClickListener(VeeuPostContentView contentView) {
+        this.contentView = contentView;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        // The click runs through the click aspect's around advice
+        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        ClickAspect aspect = ClickAspect.aspectOf();
+        // PostQuestionnaireLastClickClosure reads these slots by position, so keep listener, view,
+        // join point in this order.
+        Object[] state = {this, arg0, joinPoint};
+        aspect.aroundClick(new PostQuestionnaireLastClickClosure(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /**
+     * Filled once when the class loads.
+     */
+    private static est.a onClickStaticPart = null;
+
+    private static void initStaticPart() {
+        etd factory = new etd("<Unknown>", PostQuestionnaireLastClickListener.class);
+        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuPostContentView$$Lambda$9", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    static final void onClickBody(PostQuestionnaireLastClickListener listener, View arg0, est joinPoint) {
+        // The join point is unused; only the view is passed on.
+        listener.contentView._lambda$showInterestQuestionnaire$9$VeeuPostContentView(arg0)
+        ;
+    }
+
+    static {
+        initStaticPart();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ProcessInfoSource {
+
+    long getTime();
+    String getProcessName();
+}

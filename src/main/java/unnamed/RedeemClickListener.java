@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.main.redeem.RedeemActivity;
+
+/**
+ * Click listener for a RedeemActivity view; despite its name the body forwards the click to
+ * onBackClick.
+ */
+public final class RedeemClickListener implements View.OnClickListener {
+    private static JoinPoint.JoinPointStaticPart clickJoinPoint = null;
+    private final RedeemActivity activity;
+
+    static {
+        initJoinPoint();
+    }
+
+    public RedeemClickListener(RedeemActivity activity) {
+        this.activity = activity;
+    }
+
+    // Builds the static join point that describes onClick for the click aspect.
+    private static void initJoinPoint() {
+        // No source file name is known, so the join point uses "<Unknown>" and line 0.
+        JoinPointFactory join = new JoinPointFactory("<Unknown>", RedeemClickListener.class);
+        clickJoinPoint = join.makeStaticPart("method-execution",
+                join.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.redeem.RedeemActivity$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    final static void performRedeem(final RedeemClickListener listener, View view, JoinPoint joinPoint) {
+        listener.activity.onBackClick(view);
+    }
+
+    // Hands the click body to the click aspect, which decides whether it runs.
+    @Override
+    public void onClick(View view) {
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+        AspectManager aspectManager = AspectManager.aspectOf();
+        Object[] args = new Object[]{this, view, joinPoint};
+        aspectManager.aroundClick(new RedeemClickAdvice(args).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Resolver {
+	public void setListener(Listener listener);
+	public String resolve();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Closure whose state array must be {listener, view, joinPoint}, in that order.
+ */
+public class SkipButtonClickAction extends Closure {
+    public SkipButtonClickAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The casts throw ClassCastException if the state array has a different order or types.
+        SkipButtonClickListener.handleClick((SkipButtonClickListener)state[0], (View)state[1], (JoinPoint) state[2]);
+
+        return null;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.feeds.view.listview.TNoVideoRecyclerView;
+
+/**
+ * Click listener whose body is routed through the aspect before it runs.
+ */
+public final class TNoVideoRecyclerClickListener implements View.OnClickListener {
+    /**
+     * Built once in the static initializer and shared by every click.
+     */
+    private static JoinPoint.StaticPart staticPart = null;
+
+    private final TNoVideoRecyclerView recyclerView;
+    static {
+        initJoinPoint();
+    }
+
+    public TNoVideoRecyclerClickListener(TNoVideoRecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    private static void initJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("<Unknown>", TNoVideoRecyclerClickListener.class);
+        staticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.feeds.view.listview.TNoVideoRecyclerView$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    /**
+     * The actual click work; it runs only when the aspect proceeds with the closure.
+     */
+    static final void onClickBody(TNoVideoRecyclerClickListener listener, View view, JoinPoint joinPoint) {
+        listener.recyclerView.handleClick(view);
+    }
+
+    /**
+     * Does not handle the click directly; it packs its arguments and passes the closure to the
+     * aspect's aroundClick.
+     */
+    @Override
+    public void onClick(View view) {
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, view);
+        AspectManager aspect = AspectManager.getInstance();
+        // The argument order here must match the casts in TNoVideoRecyclerClickAction.run.
+        Object[] args = new Object[]{this, view, joinPoint};
+        aspect.aroundClick((new TNoVideoRecyclerClickAction(args)).linkClosureAndJoinPoint(69648));
+    }
+}

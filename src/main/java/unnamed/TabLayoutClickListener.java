@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.main.docdetail.widget.VideoDetailTabLayout;
+
+/**
+ * Click listener that forwards tab clicks to the tab layout through the click aspect.
+ */
+public final class TabLayoutClickListener implements View.OnClickListener {
+  private final VideoDetailTabLayout tabLayout;
+
+  public TabLayoutClickListener(VideoDetailTabLayout tabLayout) {
+    this.tabLayout = tabLayout;
+  }
+
+  private static void initJoinPoint() {
+    Factory factory = new Factory("<Unknown>", TabLayoutClickListener.class);
+    // The signature names the lambda class this listener stands in for.
+    joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.docdetail.widget.VideoDetailTabLayout$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+  }
+
+  /**
+   * Body the closure runs; the join point is not used here.
+   */
+  static final void dispatchClick(TabLayoutClickListener listener, View v, JoinPoint joinPoint) {
+    listener.tabLayout.onTabClick(v);
+  }
+
+  /**
+   * Filled once by the static initializer.
+   */
+  private static JoinPoint.StaticPart joinPoint;
+
+  static {
+    initJoinPoint();
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Hands the click to the click aspect; the closure invokes dispatchClick.
+    JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, v);
+    AspectManager aspectManager = AspectManager.getInstance();
+    aspectManager.aroundClick(new TabLayoutClickClosure(new Object[] { this, v, clickPoint }).linkClosureAndJoinPoint(69648));
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * State holds the listener, the view and the join point, in that order; the values from
+ * construction are used.
+ */
+public class TagClickClosure extends Closure {
+    public TagClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] pointArgs = this.state;
+        TagClickListener2.invokeClick((TagClickListener2)pointArgs[0],(View)pointArgs[1],(JoinPoint)pointArgs[2]);
+        return null;
+    }
+}

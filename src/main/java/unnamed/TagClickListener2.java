@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.daltedex.veeu.widget.tagview.TagView;
+
+/**
+ * Click listener for one tag; it keeps the tag, its text view and its position for the callback.
+ */
+public final class TagClickListener2 implements View.OnClickListener {
+    private final TagView tagView;
+    private final TagBuilder tabItem;
+    private final TextView textView;
+    private final int position;
+
+    public TagClickListener2(TagView tagView, TagBuilder tabItem, TextView textView, int position) {
+        this.tagView = tagView;
+        this.tabItem = tabItem;
+        this.textView = textView;
+        this.position = position;
+    }
+
+    static {
+        initJoinPoint();
+    }
+
+    private static void initJoinPoint() {
+        JoinPointFactory factory = new JoinPointFactory("<Unknown>", TagClickListener2.class);
+        // Built once per class and shared by all clicks through this listener.
+        clickJoinPoint = factory.makeStaticPart("method-execution",
+                                          factory.makeMethodSignature("1","onClick","com.daltedex.veeu.widget.tagview.TagView$$Lambda$0","android.view.View", "arg0","", "void"),
+                                          0);
+    }
+
+    // Set by initJoinPoint() from the static initializer above.
+    private static JoinPoint.StaticPart clickJoinPoint;
+
+    /**
+     * Forwards the click to the tag view; it is reached only through the closure after the aspect.
+     */
+    final static void invokeClick(TagClickListener2 TagClickListener2, View view, JoinPoint joinPoint) {
+        TagClickListener2.tagView.onTagClick(TagClickListener2.tabItem, TagClickListener2.textView, TagClickListener2.position, view);
+    }
+
+    // The click goes through the aspect, which calls invokeClick via the closure.
+    @Override
+    public void onClick(View view) {
+        // The join point records this listener and the clicked view; the aspect then decides
+        // whether invokeClick runs.
+        final JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+        AspectManager.aspectOf().aroundClick(new TagClickClosure(new Object[]{this, view, joinPoint})
+                .linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Runs the first terms handler from the listener and view packed in state.
+ */
+public class TermsClickAction extends Closure {
+    public TermsClickAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        TermsClickListener.handleClick((TermsClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

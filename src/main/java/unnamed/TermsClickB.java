@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.main.settings.VeeuSettingTermsActivity;
+
+/**
+ * Privacy entry of the terms screen; the real work goes through OnClickAspect.
+ */
+public final class TermsClickB implements View.OnClickListener {
+    private static JoinPoint.StaticPart staticPart = null;
+    private final VeeuSettingTermsActivity activity;
+
+    static {
+        initStaticPart();
+    }
+
+    public TermsClickB(VeeuSettingTermsActivity activity) {
+        this.activity = activity;
+    }
+
+    private static void initStaticPart() {
+        Factory factory = new Factory("<Unknown>", TermsClickB.class);
+        // Built once per class; every click reuses this static part, so it must exist before the
+        // first onClick.
+        staticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.settings.VeeuSettingTermsActivity$$Lambda$2",
+                "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    /**
+     * Runs the click body with no aspect; only the closure should call this, or the advice is
+     * skipped.
+     */
+    static final void invokeClick(TermsClickB listener, View v, JoinPoint joinPoint) {
+        listener.activity.onPrivacyClicked(v);
+    }
+
+    // The click body runs through the aspect's around advice.
+    @Override
+    public void onClick(View v) {
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
+        OnClickAspect aspect = OnClickAspect.aspectOf();
+        // The order this, v, joinPoint must match the indexes the closure's run reads.
+        Object[] args = {this, v, joinPoint};
+        aspect.aroundClick(new TermsClickBAction(args).linkClosureAndJoinPoint(69648));
+    }
+}

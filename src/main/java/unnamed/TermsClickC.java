@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daltedex.veeu.main.settings.VeeuSettingTermsActivity;
+
+/**
+ * Terms of use entry of the terms screen; the real work goes through OnClickAspect.
+ */
+public final class TermsClickC implements View.OnClickListener {
+    private static JoinPoint.StaticPart staticPart = null;
+    private final VeeuSettingTermsActivity activity;
+
+    static {
+        initStaticPart();
+    }
+
+    public TermsClickC(VeeuSettingTermsActivity activity) {
+        this.activity = activity;
+    }
+
+    private static void initStaticPart() {
+        Factory factory = new Factory("<Unknown>", TermsClickC.class);
+        // Built once per class; every click reuses this static part, so it must exist before the
+        // first onClick.
+        staticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.settings.VeeuSettingTermsActivity$$Lambda$1",
+                "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    /**
+     * Runs the click body with no aspect; only the closure should call this, or the advice is
+     * skipped.
+     */
+    static final void invokeClick(TermsClickC listener, View v, JoinPoint joinPoint) {
+        listener.activity.onTermsOfUseClicked(v);
+    }
+
+    // The click body runs through the aspect's around advice.
+    @Override
+    public void onClick(View v) {
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
+        OnClickAspect aspect = OnClickAspect.aspectOf();
+        // The order this, v, joinPoint must match the indexes the closure's run reads.
+        Object[] args = {this, v, joinPoint};
+        aspect.aroundClick(new TermsClickCAction(args).linkClosureAndJoinPoint(69648));
+    }
+}

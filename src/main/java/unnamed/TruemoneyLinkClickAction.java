@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Runs the TrueMoney link handler from the listener and view packed in state.
+ */
+public class TruemoneyLinkClickAction extends Closure {
+    public TruemoneyLinkClickAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        TruemoneyLinkClickListener.handleClick((TruemoneyLinkClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Listener for the TrueMoney link; bound only when the prize type is truemoney, and routed through
+ * the aspect manager.
+ */
+final class TruemoneyLinkClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
+    private final AccountInputDialog dialog;
+
+    static {
+        initStaticPart();
+    }
+
+    TruemoneyLinkClickListener(AccountInputDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Built once in the static block; every click shares this static part.
+     */
+    private static void initStaticPart() {
+        JoinPointFactory factory = new JoinPointFactory("<Unknown>", TruemoneyLinkClickListener.class);
+        joinPointStaticPart = factory.makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.redeem.AccountInputDialog$$Lambda$1", "android.view.View",
+                "arg0", "", "void"), 0);
+    }
+
+    static final void handleClick(TruemoneyLinkClickListener listener, View v, JoinPoint joinPoint) {
+        listener.dialog.onTruemoneyLinkClick(v);
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v);
+        AspectManager aspectManager = AspectManager.getInstance();
+        Object[] state = {this, v, joinPoint};
+        aspectManager.aroundClick(new TruemoneyLinkClickAction(state).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Uploader {
+
+    void upload(String eventName, String content, UploadCallback callback);
+}

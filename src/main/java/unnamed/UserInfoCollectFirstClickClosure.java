@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Replays the first-button click once the advice proceeds.
+ */
+public class UserInfoCollectFirstClickClosure extends Closure
+{
+	public UserInfoCollectFirstClickClosure(Object[] state)
+	{
+		super(state);
+	}
+	
+	public Object run(Object[] args)
+	{
+		Object[] state = this.state;
+		// Slots are listener, view, join point, as the listener packs them.
+		UserInfoCollectFirstClickListener.handleClick((UserInfoCollectFirstClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Closure that runs the original click body of a {@link VeeuGalleryContentClickListener}.
+ */
+public class VeeuGalleryContentClickAction extends Closure {
+    public VeeuGalleryContentClickAction(Object[] closureState) {
+        super(closureState);
+    }
+
+    /**
+     * Unpacks {listener, View, JoinPoint} and runs the listener's original click body.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        VeeuGalleryContentClickListener.onClickBody((VeeuGalleryContentClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Unpacks listener, view and join point by fixed index, ignores args and returns null.
+ */
+public class VideoAutoCompletionFourthClickClosure extends eta {
+    public VideoAutoCompletionFourthClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        VideoAutoCompletionFourthClickListener.onClickBody(
+                (VideoAutoCompletionFourthClickListener) state[0],
+                (View) state[1],
+                (est) state[2] );
+        return null;
+    }
+}

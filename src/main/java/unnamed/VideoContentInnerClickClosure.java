@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Unpacks listener, view and join point by index, ignores args and always returns null.
+ */
+public class VideoContentInnerClickClosure extends eta {
+    public VideoContentInnerClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        VideoContentInnerClickListener.onClickBody(
+                (VideoContentInnerClickListener) state[0],
+                (View) state[1],
+                (est) state[2] );
+        return null;
+    }
+}

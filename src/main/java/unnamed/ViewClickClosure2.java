@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * State holds the listener, the view and the join point, in that order. run() ignores its own
+ * argument.
+ */
+public class ViewClickClosure2 extends Closure {
+    public ViewClickClosure2(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] pointArgs = this.state;
+        ViewClickListener2.debounce((ViewClickListener2)pointArgs[0],(View)pointArgs[1],(JoinPoint)pointArgs[2]);
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+public class WhiteMeClickClosureC extends AroundClosure {
+  public WhiteMeClickClosureC(Object[] state) { super(state); }
+  @Override
+  public Object run(Object[] args) {
+    // Unpacks the captured click arguments and runs the original click body.
+    Object[] state = this.state;
+    // The array order is this, view, join point; each cast must match the slot the listener
+    // filled.
+    WhiteMeClickListenerC.handleClick((WhiteMeClickListenerC)state[0], (View)state[1], (JoinPoint)state[2]);
+    return null;
+  }
+}
