@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.main.immersion.view.widget.AbsFullScreenVideoListView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener that forwards to the full screen list view's retry handler through the click

@@ -53,25 +53,25 @@ public class AccountSession {
         host = delegate;
         GarsaLixSDK.setDebugMode(false);
         LoggerUtils.setDebugEnable(false);
-        PrefsManager.getInstance().init();
+        PreferenceStore.getInstance().init();
 
         // A new init always drops the previous session id and backend experiment list.
-        PrefsManager.getInstance().remove("session_id");
-        PrefsManager.getInstance().remove("BACKEND_EXP_LIST");
+        PreferenceStore.getInstance().remove("session_id");
+        PreferenceStore.getInstance().remove("BACKEND_EXP_LIST");
 
         // Stores 56 as the auto-play setting only on first run, so a value the user changed
         // survives later inits.
-        if (!PrefsManager.getInstance().contains("SWITCH_AUTO_PLAY"))
+        if (!PreferenceStore.getInstance().contains("SWITCH_AUTO_PLAY"))
         {
             Log.i("BiuSdk", "SharedPreferences does not contain key SWITCH_AUTO_PLAY");
-            PrefsManager.getInstance().putInt("SWITCH_AUTO_PLAY", 56);
+            PreferenceStore.getInstance().putInt("SWITCH_AUTO_PLAY", 56);
         }
         ConfigLoader.loadConfig(context);
         UsageRecorder2.initialize(new DefaultUsageAssist(context));
         FeedsManager.getIns().init();
 
         LogManager.init(cx);
-        LogManager.setDebugMode(PrefsManager.getInstance().getBoolean("debug_switch", false));
+        LogManager.setDebugMode(PreferenceStore.getInstance().getBoolean("debug_switch", false));
         ChannelDataManager.getInstance().tryCacheChannelsFromNetwork();
 
         if(AccountSession.getHost() != null)
@@ -83,7 +83,7 @@ public class AccountSession {
     }
 
     public static void clearSession() {
-        PrefsManager.getInstance().remove("session_id");
+        PreferenceStore.getInstance().remove("session_id");
     }
 
     /**

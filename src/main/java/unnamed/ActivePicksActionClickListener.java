@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.me.ActivePicksRecycleAdapter;
 import com.daltedex.veeu.network.bean.VeeuPostBean;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for an item's action button that routes through ClickAspect before calling the
@@ -17,11 +19,11 @@ public final class ActivePicksActionClickListener implements View.OnClickListene
     /**
      * Built once in the static block and shared by every instance.
      */
-    private static est.a joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     static {
-        etd joinPointFactory = new etd("<Unknown>", ActivePicksActionClickListener.class);
-        joinPoint = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onClick", "com.daltedex.veeu.main.me.ActivePicksRecycleAdapter$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
+        Factory joinPointFactory = new Factory("<Unknown>", ActivePicksActionClickListener.class);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.me.ActivePicksRecycleAdapter$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public ActivePicksActionClickListener(ActivePicksRecycleAdapter adapter, VeeuPostBean bean) {
@@ -32,7 +34,7 @@ public final class ActivePicksActionClickListener implements View.OnClickListene
     /**
      * The real click body, run from the closure. The joinPoint argument is unused.
      */
-    static final void performClick(ActivePicksActionClickListener activePicksActionClickListener, View arg0, est joinPoint) {
+    static final void performClick(ActivePicksActionClickListener activePicksActionClickListener, View arg0, JoinPoint joinPoint) {
         activePicksActionClickListener.adapter.onActionClick(activePicksActionClickListener.bean,
                 arg0);
     }
@@ -40,7 +42,7 @@ public final class ActivePicksActionClickListener implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // The click body runs through the aspect's around advice
-        est joinPoint = etd.a(this.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(this.joinPoint, this, this, v);
         // The state order is listener, view, join point, and it must match the casts in
         // ActivePicksActionClickClosure.run.
         ClickAspect.aspectOf().aroundClick(new ActivePicksActionClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));

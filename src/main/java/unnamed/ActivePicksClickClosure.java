@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs ActivePicksItemClickListener.performClick from the state array packed by its onClick.
  */
-public class ActivePicksClickClosure extends eta {
+public class ActivePicksClickClosure extends AroundClosure {
     public ActivePicksClickClosure (Object[] args) {
         super(args);
     }
@@ -14,7 +16,7 @@ public class ActivePicksClickClosure extends eta {
     public Object run(Object[] args) {
         // Expects exactly listener, view, join point at indexes 0 to 2.
         Object[] state = (Object[])this.state;
-        ActivePicksItemClickListener.performClick((ActivePicksItemClickListener)state[0],(View)state[1],(est)state[2]);
+        ActivePicksItemClickListener.performClick((ActivePicksItemClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.me.ActivePicksRecycleAdapter;
 import com.daltedex.veeu.network.bean.VeeuPostBean;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for an item row that routes the click through ClickAspect before calling the
@@ -17,11 +19,11 @@ public final class ActivePicksItemClickListener implements View.OnClickListener 
     /**
      * Built once in the static block and reused for every click on any instance.
      */
-    private static est.a joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     static {
-        etd joinPointFactory = new etd("<Unknown>", ActivePicksItemClickListener.class);
-        joinPoint = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onClick", "com.daltedex.veeu.main.me.ActivePicksRecycleAdapter$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
+        Factory joinPointFactory = new Factory("<Unknown>", ActivePicksItemClickListener.class);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.me.ActivePicksRecycleAdapter$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public ActivePicksItemClickListener(ActivePicksRecycleAdapter adapter, VeeuPostBean bean) {
@@ -32,7 +34,7 @@ public final class ActivePicksItemClickListener implements View.OnClickListener 
     /**
      * The real click body. The closure calls it, and the joinPoint argument is not used here.
      */
-    static final void performClick(ActivePicksItemClickListener activePicksItemClickListener, View arg0, est joinPoint) {
+    static final void performClick(ActivePicksItemClickListener activePicksItemClickListener, View arg0, JoinPoint joinPoint) {
         activePicksItemClickListener.adapter.onItemClick(activePicksItemClickListener.bean,
                 arg0);
     }
@@ -42,7 +44,7 @@ public final class ActivePicksItemClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // The click body runs through the aspect's around advice
-        est joinPoint = etd.a(this.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(this.joinPoint, this, this, v);
         // The closure carries this listener, the view and the join point, in that order, matching
         // the casts in ActivePicksClickClosure.run.
         ClickAspect.aspectOf().aroundClick(new ActivePicksClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));

@@ -1,7 +1,13 @@
 package unnamed;
 
+import android.arch.lifecycle.ComputableLiveData;
 import android.arch.lifecycle.LiveData;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
 import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 import android.support.annotation.NonNull;
 
@@ -227,7 +233,7 @@ public class ActivityDaoImpl implements ActivityDao {
                             invalidate();
                         }
                     };
-                    ActivityDaoImpl.this.database.getInvalidationTracker().b(this.observer);
+                    ActivityDaoImpl.this.database.getInvalidationTracker().addWeakObserver(this.observer);
                 }
                 Cursor _cursor = ActivityDaoImpl.this.database.query(_statement);
                 try {
@@ -301,7 +307,7 @@ public class ActivityDaoImpl implements ActivityDao {
                             invalidate();
                         }
                     };
-                    ActivityDaoImpl.this.database.getInvalidationTracker().b(this.observer);
+                    ActivityDaoImpl.this.database.getInvalidationTracker().addWeakObserver(this.observer);
                 }
                 // Rows come back newest first, ordered by time rather than by request_time.
                 Cursor _cursor = ActivityDaoImpl.this.database.query(_statement);
@@ -373,7 +379,7 @@ public class ActivityDaoImpl implements ActivityDao {
                             invalidate();
                         }
                     };
-                    ActivityDaoImpl.this.database.getInvalidationTracker().b(this.observer);
+                    ActivityDaoImpl.this.database.getInvalidationTracker().addWeakObserver(this.observer);
                 }
                 // Results are ordered by time descending, matching the cutoff column.
                 Cursor _cursor = ActivityDaoImpl.this.database.query(_statement);
@@ -441,7 +447,7 @@ public class ActivityDaoImpl implements ActivityDao {
                             invalidate();
                         }
                     };
-                    ActivityDaoImpl.this.database.getInvalidationTracker().b(this.observer);
+                    ActivityDaoImpl.this.database.getInvalidationTracker().addWeakObserver(this.observer);
                 }
                 // No match gives an empty list.
                 Cursor _cursor = ActivityDaoImpl.this.database.query(_statement);

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure whose state array must be {listener, view, joinPoint}, in that order.
  */
-public class AdClickAction extends Closure {
+public class AdClickAction extends AroundClosure {
     public AdClickAction(Object[] state) {
         super(state);
     }

@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.applovin.impl.adview.az;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener whose work runs through the aspect runtime, ending in handleClick.
@@ -27,9 +30,9 @@ public class AdClickListener implements View.OnClickListener  {
     * com.applovin.impl.adview.bx.
     */
    private static void initJoinPoint() {
-      JoinPointFactory factory = new JoinPointFactory("<Unknown>", AdClickListener.class);
-      clickJoinPoint = factory.makeStaticPart("method-execution",
-              factory.makeMethodSignature("1", "onClick", "com.applovin.impl.adview.bx", "android.view.View", "arg0", "", "void"), 0);
+      Factory factory = new Factory("<Unknown>", AdClickListener.class);
+      clickJoinPoint = factory.makeSJP("method-execution",
+              factory.makeMethodSig("1", "onClick", "com.applovin.impl.adview.bx", "android.view.View", "arg0", "", "void"), 0);
    }
    /**
     * Target of the closure. The join point argument is not used; the click only forwards to az.k.
@@ -42,10 +45,10 @@ public class AdClickListener implements View.OnClickListener  {
    public void onClick(View view) {
       // The click is dispatched through the aspect runtime, which ends in handleClick.
       JoinPoint.StaticPart jpStatic = clickJoinPoint;
-      JoinPoint jp = JoinPointFactory.makeJoinPoint(jpStatic, this, this, view);
+      JoinPoint jp = Factory.makeJP(jpStatic, this, this, view);
       AspectManager aspectManager = AspectManager.getInstance();
       Object[] arguments = { this, view, jp };
-      Closure c = new AdClickAction(arguments);
+      AroundClosure c = new AdClickAction(arguments);
       // The flag value 69648 is passed unchanged to the aspect runtime.
       aspectManager.execute(c.linkClosureAndJoinPoint(69648));
    }

@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.daltedex.veeu.util.AnimationUtil$3;
 
 /**
  * Closure whose state holds the target, the view and the join point, in that order.
  */
-public class AnimationTask extends Closure {
+public class AnimationTask extends AroundClosure {
    public AnimationTask(Object[] state) {
       super(state);
    }

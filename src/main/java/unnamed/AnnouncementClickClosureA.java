@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Carries the state array from AnnouncementClickListenerA.onClick. It must stay ordered as
  * listener, view, join point.
  */
-public class AnnouncementClickClosureA extends Closure {
+public class AnnouncementClickClosureA extends AroundClosure {
     public AnnouncementClickClosureA(Object[] state) {
         super(state);
     }

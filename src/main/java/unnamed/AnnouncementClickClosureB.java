@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Carries the state array from AnnouncementClickListenerB.onClick. It must stay ordered as
  * listener, view, join point.
  */
-public class AnnouncementClickClosureB extends Closure {
+public class AnnouncementClickClosureB extends AroundClosure {
     public AnnouncementClickClosureB(Object[] state) {
         super(state);
     }

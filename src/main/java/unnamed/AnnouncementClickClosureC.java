@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Carries the state array from AnnouncementClickListenerC.onClick. It must stay ordered as
  * listener, view, join point.
  */
-public class AnnouncementClickClosureC extends Closure {
+public class AnnouncementClickClosureC extends AroundClosure {
     public AnnouncementClickClosureC(Object[] state) {
         super(state);
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.main.notification.AnnouncementAdapter;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for an announcement row that collapses the row through the holder.
@@ -19,7 +21,7 @@ public final class AnnouncementClickListenerB implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // The click is handed to the aspect, which runs handleClick through the closure.
-        AspectManager.aspectOf().aroundClick(new AnnouncementClickClosureB(new Object[]{this, arg0, JoinPointFactory.makeJoinPoint(joinPointStaticPart, (Object) this, (Object) this, arg0)}).linkClosureAndJoinPoint(69648));
+        AspectManager.aspectOf().aroundClick(new AnnouncementClickClosureB(new Object[]{this, arg0, Factory.makeJP(joinPointStaticPart, (Object) this, (Object) this, arg0)}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -31,8 +33,8 @@ public final class AnnouncementClickListenerB implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("<Unknown>", AnnouncementClickListenerB.class);
-        joinPointStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.notification.AnnouncementAdapter$AnnouncementViewHolder$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
+        Factory joinPointFactory = new Factory("<Unknown>", AnnouncementClickListenerB.class);
+        joinPointStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.notification.AnnouncementAdapter$AnnouncementViewHolder$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
     }
 
     static {

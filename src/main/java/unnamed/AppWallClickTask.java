@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.gbmx.aw.view.AppWallView$1;
 
@@ -8,7 +10,7 @@ import com.gbmx.aw.view.AppWallView$1;
  * The closure state must hold the listener, view and join point in that order. run always returns
  * null.
  */
-public class AppWallClickTask extends Closure {
+public class AppWallClickTask extends AroundClosure {
 
    public AppWallClickTask(Object[] vals) {
       super(vals);

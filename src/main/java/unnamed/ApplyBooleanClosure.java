@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that performs the deferred apply() for SpUtils.putBoolean.
  */
-public class ApplyBooleanClosure extends Closure {
+public class ApplyBooleanClosure extends AroundClosure {
 
     public ApplyBooleanClosure(Object[] copy) {
         super(copy);
@@ -15,7 +17,7 @@ public class ApplyBooleanClosure extends Closure {
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
         // State order must match the array built in putBoolean: wrapper, editor, join point.
-        SpUtils.applyBoolean((SpUtils)state[0], (SharedPreferences.Editor)state[1], (AspectJoinPoint)state[2]);
+        SpUtils.applyBoolean((SpUtils)state[0], (SharedPreferences.Editor)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that performs the deferred apply() for SpUtils.putInt.
  */
-public class ApplyIntClosure extends Closure {
+public class ApplyIntClosure extends AroundClosure {
 
     public ApplyIntClosure(Object[] state) {
         super(state);
@@ -15,7 +17,7 @@ public class ApplyIntClosure extends Closure {
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
         // State order must match the array built in putInt: wrapper, editor, join point.
-        SpUtils.applyInt((SpUtils)state[0], (SharedPreferences.Editor)state[1], (AspectJoinPoint)state[2]);
+        SpUtils.applyInt((SpUtils)state[0], (SharedPreferences.Editor)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

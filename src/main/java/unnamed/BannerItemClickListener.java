@@ -2,9 +2,11 @@ package unnamed;
 
 import com.daltedex.veeu.network.bean.VeeuPostBean;
 
+import com.daltedex.veeu.network.bean.VeeuPostBean;
+
 /**
  * Called when a banner post at a list position is acted on.
  */
 public interface BannerItemClickListener {
-    void onPostAction(int position, VeeuPostBean post);
+    void onItemClick(int position, VeeuPostBean post);
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that runs the cancel body with the listener, view and join point packed by onClick.
  */
-public class CancelClickAdvice extends Closure {
+public class CancelClickAdvice extends AroundClosure {
 
 
     public CancelClickAdvice(Object[] state) {

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that replays a cancel click into InstallGuideCancelListener.
  */
-public class CancelClickInvoker extends Closure{
+public class CancelClickInvoker extends AroundClosure{
 
 	public CancelClickInvoker(Object[] state){
 		super(state);

@@ -4,12 +4,14 @@ import android.view.View;
 
 import com.daltedex.veeu.tracker.EventLog;
 import com.daltedex.veeu.tracker.VeeuApplicationTracker;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Listener for the cancel button; the click body runs in performCancel through the click aspect.
  */
 class CancelClickListener implements View.OnClickListener {
-    private static JoinPoint.JoinPointStaticPart clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     final RedeemConfirmDialog dialog;
 
     static {
@@ -22,9 +24,9 @@ class CancelClickListener implements View.OnClickListener {
 
     // Builds the static join point that describes onClick for the click aspect.
     private static void initJoinPoint() {
-        JoinPointFactory join = new JoinPointFactory("ConfirmDialog.java", CancelClickListener.class);
-        clickJoinPoint = join.makeStaticPart("method-execution",
-                join.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.redeem.ConfirmDialog$2", "android.view.View", "v", "", "void"), 151);
+        Factory join = new Factory("ConfirmDialog.java", CancelClickListener.class);
+        clickJoinPoint = join.makeSJP("method-execution",
+                join.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.redeem.ConfirmDialog$2", "android.view.View", "v", "", "void"), 151);
     }
 
     /**
@@ -50,7 +52,7 @@ class CancelClickListener implements View.OnClickListener {
     // Hands the click body to the click aspect, which decides whether it runs.
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         AspectManager aspectManager = AspectManager.aspectOf();
         Object[] args = new Object[]{this, view, joinPoint};
         aspectManager.aroundClick(new CancelClickAdvice(args).linkClosureAndJoinPoint(69648));

@@ -58,7 +58,7 @@ public class CheckInDialogManager {
         return CheckInDialogManager.SingletonHolder.INSTANCE;
     }
 
-    public void showRewardDialog(final Activity activity, String scoreText, ToastUtils.ToastListener listener) {
+    public void showRewardDialog(final Activity activity, String scoreText, ToastUtils.DismissCallback listener) {
 
         // A toast is never attached to a finishing or destroyed activity.
         if (!ActivityUtils.isAlive(activity)) {
@@ -74,7 +74,7 @@ public class CheckInDialogManager {
         TextView tvPushReward = (TextView) rootChild.findViewById(com.daltedex.veeu.login.R.id.tv_push_reward);
         tvPushReward.setText(scoreText);
         // Shown for 1000 ms; the listener is handed to the toast.
-        ToastUtils.showView(activity, rootView, 1000L, listener);
+        ToastUtils.showViewForDuration(activity, rootView, 1000L, listener);
     }
 
     public CheckInInfo getCheckInInfo() {
@@ -216,7 +216,7 @@ public class CheckInDialogManager {
         // Fixed values 12 and level 2 are passed to the dialog manager.
         final DailyCheckInDialogBean bean = new DailyCheckInDialogBean(info, 12, context);
         bean.setLevel(2);
-        DialogManager.getInstance().show(bean);
+        DialogManager.getInstance().enqueue(bean);
     }
 
     public void goToRedeem(VeeuActivity activity) {
@@ -236,12 +236,12 @@ public class CheckInDialogManager {
         boolean hasLocationPermission = true;
         MonitorAssist.logCheckLocate("locate_redeem_from_checkin", System.currentTimeMillis());
         // Both fine and coarse location are required.
-        if (!PermissionUtil.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
-                || !PermissionUtil.hasPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!PermissionUtil.checkPermission2(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                || !PermissionUtil.checkPermission2(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             Logger.error("DailyCheckInUtil", "don't have permission");
             hasLocationPermission = false;
             VeeuApplicationTracker.getIns().clickRedeemOnLocateAuthorization(this.getClass().getName(), System.currentTimeMillis());
-            DialogFactory.showPermissionDialog(activity, () -> {
+            DialogFactory.showLocationPermissionDialog(activity, () -> {
                 ArrayList<String> permissions = new ArrayList<>();
                 permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
                 permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -271,7 +271,7 @@ public class CheckInDialogManager {
 
                         this.goToRedeem(activity);
                         Logger.error("location", "startRequestLocation");
-                        LocationHelper.startRequestLocation(activity, this.getClass().getName(), "locate_redeem_from_checkin" + "_granted");
+                        LocationHelper.requestLocation(activity, this.getClass().getName(), "locate_redeem_from_checkin" + "_granted");
                         params.locate_authorization_result = "success";
                     } else {
                         MonitorAssist.logLocateFailed("location_permission_denied", "locate_redeem_from_checkin" + "_granted", System.currentTimeMillis());

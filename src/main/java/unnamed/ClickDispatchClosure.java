@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the wrapped click once the around-click advice proceeds; the state array is built by the
  * listener.
  */
-public class ClickDispatchClosure extends Closure
+public class ClickDispatchClosure extends AroundClosure
 {
     public ClickDispatchClosure(Object[] state)
     {
@@ -18,7 +20,7 @@ public class ClickDispatchClosure extends Closure
         Object[] state = this.state;
         // Slot order is fixed: listener, clicked view, join point; a different order fails the
         // casts.
-        LevelUpSecondClickListener.handleClick((LevelUpSecondClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LevelUpSecondClickListener.onClick_aroundBody0((LevelUpSecondClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure whose state array must be {listener, view, joinPoint}, in that order.
  */
-public class CloseButtonClickAction2 extends Closure {
+public class CloseButtonClickAction2 extends AroundClosure {
     public CloseButtonClickAction2(Object[] state) {
         super(state);
     }

@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.applovin.impl.adview.az;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Close button listener routed through the aspect runtime; the click ends in az.l.
@@ -29,9 +32,9 @@ public class CloseButtonClickListener implements View.OnClickListener {
      * com.applovin.impl.adview.by.
      */
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory( "<Unknown>",CloseButtonClickListener.class);
-        clickJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.applovin.impl.adview.by","android.view.View","arg0","","void"), 0);
+        Factory factory = new Factory( "<Unknown>",CloseButtonClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.applovin.impl.adview.by","android.view.View","arg0","","void"), 0);
     }
 
     /**
@@ -45,14 +48,14 @@ public class CloseButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The click is dispatched through the aspect runtime, which ends in handleClick.
-        JoinPoint jp = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+        JoinPoint jp = Factory.makeJP(clickJoinPoint, this, this, view);
 
         AspectManager aspectManager = AspectManager.getInstance();
 
         Object[] arguments = {this, view, jp};
 
 
-        Closure c = new CloseButtonClickAction2(arguments);
+        AroundClosure c = new CloseButtonClickAction2(arguments);
         // The flag value 69648 is passed unchanged to the aspect runtime.
         aspectManager.execute(c.linkClosureAndJoinPoint(69648));
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the close handler from the listener and view packed in state.
  */
-public class CloseClickAction extends Closure {
+public class CloseClickAction extends AroundClosure {
     public CloseClickAction(Object[] state) {
         super(state);
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that replays a close click into InstallGuideCloseListener.
  */
-public class CloseClickInvoker extends Closure{
+public class CloseClickInvoker extends AroundClosure{
 
 	public CloseClickInvoker(Object[] state){
 		super(state);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Close button listener; the click passes through the aspect manager before the dialog is
@@ -21,9 +23,9 @@ final class CloseClickListener implements View.OnClickListener {
     private static void initStaticPart() {
         // The signature describes a lambda with source "<Unknown>" and line 0, unlike the numbered
         // entries of the inner classes.
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", CloseClickListener.class);
-        joinPointStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.redeem.AccountInputDialog$$Lambda$0", "android.view.View",
+        Factory factory = new Factory("<Unknown>", CloseClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.redeem.AccountInputDialog$$Lambda$0", "android.view.View",
                 "arg0", "", "void"), 0);
     }
 
@@ -36,7 +38,7 @@ final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         AspectManager aspectManager = AspectManager.getInstance();
         Object[] state = {this, v, joinPoint};
         aspectManager.aroundClick(new CloseClickAction(state).linkClosureAndJoinPoint(69648));

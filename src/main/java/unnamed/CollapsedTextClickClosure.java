@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.widget.CollapsedTextView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State order is the view, the clicked view, then the join point. It forwards to invokeOnClick.
  */
-public class CollapsedTextClickClosure extends Closure {
+public class CollapsedTextClickClosure extends AroundClosure {
     public CollapsedTextClickClosure(Object[] args) {
         super(args);
     }

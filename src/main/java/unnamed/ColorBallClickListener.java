@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.reward.power12.ColorBallActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener that wraps each click in a join point so AspectManager.aroundClick decides

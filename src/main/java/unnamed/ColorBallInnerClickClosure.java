@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.daltedex.veeu.reward.power12.ColorBallActivity$4;
 
@@ -15,7 +17,7 @@ public class ColorBallInnerClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ColorBallActivity$4.invokeOnClick((ColorBallActivity$4) state[0], (View) state[1], (JoinPoint) state[2]);
+        ColorBallActivity$4.toggleBall((ColorBallActivity$4) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -74,7 +74,7 @@ public class CommentDialogManager {
     /**
      * Returns null when the activity is not alive, so callers must expect no dialog.
      */
-    public VeeuDialog showCommentInputDialog(final VeeuActivity activity, final VeeuPostBean postBean, final CommentsListView.OnCommentListener callback) {
+    public VeeuDialog showCommentInputDialog(final VeeuActivity activity, final VeeuPostBean postBean, final CommentsListPresenter.CommentsListView callback) {
         Logger.info(TAG, "showCommentInputDialog");
         VeeuDialog dialog = null;
         if (ActivityUtils.isAlive(activity)) {
@@ -88,7 +88,7 @@ public class CommentDialogManager {
      * top-level comment; when set, its "hint_content" replaces the hint and its "comment_id" turns
      * the send into a reply.
      */
-    public VeeuDialog showCommentInputDialogWithInfo(final VeeuActivity activity, final VeeuPostBean postBean, final HashMap<String, String> commentInfo, final CommentsListView.OnCommentListener callback) {
+    public VeeuDialog showCommentInputDialogWithInfo(final VeeuActivity activity, final VeeuPostBean postBean, final HashMap<String, String> commentInfo, final CommentsListPresenter.CommentsListView callback) {
         Logger.info(TAG, "showCommentInputDialog commentInfo = [%s]", commentInfo);
         VeeuDialog dialog = null;
         if (activity == null || !ActivityUtils.isAlive(activity)) {
@@ -200,7 +200,7 @@ public class CommentDialogManager {
      * Sends only when the dialog, field, post and activity are all present and the text is
      * non-empty; otherwise the click does nothing.
      */
-    final void onSendClick(VeeuDialog dialog, CommentInputEditText editText, VeeuPostBean postBean, VeeuActivity activity, HashMap commentInfo, CommentsListView.OnCommentListener callback, View view) {
+    final void onSendClick(VeeuDialog dialog, CommentInputEditText editText, VeeuPostBean postBean, VeeuActivity activity, HashMap commentInfo, CommentsListPresenter.CommentsListView callback, View view) {
         if (dialog != null && editText != null && editText.getText() != null && postBean != null && activity != null && (editText.getText().toString().length() > 0)) {
             postComment2(dialog, editText, activity, editText.getText().toString(), postBean, commentInfo, callback);
         }
@@ -211,7 +211,7 @@ public class CommentDialogManager {
      * on the post. A logged-out user is sent to login and the same call is retried after login
      * succeeds. Nothing happens if the activity is not alive.
      */
-    public void postComment2(final Dialog dialog, final EditText editText, final VeeuActivity activity, String content, final VeeuPostBean postBean, final HashMap<String, String> commentInfo, final CommentsListView.OnCommentListener callback) {
+    public void postComment2(final Dialog dialog, final EditText editText, final VeeuActivity activity, String content, final VeeuPostBean postBean, final HashMap<String, String> commentInfo, final CommentsListPresenter.CommentsListView callback) {
         if (ActivityUtils.isAlive(activity)) {
             if (VeeuApiService.isLogIn()) {
                 String commentId = null;
@@ -260,7 +260,7 @@ public class CommentDialogManager {
                                                             if (commentInfo != null) {
                                                                 Comment comment = CommentUtils.generateComment(postCommentBean.getComment_content(), commentInfo.get("group_title"), newCommentId, commentInfo.get("comment_id"), commentInfo.get("root_comment_author"));
                                                                 if (comment != null) {
-                                                                    callback.onCommentAdded(comment);
+                                                                    callback.onPostSuccess(comment);
                                                                 }
                                                             }
                                                             // The reply-success event passes the new comment id
@@ -275,7 +275,7 @@ public class CommentDialogManager {
                                                         if (callback != null) {
                                                             // On failure the listener is told through
                                                             // onLoadStarted.
-                                                            callback.onLoadStarted();
+                                                            callback.onPostFailure();
                                                         }
                                                     }
                                                 }
@@ -288,7 +288,7 @@ public class CommentDialogManager {
                                                 dismissLoading();
                                                 ToastUtils.show(activity, activity.getString(com.daltedex.veeu.sdk.R.string.post_comment_failed));
                                                 if (callback != null) {
-                                                    callback.onLoadStarted();
+                                                    callback.onPostFailure();
                                                 }
                                             }
                                         }
@@ -336,7 +336,7 @@ public class CommentDialogManager {
                                                         // user's nickname and has no parent id.
                                                         Comment comment = CommentUtils.generateComment(postCommentBean.getComment_content(), activity.getResources().getString(com.daltedex.veeu.sdk.R.string.comments), commentId, null, PreferenceStore.getInstance().getNickName());
                                                         if (comment != null) {
-                                                            callback.onCommentAdded(comment);
+                                                            callback.onPostSuccess(comment);
                                                         }
                                                         LogV3DataProvider.Builder builder = new LogV3DataProvider.Builder(null, activity.getPageId(), "detail", "halfplay", activity.getPagerReferData());
                                                         VeeuApplicationTrackerV3.comment(builder.setDoc_data(new LogV3DataProvider.V3DocData(LogV3DataProvider.processUserId(postBean), LogV3DataProvider.processDocId(postBean)))
@@ -345,7 +345,7 @@ public class CommentDialogManager {
                                                 } else {
                                                     ToastUtils.show(activity, activity.getResources().getString(com.daltedex.veeu.sdk.R.string.post_comment_failed));
                                                     if (callback != null) {
-                                                        callback.onLoadStarted();
+                                                        callback.onPostFailure();
                                                     }
                                                 }
                                             }
@@ -359,7 +359,7 @@ public class CommentDialogManager {
                                         dismissLoading();
                                         ToastUtils.show(activity, activity.getString(com.daltedex.veeu.sdk.R.string.post_comment_failed));
                                         if (callback != null) {
-                                            callback.onLoadStarted();
+                                            callback.onPostFailure();
                                         }
                                     }
                                 });

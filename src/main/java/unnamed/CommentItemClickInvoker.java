@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that unpacks the listener, view and join point and resumes the comment item click.
  */
-public class CommentItemClickInvoker extends Closure {
+public class CommentItemClickInvoker extends AroundClosure {
 
     public CommentItemClickInvoker(Object[] args) {
         super(args);

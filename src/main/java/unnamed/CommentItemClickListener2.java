@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.comments.adapter.holder.CommentsViewHolder;
 import com.daltedex.veeu.main.comments.model.item.CommentItem;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for a comment item that routes each click through the aspect manager before
@@ -33,8 +35,8 @@ public final class CommentItemClickListener2 implements View.OnClickListener
 
     private static void initJoinPoint()
     {
-        JoinPointFactory jp = new JoinPointFactory("<Unknown>", CommentItemClickListener2.class);
-        clickJoinPoint =  jp.makeStaticPart("method-execution", jp.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.CommentsViewHolder$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
+        Factory jp = new Factory("<Unknown>", CommentItemClickListener2.class);
+        clickJoinPoint =  jp.makeSJP("method-execution", jp.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.CommentsViewHolder$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
@@ -51,7 +53,7 @@ public final class CommentItemClickListener2 implements View.OnClickListener
     {
         // The join point records this listener as both this and target, with the clicked view as
         // its single argument.
-        JoinPoint jp = JoinPointFactory.makeOneArgJoinPoint(clickJoinPoint, this, this, v);
+        JoinPoint jp = Factory.makeJP(clickJoinPoint, this, this, v);
         AspectManager aspectManager = AspectManager.getInstance();
         Object[] args = new Object[]{this, v, jp};
         // The click reaches the holder only if the around advice runs the closure; the flag value

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.comments.adapter.holder.CommentsViewHolder;
 import com.daltedex.veeu.main.comments.model.item.CommentItem;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Secondary tap on one comment row, routed through ClickAspect to the holder's

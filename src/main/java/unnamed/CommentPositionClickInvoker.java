@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that resumes a comment position click from the saved listener, view and join point.
  */
-public class CommentPositionClickInvoker extends Closure {
+public class CommentPositionClickInvoker extends AroundClosure {
 
     public CommentPositionClickInvoker(Object[] args) {
         super(args);

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.comments.adapter.holder.CommentsViewHolder;
 import com.daltedex.veeu.main.comments.model.item.CommentItem;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener that carries the activity, item and adapter position so the holder's position
@@ -42,8 +44,8 @@ public final class CommentPositionClickListener implements View.OnClickListener
 
     private static void initJoinPoint()
     {
-        JoinPointFactory jp = new JoinPointFactory("<Unknown>", CommentPositionClickListener.class);
-        clickJoinPoint = jp.makeStaticPart("method-execution", jp.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.CommentsViewHolder$$Lambda$3", "android.view.View", "arg0", "", "void"), 0);
+        Factory jp = new Factory("<Unknown>", CommentPositionClickListener.class);
+        clickJoinPoint = jp.makeSJP("method-execution", jp.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.CommentsViewHolder$$Lambda$3", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
@@ -57,7 +59,7 @@ public final class CommentPositionClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        JoinPoint jp = JoinPointFactory.makeOneArgJoinPoint(clickJoinPoint, this, this, v);
+        JoinPoint jp = Factory.makeJP(clickJoinPoint, this, this, v);
         AspectManager aspectManager = AspectManager.getInstance();
         Object[] args = new Object[]{this, v, jp};
         // If the advice never calls the closure, onCommentPositionClick is skipped for this click.

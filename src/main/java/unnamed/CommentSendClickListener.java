@@ -8,6 +8,8 @@ import com.daltedex.veeu.main.immersion.CommentInputEditText;
 import com.daltedex.veeu.network.bean.VeeuPostBean;
 
 import java.util.HashMap;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for the post button. The click is routed through AspectManager's aroundOnClick,
@@ -21,9 +23,9 @@ final class CommentSendClickListener implements View.OnClickListener {
     private final VeeuPostBean postBean;
     private final VeeuActivity activity;
     private final HashMap commentInfo;
-    private final CommentsListView.OnCommentListener callback;
+    private final CommentsListPresenter.CommentsListView callback;
 
-    CommentSendClickListener(CommentDialogManager manager, VeeuDialog dialog, CommentInputEditText editText, VeeuPostBean postBean, VeeuActivity activity, HashMap commentInfo, CommentsListView.OnCommentListener callback) {
+    CommentSendClickListener(CommentDialogManager manager, VeeuDialog dialog, CommentInputEditText editText, VeeuPostBean postBean, VeeuActivity activity, HashMap commentInfo, CommentsListPresenter.CommentsListView callback) {
         this.manager = manager;
         this.dialog = dialog;
         this.editText = editText;

@@ -79,17 +79,17 @@ public class CommentsListPresenter {
                 case 1:
                     CommentsList list = (CommentsList) msg.obj;
                     if (view != null) {
-                        view.onCommentsLoaded(list);
+                        view.onListSuccess(list);
                     }
                     break;
                 case 2:
                     if (view != null) {
-                        view.onLoadFailed();
+                        view.onListFailure();
                     }
                     break;
                 case 1105:
                     if (view != null) {
-                        view.onEmpty();
+                        view.onListEnd();
                     }
                     break;
             }
@@ -101,14 +101,14 @@ public class CommentsListPresenter {
     }
 
     public interface CommentsListView {
-        void onCommentsLoaded(CommentsList list);
+        void onListSuccess(CommentsList list);
 
-        void onLoadFailed();
+        void onListFailure();
 
-        void onLoadStarted();
+        void onPostFailure();
 
-        void onEmpty();
+        void onListEnd();
 
-        void onCommentAdded(Comment comment);
+        void onPostSuccess(Comment comment);
     }
 }

@@ -3,8 +3,10 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.player.CommentsVideoPlayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CommentsPlayerClickClosure extends Closure {
+public class CommentsPlayerClickClosure extends AroundClosure {
     public CommentsPlayerClickClosure(Object[] state) {
         super(state);
     }

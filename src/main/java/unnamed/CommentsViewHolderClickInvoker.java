@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.daltedex.veeu.main.comments.adapter.holder.CommentsViewHolder$1;
 
@@ -8,7 +10,7 @@ import com.daltedex.veeu.main.comments.adapter.holder.CommentsViewHolder$1;
  * Closure that resumes a click on the comments view holder's inner listener once the around advice
  * proceeds.
  */
-public class CommentsViewHolderClickInvoker extends Closure {
+public class CommentsViewHolderClickInvoker extends AroundClosure {
 
     public CommentsViewHolderClickInvoker(Object[] args) {
         super(args);

@@ -30,11 +30,11 @@ public class ConfigLoader {
                 for (BiuConfigMaterial material : materials) {
                     // Each material's key is saved mapped to its Davinci id, so the lookup below
                     // sees this loop's writes.
-                    PrefsManager.getInstance().putInt(material.getKey(), material.getDavinciId());
+                    PreferenceStore.getInstance().putInt(material.getKey(), material.getDavinciId());
                     if (material.isPrefetch()) {
                         // A prefetch ad is requested only for the feeds-list-other placement and
                         // only when a host is set and reports debug.
-                        if (material.getDavinciId() == PrefsManager.getInstance().getInt("VeeU_native_feedslistother")
+                        if (material.getDavinciId() == PreferenceStore.getInstance().getInt("VeeU_native_feedslistother")
                             && AccountSession.getHost() != null && AccountSession.getHost().isDebug()) {
                             AdFetchManager.requestAd(material.getDavinciId(), null);
                         }

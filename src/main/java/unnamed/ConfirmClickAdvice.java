@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that runs the confirm body with the listener, view and join point packed by onClick.
  */
-public class ConfirmClickAdvice extends Closure {
+public class ConfirmClickAdvice extends AroundClosure {
 
 
     public ConfirmClickAdvice(Object[] state) {

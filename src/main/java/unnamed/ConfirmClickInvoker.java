@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that replays a confirm click into InstallGuideConfirmListener.
  */
-public class ConfirmClickInvoker extends Closure{
+public class ConfirmClickInvoker extends AroundClosure{
 
 	public ConfirmClickInvoker(Object[] state){
 		super(state);

@@ -5,12 +5,14 @@ import android.view.View;
 import com.daltedex.veeu.tracker.EventLog;
 import com.daltedex.veeu.tracker.VeeuApplicationTracker;
 import com.daltedex.veeu.util.AnimationUtil;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Listener for the confirm button; the click body runs in performConfirm through the click aspect.
  */
 class ConfirmClickListener implements View.OnClickListener {
-    private static JoinPoint.JoinPointStaticPart clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     final RedeemConfirmDialog dialog;
 
     static {
@@ -25,9 +27,9 @@ class ConfirmClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         // Join point metadata names the source type and line the aspect reports; changing it
         // changes what the aspect sees.
-        JoinPointFactory join = new JoinPointFactory("ConfirmDialog.java", ConfirmClickListener.class);
-        clickJoinPoint = join.makeStaticPart("method-execution",
-                join.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.redeem.ConfirmDialog$1", "android.view.View", "v", "", "void"), 94);
+        Factory join = new Factory("ConfirmDialog.java", ConfirmClickListener.class);
+        clickJoinPoint = join.makeSJP("method-execution",
+                join.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.redeem.ConfirmDialog$1", "android.view.View", "v", "", "void"), 94);
     }
 
     /**
@@ -58,7 +60,7 @@ class ConfirmClickListener implements View.OnClickListener {
     // Hands the click body to the click aspect, which decides whether it runs.
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         AspectManager aspectManager = AspectManager.aspectOf();
         Object[] args = new Object[]{this, view, joinPoint};
         aspectManager.aroundClick(new ConfirmClickAdvice(args).linkClosureAndJoinPoint(69648));

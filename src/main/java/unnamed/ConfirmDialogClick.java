@@ -3,7 +3,9 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
-import com.daltedex.veeu.others.luckywheel.LuckyWheelActivity;
+import com.daltedex.veeu.reward.luckywheel.LuckyWheelActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener that passes its dialog to showSpinResultDialog once the aspect has seen the
@@ -31,8 +33,8 @@ public final class ConfirmDialogClick implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", ConfirmDialogClick.class);
-        joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.daltedex.veeu.others.luckywheel.LuckyWheelActivity$$Lambda$9", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", ConfirmDialogClick.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.others.luckywheel.LuckyWheelActivity$$Lambda$9", "android.view.View", "arg0", "", "void"), 0);
     }
 
     static final void invokeClick(ConfirmDialogClick listener, final View view, JoinPoint joinPoint) {
@@ -43,7 +45,7 @@ public final class ConfirmDialogClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The click runs through the aspect, which calls invokeClick via the closure.
-        JoinPoint link = JoinPointFactory.createJoinPoint(joinPoint, this, this, view);
+        JoinPoint link = Factory.makeJP(joinPoint, this, this, view);
         AspectManager instance = AspectManager.getInstance();
         // Order must match the indexes ConfirmDialogClickClosure reads: listener, view, join
         // point.

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that calls ConfirmDialogClick.invokeClick with its state.
  */
-public class ConfirmDialogClickClosure extends Closure {
+public class ConfirmDialogClickClosure extends AroundClosure {
 
     public ConfirmDialogClickClosure(Object[] state) {
         super(state);

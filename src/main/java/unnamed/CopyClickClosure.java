@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
-public class CopyClickClosure extends Closure {
+public class CopyClickClosure extends AroundClosure {
     public CopyClickClosure(Object[] privateState) {
         super(privateState);
     }
@@ -11,7 +14,7 @@ public class CopyClickClosure extends Closure {
     public Object run(Object[] paramsObject) {
         Object[] thisState = (Object[])this.state;
         // Indexes 0-3 must match the array filled in CopyClickListener.onClick.
-        CopyClickListener.copyToClipboard((CopyClickListener)thisState[0], (DialogInterface)thisState[1], ArgUnboxer.toInt(thisState[2]), (JoinPoint)thisState[3]);
+        CopyClickListener.copyToClipboard((CopyClickListener)thisState[0], (DialogInterface)thisState[1], Conversions.intValue(thisState[2]), (JoinPoint)thisState[3]);
         return null;
     }
 }

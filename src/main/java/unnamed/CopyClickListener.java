@@ -5,6 +5,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for the copy button. onClick routes through AspectManager around advice, which
@@ -22,9 +25,9 @@ final class CopyClickListener implements DialogInterface.OnClickListener {
 
     // Builds the static join point part describing the intercepted onClick
     private static void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("ToastUtil.java", CopyClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.util.ToastUtil$1", "android.content.DialogInterface:int",
+        Factory factory = new Factory("ToastUtil.java", CopyClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.util.ToastUtil$1", "android.content.DialogInterface:int",
                 "dialog:which", "", "void"), 53);
     }
 
@@ -48,14 +51,14 @@ final class CopyClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, dialog, ArgUnboxer.toObject(which));
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, dialog, Conversions.intObject(which));
         AspectManager manager = AspectManager.getInstance();
         // The state order must be this, dialog, boxed which, join point; CopyClickClosure.run
         // reads it by these indexes.
         Object[] state = new Object[4];
         state[0] = this;
         state[1] = dialog;
-        state[2] = ArgUnboxer.toObject(which);
+        state[2] = Conversions.intObject(which);
         state[3] = joinPoint;
         manager.aroundOnClick((new CopyClickClosure(state)).linkClosureAndJoinPoint(69648));
     }

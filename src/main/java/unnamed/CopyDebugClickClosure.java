@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
-public class CopyDebugClickClosure extends Closure {
+public class CopyDebugClickClosure extends AroundClosure {
     public CopyDebugClickClosure(Object[] privateState) {
         super(privateState);
     }
@@ -11,7 +14,7 @@ public class CopyDebugClickClosure extends Closure {
     public Object run(Object[] paramsObject) {
         Object[] thisState = (Object[])this.state;
         // Indexes 0-3 must match the array filled in CopyDebugClickListener.onClick.
-        CopyDebugClickListener.copyToClipboard((CopyDebugClickListener)thisState[0], (DialogInterface)thisState[1], ArgUnboxer.toInt(thisState[2]), (JoinPoint)thisState[3]);
+        CopyDebugClickListener.copyToClipboard((CopyDebugClickListener)thisState[0], (DialogInterface)thisState[1], Conversions.intValue(thisState[2]), (JoinPoint)thisState[3]);
         return null;
     }
 }

@@ -5,6 +5,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Same pattern as CopyClickListener, for the debug dialog's copy button; only the signature and
@@ -22,9 +25,9 @@ final class CopyDebugClickListener implements DialogInterface.OnClickListener {
 
     // Builds the static join point part describing the intercepted onClick
     private static void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("ToastUtil.java", CopyDebugClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.util.ToastUtil$2", "android.content.DialogInterface:int",
+        Factory factory = new Factory("ToastUtil.java", CopyDebugClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.util.ToastUtil$2", "android.content.DialogInterface:int",
                 "dialog:which", "", "void"), 86);
     }
 
@@ -47,13 +50,13 @@ final class CopyDebugClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, dialog, ArgUnboxer.toObject(which));
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, dialog, Conversions.intObject(which));
         AspectManager manager = AspectManager.getInstance();
         // The index layout must match CopyDebugClickClosure.run.
         Object[] state = new Object[4];
         state[0] = this;
         state[1] = dialog;
-        state[2] = ArgUnboxer.toObject(which);
+        state[2] = Conversions.intObject(which);
         state[3] = joinPoint;
         manager.aroundOnClick((new CopyDebugClickClosure(state)).linkClosureAndJoinPoint(69648));
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure whose state array must be {listener, view, joinPoint}, in that order.
  */
-public class CtaClickAction extends Closure {
+public class CtaClickAction extends AroundClosure {
     public CtaClickAction(Object[] state) {
         super(state);
     }

@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.applovin.impl.adview.az;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Call-to-action listener; forwards the click by calling performClick on the view returned by
@@ -28,9 +31,9 @@ public class CtaClickListener implements View.OnClickListener {
      * com.applovin.impl.adview.ca.
      */
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", CtaClickListener.class);
-        clickJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.applovin.impl.adview.ca", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", CtaClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.applovin.impl.adview.ca", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
@@ -45,10 +48,10 @@ public class CtaClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The click is dispatched through the aspect runtime, which ends in handleClick.
         JoinPoint.StaticPart jpStatic = clickJoinPoint;
-        JoinPoint jp = JoinPointFactory.makeJoinPoint(jpStatic, this, this, view);
+        JoinPoint jp = Factory.makeJP(jpStatic, this, this, view);
         AspectManager aspectManager = AspectManager.getInstance();
         Object[] arguments = { this, view, jp };
-        Closure c = new CtaClickAction(arguments);
+        AroundClosure c = new CtaClickAction(arguments);
         // The flag value 69648 is passed unchanged to the aspect runtime.
         aspectManager.execute(c.linkClosureAndJoinPoint(69648));
     }

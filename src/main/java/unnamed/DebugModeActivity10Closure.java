@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.widget.CompoundButton;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 import com.daltedex.veeu.main.debug.DebugModeActivity$10;
 

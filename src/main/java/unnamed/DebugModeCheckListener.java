@@ -3,6 +3,9 @@ package unnamed;
 import android.widget.CompoundButton;
 
 import com.daltedex.veeu.main.debug.DebugModeActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shared checked change listener for the debug mode switch that lets the aspect manager wrap the
@@ -29,8 +32,8 @@ public final class DebugModeCheckListener implements CompoundButton.OnCheckedCha
 
     private static void initJoinPoint()
     {
-        JoinPointFactory jp = new JoinPointFactory("<Unknown>", DebugModeCheckListener.class);
-        clickJoinPoint =  jp.makeStaticPart("method-execution", jp.makeMethodSignature("1", "onCheckedChanged", "com.daltedex.veeu.main.debug.DebugModeActivity$$Lambda$0", "android.widget.CompoundButton:boolean", "arg0:arg1", "", "void"), 0);
+        Factory jp = new Factory("<Unknown>", DebugModeCheckListener.class);
+        clickJoinPoint =  jp.makeSJP("method-execution", jp.makeMethodSig("1", "onCheckedChanged", "com.daltedex.veeu.main.debug.DebugModeActivity$$Lambda$0", "android.widget.CompoundButton:boolean", "arg0:arg1", "", "void"), 0);
     }
 
     /**
@@ -46,9 +49,9 @@ public final class DebugModeCheckListener implements CompoundButton.OnCheckedCha
     public void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
         // The boolean is boxed so the join point can hold it as an Object argument.
-        JoinPoint jp = JoinPointFactory.makeTwoArgJoinPoint(clickJoinPoint, this, this, button, ArgUnboxer.booleanObject(isChecked));
+        JoinPoint jp = Factory.makeJP(clickJoinPoint, this, this, button, Conversions.booleanObject(isChecked));
         AspectManager aspectManager = AspectManager.getInstance();
-        Object[] args = new Object[]{this, button, ArgUnboxer.booleanObject(isChecked), jp};
+        Object[] args = new Object[]{this, button, Conversions.booleanObject(isChecked), jp};
         // The debug handler runs only if the around advice calls this closure.
         aspectManager.aroundOnCheckedChanged(new DebugModeCheckInvoker(args).linkClosureAndJoinPoint(69648));
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.widget.CompoundButton;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class DebugModeCheckedChangeClosure extends AroundClosure {
 	public DebugModeCheckedChangeClosure(Object[] state) {

@@ -3,6 +3,9 @@ package unnamed;
 import android.widget.CompoundButton;
 
 import com.daltedex.veeu.main.debug.DebugModeActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Routes the leak switch's check changes through the aspect manager before they reach the

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageBackClickClosure extends Closure {
+public class DetailPageBackClickClosure extends AroundClosure {
     public DetailPageBackClickClosure(Object[] state) {
         super(state);
     }

@@ -3,12 +3,14 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.player.DetailPageVideoPlayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 @SuppressWarnings("ALL")
 public final class DetailPageBackClickListener implements View.OnClickListener {
     // fields ---------------------------------------------------------------------------------------------------------
     private final DetailPageVideoPlayer player;
-    private static JoinPoint.JoinPointStaticPart joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
 
     // constructors ---------------------------------------------------------------------------------------------------
     public DetailPageBackClickListener(DetailPageVideoPlayer player) {
@@ -20,12 +22,12 @@ public final class DetailPageBackClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory javaFactory = new JoinPointFactory("<Unknown>", DetailPageBackClickListener.class);
+        Factory javaFactory = new Factory("<Unknown>", DetailPageBackClickListener.class);
 
 
         // Static part built once when the class loads and reused on every click; its lambda name
         // identifies this back button.
-        DetailPageBackClickListener.joinPoint = javaFactory.makeStaticPart("method-execution", javaFactory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$14", "android.view.View", "arg0", "", "void"), 0);
+        DetailPageBackClickListener.joinPoint = javaFactory.makeSJP("method-execution", javaFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$14", "android.view.View", "arg0", "", "void"), 0);
     }
     // click body, called back by the closure -------------------------------------------------------------------------
     final static void dispatchClick(DetailPageBackClickListener aspectOf, View v, JoinPoint clickJoinPoint) {
@@ -39,7 +41,7 @@ public final class DetailPageBackClickListener implements View.OnClickListener {
 
         // A new join point per click binds this listener and the clicked view to the shared static
         // part.
-        @SuppressWarnings("UnnecessaryLocalVariable") JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this,  this, v);
+        @SuppressWarnings("UnnecessaryLocalVariable") JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this,  this, v);
         AspectManager closureManage = AspectManager.aspectOf();
         // The closure reads this array by position, so the {listener, view, join point} order must
         // not change.

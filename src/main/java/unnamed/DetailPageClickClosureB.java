@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageClickClosureB extends Closure {
+public class DetailPageClickClosureB extends AroundClosure {
     public DetailPageClickClosureB(Object[] data) {
         super(data);
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageClickClosureC extends Closure {
+public class DetailPageClickClosureC extends AroundClosure {
     public DetailPageClickClosureC(Object[] data) {
         super(data);
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageClickClosureD2 extends Closure {
+public class DetailPageClickClosureD2 extends AroundClosure {
     public DetailPageClickClosureD2(Object[] data) {
         super(data);
     }

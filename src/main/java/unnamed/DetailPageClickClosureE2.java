@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageClickClosureE2 extends Closure {
+public class DetailPageClickClosureE2 extends AroundClosure {
     public DetailPageClickClosureE2(Object[] data) {
         super(data);
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageClickClosureF extends Closure {
+public class DetailPageClickClosureF extends AroundClosure {
     public DetailPageClickClosureF(Object[] data) {
         super(data);
     }

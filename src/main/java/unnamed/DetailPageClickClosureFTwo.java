@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageClickClosureFTwo extends Closure {
+public class DetailPageClickClosureFTwo extends AroundClosure {
     public DetailPageClickClosureFTwo(Object[] data) {
         super(data);
     }

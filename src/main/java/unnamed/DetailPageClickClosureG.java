@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageClickClosureG extends Closure {
+public class DetailPageClickClosureG extends AroundClosure {
     public DetailPageClickClosureG(Object[] data) {
         super(data);
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageClickClosureGTwo extends Closure {
+public class DetailPageClickClosureGTwo extends AroundClosure {
     public DetailPageClickClosureGTwo(Object[] data) {
         super(data);
     }

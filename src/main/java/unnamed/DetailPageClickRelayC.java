@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.player.DetailPageVideoPlayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener that routes each click through the aspect manager as a join point, so advice runs
@@ -26,12 +28,12 @@ public final class DetailPageClickRelayC implements View.OnClickListener {
      * Set once by the static initializer; every click reuses this signature instead of building a
      * new one.
      */
-    private static JoinPoint.JoinPointStaticPart onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void  initStaticParts() {
-        JoinPointFactory  Factory = new JoinPointFactory("<Unknown>", DetailPageClickRelayC.class);
-        onClickStaticPart = Factory.createStaticPart("method-execution",
-                Factory.createMethodSignature("1","onClick","com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$20","android.view.View","arg0","","void"), 0);
+        Factory  Factory = new Factory("<Unknown>", DetailPageClickRelayC.class);
+        onClickStaticPart = Factory.makeSJP("method-execution",
+                Factory.makeMethodSig("1","onClick","com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$20","android.view.View","arg0","","void"), 0);
     }
 
     static {
@@ -48,7 +50,7 @@ public final class DetailPageClickRelayC implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The relay is both this and target, and the clicked view is the single argument.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart,this,this,view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart,this,this,view);
         AspectManager.getInstance()
                 .execute(new DetailPageClickClosureC(new Object[]{this,view,joinPoint}).linkClosureAndJoinPoint(69648));
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.player.DetailPageVideoPlayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener that routes each click through the aspect manager before exiting fullscreen on
@@ -24,12 +26,12 @@ public final class DetailPageClickRelayE implements View.OnClickListener {
     /**
      * Set once by the static initializer and shared by every click on every instance.
      */
-    private static JoinPoint.JoinPointStaticPart onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void  initStaticParts() {
-        JoinPointFactory  Factory = new JoinPointFactory("<Unknown>", DetailPageClickRelayE.class);
-        onClickStaticPart = Factory.createStaticPart("method-execution",
-                Factory.createMethodSignature("1","onClick","com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$5","android.view.View","arg0","","void"), 0);
+        Factory  Factory = new Factory("<Unknown>", DetailPageClickRelayE.class);
+        onClickStaticPart = Factory.makeSJP("method-execution",
+                Factory.makeMethodSig("1","onClick","com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$5","android.view.View","arg0","","void"), 0);
     }
 
     static {
@@ -46,7 +48,7 @@ public final class DetailPageClickRelayE implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The relay is both this and target; the clicked view is the only argument.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart,this,this,view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart,this,this,view);
         AspectManager.getInstance()
                 .execute(new DetailPageClickClosureE2(new Object[]{this,view,joinPoint}).linkClosureAndJoinPoint(69648));
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageExitFullscreenClickClosure extends Closure {
+public class DetailPageExitFullscreenClickClosure extends AroundClosure {
     public DetailPageExitFullscreenClickClosure(Object[] state) {
         super(state);
     }

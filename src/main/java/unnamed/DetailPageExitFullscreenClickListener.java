@@ -3,12 +3,14 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.player.DetailPageVideoPlayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 @SuppressWarnings("ALL")
 public final class DetailPageExitFullscreenClickListener implements View.OnClickListener {
     // fields ---------------------------------------------------------------------------------------------------------
     private final DetailPageVideoPlayer player;
-    private static JoinPoint.JoinPointStaticPart joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
 
     // constructors ---------------------------------------------------------------------------------------------------
     public DetailPageExitFullscreenClickListener(DetailPageVideoPlayer player) {
@@ -20,12 +22,12 @@ public final class DetailPageExitFullscreenClickListener implements View.OnClick
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory javaFactory = new JoinPointFactory("<Unknown>", DetailPageExitFullscreenClickListener.class);
+        Factory javaFactory = new Factory("<Unknown>", DetailPageExitFullscreenClickListener.class);
 
 
         // Built once per class load; every click reuses this static part, so the signature string
         // must name the lambda this listener stands for.
-        DetailPageExitFullscreenClickListener.joinPoint = javaFactory.makeStaticPart("method-execution", javaFactory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$10", "android.view.View", "arg0", "", "void"), 0);
+        DetailPageExitFullscreenClickListener.joinPoint = javaFactory.makeSJP("method-execution", javaFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$10", "android.view.View", "arg0", "", "void"), 0);
     }
     // click body, called back by the closure -------------------------------------------------------------------------
     final static void dispatchClick(DetailPageExitFullscreenClickListener aspectOf, View v, JoinPoint clickJoinPoint) {
@@ -39,7 +41,7 @@ public final class DetailPageExitFullscreenClickListener implements View.OnClick
 
         // A fresh join point per click pairs the shared static part with this listener as both
         // this and target, and the clicked view as argument.
-        @SuppressWarnings("UnnecessaryLocalVariable") JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this,  this, v);
+        @SuppressWarnings("UnnecessaryLocalVariable") JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this,  this, v);
         AspectManager closureManage = AspectManager.aspectOf();
         // State order is {listener, view, join point}; the closure reads it by index, so both
         // sides must change together.

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPagePauseClickClosure extends Closure {
+public class DetailPagePauseClickClosure extends AroundClosure {
     public DetailPagePauseClickClosure(Object[] state) {
         super(state);
     }

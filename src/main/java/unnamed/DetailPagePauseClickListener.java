@@ -3,12 +3,14 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.player.DetailPageVideoPlayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 @SuppressWarnings("ALL")
 public final class DetailPagePauseClickListener implements View.OnClickListener {
     // fields ---------------------------------------------------------------------------------------------------------
     private final DetailPageVideoPlayer player;
-    private static JoinPoint.JoinPointStaticPart joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
 
     // constructors ---------------------------------------------------------------------------------------------------
     public DetailPagePauseClickListener(DetailPageVideoPlayer player) {
@@ -20,12 +22,12 @@ public final class DetailPagePauseClickListener implements View.OnClickListener 
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory javaFactory = new JoinPointFactory("<Unknown>", DetailPagePauseClickListener.class);
+        Factory javaFactory = new Factory("<Unknown>", DetailPagePauseClickListener.class);
 
 
         // Created once per class load and reused for all clicks; the lambda name ties it to the
         // pause button.
-        DetailPagePauseClickListener.joinPoint = javaFactory.makeStaticPart("method-execution", javaFactory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
+        DetailPagePauseClickListener.joinPoint = javaFactory.makeSJP("method-execution", javaFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
     }
     // click body, called back by the closure -------------------------------------------------------------------------
     final static void dispatchClick(DetailPagePauseClickListener aspectOf, View v, JoinPoint clickJoinPoint) {
@@ -37,7 +39,7 @@ public final class DetailPagePauseClickListener implements View.OnClickListener 
     @Override public void onClick(View v) {
 
         // Per-click join point binding this listener and the view to the shared static part.
-        @SuppressWarnings("UnnecessaryLocalVariable") JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this,  this, v);
+        @SuppressWarnings("UnnecessaryLocalVariable") JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this,  this, v);
         AspectManager closureManage = AspectManager.aspectOf();
         // The closure reads by index, so this order must stay {listener, view, join point}.
         Object[] closureState = {this, v, clickJoinPoint};

@@ -3,8 +3,10 @@ package unnamed;
 import android.widget.SeekBar;
 
 import com.daltedex.veeu.player.DetailPageVideoPlayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageSeekBarClosure extends Closure {
+public class DetailPageSeekBarClosure extends AroundClosure {
     public DetailPageSeekBarClosure(Object[] data) {
         super(data);
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageShareClickClosure extends Closure {
+public class DetailPageShareClickClosure extends AroundClosure {
     public DetailPageShareClickClosure(Object[] state) {
         super(state);
     }

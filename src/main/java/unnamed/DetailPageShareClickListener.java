@@ -3,12 +3,14 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.player.DetailPageVideoPlayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 @SuppressWarnings("ALL")
 public final class DetailPageShareClickListener implements View.OnClickListener {
     // fields ---------------------------------------------------------------------------------------------------------
     private final DetailPageVideoPlayer player;
-    private static JoinPoint.JoinPointStaticPart joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
 
     // constructors ---------------------------------------------------------------------------------------------------
     public DetailPageShareClickListener(DetailPageVideoPlayer player) {
@@ -20,12 +22,12 @@ public final class DetailPageShareClickListener implements View.OnClickListener 
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory javaFactory = new JoinPointFactory("<Unknown>", DetailPageShareClickListener.class);
+        Factory javaFactory = new Factory("<Unknown>", DetailPageShareClickListener.class);
 
 
         // Built once at class load and shared by every instance; the lambda name ties it to the
         // share button.
-        DetailPageShareClickListener.joinPoint = javaFactory.makeStaticPart("method-execution", javaFactory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$15", "android.view.View", "arg0", "", "void"), 0);
+        DetailPageShareClickListener.joinPoint = javaFactory.makeSJP("method-execution", javaFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$15", "android.view.View", "arg0", "", "void"), 0);
     }
     // click body, called back by the closure -------------------------------------------------------------------------
     final static void dispatchClick(DetailPageShareClickListener aspectOf, View v, JoinPoint clickJoinPoint) {
@@ -38,7 +40,7 @@ public final class DetailPageShareClickListener implements View.OnClickListener 
 
         // Per-click join point over the shared static part, with this listener as this and target
         // and the view as argument.
-        @SuppressWarnings("UnnecessaryLocalVariable") JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this,  this, v);
+        @SuppressWarnings("UnnecessaryLocalVariable") JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this,  this, v);
         AspectManager closureManage = AspectManager.aspectOf();
         // Closure indexes this array, so the {listener, view, join point} order is fixed.
         Object[] closureState = {this, v, clickJoinPoint};

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageToggleControllerClickClosure extends Closure {
+public class DetailPageToggleControllerClickClosure extends AroundClosure {
     public DetailPageToggleControllerClickClosure(Object[] state) {
         super(state);
     }

@@ -3,12 +3,14 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.player.DetailPageVideoPlayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 @SuppressWarnings("ALL")
 public final class DetailPageToggleControllerClickListener implements View.OnClickListener {
     // fields ---------------------------------------------------------------------------------------------------------
     private final DetailPageVideoPlayer player;
-    private static JoinPoint.JoinPointStaticPart joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
 
     // constructors ---------------------------------------------------------------------------------------------------
     public DetailPageToggleControllerClickListener(DetailPageVideoPlayer player) {
@@ -20,12 +22,12 @@ public final class DetailPageToggleControllerClickListener implements View.OnCli
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory javaFactory = new JoinPointFactory("<Unknown>", DetailPageToggleControllerClickListener.class);
+        Factory javaFactory = new Factory("<Unknown>", DetailPageToggleControllerClickListener.class);
 
 
         // Created once at class load and shared by all instances; the lambda name must stay in
         // step with the player's toggle listener.
-        DetailPageToggleControllerClickListener.joinPoint = javaFactory.makeStaticPart("method-execution", javaFactory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$11", "android.view.View", "arg0", "", "void"), 0);
+        DetailPageToggleControllerClickListener.joinPoint = javaFactory.makeSJP("method-execution", javaFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.player.DetailPageVideoPlayer$$Lambda$11", "android.view.View", "arg0", "", "void"), 0);
     }
     // click body, called back by the closure -------------------------------------------------------------------------
     final static void dispatchClick(DetailPageToggleControllerClickListener aspectOf, View v, JoinPoint clickJoinPoint) {
@@ -39,7 +41,7 @@ public final class DetailPageToggleControllerClickListener implements View.OnCli
 
         // Each click gets its own join point over the shared static part, with this listener as
         // this and target and the view as argument.
-        @SuppressWarnings("UnnecessaryLocalVariable") JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this,  this, v);
+        @SuppressWarnings("UnnecessaryLocalVariable") JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this,  this, v);
         AspectManager closureManage = AspectManager.aspectOf();
         // Index order {listener, view, join point} is read back by the closure, so keep both in
         // step.

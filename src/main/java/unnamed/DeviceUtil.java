@@ -29,7 +29,9 @@ public class DeviceUtil {
    public static String getTestServerUrl() {
       String TEST_SERVER= PreferenceStore.getInstance().getString("TEST_SERVER", "");
       if(TextUtils.isEmpty(TEST_SERVER)) {
-         return VeeuConstant.BASE_URL;
+         // The system property veeu.api.host (e.g. http://127.0.0.1:8080) points the API at
+         // another server for runs and tests.
+         return System.getProperty("veeu.api.host", VeeuConstant.API_HOST_URL);
       } else {
          // The stored value is a host without a scheme, and https is prepended.
          String testServer = "https://" + TEST_SERVER;

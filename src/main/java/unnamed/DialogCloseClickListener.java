@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.daltedex.veeu.tracker.EventLog;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Confirm-button listener that closes the dialog and logs the close. The click is routed through

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.daltedex.veeu.base.VeeuActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Routes clicks on the delete-confirm control through ClickAspect.aroundClick before

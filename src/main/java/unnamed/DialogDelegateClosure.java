@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs DialogDelegateClickListener's body when the click aspect proceeds.
  */
-public class DialogDelegateClosure extends Closure {
+public class DialogDelegateClosure extends AroundClosure {
     public DialogDelegateClosure(Object[] state) {
         super(state);
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs DialogDelegateSecondClickListener's body for the aspect's proceed.
  */
-public class DialogDelegateSecondClosure extends Closure {
+public class DialogDelegateSecondClosure extends AroundClosure {
     public DialogDelegateSecondClosure(Object[] state) {
         super(state);
     }

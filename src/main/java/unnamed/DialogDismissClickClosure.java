@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that calls DialogDismissClick.invokeClick with its state.
  */
-public class DialogDismissClickClosure extends Closure {
+public class DialogDismissClickClosure extends AroundClosure {
 
     public DialogDismissClickClosure(Object[] state) {
         super(state);

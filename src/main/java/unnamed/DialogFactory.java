@@ -130,7 +130,7 @@ public class DialogFactory {
         }
 
         // The author-id copy entry is gated by a debug preference and needs a non-empty author id.
-        boolean showCopyAuthorId = PrefsManager.getInstance().getBoolean("debug_show_copy_author_id");
+        boolean showCopyAuthorId = PreferenceStore.getInstance().getBoolean("debug_show_copy_author_id");
         if (showCopyAuthorId) {
             View viewCopyAuthorID = view.findViewById(veeu.watch.funny.video.vlog.moment.R.id.copy_author_id);
             TextView tv_author_id = view.findViewById(veeu.watch.funny.video.vlog.moment.R.id.author_id_tv);
@@ -301,8 +301,8 @@ public class DialogFactory {
     public static void showRatingDialog(Context context) {
         // Enqueues the rating dialog only when no rating has been recorded and fewer than 5
         // prompts have been counted. The 11 passed to the bean is kept as given.
-        if (!PrefsManager.getInstance().getBoolean("RATING_DONE")
-                && PrefsManager.getInstance().getInt("RATING_COUNT", 0) < 5) {
+        if (!PreferenceStore.getInstance().getBoolean("RATING_DONE")
+                && PreferenceStore.getInstance().getInt("RATING_COUNT", 0) < 5) {
             RatingDialogBean bean = new RatingDialogBean(context, 11);
             DialogQueue.getInstance().enqueue(bean);
         }

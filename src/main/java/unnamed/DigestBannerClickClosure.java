@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Replays the banner click once the around-click advice proceeds.
  */
-public class DigestBannerClickClosure extends Closure
+public class DigestBannerClickClosure extends AroundClosure
 {
     public DigestBannerClickClosure(Object[] state)
     {

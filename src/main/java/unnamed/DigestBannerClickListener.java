@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.digetst.DigestBannerAdapter;
 import com.daltedex.veeu.network.bean.VeeuPostBean;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Banner item listener; position and post are fixed at construction, so a rebound row needs a new
@@ -36,8 +38,8 @@ public final class DigestBannerClickListener implements View.OnClickListener
      */
     private static void initJoinPoint()
     {
-        JoinPointFactory fact = new JoinPointFactory("<Unknown>", DigestBannerClickListener.class);
-        joinPointStaticPart = fact.makeStaticPart("method-execution", fact.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.digetst.DigestBannerAdapter$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+        Factory fact = new Factory("<Unknown>", DigestBannerClickListener.class);
+        joinPointStaticPart = fact.makeSJP("method-execution", fact.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.digetst.DigestBannerAdapter$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
@@ -52,7 +54,7 @@ public final class DigestBannerClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Only the view goes into the join point args; position and post ride on this listener.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         AspectManager aspectManager = AspectManager.aspectOf();
         Object[] states = new Object[]{this, v, joinPoint};
         // Array order must match the casts in the closure; 69648 is passed unchanged as the link

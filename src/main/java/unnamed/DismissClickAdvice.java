@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that runs the close-icon body with the listener, view and join point packed by onClick.
  */
-public class DismissClickAdvice extends Closure {
+public class DismissClickAdvice extends AroundClosure {
 
 
     public DismissClickAdvice(Object[] state) {

@@ -53,9 +53,9 @@ public class DuplicatedDocManager {
                 return dao.delete(fromId, toId);
             }
         } catch (Exception e) {
-            LogUtil.printStackTrace(e);
+            Logger.printStackTrace(e);
         } catch (Error e) {
-            LogUtil.printStackTrace(e);
+            Logger.printStackTrace(e);
         }
         return -1;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs EditProfileClickListener.performClick from its packed state.
  */
-public class EditProfileClickClosure extends eta {
+public class EditProfileClickClosure extends AroundClosure {
     public EditProfileClickClosure (Object[] args) {
         super(args);
     }
@@ -14,7 +16,7 @@ public class EditProfileClickClosure extends eta {
     public Object run(Object[] args) {
         // Index 0 is the listener, 1 the view and 2 the join point.
         Object[] state = (Object[])this.state;
-        EditProfileClickListener.performClick((EditProfileClickListener)state[0],(View)state[1],(est)state[2]);
+        EditProfileClickListener.performClick((EditProfileClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.DatePicker;
 
 import com.daltedex.veeu.main.me.EditProfileActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Confirm listener for the date dialog that passes the picker and dialog to onDateConfirmed via
@@ -20,11 +22,11 @@ public final class EditProfileDatePickerClickListener implements View.OnClickLis
     /**
      * Built once in the static block and shared by every instance.
      */
-    private static est.a joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     static {
-        etd joinPointFactory = new etd("<Unknown>", EditProfileDatePickerClickListener.class);
-        joinPoint = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onClick", "com.daltedex.veeu.main.me.EditProfileActivity$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
+        Factory joinPointFactory = new Factory("<Unknown>", EditProfileDatePickerClickListener.class);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.me.EditProfileActivity$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
@@ -41,7 +43,7 @@ public final class EditProfileDatePickerClickListener implements View.OnClickLis
     /**
      * The real click body. The joinPoint argument is unused.
      */
-    static final void performClick(EditProfileDatePickerClickListener editProfileDatePickerClickListener, View arg0, est joinPoint) {
+    static final void performClick(EditProfileDatePickerClickListener editProfileDatePickerClickListener, View arg0, JoinPoint joinPoint) {
         editProfileDatePickerClickListener.activity.onDateConfirmed(editProfileDatePickerClickListener.datePicker,
                 editProfileDatePickerClickListener.dialog, arg0);
     }
@@ -49,7 +51,7 @@ public final class EditProfileDatePickerClickListener implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // The click body runs through the aspect's around advice
-        est joinPoint = etd.a(this.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(this.joinPoint, this, this, v);
         // The state order is listener, view, join point, matching
         // EditProfileDatePickerClickClosure.run.
         ClickAspect.aspectOf().aroundClick(new EditProfileDatePickerClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));

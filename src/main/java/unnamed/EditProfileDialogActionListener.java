@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.daltedex.veeu.main.me.EditProfileActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Listener that calls onCameraChosen with its dialog, routed through ClickAspect.
@@ -16,11 +18,11 @@ public final class EditProfileDialogActionListener implements View.OnClickListen
     /**
      * Built once in the static block and shared by every instance.
      */
-    private static est.a joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     static {
-        etd joinPointFactory = new etd("<Unknown>", EditProfileDialogActionListener.class);
-        joinPoint = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onClick", "com.daltedex.veeu.main.me.EditProfileActivity$$Lambda$3", "android.view.View", "arg0", "", "void"), 0);
+        Factory joinPointFactory = new Factory("<Unknown>", EditProfileDialogActionListener.class);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.me.EditProfileActivity$$Lambda$3", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public EditProfileDialogActionListener(EditProfileActivity activity, Dialog dialog) {
@@ -31,7 +33,7 @@ public final class EditProfileDialogActionListener implements View.OnClickListen
     /**
      * The real click body. The joinPoint argument is unused.
      */
-    static final void performClick(EditProfileDialogActionListener editProfileDialogActionListener, View arg0, est joinPoint) {
+    static final void performClick(EditProfileDialogActionListener editProfileDialogActionListener, View arg0, JoinPoint joinPoint) {
         editProfileDialogActionListener.activity.onCameraChosen(editProfileDialogActionListener.dialog,
                 arg0);
     }
@@ -39,7 +41,7 @@ public final class EditProfileDialogActionListener implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // The click body runs through the aspect's around advice
-        est joinPoint = etd.a(this.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(this.joinPoint, this, this, v);
         // The state order is listener, view, join point, matching
         // EditProfileDialogActionClosure.run.
         ClickAspect.aspectOf().aroundClick(new EditProfileDialogActionClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.daltedex.veeu.main.me.EditProfileActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Listener that dismisses the given dialog through EditProfileActivity.dismissDialog, routed via
@@ -15,11 +17,11 @@ public final class EditProfileDialogClickListener implements View.OnClickListene
     /**
      * Built once in the static block and shared by every instance.
      */
-    private static est.a joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     static {
-        etd joinPointFactory = new etd("<Unknown>", EditProfileDialogClickListener.class);
-        joinPoint = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onClick", "com.daltedex.veeu.main.me.EditProfileActivity$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
+        Factory joinPointFactory = new Factory("<Unknown>", EditProfileDialogClickListener.class);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.me.EditProfileActivity$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public EditProfileDialogClickListener(Dialog dialog) {
@@ -29,7 +31,7 @@ public final class EditProfileDialogClickListener implements View.OnClickListene
     /**
      * The real click body. It needs no activity because dismissDialog is static.
      */
-    static final void performClick(EditProfileDialogClickListener editProfileDialogClickListener, View arg0, est joinPoint) {
+    static final void performClick(EditProfileDialogClickListener editProfileDialogClickListener, View arg0, JoinPoint joinPoint) {
         EditProfileActivity.dismissDialog(editProfileDialogClickListener.dialog,
                 arg0);
     }
@@ -37,7 +39,7 @@ public final class EditProfileDialogClickListener implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // The click body runs through the aspect's around advice
-        est joinPoint = etd.a(this.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(this.joinPoint, this, this, v);
         // The state order is listener, view, join point, matching
         // EditProfileDialogClickClosure.run.
         ClickAspect.aspectOf().aroundClick(new EditProfileDialogClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));

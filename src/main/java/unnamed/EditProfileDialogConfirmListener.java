@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.daltedex.veeu.main.me.EditProfileActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Listener that calls onPhotoChosen with its dialog, routed through ClickAspect.
@@ -16,11 +18,11 @@ public final class EditProfileDialogConfirmListener implements View.OnClickListe
     /**
      * Built once in the static block and shared by every instance.
      */
-    private static est.a joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     static {
-        etd joinPointFactory = new etd("<Unknown>", EditProfileDialogConfirmListener.class);
-        joinPoint = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onClick", "com.daltedex.veeu.main.me.EditProfileActivity$$Lambda$4", "android.view.View", "arg0", "", "void"), 0);
+        Factory joinPointFactory = new Factory("<Unknown>", EditProfileDialogConfirmListener.class);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.me.EditProfileActivity$$Lambda$4", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public EditProfileDialogConfirmListener(EditProfileActivity activity, Dialog dialog) {
@@ -31,7 +33,7 @@ public final class EditProfileDialogConfirmListener implements View.OnClickListe
     /**
      * The real click body. The joinPoint argument is unused.
      */
-    static final void performClick(EditProfileDialogConfirmListener editProfileDialogConfirmListener, View arg0, est joinPoint) {
+    static final void performClick(EditProfileDialogConfirmListener editProfileDialogConfirmListener, View arg0, JoinPoint joinPoint) {
         editProfileDialogConfirmListener.activity.onPhotoChosen(editProfileDialogConfirmListener.dialog,
                 arg0);
     }
@@ -39,7 +41,7 @@ public final class EditProfileDialogConfirmListener implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // The click body runs through the aspect's around advice
-        est joinPoint = etd.a(this.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(this.joinPoint, this, this, v);
         // The state order is listener, view, join point, matching
         // EditProfileDialogConfirmClosure.run.
         ClickAspect.aspectOf().aroundClick(new EditProfileDialogConfirmClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));

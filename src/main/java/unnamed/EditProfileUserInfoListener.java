@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.daltedex.veeu.account.login.UserInfoBean;
 import com.daltedex.veeu.main.me.EditProfileActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Listener that selects the male gender with the dialog and user info captured at creation, routed
@@ -20,11 +22,11 @@ public final class EditProfileUserInfoListener implements View.OnClickListener {
     /**
      * Built once in the static block and shared by every instance.
      */
-    private static est.a joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     static {
-        etd joinPointFactory = new etd("<Unknown>", EditProfileUserInfoListener.class);
-        joinPoint = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onClick", "com.daltedex.veeu.main.me.EditProfileActivity$$Lambda$5", "android.view.View", "arg0", "", "void"), 0);
+        Factory joinPointFactory = new Factory("<Unknown>", EditProfileUserInfoListener.class);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.me.EditProfileActivity$$Lambda$5", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public EditProfileUserInfoListener(EditProfileActivity activity, Dialog dialog, UserInfoBean bean) {
@@ -37,7 +39,7 @@ public final class EditProfileUserInfoListener implements View.OnClickListener {
      * The real click body. The user info is the object captured when the listener was built, and
      * joinPoint is unused.
      */
-    static final void performClick(EditProfileUserInfoListener editProfileUserInfoListener, View arg0, est joinPoint) {
+    static final void performClick(EditProfileUserInfoListener editProfileUserInfoListener, View arg0, JoinPoint joinPoint) {
         editProfileUserInfoListener.activity.onMaleGenderSelected(editProfileUserInfoListener.dialog,
                 editProfileUserInfoListener.userInfo, arg0);
     }
@@ -45,7 +47,7 @@ public final class EditProfileUserInfoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click body runs through the aspect's around advice
-        est joinPoint = etd.a(this.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(this.joinPoint, this, this, v);
         // The state order is listener, view, join point, matching EditProfileUserInfoClosure.run.
         ClickAspect.aspectOf().aroundClick(new EditProfileUserInfoClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }

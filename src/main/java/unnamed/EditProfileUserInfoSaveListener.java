@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.daltedex.veeu.account.login.UserInfoBean;
 import com.daltedex.veeu.main.me.EditProfileActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Listener that calls onOtherGenderSelected with the dialog and user info captured at creation,
@@ -20,11 +22,11 @@ public final class EditProfileUserInfoSaveListener implements View.OnClickListen
     /**
      * Built once in the static block and shared by every instance.
      */
-    private static est.a joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     static {
-        etd joinPointFactory = new etd("<Unknown>", EditProfileUserInfoSaveListener.class);
-        joinPoint = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onClick", "com.daltedex.veeu.main.me.EditProfileActivity$$Lambda$7", "android.view.View", "arg0", "", "void"), 0);
+        Factory joinPointFactory = new Factory("<Unknown>", EditProfileUserInfoSaveListener.class);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.me.EditProfileActivity$$Lambda$7", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public EditProfileUserInfoSaveListener(EditProfileActivity activity, Dialog dialog,
@@ -38,7 +40,7 @@ public final class EditProfileUserInfoSaveListener implements View.OnClickListen
      * The real click body. It uses the user info captured at construction, and joinPoint is
      * unused.
      */
-    static final void performClick(EditProfileUserInfoSaveListener editProfileUserInfoSaveListener, View arg0, est joinPoint) {
+    static final void performClick(EditProfileUserInfoSaveListener editProfileUserInfoSaveListener, View arg0, JoinPoint joinPoint) {
         editProfileUserInfoSaveListener.activity.onOtherGenderSelected(editProfileUserInfoSaveListener.dialog,
                 editProfileUserInfoSaveListener.userInfo, arg0);
     }
@@ -46,7 +48,7 @@ public final class EditProfileUserInfoSaveListener implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // The click body runs through the aspect's around advice
-        est joinPoint = etd.a(this.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(this.joinPoint, this, this, v);
         // The state order is listener, view, join point, matching
         // EditProfileUserInfoSaveClosure.run.
         ClickAspect.aspectOf().aroundClick(new EditProfileUserInfoSaveClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));

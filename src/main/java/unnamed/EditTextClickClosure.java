@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs EditTextClickListener.performClick from its packed state.
  */
-public class EditTextClickClosure extends eta {
+public class EditTextClickClosure extends AroundClosure {
     public EditTextClickClosure (Object[] args) {
         super(args);
     }
@@ -14,7 +16,7 @@ public class EditTextClickClosure extends eta {
     public Object run(Object[] args) {
         // Index 0 is the listener, 1 the view and 2 the join point.
         Object[] state = (Object[])this.state;
-        EditTextClickListener.performClick((EditTextClickListener)state[0],(View)state[1],(est)state[2]);
+        EditTextClickListener.performClick((EditTextClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }
 }

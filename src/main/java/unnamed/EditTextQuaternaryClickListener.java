@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.main.me.EditTextActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Listener that calls onCloseClick on EditTextActivity, routed through ClickAspect.
@@ -13,11 +15,11 @@ public final class EditTextQuaternaryClickListener implements View.OnClickListen
     /**
      * Built once in the static block and shared by every instance.
      */
-    private static est.a joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     static {
-        etd joinPointFactory = new etd("<Unknown>", EditTextQuaternaryClickListener.class);
-        joinPoint = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onClick", "com.daltedex.veeu.main.me.EditTextActivity$$Lambda$3", "android.view.View", "arg0", "", "void"), 0);
+        Factory joinPointFactory = new Factory("<Unknown>", EditTextQuaternaryClickListener.class);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.me.EditTextActivity$$Lambda$3", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public EditTextQuaternaryClickListener(EditTextActivity activity) {
@@ -27,14 +29,14 @@ public final class EditTextQuaternaryClickListener implements View.OnClickListen
     /**
      * The real click body. The joinPoint argument is unused.
      */
-    static final void performClick(EditTextQuaternaryClickListener editTextQuaternaryClickListener, View arg0, est joinPoint) {
+    static final void performClick(EditTextQuaternaryClickListener editTextQuaternaryClickListener, View arg0, JoinPoint joinPoint) {
         editTextQuaternaryClickListener.activity.onCloseClick(arg0);
     }
 
     @Override
     public void onClick(View v) {
         // The click body runs through the aspect's around advice
-        est joinPoint = etd.a(this.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(this.joinPoint, this, this, v);
         // The state order is listener, view, join point, matching
         // EditTextQuaternaryClickClosure.run.
         ClickAspect.aspectOf().aroundClick(new EditTextQuaternaryClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));

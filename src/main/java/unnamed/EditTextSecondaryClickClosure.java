@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs EditTextSecondaryClickListener.performClick from its packed state.
  */
-public class EditTextSecondaryClickClosure extends eta {
+public class EditTextSecondaryClickClosure extends AroundClosure {
     public EditTextSecondaryClickClosure (Object[] args) {
         super(args);
     }
@@ -14,7 +16,7 @@ public class EditTextSecondaryClickClosure extends eta {
     public Object run(Object[] args) {
         // Index 0 is the listener, 1 the view and 2 the join point.
         Object[] state = (Object[])this.state;
-        EditTextSecondaryClickListener.performClick((EditTextSecondaryClickListener)state[0],(View)state[1],(est)state[2]);
+        EditTextSecondaryClickListener.performClick((EditTextSecondaryClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }
 }

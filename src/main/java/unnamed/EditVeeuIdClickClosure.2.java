@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks the state array built in the listener's onClick and runs the real click body.
  */
-public class EditVeeuIdClickClosure extends eta {
+public class EditVeeuIdClickClosure extends AroundClosure {
 
     public EditVeeuIdClickClosure(Object[] state) {
         super(state);
@@ -18,7 +20,7 @@ public class EditVeeuIdClickClosure extends eta {
         EditVeeuIdClickListener2.handleClick(
                 ((EditVeeuIdClickListener2) state[0]),
                 ((View) state[1]),
-                ((est) state[2]));
+                ((JoinPoint) state[2]));
         return null;
     }
 }

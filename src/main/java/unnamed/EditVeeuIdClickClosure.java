@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs EditVeeuIdClickListener.performClick from its packed state.
  */
-public class EditVeeuIdClickClosure extends eta {
+public class EditVeeuIdClickClosure extends AroundClosure {
     public EditVeeuIdClickClosure (Object[] args) {
         super(args);
     }
@@ -14,7 +16,7 @@ public class EditVeeuIdClickClosure extends eta {
     public Object run(Object[] args) {
         // Index 0 is the listener, 1 the view and 2 the join point.
         Object[] state = (Object[])this.state;
-        EditVeeuIdClickListener.performClick((EditVeeuIdClickListener)state[0],(View)state[1],(est)state[2]);
+        EditVeeuIdClickListener.performClick((EditVeeuIdClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }
 }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.daltedex.veeu.main.me.EditVeeuIdActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for a dialog's confirm button; keeps the dialog so the activity handler receives
@@ -12,12 +14,12 @@ import com.daltedex.veeu.main.me.EditVeeuIdActivity;
 public final class EditVeeuIdDialogClickListener implements View.OnClickListener {
     private final Dialog dialog;
     private final EditVeeuIdActivity activity;
-    private static final est.a clickJoinPoint;
+    private static final JoinPoint.StaticPart clickJoinPoint;
 
     @Override
     public final void onClick(View arg0) {
         // The click body runs through the aspect's around advice
-        est joinProxy = etd.a(clickJoinPoint, this, this, arg0);
+        JoinPoint joinProxy = Factory.makeJP(clickJoinPoint, this, this, arg0);
         AspectManager aspectManager = AspectManager.aspectOf();
         // Slot order is this, view, join point; the closure casts state[0..2] in exactly this
         // order, and the dialog travels inside the listener.
@@ -31,15 +33,15 @@ public final class EditVeeuIdDialogClickListener implements View.OnClickListener
     }
 
     static {
-        etd joinFactory = new etd("<Unknown>", EditVeeuIdDialogClickListener.class);
+        Factory joinFactory = new Factory("<Unknown>", EditVeeuIdDialogClickListener.class);
         // Built once per class so every click reuses the same static join point description.
-        clickJoinPoint = joinFactory.a("method-execution", joinFactory.a("1", "onClick", "com.daltedex.veeu.main.me.EditVeeuIdActivity$$Lambda$3", "android.view.View", "arg0", "", "void"), 0);
+        clickJoinPoint = joinFactory.makeSJP("method-execution", joinFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.me.EditVeeuIdActivity$$Lambda$3", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
      * Runs only when the advice proceeds; the join point argument is unused here.
      */
-    static final void handleClick(EditVeeuIdDialogClickListener listener, View arg0, est joinProxy) {
+    static final void handleClick(EditVeeuIdDialogClickListener listener, View arg0, JoinPoint joinProxy) {
         listener.activity.onDialogConfirmClick(listener.dialog, arg0);
     }
 }

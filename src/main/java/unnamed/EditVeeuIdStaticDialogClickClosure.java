@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks the state array built in the listener's onClick and runs the real click body.
  */
-public class EditVeeuIdStaticDialogClickClosure extends eta {
+public class EditVeeuIdStaticDialogClickClosure extends AroundClosure {
 
     public EditVeeuIdStaticDialogClickClosure(Object[] state) {
         super(state);
@@ -18,7 +20,7 @@ public class EditVeeuIdStaticDialogClickClosure extends eta {
         EditVeeuIdStaticDialogClickListener.handleClick(
                 ((EditVeeuIdStaticDialogClickListener) state[0]),
                 ((View) state[1]),
-                ((est) state[2]));
+                ((JoinPoint) state[2]));
         return null;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls EmailInputDialog.dispatchClick using the state slots, in order.
  */
-public class EmailInputClickClosure extends Closure {
+public class EmailInputClickClosure extends AroundClosure {
     public EmailInputClickClosure(Object[] state) {
         super(state);
     }

@@ -27,6 +27,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import veeu.watch.funny.video.vlog.moment.R;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Dialog that asks for an email, pre-fills the cached one, and sends it with the stored token; an
@@ -200,8 +202,8 @@ public class EmailInputDialog extends VeeuDialog implements View.OnClickListener
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("InputEmailDialog.java", EmailInputDialog.class);
-        joinPointStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.trending.dialog.InputEmailDialog", "android.view.View", "v", "", "void"), 123);
+        Factory factory = new Factory("InputEmailDialog.java", EmailInputDialog.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.trending.dialog.InputEmailDialog", "android.view.View", "v", "", "void"), 123);
     }
 
     // Click handling, run by the click aspect through EmailInputClickClosure.
@@ -229,7 +231,7 @@ public class EmailInputDialog extends VeeuDialog implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
         AspectManager aspect = AspectManager.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
         // State order dialog, view, join point is read by index in EmailInputClickClosure.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class FeedbackClickClosureA extends AroundClosure {
   public FeedbackClickClosureA(Object[] state) { super(state); }

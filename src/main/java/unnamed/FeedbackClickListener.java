@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.main.me.VeeuFeedbackActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Feedback submit listener that routes the click through the aspect's around advice before the
@@ -10,12 +12,12 @@ import com.daltedex.veeu.main.me.VeeuFeedbackActivity;
  */
 public final class FeedbackClickListener implements View.OnClickListener {
     private final VeeuFeedbackActivity activity;
-    private static final est.a clickJoinPoint;
+    private static final JoinPoint.StaticPart clickJoinPoint;
 
     @Override
     public final void onClick(View arg0) {
         // The click body runs through the aspect's around advice
-        est joinProxy = etd.a(clickJoinPoint, this, this, arg0);
+        JoinPoint joinProxy = Factory.makeJP(clickJoinPoint, this, this, arg0);
         AspectManager aspectManager = AspectManager.aspectOf();
         // Slot order is this, view, join point; ViewClickClosure must cast them in this order.
         Object[] state = new Object[]{this, arg0, joinProxy};
@@ -27,15 +29,15 @@ public final class FeedbackClickListener implements View.OnClickListener {
     }
 
     static {
-        etd joinFactory = new etd("<Unknown>", FeedbackClickListener.class);
+        Factory joinFactory = new Factory("<Unknown>", FeedbackClickListener.class);
         // Built once per class so every click reuses the same static join point description.
-        clickJoinPoint = joinFactory.a("method-execution", joinFactory.a("1", "onClick", "com.daltedex.veeu.main.me.VeeuFeedbackActivity$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+        clickJoinPoint = joinFactory.makeSJP("method-execution", joinFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.me.VeeuFeedbackActivity$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
      * Runs only when the advice proceeds; the join point argument is unused here.
      */
-    static final void handleClick(FeedbackClickListener listener, View arg0, est joinProxy) {
+    static final void handleClick(FeedbackClickListener listener, View arg0, JoinPoint joinProxy) {
         listener.activity.onSubmitClick(arg0);
     }
 }

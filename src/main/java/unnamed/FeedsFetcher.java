@@ -35,12 +35,12 @@ public class FeedsFetcher extends StateHolder<FeedsCallback, NewsFetchManager> {
                         NewsFeedsFlow newsFlow = (NewsFeedsFlow) msg.obj;
                         // The callback may be null, in which case results are dropped.
                         if (FeedsFetcher.this.value != null) {
-                            FeedsFetcher.this.value.onFeedsFetched(newsFlow);
+                            FeedsFetcher.this.value.onFeedsListSuccess(newsFlow);
                         }
                         break;
                     case 2:
                         if (FeedsFetcher.this.value != null) {
-                            FeedsFetcher.this.value.onFeedsEmpty();
+                            FeedsFetcher.this.value.onFeedsListError();
                         }
                         break;
                 }
@@ -50,7 +50,7 @@ public class FeedsFetcher extends StateHolder<FeedsCallback, NewsFetchManager> {
         this.model = new NewsFetchManager();
     }
 
-    public void fetchFeeds(VeeuConstant.FeedsType feedsType, String channelId, int size, int requestType, HashMap<String, String> extraRequestParams) {
+    public void fetch(VeeuConstant.FeedsType feedsType, String channelId, int size, int requestType, HashMap<String, String> extraRequestParams) {
         // With no network the callback gets the empty result at once and nothing is requested.
         if (!NetworkUtils.isNetworkAvailable(AccountSession.getContext())) {
             Logger.warn(getClass().getSimpleName(), "network available !!");

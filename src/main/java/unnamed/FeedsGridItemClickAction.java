@@ -2,13 +2,16 @@ package unnamed;
 
 import android.view.View;
 import android.widget.AdapterView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 import com.daltedex.veeu.feeds.view.gridview.FeedsGridView$4;
 
 /**
  * Closure that runs the original item click body of the feeds grid.
  */
-public class FeedsGridItemClickAction extends Closure {
+public class FeedsGridItemClickAction extends AroundClosure {
     public FeedsGridItemClickAction(Object[] closureState) {
         super(closureState);
     }
@@ -19,7 +22,7 @@ public class FeedsGridItemClickAction extends Closure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[])this.state;
-        FeedsGridView$4.onItemClickAdvice((FeedsGridView$4)state[0], (AdapterView)state[1], (View)state[2], ArgUnboxer.toInt(state[3]), ArgUnboxer.toLong(state[4]), (JoinPoint)state[5]);
+        FeedsGridView$4.onItemClickAdvice((FeedsGridView$4)state[0], (AdapterView)state[1], (View)state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint)state[5]);
         return null;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.widget.FeedsListView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Sends a tap on the feeds list's top tip through ClickAspect's around advice and then to
@@ -18,7 +20,7 @@ public final class FeedsListClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View arg0) {
         // The click runs through the click aspect's around advice
-        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
         ClickAspect aspect = ClickAspect.aspectOf();
         // The order listener, view, join point must match the casts in FeedsListClickClosure.
         Object[] state = {this, arg0, joinPoint};
@@ -28,14 +30,14 @@ public final class FeedsListClickListener implements View.OnClickListener {
     /**
      * Initialized once, when the class loads.
      */
-    private static est.a onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void initStaticPart() {
-        etd factory = new etd("<Unknown>", FeedsListClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.widget.FeedsListView$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", FeedsListClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.widget.FeedsListView$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickBody(FeedsListClickListener listener, View arg0, est joinPoint) {
+    static final void onClickBody(FeedsListClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point is not used; the list view receives only the clicked view.
         listener.listView.onTopTipClicked(arg0)
         ;

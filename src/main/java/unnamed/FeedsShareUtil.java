@@ -473,7 +473,7 @@ public class FeedsShareUtil {
             return;
         }
 
-        String url = VeeuConstant.INVITE_SHARE_URL;
+        String url = VeeuConstant.INVITATION_URL;
         switch (channel) {
             case "fb":
                 shareToFacebook2(activity, url, "", "", "", 2, callback);

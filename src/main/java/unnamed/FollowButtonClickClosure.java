@@ -3,12 +3,14 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.widget.FollowButton;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State holds the button, the clicked view and the join point; the call forwards them to
  * performToggle.
  */
-public class FollowButtonClickClosure extends Closure {
+public class FollowButtonClickClosure extends AroundClosure {
     public FollowButtonClickClosure(Object[] args) {
         super(args);
     }

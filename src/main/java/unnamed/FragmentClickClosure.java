@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Carries the state array from FragmentClickListener.onClick. It must stay ordered as listener,
  * view, join point.
  */
-public class FragmentClickClosure extends Closure {
+public class FragmentClickClosure extends AroundClosure {
     public FragmentClickClosure(Object[] state) {
         super(state);
     }

@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.main.userCenter.fragment.VeeuBaseListViewFragment;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs VeeuBaseListViewFragment.finishActivity with the state this closure was built with.
  */
-public class FragmentClickClosure2 extends Closure {
+public class FragmentClickClosure2 extends AroundClosure {
 
     public FragmentClickClosure2(Object[] state) {
         super(state);

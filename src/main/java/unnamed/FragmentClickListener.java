@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.main.notification.AnnouncementFragment;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener that forwards a retry click to the announcement fragment.
@@ -19,7 +21,7 @@ public final class FragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // The click is handed to the aspect, which runs handleClick through the closure.
-        AspectManager.aspectOf().aroundClick(new FragmentClickClosure(new Object[]{this, arg0, JoinPointFactory.makeJoinPoint(joinPointStaticPart, (Object) this, (Object) this, arg0)}).linkClosureAndJoinPoint(69648));
+        AspectManager.aspectOf().aroundClick(new FragmentClickClosure(new Object[]{this, arg0, Factory.makeJP(joinPointStaticPart, (Object) this, (Object) this, arg0)}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -30,8 +32,8 @@ public final class FragmentClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("<Unknown>", FragmentClickListener.class);
-        joinPointStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.notification.AnnouncementFragment$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+        Factory joinPointFactory = new Factory("<Unknown>", FragmentClickListener.class);
+        joinPointStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.notification.AnnouncementFragment$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
     }
 
     static {

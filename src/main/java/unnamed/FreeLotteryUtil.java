@@ -236,7 +236,7 @@ public class FreeLotteryUtil {
                 System.currentTimeMillis());
         VeeuIntentMaker.openWebView(activity,
                 activity.getResources().getString(com.daltedex.veeu.sdk.R.string.veeu_lottery_how_to_play),
-                VeeuConstant.LOTTERY_HOW_TO_PLAY_URL + "?access_token="
+                VeeuConstant.LOTTERY_RULES_URL + "?access_token="
                         + PreferenceStore.getInstance().getAccessToken(),
                 "game_center");
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks the captured state and calls the listener's body; the args passed to run are ignored and
  * the result is always null.
  */
-public class GalleryLayoutFirstClickClosure extends eta {
+public class GalleryLayoutFirstClickClosure extends AroundClosure {
     public GalleryLayoutFirstClickClosure(Object[] state) {
         super(state);
     }
@@ -17,7 +19,7 @@ public class GalleryLayoutFirstClickClosure extends eta {
         GalleryLayoutFirstClickListener.onClickBody(
                 (GalleryLayoutFirstClickListener) state[0],
                 (View) state[1],
-                (est) state[2] );
+                (JoinPoint) state[2] );
         return null;
     }
 }

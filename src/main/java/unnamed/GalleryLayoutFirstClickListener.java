@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.viewholder.VeeuGalleryContentView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Routes a click on the gallery layout through ClickAspect's around advice and then into the
@@ -18,7 +20,7 @@ public final class GalleryLayoutFirstClickListener implements View.OnClickListen
     @Override
     public void onClick(final View arg0) {
         // The click runs through the click aspect's around advice
-        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] state = {this, arg0, joinPoint};
         aspect.aroundClick(new GalleryLayoutFirstClickClosure(state).linkClosureAndJoinPoint(69648));
@@ -27,14 +29,14 @@ public final class GalleryLayoutFirstClickListener implements View.OnClickListen
     /**
      * Stays null until the static initializer below runs, so every onClick sees it already set.
      */
-    private static est.a onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void initStaticPart() {
-        etd factory = new etd("<Unknown>", GalleryLayoutFirstClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuGalleryContentView$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", GalleryLayoutFirstClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuGalleryContentView$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickBody(GalleryLayoutFirstClickListener listener, View arg0, est joinPoint) {
+    static final void onClickBody(GalleryLayoutFirstClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point is passed in but not used; only the clicked view reaches the content
         // view.
         listener.contentView._lambda$addGalleryLayout$1$VeeuGalleryContentView(arg0)

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls GalleryLayoutSecondClickListener.onClickBody with state slots 0 to 2; it ignores args and
  * always returns null.
  */
-public class GalleryLayoutSecondClickClosure extends eta {
+public class GalleryLayoutSecondClickClosure extends AroundClosure {
     public GalleryLayoutSecondClickClosure(Object[] state) {
         super(state);
     }
@@ -17,7 +19,7 @@ public class GalleryLayoutSecondClickClosure extends eta {
         GalleryLayoutSecondClickListener.onClickBody(
                 (GalleryLayoutSecondClickListener) state[0],
                 (View) state[1],
-                (est) state[2] );
+                (JoinPoint) state[2] );
         return null;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.viewholder.VeeuGalleryContentView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Same wrapping as the first gallery listener, but it calls the content view's second
@@ -18,7 +20,7 @@ public final class GalleryLayoutSecondClickListener implements View.OnClickListe
     @Override
     public void onClick(final View arg0) {
         // The click runs through the click aspect's around advice
-        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
         ClickAspect aspect = ClickAspect.aspectOf();
         // The order must stay listener, view, join point, because GalleryLayoutSecondClickClosure
         // reads these exact indexes.
@@ -29,14 +31,14 @@ public final class GalleryLayoutSecondClickListener implements View.OnClickListe
     /**
      * Null until class load; initStaticPart sets it before any click.
      */
-    private static est.a onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void initStaticPart() {
-        etd factory = new etd("<Unknown>", GalleryLayoutSecondClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuGalleryContentView$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", GalleryLayoutSecondClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuGalleryContentView$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickBody(GalleryLayoutSecondClickListener listener, View arg0, est joinPoint) {
+    static final void onClickBody(GalleryLayoutSecondClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point is not used here; only the clicked view is forwarded.
         listener.contentView._lambda$addGalleryLayout$2$VeeuGalleryContentView(arg0)
         ;

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class GameCenterIconClickClosure extends Closure {
+public class GameCenterIconClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // State holds the listener, the view and the join point, in that order.

@@ -3,13 +3,15 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.reward.gamecenter.GameCenterIconView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 // 点击图标，提示登陆
 final class GameCenterIconClickListener implements View.OnClickListener {
 
     private final GameCenterIconView icon;
 
-    private static JoinPoint.JoinPointStaticPart staticPart;
+    private static JoinPoint.StaticPart staticPart;
 
     static {
         createJoinPoint();
@@ -23,15 +25,15 @@ final class GameCenterIconClickListener implements View.OnClickListener {
     }
 
     private static void createJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", GameCenterIconClickListener.class);
+        Factory factory = new Factory("<Unknown>", GameCenterIconClickListener.class);
         // Static join point built once per class and reused for every click.
-        JoinPoint.JoinPointStaticPart point = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.reward.gamecenter.GameCenterManager$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+        JoinPoint.StaticPart point = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.reward.gamecenter.GameCenterManager$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
         staticPart = point;
     }
 
     @Override
     public void onClick(View arg0) {
-        JoinPoint jp = JoinPointFactory.makeJoinPoint(staticPart, this, this, arg0);
+        JoinPoint jp = Factory.makeJP(staticPart, this, this, arg0);
         // The click goes through the aspect's aroundClick, which runs the closure and reaches
         // dispatchClick from there.
         AspectManager.aspectOf().aroundClick(new GameCenterIconClickClosure(new Object[]{this, arg0, jp}).linkClosureAndJoinPoint(69648));

@@ -3,12 +3,14 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.reward.gamecenter.GameCenterItemView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 final class GameCenterItemLuckyWheelListener implements View.OnClickListener {
 
     private final GameCenterItemView item;
 
-    private static JoinPoint.JoinPointStaticPart staticPart;
+    private static JoinPoint.StaticPart staticPart;
 
     static {
         createJoinPoint();
@@ -22,15 +24,15 @@ final class GameCenterItemLuckyWheelListener implements View.OnClickListener {
     }
 
     private static void createJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", GameCenterItemLuckyWheelListener.class);
+        Factory factory = new Factory("<Unknown>", GameCenterItemLuckyWheelListener.class);
         // Static join point built once per class and reused for every click.
-        JoinPoint.JoinPointStaticPart point = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.reward.gamecenter.GameCenterManager$$Lambda$5", "android.view.View", "arg0", "", "void"), 0);
+        JoinPoint.StaticPart point = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.reward.gamecenter.GameCenterManager$$Lambda$5", "android.view.View", "arg0", "", "void"), 0);
         staticPart = point;
     }
 
     @Override
     public void onClick(View arg0) {
-        JoinPoint jp = JoinPointFactory.makeJoinPoint(staticPart, this, this, arg0);
+        JoinPoint jp = Factory.makeJP(staticPart, this, this, arg0);
         // The click goes through the aspect's aroundClick, which runs the closure and reaches
         // dispatchClick from there.
         AspectManager.aspectOf().aroundClick(new GameCenterItemLuckyWheelClosure(new Object[]{this, arg0, jp}).linkClosureAndJoinPoint(69648));

@@ -4,13 +4,15 @@ import android.view.View;
 
 import com.daltedex.veeu.network.bean.ColorBallBean;
 import com.daltedex.veeu.reward.gamecenter.GameCenterItemView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 final class GameCenterItemReceiptListener implements View.OnClickListener {
 
     private final ColorBallBean bean;
     private final GameCenterItemView item;
 
-    private static JoinPoint.JoinPointStaticPart staticPart;
+    private static JoinPoint.StaticPart staticPart;
 
     static {
         createJoinPoint();
@@ -26,15 +28,15 @@ final class GameCenterItemReceiptListener implements View.OnClickListener {
     }
 
     private static void createJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", GameCenterItemReceiptListener.class);
+        Factory factory = new Factory("<Unknown>", GameCenterItemReceiptListener.class);
         // Static join point built once per class and reused for every click.
-        JoinPoint.JoinPointStaticPart point = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.reward.gamecenter.GameCenterManager$$Lambda$4", "android.view.View", "arg0", "", "void"), 0);
+        JoinPoint.StaticPart point = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.reward.gamecenter.GameCenterManager$$Lambda$4", "android.view.View", "arg0", "", "void"), 0);
         staticPart = point;
     }
 
     @Override
     public void onClick(View arg0) {
-        JoinPoint jp = JoinPointFactory.makeJoinPoint(staticPart, this, this, arg0);
+        JoinPoint jp = Factory.makeJP(staticPart, this, this, arg0);
         // The click goes through the aspect's aroundClick, which runs the closure and reaches
         // dispatchClick from there.
         AspectManager.aspectOf().aroundClick(new GameCenterItemReceiptClosure(new Object[]{this, arg0, jp}).linkClosureAndJoinPoint(69648));

@@ -13,7 +13,7 @@ import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.ColorBallBean;
 import com.daltedex.veeu.network.bean.FreeLotteryBean;
 import com.daltedex.veeu.network.bean.LatestLotteryBean;
-import com.daltedex.veeu.others.luckywheel.LuckyWheelActivity;
+import com.daltedex.veeu.reward.luckywheel.LuckyWheelActivity;
 import com.daltedex.veeu.reward.gamecenter.GameCenterActivity;
 import com.daltedex.veeu.reward.gamecenter.GameCenterIconView;
 import com.daltedex.veeu.reward.gamecenter.GameCenterItemView;
@@ -221,7 +221,7 @@ public class GameCenterManager {
         };
         // ensureToken returning true means the token is ready and the call goes now; otherwise the
         // request waits in fetchCallback until a token is fetched.
-        if (AccountSession.getInstance() != null && AccountSession.getInstance().ensureToken(fetchCallback)) {
+        if (AccountSession.getHost() != null && AccountSession.getHost().requestAd(fetchCallback)) {
             VeeuApiService.getGamePower(callback);
         }
     }
@@ -310,7 +310,7 @@ public class GameCenterManager {
                 VeeuApiService.getFreeLottery(callback);
             }
         };
-        if (AccountSession.getInstance() != null && AccountSession.getInstance().ensureToken(fetchCallback)) {
+        if (AccountSession.getHost() != null && AccountSession.getHost().requestAd(fetchCallback)) {
             VeeuApiService.getFreeLottery(callback);
         }
     }
@@ -472,8 +472,8 @@ public class GameCenterManager {
 
     public void scheduleLottoInfoNotification(Context context, long targetTime, int lotteryClass) {
         // 目标日期的下一天零点（经 DateUtils 换算）再加 11 小时
-        long millisInFuture = 39600000L + DateUtils.toLocalTime((targetTime / 86400000L + 1L) * 86400000L);
-        Logger.debug("GameCenterManager", "millisInFuture time = %s", DateUtils.format(millisInFuture, "yyyy-MM-dd HH:mm:ss"));
+        long millisInFuture = 39600000L + DateUtils.stripTimeZoneOffset((targetTime / 86400000L + 1L) * 86400000L);
+        Logger.debug("GameCenterManager", "millisInFuture time = %s", DateUtils.formatTime(millisInFuture, "yyyy-MM-dd HH:mm:ss"));
         if (millisInFuture < System.currentTimeMillis()) {
             Logger.debug("GameCenterManager", "millisInFuture < current time, no need to set alarm");
             return;
@@ -599,7 +599,7 @@ public class GameCenterManager {
                 VeeuApiService.getLatestLottery(callback);
             }
         };
-        if (AccountSession.getInstance() != null && AccountSession.getInstance().ensureToken(fetchCallback)) {
+        if (AccountSession.getHost() != null && AccountSession.getHost().requestAd(fetchCallback)) {
             VeeuApiService.getLatestLottery(callback);
         }
     }

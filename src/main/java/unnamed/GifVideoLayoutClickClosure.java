@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Reads state slots 0 to 2 in a fixed order and ignores the run arguments; the return value is
  * always null.
  */
-public class GifVideoLayoutClickClosure extends eta {
+public class GifVideoLayoutClickClosure extends AroundClosure {
     public GifVideoLayoutClickClosure(Object[] state) {
         super(state);
     }
@@ -17,7 +19,7 @@ public class GifVideoLayoutClickClosure extends eta {
         GifVideoLayoutClickListener.onClickBody(
                 (GifVideoLayoutClickListener) state[0],
                 (View) state[1],
-                (est) state[2] );
+                (JoinPoint) state[2] );
         return null;
     }
 }

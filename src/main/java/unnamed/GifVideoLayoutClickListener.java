@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.viewholder.VeeuGifContentView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Sends a click on the GIF content view's video layout through ClickAspect's around advice before
@@ -18,7 +20,7 @@ public final class GifVideoLayoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View arg0) {
         // The click runs through the click aspect's around advice
-        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
         ClickAspect aspect = ClickAspect.aspectOf();
         // The indexes must match the casts in GifVideoLayoutClickClosure.run: 0 is the listener, 1
         // the view, 2 the join point.
@@ -29,14 +31,14 @@ public final class GifVideoLayoutClickListener implements View.OnClickListener {
     /**
      * Set once by the static initializer; onClick depends on it being set.
      */
-    private static est.a onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void initStaticPart() {
-        etd factory = new etd("<Unknown>", GifVideoLayoutClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuGifContentView$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", GifVideoLayoutClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuGifContentView$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickBody(GifVideoLayoutClickListener listener, View arg0, est joinPoint) {
+    static final void onClickBody(GifVideoLayoutClickListener listener, View arg0, JoinPoint joinPoint) {
         // Only the view is forwarded; the join point stays unused.
         listener.contentView._lambda$addVideoLayout$0$VeeuGifContentView(arg0)
         ;

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.main.dialog.activity.GreetingRedpacketDialogActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Routes the redeem click through the aspect manager before it reaches the activity's

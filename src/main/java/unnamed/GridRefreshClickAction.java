@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.daltedex.veeu.feeds.view.gridview.GridRefreshHeader$6$1;
 
 /**
  * Closure that runs the original click body of the grid refresh header's inner listener.
  */
-public class GridRefreshClickAction extends Closure {
+public class GridRefreshClickAction extends AroundClosure {
     public GridRefreshClickAction(Object[] closureState) {
         super(closureState);
     }

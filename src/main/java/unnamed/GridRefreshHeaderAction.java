@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.gridview.GridRefreshHeader;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that runs the original click body of a {@link GridRefreshHeader}.
  */
-public class GridRefreshHeaderAction extends Closure {
+public class GridRefreshHeaderAction extends AroundClosure {
     public GridRefreshHeaderAction(Object[] closureState) {
         super(closureState);
     }

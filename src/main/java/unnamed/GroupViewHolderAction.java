@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.expandable_recyclerview.GroupViewHolder;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that runs the original click body of a {@link GroupViewHolder}.
  */
-public class GroupViewHolderAction extends Closure {
+public class GroupViewHolderAction extends AroundClosure {
     public GroupViewHolderAction(Object[] closureState) {
         super(closureState);
     }

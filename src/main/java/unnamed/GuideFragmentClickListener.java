@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.main.GuideFragment;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Routes a GuideFragment click through the click aspect so the aspect can wrap or skip the call to

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks listener, view and join point by position and calls dispatchClick.
  */
-public class HistoryItemClickClosure extends Closure {
+public class HistoryItemClickClosure extends AroundClosure {
     public HistoryItemClickClosure(Object[] state) {
         super(state);
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for a history row; the aspect wraps the call that toggles that row's user list on
@@ -23,9 +25,9 @@ public final class HistoryItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPointStaticPart;
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", HistoryItemClickListener.class);
+        Factory factory = new Factory("<Unknown>", HistoryItemClickListener.class);
         // Signature reported to the aspect for this onClick.
-        joinPointStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public HistoryItemClickListener(VnPickTrendingHistoryAdapter adapter, int position, VnPickTrendingHistoryAdapter.PickTrendingHistoryViewHolder viewHolder) {
@@ -45,7 +47,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
     // The click aspect runs dispatchClick through the closure.
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
         AspectManager aspect = AspectManager.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
         // Closure state order must match the index casts in HistoryItemClickClosure.

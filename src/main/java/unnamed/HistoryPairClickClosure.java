@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls HistoryPairClickListener.dispatchClick using the state slots in order.
  */
-public class HistoryPairClickClosure extends Closure {
+public class HistoryPairClickClosure extends AroundClosure {
     public HistoryPairClickClosure(Object[] state) {
         super(state);
     }

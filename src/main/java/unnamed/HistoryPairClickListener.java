@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter;
 import com.daltedex.veeu.network.bean.DailyPickTrendingBean;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * History row follow listener; it carries two views so onFollowClick can update both, routed
@@ -26,9 +28,9 @@ public final class HistoryPairClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPointStaticPart;
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", HistoryPairClickListener.class);
+        Factory factory = new Factory("<Unknown>", HistoryPairClickListener.class);
         // Signature passed to the aspect for this onClick.
-        joinPointStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter$PickTrendingHistoryViewHolder$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter$PickTrendingHistoryViewHolder$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public HistoryPairClickListener(VnPickTrendingHistoryAdapter.PickTrendingHistoryViewHolder viewHolder, View view1, View view2, DailyPickTrendingBean.TopPickUser user, int position) {
@@ -50,7 +52,7 @@ public final class HistoryPairClickListener implements View.OnClickListener {
     // The click aspect runs dispatchClick through the closure.
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
         AspectManager aspect = AspectManager.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
         // Keep the state order listener, view, join point; the closure reads it by index.

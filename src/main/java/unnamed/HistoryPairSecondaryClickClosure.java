@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls HistoryPairSecondaryClickListener.dispatchClick using the state slots by position.
  */
-public class HistoryPairSecondaryClickClosure extends Closure {
+public class HistoryPairSecondaryClickClosure extends AroundClosure {
     public HistoryPairSecondaryClickClosure(Object[] state) {
         super(state);
     }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter;
 import com.daltedex.veeu.network.bean.DailyPickTrendingBean;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * History row unfollow listener; it passes both views on to onUnfollowClick so they can change
@@ -26,9 +28,9 @@ public final class HistoryPairSecondaryClickListener implements View.OnClickList
     private static JoinPoint.StaticPart joinPointStaticPart;
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", HistoryPairSecondaryClickListener.class);
+        Factory factory = new Factory("<Unknown>", HistoryPairSecondaryClickListener.class);
         // Signature the aspect records for this onClick.
-        joinPointStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter$PickTrendingHistoryViewHolder$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter$PickTrendingHistoryViewHolder$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public HistoryPairSecondaryClickListener(VnPickTrendingHistoryAdapter.PickTrendingHistoryViewHolder viewHolder, View view1, View view2, DailyPickTrendingBean.TopPickUser user, int position) {
@@ -49,7 +51,7 @@ public final class HistoryPairSecondaryClickListener implements View.OnClickList
     // The click aspect runs dispatchClick through the closure.
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
         AspectManager aspect = AspectManager.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
         // State order listener, view, join point must match HistoryPairSecondaryClickClosure.

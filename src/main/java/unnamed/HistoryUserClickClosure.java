@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls HistoryUserClickListener.dispatchClick using the three state slots.
  */
-public class HistoryUserClickClosure extends Closure {
+public class HistoryUserClickClosure extends AroundClosure {
     public HistoryUserClickClosure(Object[] state) {
         super(state);
     }

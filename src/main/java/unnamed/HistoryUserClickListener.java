@@ -5,6 +5,8 @@ import android.view.View;
 import com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter;
 import com.daltedex.veeu.network.bean.DailyPickTrendingBean;
 import com.daltedex.veeu.network.bean.HistoryPickTrending;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * History user click listener; it sends the user, position and history item to trackUserClick
@@ -26,9 +28,9 @@ public final class HistoryUserClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPointStaticPart;
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", HistoryUserClickListener.class);
+        Factory factory = new Factory("<Unknown>", HistoryUserClickListener.class);
         // Signature given to the aspect for this onClick.
-        joinPointStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter$PickTrendingHistoryViewHolder$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter$PickTrendingHistoryViewHolder$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public HistoryUserClickListener(VnPickTrendingHistoryAdapter.PickTrendingHistoryViewHolder viewHolder, DailyPickTrendingBean.TopPickUser user, int position, HistoryPickTrending.HistoryPickTrendingBean historyItem) {
@@ -49,7 +51,7 @@ public final class HistoryUserClickListener implements View.OnClickListener {
     // The click aspect runs dispatchClick through the closure.
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
         AspectManager aspect = AspectManager.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
         // Closure state order listener, view, join point is read back by index.

@@ -42,4 +42,9 @@ public interface HostDelegate {
     void initialize();
 
     String translate(String src, String tgtLanguage);
+
+    /**
+     * Whether the host lets the SDK show ads at all.
+     */
+    boolean isAdEnabled();
 }

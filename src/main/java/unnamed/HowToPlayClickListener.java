@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Opens the how-to-play page. Each click is routed through AspectManager so aspect advice can wrap

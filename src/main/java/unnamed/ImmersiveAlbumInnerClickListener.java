@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.daltedex.veeu.main.immersion.ImmersivePictureAlbumActivity$1;
 

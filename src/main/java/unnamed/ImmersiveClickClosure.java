@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ImmersiveClickClosure extends Closure {
+public class ImmersiveClickClosure extends AroundClosure {
     public ImmersiveClickClosure(Object[] data) {
         super(data);
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.daltedex.veeu.player.ImmersiveVideoPlayer$3;
 
-public class ImmersiveSecondaryClosure extends Closure {
+public class ImmersiveSecondaryClosure extends AroundClosure {
     public ImmersiveSecondaryClosure(Object[] data) {
         super(data);
     }

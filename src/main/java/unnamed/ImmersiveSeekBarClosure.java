@@ -3,8 +3,10 @@ package unnamed;
 import android.widget.SeekBar;
 
 import com.daltedex.veeu.player.ImmersiveVideoPlayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ImmersiveSeekBarClosure extends Closure {
+public class ImmersiveSeekBarClosure extends AroundClosure {
     public ImmersiveSeekBarClosure(Object[] data) {
         super(data);
     }

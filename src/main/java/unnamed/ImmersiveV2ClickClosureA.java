@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ImmersiveV2ClickClosureA extends Closure {
+public class ImmersiveV2ClickClosureA extends AroundClosure {
     public ImmersiveV2ClickClosureA(Object[] data) {
         super(data);
     }

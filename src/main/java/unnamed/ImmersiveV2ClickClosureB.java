@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ImmersiveV2ClickClosureB extends Closure {
+public class ImmersiveV2ClickClosureB extends AroundClosure {
     public ImmersiveV2ClickClosureB(Object[] data) {
         super(data);
     }

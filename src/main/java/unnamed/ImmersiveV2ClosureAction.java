@@ -3,8 +3,10 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.player.ImmersiveVideoPlayerV2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ImmersiveV2ClosureAction extends Closure {
+public class ImmersiveV2ClosureAction extends AroundClosure {
     public ImmersiveV2ClosureAction(Object[] data) {
         super(data);
     }

@@ -3,8 +3,10 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.player.ImmersiveVideoPlayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ImmersiveVideoPlayerClosure extends Closure {
+public class ImmersiveVideoPlayerClosure extends AroundClosure {
     public ImmersiveVideoPlayerClosure(Object[] data) {
         super(data);
     }

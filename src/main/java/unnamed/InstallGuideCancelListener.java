@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Cancel button handler for the guide dialog; dismisses the inner dialog and reports onDismiss.
@@ -19,7 +21,7 @@ class InstallGuideCancelListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view){
 		// the click is routed through the aspect, which runs onCancelClick
-		JoinPoint joinPoint = JoinPointFactory.makeJP(JOIN_POINT, this, this, view);
+		JoinPoint joinPoint = Factory.makeJP(JOIN_POINT, this, this, view);
 		ClickAspect aspect = ClickAspect.aspectOf();
 		Object[] state = {this, view, joinPoint};
 		// The aspect decides whether onCancelClick runs; the flag value 69648 is the same for all
@@ -37,7 +39,7 @@ class InstallGuideCancelListener implements View.OnClickListener {
 		}
 	}
 
-	private static JoinPoint.JoinPointStaticPart JOIN_POINT;
+	private static JoinPoint.StaticPart JOIN_POINT;
 
 	static {
 		initJoinPoints();
@@ -47,7 +49,7 @@ class InstallGuideCancelListener implements View.OnClickListener {
 	 * Built once in the static initializer, so JOIN_POINT is set before any click.
 	 */
 	static private void initJoinPoints(){
-		JoinPointFactory factory = new JoinPointFactory("VeeuInstallGuideDialog.java",InstallGuideCancelListener.class);
+		Factory factory = new Factory("VeeuInstallGuideDialog.java",InstallGuideCancelListener.class);
 		JOIN_POINT = factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.daltedex.veeu.bussiness.upload.VeeuInstallGuideDialog$1","android.view.View","view","","void"),47);
 	}
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Bottom close link handler; behaves like cancel and also reports onDismiss.
@@ -19,7 +21,7 @@ class InstallGuideCloseListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view){
 		// the click is routed through the aspect, which runs onCloseClick
-		JoinPoint joinPoint = JoinPointFactory.makeJP(JOIN_POINT, this, this, view);
+		JoinPoint joinPoint = Factory.makeJP(JOIN_POINT, this, this, view);
 		ClickAspect aspect = ClickAspect.aspectOf();
 		Object[] state = {this, view, joinPoint};
 		// The click runs only through the aspect, which may call onCloseClick through
@@ -37,14 +39,14 @@ class InstallGuideCloseListener implements View.OnClickListener {
 		}
 	}
 
-	private static JoinPoint.JoinPointStaticPart JOIN_POINT;
+	private static JoinPoint.StaticPart JOIN_POINT;
 
 	static {
 		initJoinPoints();
 	}
 
 	static private void initJoinPoints(){
-		JoinPointFactory factory = new JoinPointFactory("VeeuInstallGuideDialog.java",InstallGuideCloseListener.class);
+		Factory factory = new Factory("VeeuInstallGuideDialog.java",InstallGuideCloseListener.class);
 		JOIN_POINT = factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.daltedex.veeu.bussiness.upload.VeeuInstallGuideDialog$3","android.view.View","view","","void"),76);
 	}
 }

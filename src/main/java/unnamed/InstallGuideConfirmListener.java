@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Confirm button handler; dismisses the inner dialog and reports the dialog's mode.
@@ -19,7 +21,7 @@ class InstallGuideConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view){
 		// the click is routed through the aspect, which runs onConfirmClick
-		JoinPoint joinPoint = JoinPointFactory.makeJP(JOIN_POINT, this, this, view);
+		JoinPoint joinPoint = Factory.makeJP(JOIN_POINT, this, this, view);
 		ClickAspect aspect = ClickAspect.aspectOf();
 		Object[] state = {this, view, joinPoint};
 		// The click runs only through the aspect, which may call onConfirmClick through
@@ -38,7 +40,7 @@ class InstallGuideConfirmListener implements View.OnClickListener {
 		}
 	}
 
-	private static JoinPoint.JoinPointStaticPart JOIN_POINT;
+	private static JoinPoint.StaticPart JOIN_POINT;
 
 	static {
 		initJoinPoints();
@@ -48,7 +50,7 @@ class InstallGuideConfirmListener implements View.OnClickListener {
 	 * The join point is built once, when the class is loaded, and shared by every instance.
 	 */
 	static private void initJoinPoints(){
-		JoinPointFactory factory = new JoinPointFactory("VeeuInstallGuideDialog.java",InstallGuideConfirmListener.class);
+		Factory factory = new Factory("VeeuInstallGuideDialog.java",InstallGuideConfirmListener.class);
 		JOIN_POINT = factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.daltedex.veeu.bussiness.upload.VeeuInstallGuideDialog$2","android.view.View","view","","void"),64);
 	}
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class InviteDialogClickClosure extends AroundClosure {
   public InviteDialogClickClosure(Object[] state) { super(state); }

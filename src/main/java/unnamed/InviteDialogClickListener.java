@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.daltedex.veeu.main.me.VeeuInviteCodeActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public final class InviteDialogClickListener implements View.OnClickListener {
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.daltedex.veeu.reward.InvitedBroadcastReceiver;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Around-advice closure for the second intercepted save; it unpacks the receiver, the editor and

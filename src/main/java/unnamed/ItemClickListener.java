@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.recommend.picked.RecommendPickAdapter;
 import com.daltedex.veeu.network.bean.VeeuPostBean;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for a recommended banner item. It captures the adapter, holder, post and position
@@ -27,7 +29,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // The click is handed to the aspect, which runs handleClick through the closure.
-        AspectManager.aspectOf().aroundClick(new RecommendBannerClickClosure(new Object[]{this, arg0, JoinPointFactory.makeJoinPoint(joinPointStaticPart, (Object) this, (Object) this, arg0)}).linkClosureAndJoinPoint(69648));
+        AspectManager.aspectOf().aroundClick(new RecommendBannerClickClosure(new Object[]{this, arg0, Factory.makeJP(joinPointStaticPart, (Object) this, (Object) this, arg0)}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -39,8 +41,8 @@ public final class ItemClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("<Unknown>", ItemClickListener.class);
-        joinPointStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.recommend.picked.RecommendPickAdapter$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+        Factory joinPointFactory = new Factory("<Unknown>", ItemClickListener.class);
+        joinPointStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.recommend.picked.RecommendPickAdapter$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
     }
 
     static {

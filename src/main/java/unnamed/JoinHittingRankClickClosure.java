@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls JoinHittingRankClickListener.dispatchClick with the state slots in order.
  */
-public class JoinHittingRankClickClosure extends Closure {
+public class JoinHittingRankClickClosure extends AroundClosure {
     public JoinHittingRankClickClosure(Object[] state) {
         super(state);
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Sends the "got it" tap on JoinHittingRankDialog through the click aspect to onGotItClicked.
@@ -18,9 +20,9 @@ final class JoinHittingRankClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPointStaticPart;
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", JoinHittingRankClickListener.class);
+        Factory factory = new Factory("<Unknown>", JoinHittingRankClickListener.class);
         // Signature the aspect records for this onClick.
-        joinPointStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.trending.dialog.JoinHittingRankDialog$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.trending.dialog.JoinHittingRankDialog$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
     }
 
     JoinHittingRankClickListener(JoinHittingRankDialog dialog) {
@@ -34,7 +36,7 @@ final class JoinHittingRankClickListener implements View.OnClickListener {
     // The click aspect runs dispatchClick through the closure.
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
         AspectManager aspect = AspectManager.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
         // The closure reads the state by index: listener, view, join point.

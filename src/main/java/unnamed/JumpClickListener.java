@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.daltedex.veeu.network.bean.VeeuPostBean;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Handler for the "跳转" button; it opens the post's video URL through an ACTION_VIEW intent, routed
@@ -22,9 +25,9 @@ final class JumpClickListener implements DialogInterface.OnClickListener {
 
     // Builds the static join point part describing the intercepted onClick
     private static void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("ToastUtil.java", JumpClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.util.ToastUtil$3", "android.content.DialogInterface:int",
+        Factory factory = new Factory("ToastUtil.java", JumpClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.util.ToastUtil$3", "android.content.DialogInterface:int",
                 "dialog:which", "", "void"), 97);
     }
 
@@ -47,13 +50,13 @@ final class JumpClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, dialog, ArgUnboxer.toObject(which));
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, dialog, Conversions.intObject(which));
         AspectManager manager = AspectManager.getInstance();
         // The index layout must match JumpClickClosure.run.
         Object[] state = new Object[4];
         state[0] = this;
         state[1] = dialog;
-        state[2] = ArgUnboxer.toObject(which);
+        state[2] = Conversions.intObject(which);
         state[3] = joinPoint;
         manager.aroundOnClick((new JumpClickClosure(state)).linkClosureAndJoinPoint(69648));
     }

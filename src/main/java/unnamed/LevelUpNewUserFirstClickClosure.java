@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.daltedex.veeu.main.dialog.activity.LevelUpNewUserDialogActivity$1;
 
 /**
  * Closure that replays the keep-watching click after the around-click advice lets it through.
  */
-public class LevelUpNewUserFirstClickClosure extends Closure
+public class LevelUpNewUserFirstClickClosure extends AroundClosure
 {
     public LevelUpNewUserFirstClickClosure(Object[] state)
     {

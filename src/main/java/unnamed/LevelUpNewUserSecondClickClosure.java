@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.daltedex.veeu.main.dialog.activity.LevelUpNewUserDialogActivity$2;
 
 /**
  * Closure that replays the close click after the around-click advice lets it through.
  */
-public class LevelUpNewUserSecondClickClosure extends Closure
+public class LevelUpNewUserSecondClickClosure extends AroundClosure
 {
     public LevelUpNewUserSecondClickClosure(Object[] state)
     {

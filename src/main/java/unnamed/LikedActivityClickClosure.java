@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.main.me.LikedActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks the activity, view and join point state and runs the activity's real click body.
  */
-public class LikedActivityClickClosure extends eta {
+public class LikedActivityClickClosure extends AroundClosure {
 
     public LikedActivityClickClosure(Object[] state) {
         super(state);
@@ -20,7 +22,7 @@ public class LikedActivityClickClosure extends eta {
         LikedActivity.handleClick(
                 ((LikedActivity) state[0]),
                 ((View) state[1]),
-                ((est) state[2]));
+                ((JoinPoint) state[2]));
         return null;
     }
 }

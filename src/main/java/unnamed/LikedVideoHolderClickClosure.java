@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.daltedex.veeu.main.me.LikedVideoViewHolder$2;
 
 /**
  * Unpacks the view holder, view and join point state and runs the holder's real click body.
  */
-public class LikedVideoHolderClickClosure extends eta {
+public class LikedVideoHolderClickClosure extends AroundClosure {
 
     public LikedVideoHolderClickClosure(Object[] state) {
         super(state);
@@ -20,7 +22,7 @@ public class LikedVideoHolderClickClosure extends eta {
         LikedVideoViewHolder$2.handleClick(
                 ((LikedVideoViewHolder$2) state[0]),
                 ((View) state[1]),
-                ((est) state[2]));
+                ((JoinPoint) state[2]));
         return null;
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.daltedex.veeu.feeds.view.listview.ListRefreshHeader$6$1;
 
 /**
  * Closure that runs the original click body of the list refresh header's inner listener.
  */
-public class ListRefreshClickAction extends Closure {
+public class ListRefreshClickAction extends AroundClosure {
     public ListRefreshClickAction(Object[] closureState) {
         super(closureState);
     }

@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.listview.ListRefreshHeader;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that runs the original click body of a {@link ListRefreshHeader}.
  */
-public class ListRefreshHeaderAction extends Closure {
+public class ListRefreshHeaderAction extends AroundClosure {
     public ListRefreshHeaderAction(Object[] closureState) {
         super(closureState);
     }

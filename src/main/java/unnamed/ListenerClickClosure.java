@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Carries this, the view and the join point in that order; run() casts them back by position.
  */
-public class ListenerClickClosure extends Closure {
+public class ListenerClickClosure extends AroundClosure {
     public ListenerClickClosure(Object[] args) {
         super(args);
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * A clickable span that keeps the theme link colour but has no underline.
@@ -27,10 +29,10 @@ public class ListenerClickableSpan extends ClickableSpan implements View.OnClick
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("Clickable.java", ListenerClickableSpan.class);
+        Factory factory = new Factory("Clickable.java", ListenerClickableSpan.class);
         // The static part is built once per class and reused for every click.
-        clickJoinPoint = factory.makeStaticPart("method-execution",
-                               factory.makeMethodSignature("1","onClick",
+        clickJoinPoint = factory.makeSJP("method-execution",
+                               factory.makeMethodSig("1","onClick",
                                                    "com.daltedex.veeu.util.text.Clickable",
                                                    "android.view.View", "v", "", "void")
                 , 27);
@@ -50,7 +52,7 @@ public class ListenerClickableSpan extends ClickableSpan implements View.OnClick
     // The click goes through the aspect, which calls invokeListener via the closure.
     @Override
     public void onClick(View view) {
-        final JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+        final JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         AspectManager.aspectOf().aroundClick(new ListenerClickClosure(new Object[]{this, view, joinPoint})
                 .linkClosureAndJoinPoint(69648));
     }

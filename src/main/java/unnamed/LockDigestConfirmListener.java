@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Confirm-button listener for the digest dialog. It carries the dismiss callback through to the

@@ -4,5 +4,5 @@ package unnamed;
  * Receives whether the lock-screen digest was turned off.
  */
 public interface LockDismissCallback {
-    void onResult(boolean isSuccess);
+    void onDismiss(boolean requestDirect);
 }

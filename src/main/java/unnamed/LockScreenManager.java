@@ -19,6 +19,7 @@ import com.daltedex.veeu.network.bean.TaskFeedbackBean;
 import com.daltedex.veeu.tracker.EventLog;
 import com.daltedex.veeu.tracker.VeeuApplicationTracker;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 
 import retrofit2.Call;
@@ -38,6 +39,44 @@ public class LockScreenManager {
         void onKeepEnabled();
 
         void onTurnOff();
+    }
+
+    private static WeakReference<Activity> boundActivity;
+    private static long screenStartTime;
+    private static long videoClickTime;
+    private static String videoClickPage;
+
+    /**
+     * Remembers the lock screen now showing; one still open from before is finished, so only one
+     * stays on top.
+     */
+    public static void bindActivity(Activity activity) {
+        Activity previous = boundActivity != null ? boundActivity.get() : null;
+        if (previous != null && previous != activity && !previous.isFinishing()) {
+            previous.finish();
+        }
+        boundActivity = new WeakReference<>(activity);
+    }
+
+    /**
+     * Marks the time the lock screen came up.
+     */
+    public static void startScreen() {
+        screenStartTime = System.currentTimeMillis();
+    }
+
+    /**
+     * Time a video was opened from the lock screen for a watch reward.
+     */
+    public static void recordClickTime(long time) {
+        videoClickTime = time;
+    }
+
+    /**
+     * Page the rewarded video was opened from.
+     */
+    public static void recordActivityName(String name) {
+        videoClickPage = name;
     }
 
     public static boolean isLockscreenSwitchOn() {
@@ -107,7 +146,7 @@ public class LockScreenManager {
             public void onTurnOff() {
                 setLockscreenSwitch(false);
                 if (listener != null) {
-                    listener.onResult(true);
+                    listener.onDismiss(true);
                 }
             }
         });

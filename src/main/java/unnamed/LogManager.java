@@ -64,6 +64,7 @@ public class LogManager {
 
     public static void setDebugMode(boolean debugMode) {
         Logger.debugEnabled = debugMode;
+        Logger.DEBUG = Logger.isDebug = Logger.enabled = Logger.debugMode = debugMode;
         // Before init only the flag changes; the levels picked from sizeTable apply when
         // buildConfig runs.
         if (config != null) {

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-import com.daltedex.veeu.others.luckywheel.LuckyWheelActivity;
+import com.daltedex.veeu.reward.luckywheel.LuckyWheelActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener that passes a fixed amount to decrementBet after the aspect has seen the click.
@@ -30,8 +32,8 @@ public final class LuckyWheelAmountClick implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", LuckyWheelAmountClick.class);
-        joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.daltedex.veeu.others.luckywheel.LuckyWheelActivity$$Lambda$7", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", LuckyWheelAmountClick.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.others.luckywheel.LuckyWheelActivity$$Lambda$7", "android.view.View", "arg0", "", "void"), 0);
     }
 
     static final void invokeClick(LuckyWheelAmountClick listener, final View view, JoinPoint joinPoint) {
@@ -42,7 +44,7 @@ public final class LuckyWheelAmountClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The click runs through the aspect, which calls invokeClick via the closure.
-        JoinPoint link = JoinPointFactory.createJoinPoint(joinPoint, this, this, view);
+        JoinPoint link = Factory.makeJP(joinPoint, this, this, view);
         AspectManager instance = AspectManager.getInstance();
         // Order must match the indexes LuckyWheelAmountClickClosure reads: listener, view, join
         // point.

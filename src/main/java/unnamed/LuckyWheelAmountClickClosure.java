@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that calls LuckyWheelAmountClick.invokeClick with its state.
  */
-public class LuckyWheelAmountClickClosure extends Closure {
+public class LuckyWheelAmountClickClosure extends AroundClosure {
 
     public LuckyWheelAmountClickClosure(Object[] state) {
         super(state);

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that calls LuckyWheelClickA.invokeClick with its state.
  */
-public class LuckyWheelClickAClosure extends Closure {
+public class LuckyWheelClickAClosure extends AroundClosure {
 
     public LuckyWheelClickAClosure(Object[] state) {
         super(state);

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that calls LuckyWheelClickB.invokeClick with its state.
  */
-public class LuckyWheelClickBClosure extends Closure {
+public class LuckyWheelClickBClosure extends AroundClosure {
 
     public LuckyWheelClickBClosure(Object[] state) {
         super(state);

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that calls LuckyWheelClickC.invokeClick with its state.
  */
-public class LuckyWheelClickCClosure extends Closure {
+public class LuckyWheelClickCClosure extends AroundClosure {
 
     public LuckyWheelClickCClosure(Object[] state) {
         super(state);

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-import com.daltedex.veeu.others.luckywheel.LuckyWheelActivity;
+import com.daltedex.veeu.reward.luckywheel.LuckyWheelActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for LuckyWheelActivity that sends the click through the aspect and then calls
@@ -25,10 +27,10 @@ public final class LuckyWheelClickD implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", LuckyWheelClickD.class);
+        Factory factory = new Factory("<Unknown>", LuckyWheelClickD.class);
         // The signature names the lambda this listener stands for; the aspect reads it to describe
         // the click.
-        joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.daltedex.veeu.others.luckywheel.LuckyWheelActivity$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.others.luckywheel.LuckyWheelActivity$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
@@ -41,7 +43,7 @@ public final class LuckyWheelClickD implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The click runs through the aspect, which calls invokeClick via the closure.
-        JoinPoint link = JoinPointFactory.createJoinPoint(joinPoint, this, this, view);
+        JoinPoint link = Factory.makeJP(joinPoint, this, this, view);
         AspectManager instance = AspectManager.getInstance();
         // Order must match the indexes LuckyWheelClickDClosure reads: listener, view, join point.
         Object[] args = new Object[]{this, view, link};

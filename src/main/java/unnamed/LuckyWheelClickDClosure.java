@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that calls LuckyWheelClickD.invokeClick with its state.
  */
-public class LuckyWheelClickDClosure extends Closure {
+public class LuckyWheelClickDClosure extends AroundClosure {
 
     public LuckyWheelClickDClosure(Object[] state) {
         super(state);

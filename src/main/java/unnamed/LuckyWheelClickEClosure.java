@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that calls LuckyWheelClickE.invokeClick with its state.
  */
-public class LuckyWheelClickEClosure extends Closure {
+public class LuckyWheelClickEClosure extends AroundClosure {
 
     public LuckyWheelClickEClosure(Object[] state) {
         super(state);

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that calls LuckyWheelClickF.invokeClick with its state.
  */
-public class LuckyWheelClickFClosure extends Closure {
+public class LuckyWheelClickFClosure extends AroundClosure {
 
     public LuckyWheelClickFClosure(Object[] state) {
         super(state);

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-import com.daltedex.veeu.others.luckywheel.LuckyWheelActivity;
+import com.daltedex.veeu.reward.luckywheel.LuckyWheelActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener that passes a fixed text and amount to incrementBet after the aspect has seen the
@@ -32,8 +34,8 @@ public final class LuckyWheelTextClick implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", LuckyWheelTextClick.class);
-        joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.daltedex.veeu.others.luckywheel.LuckyWheelActivity$$Lambda$6", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", LuckyWheelTextClick.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.others.luckywheel.LuckyWheelActivity$$Lambda$6", "android.view.View", "arg0", "", "void"), 0);
     }
 
     static final void invokeClick(LuckyWheelTextClick listener, final View view, JoinPoint joinPoint) {
@@ -44,7 +46,7 @@ public final class LuckyWheelTextClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The click runs through the aspect, which calls invokeClick via the closure.
-        JoinPoint link = JoinPointFactory.createJoinPoint(joinPoint, this, this, view);
+        JoinPoint link = Factory.makeJP(joinPoint, this, this, view);
         AspectManager instance = AspectManager.getInstance();
         // Order must match the indexes LuckyWheelTextClickClosure reads: listener, view, join
         // point.

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that calls LuckyWheelTextClick.invokeClick with its state.
  */
-public class LuckyWheelTextClickClosure extends Closure {
+public class LuckyWheelTextClickClosure extends AroundClosure {
 
     public LuckyWheelTextClickClosure(Object[] state) {
         super(state);

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.items.VeeuVideoItem;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Runs the "manual" item action against the view's root view, then closes the dialog.

@@ -43,4 +43,14 @@ public interface MaterialProvider {
     void dismiss(int placeId);
 
     void release(int placeId);
+
+    /**
+     * Counts, per placement, the ads that should have shown, were shown, clicked, closed and
+     * rewarded.
+     */
+    void recordShouldShow(int placeId);
+    void recordShown(int placeId);
+    void recordClick(int placeId);
+    void recordClose(int placeId);
+    void recordReward(int placeId);
 }

@@ -38,7 +38,7 @@ public class MediaStoreManager {
                 // Message code 517 is the only one handled; the sender below uses the same value,
                 // so both must change together.
                 case 517:
-                    LogUtil.info("MediaStoreManager", "===============end query===============");
+                    Logger.info("MediaStoreManager", "===============end query===============");
                     if (listener != null) {
                         // The listener is read at delivery time, so a listener replaced between
                         // submit and delivery receives the result.
@@ -65,7 +65,7 @@ public class MediaStoreManager {
      * order. Nothing is delivered when the media store returns a null cursor.
      */
     public void loadVideos() {
-        LogUtil.debug("MediaStoreManager", "notifyChange");
+        Logger.debug("MediaStoreManager", "notifyChange");
         executor.submit(new Runnable() {
             @Override
             public void run() {
@@ -97,7 +97,7 @@ public class MediaStoreManager {
                         MediaStore.Video.Media.DATE_MODIFIED + " DESC");
 
                 if (cursor != null) {
-                    LogUtil.debug("MediaStoreManager", "===============start query===============");
+                    Logger.debug("MediaStoreManager", "===============start query===============");
                     List<VideoItem> videoItemList = new ArrayList<VideoItem>();
                     try {
                         while (cursor.moveToNext()) {
@@ -114,7 +114,7 @@ public class MediaStoreManager {
                                 // A negative size from the index is replaced by the real file
                                 // length.
                                 if (size < 0) {
-                                    LogUtil.warn("MediaStoreManager", "this video size < 0 ;" + path);
+                                    Logger.warn("MediaStoreManager", "this video size < 0 ;" + path);
                                     //到文件里面再次读取size
                                     size = new File(path).length();
                                 }

@@ -77,7 +77,7 @@ public class MediationHost {
     public static void init(final Context context, AdConfig hostConfig) {
         initTime = System.currentTimeMillis();
         appContext = context.getApplicationContext();
-        appKey = AppInfo.getAppKey(context);
+        appKey = hostConfig.getAppId();
         prefs = new PrefStore(prefsName);
         MediationHost.configStore = new PlaceholderImpl();
 

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the MoMo link handler from the listener and view packed in state.
  */
-public class MomoLinkClickAction extends Closure {
+public class MomoLinkClickAction extends AroundClosure {
     public MomoLinkClickAction(Object[] state) {
         super(state);
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Listener for the MoMo link; bound only when the prize type is momo, and routed through the
@@ -22,9 +24,9 @@ final class MomoLinkClickListener implements View.OnClickListener {
      * Built once in the static block; every click shares this static part.
      */
     private static void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", MomoLinkClickListener.class);
-        joinPointStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.redeem.AccountInputDialog$$Lambda$2", "android.view.View",
+        Factory factory = new Factory("<Unknown>", MomoLinkClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.redeem.AccountInputDialog$$Lambda$2", "android.view.View",
                 "arg0", "", "void"), 0);
     }
 
@@ -34,7 +36,7 @@ final class MomoLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         AspectManager aspectManager = AspectManager.getInstance();
         Object[] state = {this, v, joinPoint};
         aspectManager.aroundClick(new MomoLinkClickAction(state).linkClosureAndJoinPoint(69648));

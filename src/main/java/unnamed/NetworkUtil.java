@@ -3,7 +3,7 @@ package unnamed;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class NetworkUtil {
+public class NetworkUtil extends NetworkUtils {
     public static NetworkState getNetworkState() {
         ConnectivityManager cm = null;
         try {

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-import com.daltedex.veeu.main.news.NewsDetailActivity$5;
+import com.daltedex.veeu.main.news.NewsDetailActivityClosure6;
 
 public class NewsDetailClickClosure5 extends AroundClosure {
   public NewsDetailClickClosure5(Object[] state) { super(state); }
@@ -12,7 +14,7 @@ public class NewsDetailClickClosure5 extends AroundClosure {
     Object[] state = this.state;
     // The array order is this, view, join point. A mismatched slot fails with a ClassCastException
     // at click time.
-    NewsDetailActivity$5.onClickAspect((NewsDetailActivity$5)state[0], (View)state[1], (JoinPoint)state[2]);
+    NewsDetailActivityClosure6.onClickAspect((NewsDetailActivityClosure6)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

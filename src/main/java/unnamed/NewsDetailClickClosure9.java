@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-import com.daltedex.veeu.main.news.NewsDetailActivity$9;
+import com.daltedex.veeu.main.news.NewsDetailActivityClosure9;
 
 public class NewsDetailClickClosure9 extends AroundClosure {
   public NewsDetailClickClosure9(Object[] state) { super(state); }
@@ -12,7 +14,7 @@ public class NewsDetailClickClosure9 extends AroundClosure {
     Object[] state = this.state;
     // The array order is this, view, join point. A mismatched slot fails with a ClassCastException
     // at click time.
-    NewsDetailActivity$9.onClickAspect((NewsDetailActivity$9)state[0], (View)state[1], (JoinPoint)state[2]);
+    NewsDetailActivityClosure9.onClickAspect((NewsDetailActivityClosure9)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.main.comments.adapter.holder.NoCommentsHolder;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that resumes a click on the no comments holder after the around advice lets it through.
  */
-public class NoCommentsClickInvoker extends Closure {
+public class NoCommentsClickInvoker extends AroundClosure {
 
     public NoCommentsClickInvoker(Object[] args) {
         super(args);

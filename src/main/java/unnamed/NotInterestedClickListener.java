@@ -10,6 +10,8 @@ import com.daltedex.veeu.tracker.DocDataProvider;
 import com.daltedex.veeu.tracker.VeeuApplicationTracker;
 
 import veeu.watch.funny.video.vlog.moment.R;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler that hides the current item, then reports it as "not_interest" when a network is

@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.daltedex.veeu.main.dialog.activity.OperationDefaultDialogActivity$1;
 
 /**
  * Closure that replays the dialog click after the around-click advice lets it through.
  */
-public class OperationDefaultFirstClickClosure extends Closure
+public class OperationDefaultFirstClickClosure extends AroundClosure
 {
     public OperationDefaultFirstClickClosure(Object[] state)
     {

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.docdetail.VideoPickRankAdapter;
 import com.daltedex.veeu.network.bean.DocPickRankingBean;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for a ranking row that opens the ranked user's profile with the row's rank info,

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.daltedex.veeu.main.settings.VeeuPersonalSettingActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Confirm button of the logout dialog; keeps both the activity and the dialog so the handler can

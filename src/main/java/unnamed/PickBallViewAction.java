@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.PickBallView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that runs the original click body of a {@link PickBallView}.
  */
-public class PickBallViewAction extends Closure {
+public class PickBallViewAction extends AroundClosure {
     public PickBallViewAction(Object[] closureState) {
         super(closureState);
     }

@@ -63,11 +63,11 @@ public class PickCallback extends VeeuDialog {
     private TextView shareTitle;
     private TextView pickTip;
 
-    PickResultListener resultListener;
+    PickDialogCallback resultListener;
     Activity activity;
     private boolean darkMode;
 
-    public interface PickResultListener {
+    public interface PickDialogCallback {
         void onPickResult(boolean followerChecked, int pickCount, Integer rewardPoints, String hint, List<Integer> initPoints);
     }
 
@@ -75,7 +75,7 @@ public class PickCallback extends VeeuDialog {
      * The caller must pass a live activity; its class name is sent with tracking events and its
      * resources are read during setup. The listener may be null, and results are then dropped.
      */
-    public PickCallback(Activity context, VeeuVideoItem videoItem, VeeuPostBean post, PickResultListener resultListener, boolean darkMode) {
+    public PickCallback(Activity context, VeeuVideoItem videoItem, VeeuPostBean post, PickDialogCallback resultListener, boolean darkMode) {
         super(context);
         this.activity = context;
         this.videoItem = videoItem;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Replays the deferred Editor.apply, taking the editor at state[0] and the join point at state[1].

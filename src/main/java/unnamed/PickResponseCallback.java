@@ -48,7 +48,7 @@ class PickResponseCallback implements Callback<PickInfo> {
             // Sharing opens only after a successful pick, and only when at least one platform is
             // checked.
             if (listener.callback.getSelectedPlatforms().size() > 0) {
-                PickTaskHelper.startSharePickActivity(listener.callback.activity, listener.callback.post, listener.callback.getSelectedPlatforms());
+                PickUtils.startSharePickActivity(listener.callback.activity, listener.callback.post, listener.callback.getSelectedPlatforms());
             }
         } else {
             // For 4xx responses the server's "message" field is shown as a toast. If the field is

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs PickTrendingItemClickListener.dispatchClick from the three state slots, in order.
  */
-public class PickTrendingItemClickClosure extends Closure {
+public class PickTrendingItemClickClosure extends AroundClosure {
     public PickTrendingItemClickClosure(Object[] state) {
         super(state);
     }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.trending.adapter.VnPickTrendingAdapter;
 import com.daltedex.veeu.network.bean.DailyPickTrendingBean;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for a daily pick user row whose clicks end in the view holder's onFollowClick via
@@ -24,9 +26,9 @@ public final class PickTrendingItemClickListener implements View.OnClickListener
     private static JoinPoint.StaticPart joinPointStaticPart;
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", PickTrendingItemClickListener.class);
+        Factory factory = new Factory("<Unknown>", PickTrendingItemClickListener.class);
         // Signature the aspect sees for this onClick.
-        joinPointStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingAdapter$PickTrendingViewHolder$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingAdapter$PickTrendingViewHolder$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public PickTrendingItemClickListener(VnPickTrendingAdapter.PickTrendingViewHolder viewHolder, DailyPickTrendingBean.TopPickUser user, int position) {
@@ -45,7 +47,7 @@ public final class PickTrendingItemClickListener implements View.OnClickListener
     // The click aspect runs dispatchClick through the closure.
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
         AspectManager aspect = AspectManager.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
         // State order listener, view, join point is what the closure's casts by index expect.

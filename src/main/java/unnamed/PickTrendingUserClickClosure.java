@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks listener, view and join point by index and calls the matching dispatchClick.
  */
-public class PickTrendingUserClickClosure extends Closure {
+public class PickTrendingUserClickClosure extends AroundClosure {
     public PickTrendingUserClickClosure(Object[] state) {
         super(state);
     }

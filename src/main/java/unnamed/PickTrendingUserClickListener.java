@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.trending.adapter.VnPickTrendingAdapter;
 import com.daltedex.veeu.network.bean.DailyPickTrendingBean;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for one user row in the daily pick list; clicks go through the click aspect and
@@ -25,9 +27,9 @@ public final class PickTrendingUserClickListener implements View.OnClickListener
     private static JoinPoint.StaticPart joinPointStaticPart;
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", PickTrendingUserClickListener.class);
+        Factory factory = new Factory("<Unknown>", PickTrendingUserClickListener.class);
         // Describes the onClick signature the aspect reports for this listener.
-        joinPointStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingAdapter$PickTrendingViewHolder$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingAdapter$PickTrendingViewHolder$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public PickTrendingUserClickListener(VnPickTrendingAdapter.PickTrendingViewHolder viewHolder, DailyPickTrendingBean.TopPickUser user, int position) {
@@ -46,7 +48,7 @@ public final class PickTrendingUserClickListener implements View.OnClickListener
     // The click aspect runs dispatchClick through the closure.
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
         AspectManager aspect = AspectManager.getInstance();
         Object[] args = new Object[]{this, view, joinPoint};
         // Array order must stay listener, view, join point, because the closure reads state[0..2]

@@ -41,6 +41,8 @@ import java.util.List;
 import java.util.Random;
 
 import veeu.watch.funny.video.vlog.moment.R;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class PickUtils {
 

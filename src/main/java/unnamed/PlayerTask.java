@@ -3,8 +3,10 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.player.ListVideoPlayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PlayerTask extends Closure
+public class PlayerTask extends AroundClosure
 {
 
     public PlayerTask(Object args[])

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Forwards the captured listener, view and join point to onClickBody; the args are ignored and
  * null is returned.
  */
-public class PostQuestionnaireItemClickClosure extends eta {
+public class PostQuestionnaireItemClickClosure extends AroundClosure {
     public PostQuestionnaireItemClickClosure(Object[] state) {
         super(state);
     }
@@ -17,7 +19,7 @@ public class PostQuestionnaireItemClickClosure extends eta {
         PostQuestionnaireItemClickListener.onClickBody(
                 (PostQuestionnaireItemClickListener) state[0],
                 (View) state[1],
-                (est) state[2] );
+                (JoinPoint) state[2] );
         return null;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.viewholder.VeeuPostContentView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Wraps a click on an item in the post's interest questionnaire so that ClickAspect's around
@@ -18,7 +20,7 @@ public final class PostQuestionnaireItemClickListener implements View.OnClickLis
     @Override
     public void onClick(final View arg0) {
         // The click runs through the click aspect's around advice
-        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
         ClickAspect aspect = ClickAspect.aspectOf();
         // The slot order is fixed by PostQuestionnaireItemClickClosure, which casts index 0, 1 and
         // 2 to listener, view and join point.
@@ -29,14 +31,14 @@ public final class PostQuestionnaireItemClickListener implements View.OnClickLis
     /**
      * Assigned during class initialization, before any click can happen.
      */
-    private static est.a onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void initStaticPart() {
-        etd factory = new etd("<Unknown>", PostQuestionnaireItemClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuPostContentView$$Lambda$7", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", PostQuestionnaireItemClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuPostContentView$$Lambda$7", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickBody(PostQuestionnaireItemClickListener listener, View arg0, est joinPoint) {
+    static final void onClickBody(PostQuestionnaireItemClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point is accepted but never read; the content view receives only the clicked
         // view.
         listener.contentView._lambda$showInterestQuestionnaire$7$VeeuPostContentView(arg0)

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Rebuilds the call to PostQuestionnaireLastClickListener.onClickBody from the state array,
  * ignores args and returns null.
  */
-public class PostQuestionnaireLastClickClosure extends eta {
+public class PostQuestionnaireLastClickClosure extends AroundClosure {
     public PostQuestionnaireLastClickClosure(Object[] state) {
         super(state);
     }
@@ -17,7 +19,7 @@ public class PostQuestionnaireLastClickClosure extends eta {
         PostQuestionnaireLastClickListener.onClickBody(
                 (PostQuestionnaireLastClickListener) state[0],
                 (View) state[1],
-                (est) state[2] );
+                (JoinPoint) state[2] );
         return null;
     }
 }

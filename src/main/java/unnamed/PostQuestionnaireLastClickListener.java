@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.viewholder.VeeuPostContentView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Wraps the ninth questionnaire lambda of the post content view in ClickAspect's around advice.
@@ -17,7 +19,7 @@ public final class PostQuestionnaireLastClickListener implements View.OnClickLis
     @Override
     public void onClick(final View arg0) {
         // The click runs through the click aspect's around advice
-        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
         ClickAspect aspect = ClickAspect.aspectOf();
         // PostQuestionnaireLastClickClosure reads these slots by position, so keep listener, view,
         // join point in this order.
@@ -28,14 +30,14 @@ public final class PostQuestionnaireLastClickListener implements View.OnClickLis
     /**
      * Filled once when the class loads.
      */
-    private static est.a onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void initStaticPart() {
-        etd factory = new etd("<Unknown>", PostQuestionnaireLastClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuPostContentView$$Lambda$9", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", PostQuestionnaireLastClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuPostContentView$$Lambda$9", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickBody(PostQuestionnaireLastClickListener listener, View arg0, est joinPoint) {
+    static final void onClickBody(PostQuestionnaireLastClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point is unused; only the view is passed on.
         listener.contentView._lambda$showInterestQuestionnaire$9$VeeuPostContentView(arg0)
         ;

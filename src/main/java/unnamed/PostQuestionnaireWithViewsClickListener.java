@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daltedex.veeu.feeds.view.viewholder.VeeuPostContentView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * A questionnaire click that also carries a container and a title captured at construction; both
@@ -26,7 +28,7 @@ public final class PostQuestionnaireWithViewsClickListener implements View.OnCli
     @Override
     public void onClick(final View arg0) {
         // The click runs through the click aspect's around advice
-        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
         ClickAspect aspect = ClickAspect.aspectOf();
         // Only the listener goes into the state, not the container or title; the body reads those
         // two back from the listener's fields.
@@ -37,14 +39,14 @@ public final class PostQuestionnaireWithViewsClickListener implements View.OnCli
     /**
      * Set in the static initializer below; it is null only before class load finishes.
      */
-    private static est.a onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void initStaticPart() {
-        etd factory = new etd("<Unknown>", PostQuestionnaireWithViewsClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuPostContentView$$Lambda$8", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", PostQuestionnaireWithViewsClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuPostContentView$$Lambda$8", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickBody(PostQuestionnaireWithViewsClickListener listener, View arg0, est joinPoint) {
+    static final void onClickBody(PostQuestionnaireWithViewsClickListener listener, View arg0, JoinPoint joinPoint) {
         // The argument order is container, title, then the clicked view.
         listener.contentView._lambda$showInterestQuestionnaire$8$VeeuPostContentView(listener.container,
                 listener.title,

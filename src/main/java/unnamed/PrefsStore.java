@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.daltedex.veeu.aop.SPApplyPointCut;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Thin wrapper over one SharedPreferences file; reads return the default on any error and writes

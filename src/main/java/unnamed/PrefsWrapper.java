@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.daltedex.veeu.aop.SPApplyPointCut;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Wrapper around a named SharedPreferences. Editor.apply() calls are passed to
@@ -31,19 +33,19 @@ public class PrefsWrapper {
      * part to makeJoinPoint, so a new apply site needs its own field here.
      */
     private static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("SharedPreferenceHelper.java", PrefsWrapper.class);
-        applyCallAt57 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 57);
-        applyCallAt86 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 86);
-        applyCallAt115 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 115);
-        applyCallAt144 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 144);
-        applyCallAt173 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 173);
-        applyCallAt185 = factory.makeStaticPart("method-call",
-                factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 185);
+        Factory factory = new Factory("SharedPreferenceHelper.java", PrefsWrapper.class);
+        applyCallAt57 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 57);
+        applyCallAt86 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 86);
+        applyCallAt115 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 115);
+        applyCallAt144 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 144);
+        applyCallAt173 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 173);
+        applyCallAt185 = factory.makeSJP("method-call",
+                factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 185);
     }
 
     public PrefsWrapper(String prefsName) {
@@ -90,7 +92,7 @@ public class PrefsWrapper {
             if (prefs != null) {
                 try {
                     SharedPreferences.Editor editor = prefs.edit().putLong(key, value);
-                    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(applyCallAt57, this, editor);
+                    JoinPoint joinPoint = Factory.makeJP(applyCallAt57, this, editor);
                     SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
                     // The element order must match the casts in PutLongClosure.run: wrapper,
                     // editor, join point.
@@ -133,7 +135,7 @@ public class PrefsWrapper {
             if (prefs != null) {
                 try {
                     SharedPreferences.Editor editor = prefs.edit().putFloat(key, value);
-                    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(PrefsWrapper.applyCallAt115, this, editor);
+                    JoinPoint joinPoint = Factory.makeJP(PrefsWrapper.applyCallAt115, this, editor);
                     SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
                     Object[] state = {this, editor, joinPoint};
                     pointCut.noWaitAnr(new PutFloatClosure(state).linkClosureAndJoinPoint(4112));

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PutFloatClosure extends Closure {
+public class PutFloatClosure extends AroundClosure {
 
     public PutFloatClosure(Object[] state) {
         super(state);

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PutLongClosure extends Closure {
+public class PutLongClosure extends AroundClosure {
 
     public PutLongClosure(Object[] state) {
         super(state);

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Carries the state array from ItemClickListener.onClick. It must stay ordered as listener, view,
  * join point.
  */
-public class RecommendBannerClickClosure extends Closure {
+public class RecommendBannerClickClosure extends AroundClosure {
     public RecommendBannerClickClosure(Object[] state) {
         super(state);
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks the state built in RecyclerViewClickListener.onClick and forwards it to handleClick.
  */
-public class RecyclerViewClickClosure extends Closure {
+public class RecyclerViewClickClosure extends AroundClosure {
 
     public RecyclerViewClickClosure(Object[] state) {
         super(state);

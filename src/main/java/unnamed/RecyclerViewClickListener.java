@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.base.widget.TRecyclerView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Routes each click through the aspect manager, which runs handleClick via
@@ -12,17 +15,17 @@ public final class RecyclerViewClickListener implements View.OnClickListener {
     /**
      * Set once by the static initializer and shared by all instances.
      */
-    private static JoinPoint.Static2 clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
         initSignatures();
     }
 
     private static void initSignatures() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", RecyclerViewClickListener.class);
-        clickJoinPoint = factory.makeStaticPart(
+        Factory factory = new Factory("<Unknown>", RecyclerViewClickListener.class);
+        clickJoinPoint = factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.base.widget.TRecyclerView$$Lambda$0", "android.view.View", "arg0", "", "void"),
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.base.widget.TRecyclerView$$Lambda$0", "android.view.View", "arg0", "", "void"),
                 0
         );
     }
@@ -42,12 +45,12 @@ public final class RecyclerViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        final JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, arg0);
+        final JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, arg0);
         final AspectManager aspectManager = AspectManager.getInstance();
         final Object object = this;
         // The closure reads this array by position, so its order must not change.
         final Object[] state = new Object[]{object, arg0, joinPoint};
-        final Closure closure = new RecyclerViewClickClosure(state);
+        final AroundClosure closure = new RecyclerViewClickClosure(state);
         aspectManager.execute(closure.linkClosureAndJoinPoint(69648));
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that runs performRedeem with the listener, view and join point packed by onClick.
  */
-public class RedeemClickAdvice extends Closure {
+public class RedeemClickAdvice extends AroundClosure {
 
 
     public RedeemClickAdvice(Object[] state) {

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that runs performCloseRedeem with the listener, view and join point packed by onClick.
  */
-public class RedeemCloseClickAdvice extends Closure {
+public class RedeemCloseClickAdvice extends AroundClosure {
 
 
     public RedeemCloseClickAdvice(Object[] state) {

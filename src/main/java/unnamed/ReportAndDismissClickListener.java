@@ -6,6 +6,8 @@ import android.view.View;
 import com.daltedex.veeu.feeds.view.items.VeeuVideoItem;
 import com.daltedex.veeu.tracker.DocDataProvider;
 import com.daltedex.veeu.tracker.VeeuApplicationTracker;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Opens the reason dialog first, then closes the current one and tracks a report event.

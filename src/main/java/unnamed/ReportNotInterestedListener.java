@@ -10,6 +10,8 @@ import com.daltedex.veeu.tracker.DocDataProvider;
 import com.daltedex.veeu.tracker.VeeuApplicationTracker;
 
 import veeu.watch.funny.video.vlog.moment.R;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Same flow as the not-interested listener: hide the item, dismiss, then report "not_interest" and

@@ -8,6 +8,8 @@ import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.DocReportRequest;
 
 import veeu.watch.funny.video.vlog.moment.R;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Sends the reason chosen in the radio group as the report for docId.

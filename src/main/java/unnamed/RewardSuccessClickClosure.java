@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Replays the reward success click once the advice proceeds.
  */
-public class RewardSuccessClickClosure extends Closure
+public class RewardSuccessClickClosure extends AroundClosure
 {
     public RewardSuccessClickClosure(Object[] state)
     {

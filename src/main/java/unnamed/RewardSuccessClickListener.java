@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.main.dialog.activity.RewardSuccessDialogActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener whose body runs only through AspectManager's around-click advice, never directly.
@@ -31,8 +33,8 @@ public final class RewardSuccessClickListener implements View.OnClickListener
      */
     private static void initJoinPoint()
     {
-        JoinPointFactory fact = new JoinPointFactory("<Unknown>", RewardSuccessClickListener.class);
-        joinPointStaticPart = fact.makeStaticPart("method-execution", fact.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.dialog.activity.RewardSuccessDialogActivity$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+        Factory fact = new Factory("<Unknown>", RewardSuccessClickListener.class);
+        joinPointStaticPart = fact.makeSJP("method-execution", fact.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.dialog.activity.RewardSuccessDialogActivity$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
@@ -46,7 +48,7 @@ public final class RewardSuccessClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // A fresh join point per click carries this listener and the clicked view.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         AspectManager aspectManager = AspectManager.aspectOf();
         Object[] states = new Object[]{this, v, joinPoint};
         // The array order must match the casts in RewardSuccessClickClosure.run; 69648 is the link

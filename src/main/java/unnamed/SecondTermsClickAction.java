@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the second terms handler from the listener and view packed in state.
  */
-public class SecondTermsClickAction extends Closure {
+public class SecondTermsClickAction extends AroundClosure {
     public SecondTermsClickAction(Object[] state) {
         super(state);
     }

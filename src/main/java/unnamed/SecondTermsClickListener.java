@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for the second terms text; it opens the same event terms page as the first one.
@@ -21,9 +23,9 @@ final class SecondTermsClickListener implements View.OnClickListener {
      * Built once in the static block; every click shares this static part.
      */
     private static void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", SecondTermsClickListener.class);
-        joinPointStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.redeem.AccountInputDialog$$Lambda$4", "android.view.View",
+        Factory factory = new Factory("<Unknown>", SecondTermsClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.redeem.AccountInputDialog$$Lambda$4", "android.view.View",
                 "arg0", "", "void"), 0);
     }
 
@@ -33,7 +35,7 @@ final class SecondTermsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         AspectManager aspectManager = AspectManager.getInstance();
         Object[] state = {this, v, joinPoint};
         aspectManager.aroundClick(new SecondTermsClickAction(state).linkClosureAndJoinPoint(69648));

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 import android.widget.AdapterView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 import com.daltedex.veeu.main.upload.SelectTagActivity$1;
 

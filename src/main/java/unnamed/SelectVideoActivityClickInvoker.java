@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.bussiness.upload.SelectVideoActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that replays an activity click into its static handler.
  */
-public class SelectVideoActivityClickInvoker extends Closure{
+public class SelectVideoActivityClickInvoker extends AroundClosure{
 
 	public SelectVideoActivityClickInvoker(Object[] state){
 		super(state);

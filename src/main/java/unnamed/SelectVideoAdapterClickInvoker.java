@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.daltedex.veeu.bussiness.upload.SelectVideoAdapter$1;
 
 /**
  * Closure that replays an adapter item click into its static handler.
  */
-public class SelectVideoAdapterClickInvoker extends Closure{
+public class SelectVideoAdapterClickInvoker extends AroundClosure{
 
 	public SelectVideoAdapterClickInvoker(Object[] state){
 		super(state);

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 import android.widget.AdapterView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 import com.daltedex.veeu.bussiness.upload.SelectVideoActivity$1;
 
@@ -9,7 +12,7 @@ import com.daltedex.veeu.bussiness.upload.SelectVideoActivity$1;
  * Closure that carries the arguments of an item click and replays them into the static handler
  * when the aspect proceeds.
  */
-public class SelectVideoItemClickInvoker extends Closure{
+public class SelectVideoItemClickInvoker extends AroundClosure{
 
 	public SelectVideoItemClickInvoker(Object[] state){
 		super(state);
@@ -19,7 +22,7 @@ public class SelectVideoItemClickInvoker extends Closure{
 	public Object run(Object[] args){
 		// The slot order in state must match the order the caller packed it; the index and id are
 		// unboxed from objects.
-		SelectVideoActivity$1.handleItemClick((SelectVideoActivity$1)state[0],(AdapterView)state[1],(View)state[2],ArgUnboxer.intValue(state[3]),ArgUnboxer.longValue(state[4]),(JoinPoint)state[5]);
+		SelectVideoActivity$1.handleItemClick((SelectVideoActivity$1)state[0],(AdapterView)state[1],(View)state[2],Conversions.intValue(state[3]),Conversions.longValue(state[4]),(JoinPoint)state[5]);
 		return null;
 	}
 }

@@ -116,7 +116,7 @@ public class ShareCallbacks extends TrackedAlertDialog {
 		// A destroyed activity cannot show a dialog; on older API levels the check is skipped and
 		// show() is called.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !ActivityUtils.isActivityAlive(getContext())) {
-			LogUtil.logWarning("VeeuShareDialog", "activity is Destroyed");
+			Logger.warn("VeeuShareDialog", "activity is Destroyed");
 		} else {
 			show();
 
@@ -173,7 +173,7 @@ public class ShareCallbacks extends TrackedAlertDialog {
 			cancel.setOnClickListener(clickListener);
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !ActivityUtils.isActivityAlive(getContext())) {
-			LogUtil.logWarning("VeeuShareDialog", "activity is Destroyed");
+			Logger.warn("VeeuShareDialog", "activity is Destroyed");
 		} else {
 			show();
 
@@ -253,7 +253,7 @@ public class ShareCallbacks extends TrackedAlertDialog {
 		}
 		// Unlike the other dialogs, this check runs on every API level.
 		if (!ActivityUtils.isActivityAlive(getContext())) {
-			LogUtil.logWarning("VeeuShareDialog", "activity is Destroyed");
+			Logger.warn("VeeuShareDialog", "activity is Destroyed");
 		} else {
 			show();
 
@@ -352,7 +352,7 @@ public class ShareCallbacks extends TrackedAlertDialog {
 			cancel.setOnClickListener(clickListener);
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !ActivityUtils.isActivityAlive(getContext())) {
-			LogUtil.logWarning("VeeuShareDialog", "activity is Destroyed");
+			Logger.warn("VeeuShareDialog", "activity is Destroyed");
 		} else {
 			View divider = view.findViewById(R.id.divider);
 

@@ -82,7 +82,7 @@ public class ShortUrlRequester {
                         // The short link may be null if the JSON lacks that field; it is passed on
                         // as is.
                         String shortLink = body.getShort_url();
-                        LogUtil.logFormat("share_link", "shorten, shortLink = [%s]", shortLink);
+                        Logger.logFormat("share_link", "shorten, shortLink = [%s]", shortLink);
                         callback.onSuccess(shortLink);
                     } else {
                         callback.onFailure("dataBean null");

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks three fixed slots and calls onClickBody; the args are ignored and the result is always
  * null.
  */
-public class SingleImageNewsLayoutClickClosure extends eta {
+public class SingleImageNewsLayoutClickClosure extends AroundClosure {
     public SingleImageNewsLayoutClickClosure(Object[] state) {
         super(state);
     }
@@ -17,7 +19,7 @@ public class SingleImageNewsLayoutClickClosure extends eta {
         SingleImageNewsLayoutClickListener.onClickBody(
                 (SingleImageNewsLayoutClickListener) state[0],
                 (View) state[1],
-                (est) state[2] );
+                (JoinPoint) state[2] );
         return null;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.viewholder.VeeuSingleImageNewsContentView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Routes a click on the single-image news layout through ClickAspect's around advice and then into
@@ -18,7 +20,7 @@ public final class SingleImageNewsLayoutClickListener implements View.OnClickLis
     @Override
     public void onClick(final View arg0) {
         // The click runs through the click aspect's around advice
-        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
         ClickAspect aspect = ClickAspect.aspectOf();
         // The order is tied to the casts in SingleImageNewsLayoutClickClosure.run: listener, view,
         // join point.
@@ -29,14 +31,14 @@ public final class SingleImageNewsLayoutClickListener implements View.OnClickLis
     /**
      * Stays null until the static block calls initStaticPart.
      */
-    private static est.a onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void initStaticPart() {
-        etd factory = new etd("<Unknown>", SingleImageNewsLayoutClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuSingleImageNewsContentView$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", SingleImageNewsLayoutClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuSingleImageNewsContentView$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickBody(SingleImageNewsLayoutClickListener listener, View arg0, est joinPoint) {
+    static final void onClickBody(SingleImageNewsLayoutClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point parameter is unused; the body forwards only the clicked view.
         listener.contentView._lambda$addImageNewsLayout$0$VeeuSingleImageNewsContentView(arg0)
         ;

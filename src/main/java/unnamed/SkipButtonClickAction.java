@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure whose state array must be {listener, view, joinPoint}, in that order.
  */
-public class SkipButtonClickAction extends Closure {
+public class SkipButtonClickAction extends AroundClosure {
     public SkipButtonClickAction(Object[] state) {
         super(state);
     }

@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.applovin.impl.adview.az;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Skip button listener routed through the aspect runtime; the click ends in az.m.
@@ -27,9 +30,9 @@ public class SkipButtonClickListener implements View.OnClickListener {
      * com.applovin.impl.adview.bz.
      */
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", SkipButtonClickListener.class);
-        clickJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.applovin.impl.adview.bz", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", SkipButtonClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.applovin.impl.adview.bz", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
@@ -44,10 +47,10 @@ public class SkipButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The click is dispatched through the aspect runtime, which ends in handleClick.
         JoinPoint.StaticPart jpStatic = clickJoinPoint;
-        JoinPoint jp = JoinPointFactory.makeJoinPoint(jpStatic, this, this, view);
+        JoinPoint jp = Factory.makeJP(jpStatic, this, this, view);
         AspectManager aspectManager = AspectManager.getInstance();
         Object[] arguments = { this, view, jp };
-        Closure c = new SkipButtonClickAction(arguments);
+        AroundClosure c = new SkipButtonClickAction(arguments);
         // The flag value 69648 is passed unchanged to the aspect runtime.
         aspectManager.execute(c.linkClosureAndJoinPoint(69648));
     }

@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.v4.util.SimpleArrayMap;
 
 import com.daltedex.veeu.aop.SPApplyPointCut;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * commit() is called on purpose for synchronous writes, so the lint warning for it is suppressed.
@@ -14,14 +16,14 @@ import com.daltedex.veeu.aop.SPApplyPointCut;
 public final class SpUtils {
     // Call-site descriptors, one per apply() location; only applyCallSite1 and applyCallSite4 are
     // used by the methods below.
-    private static AspectJoinPoint.CallSite applyCallSite0 = null;
-    private static AspectJoinPoint.CallSite applyCallSite1 = null;
-    private static AspectJoinPoint.CallSite applyCallSite2 = null;
-    private static AspectJoinPoint.CallSite applyCallSite3 = null;
-    private static AspectJoinPoint.CallSite applyCallSite4 = null;
-    private static AspectJoinPoint.CallSite applyCallSite5 = null;
-    private static AspectJoinPoint.CallSite applyCallSite6 = null;
-    private static AspectJoinPoint.CallSite applyCallSite7 = null;
+    private static JoinPoint.StaticPart applyCallSite0 = null;
+    private static JoinPoint.StaticPart applyCallSite1 = null;
+    private static JoinPoint.StaticPart applyCallSite2 = null;
+    private static JoinPoint.StaticPart applyCallSite3 = null;
+    private static JoinPoint.StaticPart applyCallSite4 = null;
+    private static JoinPoint.StaticPart applyCallSite5 = null;
+    private static JoinPoint.StaticPart applyCallSite6 = null;
+    private static JoinPoint.StaticPart applyCallSite7 = null;
     // One wrapper per preferences name. The map has no locking, so two threads creating the same
     // name at once can each build a wrapper.
     private static final SimpleArrayMap<String, SpUtils> SP_UTILS_MAP;
@@ -34,15 +36,15 @@ public final class SpUtils {
     }
 
     private static void initCallSites() {
-        JoinPointFactory factory = new JoinPointFactory("SPUtils.java", SpUtils.class);
-        applyCallSite0 = factory.makeCallSite("method-call", factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 97);
-        applyCallSite1 = factory.makeCallSite("method-call", factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 144);
-        applyCallSite2 = factory.makeCallSite("method-call", factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 191);
-        applyCallSite3 = factory.makeCallSite("method-call", factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 238);
-        applyCallSite4 = factory.makeCallSite("method-call", factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 285);
-        applyCallSite5 = factory.makeCallSite("method-call", factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 334);
-        applyCallSite6 = factory.makeCallSite("method-call", factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 400);
-        applyCallSite7 = factory.makeCallSite("method-call", factory.makeMethodSignature("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 421);
+        Factory factory = new Factory("SPUtils.java", SpUtils.class);
+        applyCallSite0 = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 97);
+        applyCallSite1 = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 144);
+        applyCallSite2 = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 191);
+        applyCallSite3 = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 238);
+        applyCallSite4 = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 285);
+        applyCallSite5 = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 334);
+        applyCallSite6 = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 400);
+        applyCallSite7 = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 421);
     }
 
     public static SpUtils getInstance() {
@@ -83,7 +85,7 @@ public final class SpUtils {
                 // Asynchronous path: apply() is not called directly but routed through the
                 // SPApplyPointCut aspect, which receives a closure that runs applyInt.
                 SharedPreferences.Editor editor = this.mPref.edit().putInt(key, value);
-                AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(applyCallSite1, this, editor);
+                JoinPoint joinPoint = Factory.makeJP(applyCallSite1, this, editor);
                 SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
                 Object[] state = {this, editor, joinPoint};
                 // 4112 is passed as-is to the closure link call.
@@ -97,7 +99,7 @@ public final class SpUtils {
 
     // Target of ApplyIntClosure; the wrapper and join point arguments are carried along but only
     // the editor is used.
-    static final void applyInt(SpUtils spUtils, SharedPreferences.Editor editor, AspectJoinPoint joinPoint) {
+    static final void applyInt(SpUtils spUtils, SharedPreferences.Editor editor, JoinPoint joinPoint) {
         editor.apply();
     }
 
@@ -116,7 +118,7 @@ public final class SpUtils {
                 this.mPref.edit().putBoolean(key, value).commit();
             } else {
                 SharedPreferences.Editor editor = this.mPref.edit().putBoolean(key, value);
-                AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(applyCallSite4, this, editor);
+                JoinPoint joinPoint = Factory.makeJP(applyCallSite4, this, editor);
                 SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
                 Object[] state = {this, editor, joinPoint};
                 pointCut.noWaitAnr(new ApplyBooleanClosure(state).linkClosureAndJoinPoint(4112));
@@ -126,7 +128,7 @@ public final class SpUtils {
         }
     }
 
-    static final void applyBoolean(SpUtils spUtils, SharedPreferences.Editor editor, AspectJoinPoint joinPoint) {
+    static final void applyBoolean(SpUtils spUtils, SharedPreferences.Editor editor, JoinPoint joinPoint) {
         editor.apply();
     }
 

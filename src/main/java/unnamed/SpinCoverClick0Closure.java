@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SpinCoverClick0Closure extends Closure {
+public class SpinCoverClick0Closure extends AroundClosure {
     public SpinCoverClick0Closure(Object[] args) {
         super(args);
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SpinCoverClick1Closure extends Closure {
+public class SpinCoverClick1Closure extends AroundClosure {
     public SpinCoverClick1Closure(Object[] args) {
         super(args);
     }

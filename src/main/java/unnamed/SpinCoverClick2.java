@@ -3,13 +3,15 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.others.luckywheel.SpinCoverLayout;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Treasure-confirm click listener. Each click is packed with its join point and handed to
  * AspectManager.around as a closure, which ends in onTreasureConfirmClick.
  */
 public final class SpinCoverClick2 implements View.OnClickListener {
-    private static JoinPoint.JoinPointStaticPart staticPart = null;
+    private static JoinPoint.StaticPart staticPart = null;
     private final SpinCoverLayout layout;
 
     public SpinCoverClick2(SpinCoverLayout layout) {
@@ -21,8 +23,8 @@ public final class SpinCoverClick2 implements View.OnClickListener {
     }
 
     private static void ajc$initialization() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("<Unknown>", SpinCoverClick2.class);
-        staticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeSignature("1", "onClick", "com.daltedex.veeu.others.luckywheel.SpinCoverLayout$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
+        Factory joinPointFactory = new Factory("<Unknown>", SpinCoverClick2.class);
+        staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.others.luckywheel.SpinCoverLayout$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
     }
 
     static final void onClick_aroundBody0(SpinCoverClick2 listener, View view, JoinPoint joinPoint) {
@@ -31,7 +33,7 @@ public final class SpinCoverClick2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        JoinPoint joinPointMakeJoinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, view);
+        JoinPoint joinPointMakeJoinPoint = Factory.makeJP(staticPart, this, this, view);
         AspectManager aspectManagerAspectOf = AspectManager.getInstance();
         // The order this, view, join point must match the casts in SpinCoverClick2Closure.run.
         Object[] args = {this, view, joinPointMakeJoinPoint};

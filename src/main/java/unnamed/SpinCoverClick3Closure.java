@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SpinCoverClick3Closure extends Closure {
+public class SpinCoverClick3Closure extends AroundClosure {
     public SpinCoverClick3Closure(Object[] args) {
         super(args);
     }

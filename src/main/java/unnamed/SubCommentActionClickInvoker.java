@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that resumes a sub comment action click from the saved listener, view and join point.
  */
-public class SubCommentActionClickInvoker extends Closure {
+public class SubCommentActionClickInvoker extends AroundClosure {
 
     public SubCommentActionClickInvoker(Object[] args) {
         super(args);

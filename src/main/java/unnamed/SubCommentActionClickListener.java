@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.comments.adapter.holder.SubCommentViewHolder;
 import com.daltedex.veeu.main.comments.model.item.CommentItem;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for a sub comment action that lets the aspect manager wrap the holder's action
@@ -32,8 +34,8 @@ public final class SubCommentActionClickListener implements View.OnClickListener
 
     private static void initJoinPoint()
     {
-        JoinPointFactory jp = new JoinPointFactory("<Unknown>", SubCommentActionClickListener.class);
-        clickJoinPoint = jp.makeStaticPart("method-execution", jp.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.SubCommentViewHolder$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
+        Factory jp = new Factory("<Unknown>", SubCommentActionClickListener.class);
+        clickJoinPoint = jp.makeSJP("method-execution", jp.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.SubCommentViewHolder$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
@@ -48,7 +50,7 @@ public final class SubCommentActionClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        JoinPoint jp = JoinPointFactory.makeOneArgJoinPoint(clickJoinPoint, this, this, v);
+        JoinPoint jp = Factory.makeJP(clickJoinPoint, this, this, v);
         AspectManager aspectManager = AspectManager.getInstance();
         Object[] args = new Object[]{this, v, jp};
         // The action handler runs only if the around advice calls through to this closure.

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that resumes a sub comment position click using the listener, view and join point it was
  * given.
  */
-public class SubCommentPositionClickInvoker extends Closure {
+public class SubCommentPositionClickInvoker extends AroundClosure {
 
     public SubCommentPositionClickInvoker(Object[] args) {
         super(args);

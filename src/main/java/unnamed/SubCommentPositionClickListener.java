@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.comments.adapter.holder.SubCommentViewHolder;
 import com.daltedex.veeu.main.comments.model.item.CommentItem;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for a sub comment that carries the activity, item and adapter position to the
@@ -41,8 +43,8 @@ public final class SubCommentPositionClickListener implements View.OnClickListen
 
     private static void initJoinPoint()
     {
-        JoinPointFactory jp = new JoinPointFactory("<Unknown>", SubCommentPositionClickListener.class);
-        clickJoinPoint = jp.makeStaticPart("method-execution", jp.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.SubCommentViewHolder$$Lambda$3", "android.view.View", "arg0", "", "void"), 0);
+        Factory jp = new Factory("<Unknown>", SubCommentPositionClickListener.class);
+        clickJoinPoint = jp.makeSJP("method-execution", jp.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.SubCommentViewHolder$$Lambda$3", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
@@ -56,7 +58,7 @@ public final class SubCommentPositionClickListener implements View.OnClickListen
     @Override
     public void onClick(View v)
     {
-        JoinPoint jp = JoinPointFactory.makeOneArgJoinPoint(clickJoinPoint, this, this, v);
+        JoinPoint jp = Factory.makeJP(clickJoinPoint, this, this, v);
         AspectManager aspectManager = AspectManager.getInstance();
         Object[] args = new Object[]{this, v, jp};
         // If the advice does not call the closure, onSubCommentPositionClick never runs for this

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that resumes a sub comment reply click from the listener, view and join point.
  */
-public class SubCommentReplyClickInvoker extends Closure {
+public class SubCommentReplyClickInvoker extends AroundClosure {
 
     public SubCommentReplyClickInvoker(Object[] args) {
         super(args);

@@ -5,6 +5,8 @@ import android.view.View;
 import com.daltedex.veeu.main.comments.adapter.holder.SubCommentViewHolder;
 import com.daltedex.veeu.main.comments.model.item.Comment;
 import com.daltedex.veeu.main.comments.model.item.CommentItem;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for replying to a sub comment; it keeps both the item and its enclosing comment
@@ -38,8 +40,8 @@ public final class SubCommentReplyClickListener implements View.OnClickListener
 
     private static void initJoinPoint()
     {
-        JoinPointFactory jp = new JoinPointFactory("<Unknown>", SubCommentReplyClickListener.class);
-        clickJoinPoint = jp.makeStaticPart("method-execution", jp.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.SubCommentViewHolder$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
+        Factory jp = new Factory("<Unknown>", SubCommentReplyClickListener.class);
+        clickJoinPoint = jp.makeSJP("method-execution", jp.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.SubCommentViewHolder$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
@@ -54,7 +56,7 @@ public final class SubCommentReplyClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        JoinPoint jp = JoinPointFactory.makeOneArgJoinPoint(clickJoinPoint, this, this, v);
+        JoinPoint jp = Factory.makeJP(clickJoinPoint, this, this, v);
         AspectManager aspectManager = AspectManager.getInstance();
         Object[] args = new Object[]{this, v, jp};
         // Skipping the closure in the advice means no reply action happens for this click.

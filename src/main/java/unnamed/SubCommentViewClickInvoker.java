@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that resumes a sub comment view click from the saved listener, view and join point.
  */
-public class SubCommentViewClickInvoker extends Closure {
+public class SubCommentViewClickInvoker extends AroundClosure {
 
     public SubCommentViewClickInvoker(Object[] args) {
         super(args);

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the submit handler with the listener, view and join point packed in state.
  */
-public class SubmitClickAction extends Closure {
+public class SubmitClickAction extends AroundClosure {
     public SubmitClickAction(Object[] state) {
         super(state);
     }

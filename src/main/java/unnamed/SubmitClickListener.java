@@ -7,6 +7,8 @@ import com.daltedex.veeu.sdk.R;
 import com.daltedex.veeu.tracker.EventLog;
 import com.daltedex.veeu.tracker.VeeuApplicationTracker;
 import com.daltedex.veeu.util.AnimationUtil;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Submit handler: validates the account by prize type, then sends it and logs the attempt.
@@ -20,9 +22,9 @@ class SubmitClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("AccountInputDialog.java", SubmitClickListener.class);
-        joinPointStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.redeem.AccountInputDialog$2", "android.view.View", "v", "",
+        Factory factory = new Factory("AccountInputDialog.java", SubmitClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.redeem.AccountInputDialog$2", "android.view.View", "v", "",
                 "void"), 159);
     }
 
@@ -77,7 +79,7 @@ class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         AspectManager aspectManager = AspectManager.getInstance();
         Object[] state = {this, v, joinPoint};
         // The aspect decides whether the handler runs

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that runs the original click body of a {@link TGridRecyclerClickListener}.
  */
-public class TGridClickAction extends Closure {
+public class TGridClickAction extends AroundClosure {
     public TGridClickAction(Object[] closureState) {
         super(closureState);
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that runs the original click body of a {@link TNoVideoRecyclerClickListener}.
  */
-public class TNoVideoRecyclerClickAction extends Closure {
+public class TNoVideoRecyclerClickAction extends AroundClosure {
     public TNoVideoRecyclerClickAction(Object[] closureState) {
         super(closureState);
     }

@@ -21,6 +21,10 @@ public class TagBuilder extends TagItem {
     public boolean showBadge;
     public int badgeMode;
     public int badgeWidth;
+    public int textColor;
+    public float borderWidth;
+    public int borderStyle;
+    public Drawable background;
 
 
     public static class Builder {
@@ -55,6 +59,26 @@ public class TagBuilder extends TagItem {
 
         public Builder setIcon(Drawable icon) {
             config.icon = icon;
+            return this;
+        }
+
+        public Builder setTextColor(@ColorInt int textColor) {
+            config.textColor = textColor;
+            return this;
+        }
+
+        public Builder setBorderWidth(float borderWidth) {
+            config.borderWidth = borderWidth;
+            return this;
+        }
+
+        public Builder setBorderStyle(int borderStyle) {
+            config.borderStyle = borderStyle;
+            return this;
+        }
+
+        public Builder setBackground(Drawable background) {
+            config.background = background;
             return this;
         }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State holds the listener, the view and the join point, in that order; the values from
  * construction are used.
  */
-public class TagClickClosure extends Closure {
+public class TagClickClosure extends AroundClosure {
     public TagClickClosure(Object[] args) {
         super(args);
     }

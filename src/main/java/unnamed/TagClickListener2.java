@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.daltedex.veeu.widget.tagview.TagView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for one tag; it keeps the tag, its text view and its position for the callback.
@@ -26,10 +28,10 @@ public final class TagClickListener2 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", TagClickListener2.class);
+        Factory factory = new Factory("<Unknown>", TagClickListener2.class);
         // Built once per class and shared by all clicks through this listener.
-        clickJoinPoint = factory.makeStaticPart("method-execution",
-                                          factory.makeMethodSignature("1","onClick","com.daltedex.veeu.widget.tagview.TagView$$Lambda$0","android.view.View", "arg0","", "void"),
+        clickJoinPoint = factory.makeSJP("method-execution",
+                                          factory.makeMethodSig("1","onClick","com.daltedex.veeu.widget.tagview.TagView$$Lambda$0","android.view.View", "arg0","", "void"),
                                           0);
     }
 
@@ -48,7 +50,7 @@ public final class TagClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // The join point records this listener and the clicked view; the aspect then decides
         // whether invokeClick runs.
-        final JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+        final JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         AspectManager.aspectOf().aroundClick(new TagClickClosure(new Object[]{this, view, joinPoint})
                 .linkClosureAndJoinPoint(69648));
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.widget.CompoundButton;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * The boolean is stored boxed in state and unboxed here before the handler is called.
  */
-public class TermsCheckAction extends Closure {
+public class TermsCheckAction extends AroundClosure {
     public TermsCheckAction(Object[] state) {
         super(state);
     }

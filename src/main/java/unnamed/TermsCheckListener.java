@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.widget.CompoundButton;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Checked-change listener for the terms box, routed through the aspect manager before the real
@@ -15,9 +18,9 @@ class TermsCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     private static void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("AccountInputDialog.java", TermsCheckListener.class);
-        joinPointStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onCheckedChanged", "com.daltedex.veeu.main.redeem.AccountInputDialog$1",
+        Factory factory = new Factory("AccountInputDialog.java", TermsCheckListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onCheckedChanged", "com.daltedex.veeu.main.redeem.AccountInputDialog$1",
                 "android.widget.CompoundButton:boolean", "buttonView:isChecked", "", "void"), 151);
     }
 
@@ -35,7 +38,7 @@ class TermsCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        JoinPoint joinPoint = JoinPointFactory.makeTwoArgJoinPoint(joinPointStaticPart, this, this, buttonView, Conversions.booleanObject(isChecked));
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, buttonView, Conversions.booleanObject(isChecked));
         AspectManager aspectManager = AspectManager.getInstance();
         Object[] state = {this, buttonView, Conversions.booleanObject(isChecked), joinPoint};
         // The aspect decides whether the handler runs

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the first terms handler from the listener and view packed in state.
  */
-public class TermsClickAction extends Closure {
+public class TermsClickAction extends AroundClosure {
     public TermsClickAction(Object[] state) {
         super(state);
     }

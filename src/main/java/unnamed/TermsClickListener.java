@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for the first terms text; it opens the event terms page through the dialog.
@@ -21,9 +23,9 @@ final class TermsClickListener implements View.OnClickListener {
      * Built once in the static block; every click shares this static part.
      */
     private static void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", TermsClickListener.class);
-        joinPointStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.redeem.AccountInputDialog$$Lambda$3", "android.view.View",
+        Factory factory = new Factory("<Unknown>", TermsClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.redeem.AccountInputDialog$$Lambda$3", "android.view.View",
                 "arg0", "", "void"), 0);
     }
 
@@ -33,7 +35,7 @@ final class TermsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         AspectManager aspectManager = AspectManager.getInstance();
         Object[] state = {this, v, joinPoint};
         aspectManager.aroundClick(new TermsClickAction(state).linkClosureAndJoinPoint(69648));

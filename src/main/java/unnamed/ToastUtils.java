@@ -58,6 +58,10 @@ public class ToastUtils {
         }
     }
 
+    public static void show(Context context, String message) {
+        showToast(context, message);
+    }
+
     public static void showToast(Context context, String message) {
         if (ActivityUtils.isAlive(context) && message != null) {
             // API levels N up to but excluding O use CustomToast; all other levels use a plain

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.docdetail.VideoPickRankAdapter;
 import com.daltedex.veeu.network.bean.DocPickRankingBean;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for a top-three ranking entry that opens that user's profile, routed through the

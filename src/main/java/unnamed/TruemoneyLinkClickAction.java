@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the TrueMoney link handler from the listener and view packed in state.
  */
-public class TruemoneyLinkClickAction extends Closure {
+public class TruemoneyLinkClickAction extends AroundClosure {
     public TruemoneyLinkClickAction(Object[] state) {
         super(state);
     }

@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.daltedex.veeu.main.dialog.activity.UpgradeDialogActivity$1;
 
 /**
  * Closure that replays the first upgrade dialog click after the advice proceeds.
  */
-public class UpgradeFirstClickClosure extends Closure
+public class UpgradeFirstClickClosure extends AroundClosure
 {
     public UpgradeFirstClickClosure(Object[] state)
     {

@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.daltedex.veeu.main.dialog.activity.UpgradeDialogActivity$2;
 
 /**
  * Closure that replays the second upgrade dialog click after the advice proceeds.
  */
-public class UpgradeSecondClickClosure extends Closure
+public class UpgradeSecondClickClosure extends AroundClosure
 {
     public UpgradeSecondClickClosure(Object[] state)
     {

@@ -502,7 +502,7 @@ public class UploadManager {
                     tmpNotification.contentView.setProgressBar(veeu.watch.funny.video.vlog.moment.R.id.upload_progressbar, 100, 100, false);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("veeu://www.sample.example/page/home/tab"));
-                    intent.putExtra("tab_index", VeeuConstant.TAB_INDEX_AFTER_UPLOAD);
+                    intent.putExtra("tab_index", VeeuConstant.sTabMe);
                     intent.putExtra("sub_index", 0);
                     // CLEAR_TOP with the deep link returns to the home tab after the upload
                     // instead of stacking a new task.

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls UploadVideoClickListener.dispatchClick with the state slots in order.
  */
-public class UploadVideoClickClosure extends Closure {
+public class UploadVideoClickClosure extends AroundClosure {
     public UploadVideoClickClosure(Object[] state) {
         super(state);
     }

@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.daltedex.veeu.main.userCenter.UserCenterActivity;
 import com.daltedex.veeu.network.bean.VeeuPostBean;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Same around-advice routing as the post click listener, but the wrapped body starts playback via

@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.daltedex.veeu.main.userCenter.UserCenterActivity;
 import com.daltedex.veeu.network.bean.VeeuPostBean;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for a post in the user center. onClick does not act directly. It hands a closure

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Replays the first-button click once the advice proceeds.
  */
-public class UserInfoCollectFirstClickClosure extends Closure
+public class UserInfoCollectFirstClickClosure extends AroundClosure
 {
 	public UserInfoCollectFirstClickClosure(Object[] state)
 	{

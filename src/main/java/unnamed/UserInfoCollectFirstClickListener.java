@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.main.dialog.activity.UserInfoCollectDialogActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * First-button listener; its click runs only through AspectManager's around-click advice.
@@ -30,8 +32,8 @@ public final class UserInfoCollectFirstClickListener implements View.OnClickList
 	 */
 	private static void initJoinPoint()
 	{
-		JoinPointFactory fact = new JoinPointFactory("<Unknown>", UserInfoCollectFirstClickListener.class);
-		joinPointStaticPart = fact.makeStaticPart("method-execution", fact.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.dialog.activity.UserInfoCollectDialogActivity$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
+		Factory fact = new Factory("<Unknown>", UserInfoCollectFirstClickListener.class);
+		joinPointStaticPart = fact.makeSJP("method-execution", fact.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.dialog.activity.UserInfoCollectDialogActivity$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
 	}
 
 	/**
@@ -44,7 +46,7 @@ public final class UserInfoCollectFirstClickListener implements View.OnClickList
 
 	public void onClick(View v)
 	{
-		JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v);
+		JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
 		AspectManager aspectManager = AspectManager.aspectOf();
 		Object[] states = new Object[]{this, v, joinPoint};
 		// Array order must match the casts in the closure; 69648 is the link flag passed

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Replays the second-button click once the advice proceeds.
  */
-public class UserInfoCollectSecondClickClosure extends Closure
+public class UserInfoCollectSecondClickClosure extends AroundClosure
 {
 	public UserInfoCollectSecondClickClosure(Object[] state)
 	{

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.main.dialog.activity.UserInfoCollectDialogActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Second-button listener; its click runs only through AspectManager's around-click advice.
@@ -31,8 +33,8 @@ public final class UserInfoCollectSecondClickListener implements View.OnClickLis
      */
     private static void initJoinPoint()
     {
-        JoinPointFactory fact = new JoinPointFactory("<Unknown>", UserInfoCollectSecondClickListener.class);
-        joinPointStaticPart = fact.makeStaticPart("method-execution", fact.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.dialog.activity.UserInfoCollectDialogActivity$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+        Factory fact = new Factory("<Unknown>", UserInfoCollectSecondClickListener.class);
+        joinPointStaticPart = fact.makeSJP("method-execution", fact.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.dialog.activity.UserInfoCollectDialogActivity$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
@@ -46,7 +48,7 @@ public final class UserInfoCollectSecondClickListener implements View.OnClickLis
     public void onClick(View v)
     {
         // A new join point per click with this listener and the clicked view.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         AspectManager aspectManager = AspectManager.aspectOf();
         Object[] states = new Object[]{this, v, joinPoint};
         // Array order must match the casts in the closure; 69648 is passed unchanged as the link

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that runs the original click body of a {@link VeeuGalleryContentClickListener}.
  */
-public class VeeuGalleryContentClickAction extends Closure {
+public class VeeuGalleryContentClickAction extends AroundClosure {
     public VeeuGalleryContentClickAction(Object[] closureState) {
         super(closureState);
     }

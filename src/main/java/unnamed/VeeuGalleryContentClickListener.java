@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.viewholder.VeeuGalleryContentView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener whose body is routed through the aspect before it runs.
@@ -23,8 +25,8 @@ public final class VeeuGalleryContentClickListener implements View.OnClickListen
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", VeeuGalleryContentClickListener.class);
-        staticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuGalleryContentView$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", VeeuGalleryContentClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuGalleryContentView$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
@@ -40,7 +42,7 @@ public final class VeeuGalleryContentClickListener implements View.OnClickListen
      */
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
         AspectManager aspect = AspectManager.getInstance();
         // The argument order here must match the casts in VeeuGalleryContentClickAction.run.
         Object[] args = new Object[]{this, view, joinPoint};

@@ -71,7 +71,7 @@ public class VeeuIntentMaker {
         Uri uri = Uri.parse("veeu://www.veeu.com/page/home/tab");
         intent.setData(uri);
         intent.setPackage(cContext.getApplicationContext().getPackageName());
-        intent.putExtra("tab_index", VeeuConstant.TAB_HOME);
+        intent.putExtra("tab_index", VeeuConstant.sTabHome);
         intent.putExtra("sub_index", subIndex);
         // setFlags replaces any existing flags. CLEAR_TOP brings an existing home activity to the
         // front instead of stacking a new one.
@@ -87,7 +87,7 @@ public class VeeuIntentMaker {
         Uri uri = Uri.parse("veeu://www.veeu.com/page/home/tab");
         intent.setData(uri);
         intent.setPackage(cContext.getApplicationContext().getPackageName());
-        intent.putExtra("tab_index", VeeuConstant.TAB_SQUARE);
+        intent.putExtra("tab_index", VeeuConstant.sTabDiscovery);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         cContext.startActivity(intent);
     }
@@ -249,12 +249,12 @@ public class VeeuIntentMaker {
     public static void openAccountWebView(Context cContext, String referFrom) {
         // The access token is appended as a raw query string without encoding. The empty title
         // means no title extra is sent.
-        openWebView(cContext, "", VeeuConstant.URL_ACCOUNT + "?access_token=" + PreferenceStore.getInstance().getAccessToken(), referFrom);
+        openWebView(cContext, "", VeeuConstant.INCENTIVE_COINS_URL + "?access_token=" + PreferenceStore.getInstance().getAccessToken(), referFrom);
     }
 
     public static void openInviteFriends(Context cContext, String referFrom) {
         if (cContext != null) {
-            Uri uri = Uri.parse(VeeuConstant.URI_INVITE_FRIENDS);
+            Uri uri = Uri.parse(VeeuConstant.INVITATION_URL);
             // The token and tracking parameters go into the URI before it becomes the web view's
             // url.
             uri = UrlParamParser.addParam(uri, "access_token", PreferenceStore.getInstance().getAccessToken());
@@ -646,7 +646,7 @@ public class VeeuIntentMaker {
         Uri uri = Uri.parse("veeu://www.veeu.com/page/home/tab");
         intent.setData(uri);
         intent.setPackage(cContext.getApplicationContext().getPackageName());
-        intent.putExtra("tab_index", VeeuConstant.TAB_DEFAULT);
+        intent.putExtra("tab_index", VeeuConstant.sTabHome);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         cContext.startActivity(intent);

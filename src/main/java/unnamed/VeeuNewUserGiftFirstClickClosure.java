@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Replays the claim click once the around-click advice proceeds.
  */
-public class VeeuNewUserGiftFirstClickClosure extends Closure
+public class VeeuNewUserGiftFirstClickClosure extends AroundClosure
 {
     public VeeuNewUserGiftFirstClickClosure(Object[] state)
     {

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Replays the close click once the around-click advice proceeds.
  */
-public class VeeuNewUserGiftSecondClickClosure extends Closure
+public class VeeuNewUserGiftSecondClickClosure extends AroundClosure
 {
     public VeeuNewUserGiftSecondClickClosure(Object[] state)
     {

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Forwards state slots 0 to 2 to onClickBody; the args are ignored and null is returned.
  */
-public class VideoAutoCompletionFifthClickClosure extends eta {
+public class VideoAutoCompletionFifthClickClosure extends AroundClosure {
     public VideoAutoCompletionFifthClickClosure(Object[] state) {
         super(state);
     }
@@ -16,7 +18,7 @@ public class VideoAutoCompletionFifthClickClosure extends eta {
         VideoAutoCompletionFifthClickListener.onClickBody(
                 (VideoAutoCompletionFifthClickListener) state[0],
                 (View) state[1],
-                (est) state[2] );
+                (JoinPoint) state[2] );
         return null;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * An onAutoCompletion click handler that reaches the fifth lambda only after ClickAspect's around
@@ -18,7 +20,7 @@ public final class VideoAutoCompletionFifthClickListener implements View.OnClick
     @Override
     public void onClick(final View arg0) {
         // The click runs through the click aspect's around advice
-        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
         ClickAspect aspect = ClickAspect.aspectOf();
         // Keep the slot order listener, view, join point; VideoAutoCompletionFifthClickClosure
         // depends on it.
@@ -29,14 +31,14 @@ public final class VideoAutoCompletionFifthClickListener implements View.OnClick
     /**
      * Set by the static initializer before any click.
      */
-    private static est.a onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void initStaticPart() {
-        etd factory = new etd("<Unknown>", VideoAutoCompletionFifthClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView$$Lambda$5", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", VideoAutoCompletionFifthClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView$$Lambda$5", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickBody(VideoAutoCompletionFifthClickListener listener, View arg0, est joinPoint) {
+    static final void onClickBody(VideoAutoCompletionFifthClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point is not read here.
         listener.contentView._lambda$onAutoCompletion$5$VeeuVideoContentView(arg0)
         ;

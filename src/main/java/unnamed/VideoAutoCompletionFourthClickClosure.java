@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks listener, view and join point by fixed index, ignores args and returns null.
  */
-public class VideoAutoCompletionFourthClickClosure extends eta {
+public class VideoAutoCompletionFourthClickClosure extends AroundClosure {
     public VideoAutoCompletionFourthClickClosure(Object[] state) {
         super(state);
     }
@@ -16,7 +18,7 @@ public class VideoAutoCompletionFourthClickClosure extends eta {
         VideoAutoCompletionFourthClickListener.onClickBody(
                 (VideoAutoCompletionFourthClickListener) state[0],
                 (View) state[1],
-                (est) state[2] );
+                (JoinPoint) state[2] );
         return null;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Another onAutoCompletion click handler, wrapped in ClickAspect's around advice before the fourth
@@ -18,7 +20,7 @@ public final class VideoAutoCompletionFourthClickListener implements View.OnClic
     @Override
     public void onClick(final View arg0) {
         // The click runs through the click aspect's around advice
-        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
         ClickAspect aspect = ClickAspect.aspectOf();
         // The order must match the casts in VideoAutoCompletionFourthClickClosure.run.
         Object[] state = {this, arg0, joinPoint};
@@ -28,14 +30,14 @@ public final class VideoAutoCompletionFourthClickListener implements View.OnClic
     /**
      * Initialized once at class load.
      */
-    private static est.a onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void initStaticPart() {
-        etd factory = new etd("<Unknown>", VideoAutoCompletionFourthClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView$$Lambda$4", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", VideoAutoCompletionFourthClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView$$Lambda$4", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickBody(VideoAutoCompletionFourthClickListener listener, View arg0, est joinPoint) {
+    static final void onClickBody(VideoAutoCompletionFourthClickListener listener, View arg0, JoinPoint joinPoint) {
         // Only the clicked view is forwarded; the join point stays unused.
         listener.contentView._lambda$onAutoCompletion$4$VeeuVideoContentView(arg0)
         ;

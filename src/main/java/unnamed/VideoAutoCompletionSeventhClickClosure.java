@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Rebuilds the body call from state slots 0 to 2; the args are ignored and null is returned.
  */
-public class VideoAutoCompletionSeventhClickClosure extends eta {
+public class VideoAutoCompletionSeventhClickClosure extends AroundClosure {
     public VideoAutoCompletionSeventhClickClosure(Object[] state) {
         super(state);
     }
@@ -16,7 +18,7 @@ public class VideoAutoCompletionSeventhClickClosure extends eta {
         VideoAutoCompletionSeventhClickListener.onClickBody(
                 (VideoAutoCompletionSeventhClickListener) state[0],
                 (View) state[1],
-                (est) state[2] );
+                (JoinPoint) state[2] );
         return null;
     }
 }

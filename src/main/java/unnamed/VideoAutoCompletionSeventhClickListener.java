@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * An onAutoCompletion click handler, wrapped so that ClickAspect's around advice runs before the
@@ -18,7 +20,7 @@ public final class VideoAutoCompletionSeventhClickListener implements View.OnCli
     @Override
     public void onClick(final View arg0) {
         // The click runs through the click aspect's around advice
-        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
         ClickAspect aspect = ClickAspect.aspectOf();
         // The slot order must match the casts in VideoAutoCompletionSeventhClickClosure.run.
         Object[] state = {this, arg0, joinPoint};
@@ -28,14 +30,14 @@ public final class VideoAutoCompletionSeventhClickListener implements View.OnCli
     /**
      * Null until the static block runs initStaticPart.
      */
-    private static est.a onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void initStaticPart() {
-        etd factory = new etd("<Unknown>", VideoAutoCompletionSeventhClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView$$Lambda$7", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", VideoAutoCompletionSeventhClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView$$Lambda$7", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickBody(VideoAutoCompletionSeventhClickListener listener, View arg0, est joinPoint) {
+    static final void onClickBody(VideoAutoCompletionSeventhClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point is accepted but never used.
         listener.contentView._lambda$onAutoCompletion$7$VeeuVideoContentView(arg0)
         ;

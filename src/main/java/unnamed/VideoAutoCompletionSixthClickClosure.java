@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls onClickBody from the three captured slots, ignores args and always returns null.
  */
-public class VideoAutoCompletionSixthClickClosure extends eta {
+public class VideoAutoCompletionSixthClickClosure extends AroundClosure {
     public VideoAutoCompletionSixthClickClosure(Object[] state) {
         super(state);
     }
@@ -16,7 +18,7 @@ public class VideoAutoCompletionSixthClickClosure extends eta {
         VideoAutoCompletionSixthClickListener.onClickBody(
                 (VideoAutoCompletionSixthClickListener) state[0],
                 (View) state[1],
-                (est) state[2] );
+                (JoinPoint) state[2] );
         return null;
     }
 }

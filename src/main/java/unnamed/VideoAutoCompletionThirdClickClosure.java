@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Casts the three state slots back and calls onClickBody; the args are ignored and the result is
  * always null.
  */
-public class VideoAutoCompletionThirdClickClosure extends eta {
+public class VideoAutoCompletionThirdClickClosure extends AroundClosure {
     public VideoAutoCompletionThirdClickClosure(Object[] state) {
         super(state);
     }
@@ -17,7 +19,7 @@ public class VideoAutoCompletionThirdClickClosure extends eta {
         VideoAutoCompletionThirdClickListener.onClickBody(
                 (VideoAutoCompletionThirdClickListener) state[0],
                 (View) state[1],
-                (est) state[2] );
+                (JoinPoint) state[2] );
         return null;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Handles one of the clicks wired up in the video content view's onAutoCompletion, routed first
@@ -18,7 +20,7 @@ public final class VideoAutoCompletionThirdClickListener implements View.OnClick
     @Override
     public void onClick(final View arg0) {
         // The click runs through the click aspect's around advice
-        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
         ClickAspect aspect = ClickAspect.aspectOf();
         // VideoAutoCompletionThirdClickClosure reads slot 0 as the listener, 1 as the view and 2
         // as the join point.
@@ -29,14 +31,14 @@ public final class VideoAutoCompletionThirdClickListener implements View.OnClick
     /**
      * Null only until the class's static block has run.
      */
-    private static est.a onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void initStaticPart() {
-        etd factory = new etd("<Unknown>", VideoAutoCompletionThirdClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView$$Lambda$3", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", VideoAutoCompletionThirdClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView$$Lambda$3", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickBody(VideoAutoCompletionThirdClickListener listener, View arg0, est joinPoint) {
+    static final void onClickBody(VideoAutoCompletionThirdClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point is accepted but not used.
         listener.contentView._lambda$onAutoCompletion$3$VeeuVideoContentView(arg0)
         ;

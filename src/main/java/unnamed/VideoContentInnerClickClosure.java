@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks listener, view and join point by index, ignores args and always returns null.
  */
-public class VideoContentInnerClickClosure extends eta {
+public class VideoContentInnerClickClosure extends AroundClosure {
     public VideoContentInnerClickClosure(Object[] state) {
         super(state);
     }
@@ -16,7 +18,7 @@ public class VideoContentInnerClickClosure extends eta {
         VideoContentInnerClickListener.onClickBody(
                 (VideoContentInnerClickListener) state[0],
                 (View) state[1],
-                (est) state[2] );
+                (JoinPoint) state[2] );
         return null;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView$1;
 
@@ -18,7 +20,7 @@ public final class VideoContentInnerClickListener implements View.OnClickListene
     @Override
     public void onClick(final View arg0) { 
         // The click runs through the click aspect's around advice
-        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
         ClickAspect aspect = ClickAspect.aspectOf();
         // VideoContentInnerClickClosure casts slot 0 to this listener type, so the order must stay
         // listener, view, join point.
@@ -29,14 +31,14 @@ public final class VideoContentInnerClickListener implements View.OnClickListene
     /**
      * Set at class load, before any click.
      */
-    private static est.a onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void initStaticPart() {
-        etd factory = new etd("<Unknown>", VideoContentInnerClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView$1$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", VideoContentInnerClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView$1$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickBody(VideoContentInnerClickListener clickListener, View arg0, est joinPoint) {
+    static final void onClickBody(VideoContentInnerClickListener clickListener, View arg0, JoinPoint joinPoint) {
         // Only the view is forwarded; the join point is unused.
         clickListener.listener.handleClick(arg0)
         ;

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls VideoLayoutFirstClickListener.onClickBody from state slots 0 to 2; it ignores args and
  * returns null.
  */
-public class VideoLayoutFirstClickClosure extends eta {
+public class VideoLayoutFirstClickClosure extends AroundClosure {
     public VideoLayoutFirstClickClosure(Object[] state) {
         super(state);
     }
@@ -17,7 +19,7 @@ public class VideoLayoutFirstClickClosure extends eta {
         VideoLayoutFirstClickListener.onClickBody(
                 (VideoLayoutFirstClickListener) state[0],
                 (View) state[1],
-                (est) state[2] );
+                (JoinPoint) state[2] );
         return null;
     }
 }

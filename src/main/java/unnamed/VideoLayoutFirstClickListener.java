@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Wraps the video content view's first video-layout lambda in ClickAspect's around advice.
@@ -17,7 +19,7 @@ public final class VideoLayoutFirstClickListener implements View.OnClickListener
     @Override
     public void onClick(final View arg0) {
         // The click runs through the click aspect's around advice
-        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
         ClickAspect aspect = ClickAspect.aspectOf();
         // VideoLayoutFirstClickClosure casts these by index, so the order must not change.
         Object[] state = {this, arg0, joinPoint};
@@ -27,14 +29,14 @@ public final class VideoLayoutFirstClickListener implements View.OnClickListener
     /**
      * Assigned at class load, before any onClick call.
      */
-    private static est.a onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void initStaticPart() {
-        etd factory = new etd("<Unknown>", VideoLayoutFirstClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", VideoLayoutFirstClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickBody(VideoLayoutFirstClickListener listener, View arg0, est joinPoint) {
+    static final void onClickBody(VideoLayoutFirstClickListener listener, View arg0, JoinPoint joinPoint) {
         // Only the view is forwarded; the join point is not read.
         listener.contentView._lambda$addVideoLayout$0$VeeuVideoContentView(arg0)
         ;

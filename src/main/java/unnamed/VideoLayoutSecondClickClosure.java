@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Rebuilds the onClickBody call from the captured state; the run args are ignored and null is
  * returned.
  */
-public class VideoLayoutSecondClickClosure extends eta {
+public class VideoLayoutSecondClickClosure extends AroundClosure {
     public VideoLayoutSecondClickClosure(Object[] state) {
         super(state);
     }
@@ -17,7 +19,7 @@ public class VideoLayoutSecondClickClosure extends eta {
         VideoLayoutSecondClickListener.onClickBody(
                 (VideoLayoutSecondClickListener) state[0],
                 (View) state[1],
-                (est) state[2] );
+                (JoinPoint) state[2] );
         return null;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Same wrapping as the first video listener, but it targets the second video-layout lambda.
@@ -17,7 +19,7 @@ public final class VideoLayoutSecondClickListener implements View.OnClickListene
     @Override
     public void onClick(final View arg0) {
         // The click runs through the click aspect's around advice
-        est joinPoint = etd.a(onClickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, arg0);
         ClickAspect aspect = ClickAspect.aspectOf();
         // Slot order listener, view, join point is what VideoLayoutSecondClickClosure expects.
         Object[] state = {this, arg0, joinPoint};
@@ -27,14 +29,14 @@ public final class VideoLayoutSecondClickListener implements View.OnClickListene
     /**
      * Set once by the static initializer.
      */
-    private static est.a onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private static void initStaticPart() {
-        etd factory = new etd("<Unknown>", VideoLayoutSecondClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", VideoLayoutSecondClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.viewholder.VeeuVideoContentView$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickBody(VideoLayoutSecondClickListener listener, View arg0, est joinPoint) {
+    static final void onClickBody(VideoLayoutSecondClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point goes unused; only the view reaches the content view.
         listener.contentView._lambda$addVideoLayout$1$VeeuVideoContentView(arg0)
         ;

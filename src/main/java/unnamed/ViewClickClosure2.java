@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State holds the listener, the view and the join point, in that order. run() ignores its own
  * argument.
  */
-public class ViewClickClosure2 extends Closure {
+public class ViewClickClosure2 extends AroundClosure {
     public ViewClickClosure2(Object[] args) {
         super(args);
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener that lets one click through per frame. The debounce flag is static, so it is
@@ -17,8 +19,8 @@ public abstract class ViewClickListener2 implements View.OnClickListener {
     static boolean enabled;
 
     private static void initJoinPoints() {
-        JoinPointFactory _Factory = new JoinPointFactory("DebouncingOnClickListener.java", ViewClickListener2.class);
-        clickJoinPoint = _Factory.makeMethodExecution("method-execution", _Factory.makeMethodSignature("11", "onClick", "butterknife.internal.DebouncingOnClickListener", "android.view.View", "v", "", "void"), 19);
+        Factory _Factory = new Factory("DebouncingOnClickListener.java", ViewClickListener2.class);
+        clickJoinPoint = _Factory.makeSJP("method-execution", _Factory.makeMethodSig("11", "onClick", "butterknife.internal.DebouncingOnClickListener", "android.view.View", "v", "", "void"), 19);
     }
 
     // Lets one click through, then ignores clicks until the posted reset has run.
@@ -38,7 +40,7 @@ public abstract class ViewClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        JoinPoint linkClosureAndJoinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         // Routes the click through the aspect, which is expected to reach debounce and then
         // doClick.
         AspectManager.getInstance().around(new ViewClickClosure2(new Object[]{this, v, linkClosureAndJoinPoint}).linkClosureAndJoinPoint(69648));

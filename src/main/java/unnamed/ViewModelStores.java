@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.arch.lifecycle.HolderFragment;
+import android.arch.lifecycle.ViewModelStore;
+import android.arch.lifecycle.ViewModelStoreOwner;
 import android.support.annotation.MainThread;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;

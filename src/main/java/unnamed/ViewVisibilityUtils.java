@@ -9,7 +9,7 @@ public class ViewVisibilityUtils {
     /**
      * Skips the call when the visibility is already set.
      */
-    public static void setViewVisibility(View view, int visibility){
+    public static void setVisibility(View view, int visibility){
         if(view!=null && visibility!=view.getVisibility()){
             view.setVisibility(visibility);
         }

@@ -89,7 +89,7 @@ public class WatchVideoManager implements RewardService {
         // below ends the loop after it.
         List<BaseTaskBean> videoTasks = taskManager.getTasksByType("watch_video");
         for (BaseTaskBean bean : videoTasks) {
-            LogUtil.log(TAG, "==> " + bean.getTask_name() + "  " + bean.getCompleted_count() + "/" + bean.getUpper_limit_count());
+            Logger.log(TAG, "==> " + bean.getTask_name() + "  " + bean.getCompleted_count() + "/" + bean.getUpper_limit_count());
             if (!bean.isComplete() && bean instanceof WatchVideoTaskBean) {
                 // Seconds converted to milliseconds to compare with playedTime, e.g. 30 seconds
                 // gives 30000.
@@ -98,11 +98,11 @@ public class WatchVideoManager implements RewardService {
                 if (threshold <= 0) {
                     continue;
                 }
-                LogUtil.log(TAG, "threshold : " + threshold + " ,   time : " + playedTime);
+                Logger.log(TAG, "threshold : " + threshold + " ,   time : " + playedTime);
 
                 // Enough time is already banked, so the broadcast goes out now without a timer.
                 if (playedTime >= threshold) {
-                    LogUtil.log(TAG, "send at once");
+                    Logger.log(TAG, "send at once");
                     VeeuIntentMaker.broadcastWatchVideo();
                 } else {
                     if (!singVideoTaskOn) {
@@ -112,7 +112,7 @@ public class WatchVideoManager implements RewardService {
                         // Cancels any earlier timer so that only one watch timer is ever pending.
                         stopTimer();
 
-                        LogUtil.log(TAG, "set remain : " + remainTime);
+                        Logger.log(TAG, "set remain : " + remainTime);
                         timer = new Timer();
                         task = new WatchVideoTimerTask();
                         timer.schedule(task, remainTime);
@@ -143,7 +143,7 @@ public class WatchVideoManager implements RewardService {
                 // E.g. 60000 ms stored leaves 120000 ms before the invite broadcast.
                 remainInvite = 3 * 60 * 1000 - inviteTime;
             }
-            LogUtil.log(TAG, "remain invite:" + remainInvite);
+            Logger.log(TAG, "remain invite:" + remainInvite);
             inviteTask = new InviteWatchTimerTask();
             inviteTimer.schedule(inviteTask, remainInvite);
         }
@@ -158,7 +158,7 @@ public class WatchVideoManager implements RewardService {
             inviteTimer = null;
             inviteTask.cancel();
             inviteTask = null;
-            LogUtil.log(TAG, "cancel previous invite watch timer");
+            Logger.log(TAG, "cancel previous invite watch timer");
         }
     }
 
@@ -186,20 +186,20 @@ public class WatchVideoManager implements RewardService {
 
             // Tasks are not loaded yet; timing continues but no watch timer is scheduled.
             if(taskManager.getTaskList() == null || taskManager.getTaskList().getTasks() == null || taskManager.getTaskList().getTasks().size() == 0) {
-                LogUtil.log(TAG, "no tasks yet...");
+                Logger.log(TAG, "no tasks yet...");
                 return;
             }
 
             // The watch task has hit its limit, so no threshold timer is needed; played time is
             // still counted until pause.
             if(taskManager.isTaskLimitReached("watch_video_02")) {
-                LogUtil.log(TAG, "in GET state,stop timing");
+                Logger.log(TAG, "in GET state,stop timing");
                 return;
             }
 
             checkWatchThreshold(playedTime, false);
 
-            LogUtil.log(TAG, "start time : " + playedTime);
+            Logger.log(TAG, "start time : " + playedTime);
         }
     }
 
@@ -223,7 +223,7 @@ public class WatchVideoManager implements RewardService {
 
                 task.cancel();
                 task = null;
-                LogUtil.log(TAG, "cancel previous timer");
+                Logger.log(TAG, "cancel previous timer");
             }
             timing = false;
 
@@ -231,7 +231,7 @@ public class WatchVideoManager implements RewardService {
             // start() calls.
             playedTime += System.currentTimeMillis() - startTime;
             prefs.putValue("veeu_played_time", playedTime);
-            LogUtil.log(TAG, "pause time : " + playedTime);
+            Logger.log(TAG, "pause time : " + playedTime);
 
             long inviteTime = (long) prefs.getValue("INVITE_FRIEND_WATCH_VIDEO_TIME", -1L);
             // Same span length as above, measured again; it is added to the invite time only while
@@ -246,7 +246,7 @@ public class WatchVideoManager implements RewardService {
     }
 
     public void stopTimer() {
-        LogUtil.log(TAG, "terminate");
+        Logger.log(TAG, "terminate");
 
         if (timer != null) {
             timer.purge();
@@ -255,7 +255,7 @@ public class WatchVideoManager implements RewardService {
 
             task.cancel();
             task = null;
-            LogUtil.log(TAG, "cancel previous timer");
+            Logger.log(TAG, "cancel previous timer");
         }
     }
 
@@ -300,7 +300,7 @@ public class WatchVideoManager implements RewardService {
     class WatchVideoTimerTask extends TimerTask {
         @Override
         public void run() {
-            LogUtil.log(TAG, "task send rewardWatchVideoBroadcast");
+            Logger.log(TAG, "task send rewardWatchVideoBroadcast");
             VeeuIntentMaker.broadcastWatchVideo();
         }
     }
@@ -311,7 +311,7 @@ public class WatchVideoManager implements RewardService {
     class InviteWatchTimerTask extends TimerTask {
         @Override
         public void run() {
-            LogUtil.log(TAG, "task send rewardInviteFriendWatchVideoBroadcast");
+            Logger.log(TAG, "task send rewardInviteFriendWatchVideoBroadcast");
             VeeuIntentMaker.broadcastInviteFriendWatchVideo();
         }
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks the state array built in WebActivityClickListener.onClick and forwards it to
  * handleClick.
  */
-public class WebActivityClickClosure extends Closure {
+public class WebActivityClickClosure extends AroundClosure {
 
     public WebActivityClickClosure(Object[] state) {
         super(state);

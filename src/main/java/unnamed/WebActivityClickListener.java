@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.daltedex.veeu.base.VeeuWebActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Routes clicks through the aspect manager, which runs handleClick via WebActivityClickClosure,
@@ -12,17 +15,17 @@ public final class WebActivityClickListener implements View.OnClickListener {
     /**
      * Built once in the static initializer, then shared by every click on every instance.
      */
-    private static JoinPoint.Static2 clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
         initSignatures();
     }
 
     private static void initSignatures() {
-        JoinPointFactory factory = new JoinPointFactory("<Unknown>", WebActivityClickListener.class);
-        clickJoinPoint = factory.makeStaticPart(
+        Factory factory = new Factory("<Unknown>", WebActivityClickListener.class);
+        clickJoinPoint = factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.base.VeeuWebActivity$$Lambda$1", "android.view.View", "arg0", "", "void"),
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.base.VeeuWebActivity$$Lambda$1", "android.view.View", "arg0", "", "void"),
                 0
         );
     }
@@ -45,11 +48,11 @@ public final class WebActivityClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // The state array order (listener, view, join point) must match the indexes the closure
         // casts from.
-        final JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, arg0);
+        final JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, arg0);
         final AspectManager aspectManager = AspectManager.getInstance();
         final Object object = this;
         final Object[] state = new Object[]{object, arg0, joinPoint};
-        final Closure closure = new WebActivityClickClosure(state);
+        final AroundClosure closure = new WebActivityClickClosure(state);
         // The same flag value is used by RecyclerViewClickListener.
         aspectManager.execute(closure.linkClosureAndJoinPoint(69648));
     }

@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.daltedex.veeu.base.VeeuWebActivity$1$1;
 
 /**
  * Same pattern as the other closures, but it forwards to the inner listener's onClickAdvice.
  */
-public class WebActivityInnerClickClosure extends Closure {
+public class WebActivityInnerClickClosure extends AroundClosure {
     public WebActivityInnerClickClosure(Object[] state) {
         super(state);
     }

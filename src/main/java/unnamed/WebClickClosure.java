@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Carries the click state into the around advice.
  */
-public class WebClickClosure extends Closure{
+public class WebClickClosure extends AroundClosure{
 	public WebClickClosure(Object[] args){
 		super(args);
 	}

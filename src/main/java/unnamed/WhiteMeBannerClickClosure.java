@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class WhiteMeBannerClickClosure extends AroundClosure {
   public WhiteMeBannerClickClosure(Object[] state) { super(state); }

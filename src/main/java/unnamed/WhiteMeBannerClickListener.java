@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.daltedex.veeu.main.me.VeeuWhiteMeFragment;
 import com.daltedex.veeu.network.bean.VeeuOperationBean;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public final class WhiteMeBannerClickListener implements View.OnClickListener {
 

@@ -9,7 +9,7 @@ import com.daltedex.tpwebcomponent.defaultwebview.DefaultWebviewActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.WebViewCallback;
+import unnamed.WebViewListener;
 import unnamed.WebViewHelper;
 
 public class WebViewSettingImpl implements WebViewHelper.Setting {
@@ -39,8 +39,8 @@ public class WebViewSettingImpl implements WebViewHelper.Setting {
     }
 
     @Override
-    public WebViewCallback getCallback() {
-        WebViewCallback callback = new WebViewCallback() {
+    public WebViewListener getCallback() {
+        WebViewListener callback = new WebViewListener() {
             @Override
             public void onOpened(DefaultWebviewActivity activity, WebView webview) {
             }

@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import unnamed.Logger;
+
 public class NativeLibLoader {
 
 	private static final String LOG_TAG =

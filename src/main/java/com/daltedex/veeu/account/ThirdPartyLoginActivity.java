@@ -43,16 +43,16 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AccountManager;
 import unnamed.UserInfoManager;
-import unnamed.LoadingHelper;
+import unnamed.LoadingDialog;
+import unnamed.PreferenceStore;
 import unnamed.CommunityNavigationTracker;
-import unnamed.AuthTokenManager;
+import unnamed.PreferenceStore;
 import unnamed.BehaviorReporter;
-import unnamed.DensityUtils;
+import unnamed.DisplayUtil;
 import unnamed.DeviceInfoUtils;
 import unnamed.NetworkChecker;
-import unnamed.StatusBarUtil;
+import unnamed.StatusBarHelper;
 import unnamed.DebugLog;
 import unnamed.ToastUtil;
 
@@ -65,7 +65,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
   private ImageView googleButton;
   private TextView termsPolicyView;
   private View backendButton;
-  private LoadingHelper loadingHelper;
+  private LoadingDialog loadingHelper;
 
   private PopupWindow privacyTipsPopup;
   private Handler handler = new Handler();
@@ -77,7 +77,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
   private View facebookAnchor;
 
   @Override
-  protected boolean canSetTheStatusBar() {
+  public boolean canSetTheStatusBar() {
     return false;
   }
 
@@ -100,14 +100,14 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
     // setTransparent is only applied on API 21 and above. Below that, the status bar keeps its
     // default look.
     if (Build.VERSION.SDK_INT >= 21) {
-      StatusBarUtil.setTransparent(this);
+      StatusBarHelper.setTransparent(this);
     }
   }
 
   private void requestLoginConfig() {
     // A user id of 0 is sent when no account is signed in, so the request is still made before
     // login.
-    VeeuApiService.getLoginConfig(String.valueOf((AccountManager.getCurrentAccount() == null)? 0 : AccountManager.getCurrentAccount().getUserId()), "android", "veeu.watch.funny.video.vlog.moment", DeviceInfoUtils.getDeviceId(), new Callback<LoginConfig>() {
+    VeeuApiService.getLoginConfig(String.valueOf((PreferenceStore.getInstance().getUserId() == null)? 0 : PreferenceStore.getInstance().getUserId()), "android", "veeu.watch.funny.video.vlog.moment", DeviceInfoUtils.getDeviceId(), new Callback<LoginConfig>() {
       @Override
       public void onResponse(Call<LoginConfig> call, Response<LoginConfig> response) {
         // A failed response, a non-2xx response or a network failure all fall back to hiding the
@@ -168,7 +168,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
     // Status bar height is added to the top padding because the status bar is made transparent on
     // API 21+ and would otherwise overlap the close button. Left and bottom padding are forced to
     // 0.
-    closeButton.setPadding(0, closeButton.getPaddingTop() + StatusBarUtil.getStatusBarHeight(this),
+    closeButton.setPadding(0, closeButton.getPaddingTop() + StatusBarHelper.getStatusBarHeight(this),
         closeButton.getPaddingRight(), 0);
     closeButton.setOnClickListener(this);
     termsPolicyView = (TextView) findViewById(R.id.tv_terms_policy);
@@ -338,8 +338,8 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
     // The popup is reused across calls. The y offset is minus the checkbox height minus 64dp,
     // which lifts it above the checkbox instead of below it. The x offset shifts it 16dp to the
     // left.
-    privacyTipsPopup.showAsDropDown(termsCheckBox, -DensityUtils.dp2px(16.0F),
-        -termsCheckBox.getHeight() - DensityUtils.dp2px(64.0F));
+    privacyTipsPopup.showAsDropDown(termsCheckBox, -DisplayUtil.dpToPx(16.0F),
+        -termsCheckBox.getHeight() - DisplayUtil.dpToPx(64.0F));
     // Each call posts its own dismissal 1.5s later. Repeated taps queue several dismissals, and
     // the isShowing check makes the extra ones do nothing.
     handler.postDelayed(() -> {
@@ -352,7 +352,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
   private UserInfoManager.LoginCallback loginCallback = new UserInfoManager.LoginCallback() {
     @Override
     public void onPrepareToLogin() {
-      loadingHelper = new LoadingHelper();
+      loadingHelper = new LoadingDialog();
       loadingHelper.show(ThirdPartyLoginActivity.this);
       // Fallback that hides the loading view after 3 minutes (3 × 60 × 1000 = 180000 ms) if no
       // later callback dismisses it.
@@ -397,7 +397,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
   };
 
   @Override
-  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Every result is passed to UserInfoManager first. Request code 64206 is also forwarded to the
     // callback manager, but only when one exists.
@@ -423,11 +423,11 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
   }
 
   @Override
-  protected void onPause() {
+  public void onPause() {
     super.onPause();
     // This runs on every pause, not only when the page closes. Leaving for the Google or Facebook
     // screens or the terms page marks the login page as shown and closed.
-    AuthTokenManager.getInstance().putBoolean("ENTER_APP_LOGIN_HAS_SHOWN",
+    PreferenceStore.getInstance().putBoolean("ENTER_APP_LOGIN_HAS_SHOWN",
         true);
     DebugLog.log("ThirdPartyLoginActivity", "setLoginOption");
     LoginResultOption loginResultOption = new LoginResultOption();
@@ -436,7 +436,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
   }
 
   @Override
-  protected void onDestroy() {
+  public void onDestroy() {
     // Removing all pending callbacks stops the delayed popup and loading dismissals from running
     // after the activity is destroyed.
     handler.removeCallbacksAndMessages(null);

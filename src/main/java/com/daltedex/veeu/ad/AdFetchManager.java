@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountSession;
-import unnamed.MaterialActionListener;
+import unnamed.MaterialCallback;
 import unnamed.MonitorAssist;
 import unnamed.Logger;
 
@@ -70,8 +70,8 @@ public class AdFetchManager {
     public static void requestAd(int davinci_id, LoadMaterialCallBack callBack) {
         Logger.info(TAG, "requestAd: " + davinci_id);
         if (showAdInTest(davinci_id)) {
-            if (AccountSession.getAdManager() != null) {
-                AccountSession.getAdManager().requestMaterial(davinci_id, callBack);
+            if (AccountSession.getMaterialProvider() != null) {
+                AccountSession.getMaterialProvider().loadMaterial(davinci_id, callBack);
             }
             long currentMillis = System.currentTimeMillis();
             MonitorAssist.logAdEventNoShowTime(davinci_id, null, -1, "ads_request", -1, null, currentMillis);
@@ -166,8 +166,8 @@ public class AdFetchManager {
             MonitorAssist.logAdEventNoShowTime(davinci_id, pageType, -1, "ads_should_show", -1, null, currentTimeMillis);
             LogV3Provider.getIns().adEvent(davinci_id, 0, -1, null, -1, pageName, pageId, currentTimeMillis);
 
-            if (AccountSession.getAdManager() != null) {
-                AccountSession.getAdManager().showCustomMaterial(davinci_id, materialViewCompat, customMaterialView, new MaterialActionListener() {
+            if (AccountSession.getMaterialProvider() != null) {
+                AccountSession.getMaterialProvider().showCustomMaterial(davinci_id, materialViewCompat, customMaterialView, new MaterialCallback() {
 
                     @Override
                     public void onSuccess(IMaterial material) {
@@ -225,8 +225,8 @@ public class AdFetchManager {
         // should-show or impression events and no cache refill.
         IEmbeddedMaterial embeddedMaterial = adItem.getAdUnit().getAd();
         if (embeddedMaterial == null) {
-            if (AccountSession.getAdManager() != null) {
-                embeddedMaterial = AccountSession.getAdManager().fetchEmbeddedMaterial(davinci_id);
+            if (AccountSession.getMaterialProvider() != null) {
+                embeddedMaterial = AccountSession.getMaterialProvider().getEmbeddedMaterial(davinci_id);
             }
         }
 
@@ -315,8 +315,8 @@ public class AdFetchManager {
             // Stops at the first id that returns a material. With no ad manager every lookup is
             // skipped and the material stays null, so fetchedId remains davinci_id.
             for (int materialId : matIds) {
-                if (AccountSession.getAdManager() != null) {
-                    embeddedMaterial = AccountSession.getAdManager().fetchEmbeddedMaterial(materialId);
+                if (AccountSession.getMaterialProvider() != null) {
+                    embeddedMaterial = AccountSession.getMaterialProvider().getEmbeddedMaterial(materialId);
                 }
                 if (embeddedMaterial != null) {
                     fetchedId = materialId;
@@ -415,8 +415,8 @@ public class AdFetchManager {
             MonitorAssist.logAdEventNoShowTime(davinci_id, pageType, -1, "ads_should_show", -1, null, currentTimeMillis);
             LogV3Provider.getIns().adEvent(davinci_id, 0, -1, null, -1, pageName, pageId, currentTimeMillis);
 
-            if (AccountSession.getAdManager() != null) {
-                AccountSession.getAdManager().showTemplateMaterial(davinci_id, materialViewCompat, template, new MaterialActionListener() {
+            if (AccountSession.getMaterialProvider() != null) {
+                AccountSession.getMaterialProvider().showMaterial(davinci_id, materialViewCompat, template, new MaterialCallback() {
 
                     @Override
                     public void onSuccess(IMaterial material) {
@@ -471,8 +471,8 @@ public class AdFetchManager {
         if (showAdInTest(davinci_id)) {
             IEmbeddedMaterial cachedMaterial = adItem.getAdUnit().getAd();
             if (cachedMaterial == null) {
-                if (AccountSession.getAdManager() != null) {
-                    cachedMaterial = AccountSession.getAdManager().fetchEmbeddedMaterial(davinci_id);
+                if (AccountSession.getMaterialProvider() != null) {
+                    cachedMaterial = AccountSession.getMaterialProvider().getEmbeddedMaterial(davinci_id);
                 }
             }
             if (cachedMaterial != null) {
@@ -485,7 +485,7 @@ public class AdFetchManager {
                 });
                 // getAdManager() is called here without a null check. This is reached with a null
                 // manager only when the material was stored on the unit.
-                materialView.setMaterial(cachedMaterial, template, AccountSession.getAdManager().getViewSettings());
+                materialView.setMaterial(cachedMaterial, template, AccountSession.getMaterialProvider().getMediation());
 
                 adItem.getAdUnit().setAd(cachedMaterial);
                 recordAdShown(davinci_id);
@@ -497,8 +497,8 @@ public class AdFetchManager {
                     @Override
                     public void onFinished() {
                         IEmbeddedMaterial material = null;
-                        if (AccountSession.getAdManager() != null) {
-                            material = AccountSession.getAdManager().fetchEmbeddedMaterial(davinci_id);
+                        if (AccountSession.getMaterialProvider() != null) {
+                            material = AccountSession.getMaterialProvider().getEmbeddedMaterial(davinci_id);
                         }
                         if (material != null) {
                             material.setOnMaterialClickListener(new OnMaterialClickListener() {
@@ -514,7 +514,7 @@ public class AdFetchManager {
                                     recordAdClose(davinci_id);
                                 }
                             });
-                            materialView.setMaterial(material, template, AccountSession.getAdManager().getViewSettings());
+                            materialView.setMaterial(material, template, AccountSession.getMaterialProvider().getMediation());
                             adItem.getAdUnit().setAd(material);
                             recordAdShown(davinci_id);
                             MonitorAssist.logAdEventNoShowTime(davinci_id, adItem.getType().toString(), position, "ads_impression", material.getMaterialType(), material.getBannerUrl(), System.currentTimeMillis());
@@ -546,8 +546,8 @@ public class AdFetchManager {
             LogV3Provider.getIns().adEvent(davinci_id, 0, -1, null, -1, pageName, pageId, currentTimeMillis);
 
             IIncentiveMaterial material = null;
-            if (AccountSession.getAdManager() != null) {
-                material = AccountSession.getAdManager().fetchIncentiveMaterial(davinci_id);
+            if (AccountSession.getMaterialProvider() != null) {
+                material = AccountSession.getMaterialProvider().getIncentiveMaterial(davinci_id);
             }
             if (material != null) {
                 // Read once, so all later events carry the same material type.
@@ -629,8 +629,8 @@ public class AdFetchManager {
      * Passes the id to the ad manager's finishMaterial; does nothing when there is no ad manager.
      */
     public static void finishIncentiveAd(int davinci_id) {
-        if (AccountSession.getAdManager() != null) {
-            AccountSession.getAdManager().finishMaterial(davinci_id);
+        if (AccountSession.getMaterialProvider() != null) {
+            AccountSession.getMaterialProvider().release(davinci_id);
         }
     }
 
@@ -639,8 +639,8 @@ public class AdFetchManager {
      * nothing.
      */
     public static boolean hasCachedAd(int davinci_id) {
-        if (AccountSession.getAdManager() != null) {
-            return AccountSession.getAdManager().hasCachedMaterial(davinci_id);
+        if (AccountSession.getMaterialProvider() != null) {
+            return AccountSession.getMaterialProvider().isReady(davinci_id);
         } else {
             return false;
         }
@@ -652,7 +652,7 @@ public class AdFetchManager {
      */
     public static boolean showAdInTest(int davinci_id) {
         boolean show = false;
-        if (AccountSession.getAdSettings() != null && AccountSession.getAdSettings().isAdEnabled()) {
+        if (AccountSession.getHost() != null && AccountSession.getHost().isAdEnabled()) {
             Logger.info(TAG, "showAdInTest: " + true);
             show = true;
         }
@@ -664,32 +664,32 @@ public class AdFetchManager {
      * before the session is set up.
      */
     public static void recordAdShouldShow(int davinci_id) {
-        if (AccountSession.getAdManager() != null) {
-            AccountSession.getAdManager().recordShouldShow(davinci_id);
+        if (AccountSession.getMaterialProvider() != null) {
+            AccountSession.getMaterialProvider().recordShouldShow(davinci_id);
         }
     }
 
     public static void recordAdShown(int davinci_id) {
-        if (AccountSession.getAdManager() != null) {
-            AccountSession.getAdManager().recordShown(davinci_id);
+        if (AccountSession.getMaterialProvider() != null) {
+            AccountSession.getMaterialProvider().recordShown(davinci_id);
         }
     }
 
     public static void recordAdClick(int davinci_id) {
-        if (AccountSession.getAdManager() != null) {
-            AccountSession.getAdManager().recordClick(davinci_id);
+        if (AccountSession.getMaterialProvider() != null) {
+            AccountSession.getMaterialProvider().recordClick(davinci_id);
         }
     }
 
     public static void recordAdClose(int davinci_id) {
-        if (AccountSession.getAdManager() != null) {
-            AccountSession.getAdManager().recordClose(davinci_id);
+        if (AccountSession.getMaterialProvider() != null) {
+            AccountSession.getMaterialProvider().recordClose(davinci_id);
         }
     }
 
     public static void recordAdReward(int davinci_id) {
-        if (AccountSession.getAdManager() != null) {
-            AccountSession.getAdManager().recordReward(davinci_id);
+        if (AccountSession.getMaterialProvider() != null) {
+            AccountSession.getMaterialProvider().recordReward(davinci_id);
         }
     }
 

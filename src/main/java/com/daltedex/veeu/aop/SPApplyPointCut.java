@@ -4,11 +4,11 @@ import android.support.annotation.Keep;
 
 import com.daltedex.veeu.util.SPApplyHookHelper;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
 
-import unnamed.HookJoinPoint;
 import unnamed.Logger;
 
 /**
@@ -18,6 +18,11 @@ import unnamed.Logger;
 @Aspect
 public class SPApplyPointCut {
     private static final String TAG = SPApplyPointCut.class.getSimpleName();
+    private static final SPApplyPointCut INSTANCE = new SPApplyPointCut();
+
+    public static SPApplyPointCut aspectOf() {
+        return INSTANCE;
+    }
 
     @Pointcut("execution(void android.content.SharedPreferences.Editor.apply()) ")
     public void apply2Commit() {
@@ -29,19 +34,19 @@ public class SPApplyPointCut {
      * the void method it wraps.
      */
     @Around("apply2Commit()")
-    public Object noWaitAnr(final HookJoinPoint joinPoint) throws Throwable {
+    public Object noWaitAnr(final ProceedingJoinPoint joinPoint) throws Throwable {
         joinPoint.getSignature().toString();
         Logger.debug(TAG, "canHook %s", SPApplyHookHelper.getInstance().canHook());
         // When hooking is off or the editor is not a target class, the join point is marked
         // skipped instead of being converted.
         if (!SPApplyHookHelper.getInstance().canHook()) {
-            joinPoint.markSkipped();
-            Logger.info(TAG, joinPoint.getName() + " can not hook ");
+            joinPoint.proceed();
+            Logger.info(TAG, joinPoint.getSignature().getName() + " can not hook ");
         } else {
             final Object o = joinPoint.getTarget();
             if (!SPApplyHookHelper.getInstance().isTargetCLass(o)) {
-                joinPoint.markSkipped();
-                Logger.info(TAG, joinPoint.getName() + " is not TargetCLass ");
+                joinPoint.proceed();
+                Logger.info(TAG, joinPoint.getSignature().getName() + " is not TargetCLass ");
             } else {
                 SPApplyHookHelper.getInstance().apply2Commit(o);
             }

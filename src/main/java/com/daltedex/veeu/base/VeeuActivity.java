@@ -22,6 +22,8 @@ import com.daltedex.veeu.tracker.LogV3DataProvider;
 import com.daltedex.veeu.tracker.StopWatch;
 import com.daltedex.veeu.tracker.VeeuApplicationTracker;
 
+import io.reactivex.disposables.Disposable;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +32,6 @@ import java.util.UUID;
 import unnamed.AccountSession;
 import unnamed.BuildVariant;
 import unnamed.DateUtils;
-import unnamed.Disposable;
 import unnamed.ErrorReporter;
 import unnamed.FeedsShareUtil;
 import unnamed.Logger;
@@ -55,7 +56,7 @@ public class VeeuActivity extends AppCompatActivity {
     protected String mSource;
     protected List<Disposable> dispossibleList = new ArrayList<>();
 
-    public boolean canSetTheStatusBar() {
+    protected boolean canSetTheStatusBar() {
         return true;
     }
 
@@ -68,7 +69,7 @@ public class VeeuActivity extends AppCompatActivity {
 
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         AccountSession.setContext(getApplicationContext());
         onCreateTime = SystemClock.uptimeMillis();
         // Window flags are set before super.onCreate so the activity can show over the lock screen
@@ -156,7 +157,7 @@ public class VeeuActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         mPageId = UUID.randomUUID().toString();
         final String pageName = intent.getStringExtra("refer_page");
@@ -204,7 +205,7 @@ public class VeeuActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         // An exception from super.onResume is swallowed so tracking still runs; mCalled is forced
         // to true first, so the framework's super-call check passes.
         try {
@@ -231,20 +232,20 @@ public class VeeuActivity extends AppCompatActivity {
                     // 1450 gives 450 ms.
                     startUpTime = SystemClock.uptimeMillis() - onCreateTime;
                     Logger.info(TAG, "onCreate -> idle : " + className + " startUpTime=%s", startUpTime);
-                    MonitorAssist.logActivateAdditionalInfo(this.toString(), className, "onResume", 0, 0, System.currentTimeMillis());
+                    MonitorAssist.logShowEvent(this.toString(), className, "onResume", 0, 0, System.currentTimeMillis());
                     VeeuApplicationTracker.getIns().openPage(null, className, System.currentTimeMillis(), startUpTime);
                     // Returning false removes the idle handler after it runs once.
                     return false;
                 }
             });
         } else {
-            MonitorAssist.logActivateAdditionalInfo(this.toString(), className, "onResume", 0, 0, System.currentTimeMillis());
+            MonitorAssist.logShowEvent(this.toString(), className, "onResume", 0, 0, System.currentTimeMillis());
             VeeuApplicationTracker.getIns().openPage(null, className, System.currentTimeMillis(), 0);
         }
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         Log.d("Trace", getClass().getSimpleName() + ".onPause");
 
@@ -256,17 +257,17 @@ public class VeeuActivity extends AppCompatActivity {
             usedTime = stopWatch.getTime();
         }
 
-        MonitorAssist.logActivateAdditionalInfo(this.toString(), this.getClass().getName(), "onPause", System.currentTimeMillis() - onResumeTime, usedTime, System.currentTimeMillis());
+        MonitorAssist.logShowEvent(this.toString(), this.getClass().getName(), "onPause", System.currentTimeMillis() - onResumeTime, usedTime, System.currentTimeMillis());
         VeeuApplicationTracker.getIns().closePage(usedTime, System.currentTimeMillis() - onResumeTime, this.getClass().getName(), System.currentTimeMillis());
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // Subclasses add disposables to this list, and all of them are disposed here when the
         // activity is destroyed.
@@ -283,12 +284,12 @@ public class VeeuActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onResumeFragments() {
+    protected void onResumeFragments() {
         super.onResumeFragments();
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         VeeuIntentMaker.broadcastActivityResult(requestCode, resultCode, data);
         FeedsShareUtil.handleActivityResult(requestCode, resultCode, data);

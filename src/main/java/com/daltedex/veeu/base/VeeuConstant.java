@@ -132,6 +132,15 @@ public class VeeuConstant {
     public static int TYPE_THREE = 3;
     public static int TYPE_FOUR = 4;
 
+    /**
+     * Tab indexes of the main screen, set again by VeeuScreenActivity as it adds its tabs.
+     */
+    public static int sTabHome = 0;
+    public static int sTabDiscovery = 1;
+    public static int sTabTask = 2;
+    public static int sTabActivity = 3;
+    public static int sTabMe = 4;
+
     public static final MediaType JSON_MEDIA_TYPE
             = MediaType.parse("application/json; charset=utf-8");
 

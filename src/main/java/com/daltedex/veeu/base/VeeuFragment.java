@@ -40,7 +40,7 @@ public class VeeuFragment extends VeeuBaseFragment {
         }
         // The page tag defaults to the class name. Subclasses override getPageTag to tell
         // instances apart.
-        PageTracker.onPageShow(getPageTag(), this);
+        PageTracker.recordPageStart(getPageTag(), getClass().getName());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class VeeuFragment extends VeeuBaseFragment {
             usedTime = stopWatch.getTime();
         }
 
-        PageTracker.onPageHide(getPageTag(), this, usedTime);
+        PageTracker.recordPageEnd(getPageTag(), usedTime, getClass().getName());
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.webkit.URLUtil;
 import com.daltedex.veeu.util.AnimationUtil;
 
 import unnamed.AspectManager;
-import unnamed.Factory;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 import unnamed.WebActivityInnerClickClosure;
 
 public class VeeuWebActivity$1$1 implements View.OnClickListener {

@@ -67,8 +67,8 @@ public class VeeuWebActivity extends VeeuActivity {
         try {
             setContentView(R.layout.activity_webview);
         } catch (Exception e) {
-            MonitorAssist.recordException(e);
-            VeeuIntentMaker.openExternalLink(this, originUrl);
+            MonitorAssist.logCrashInfo(e);
+            VeeuIntentMaker.openUriIfResolvable(this, originUrl);
             this.finish();
             return;
         }
@@ -175,7 +175,7 @@ public class VeeuWebActivity extends VeeuActivity {
                     int index = launchFrom.indexOf("_");
                     if (index != -1) {
                         int start = index + 1;
-                        MonitorAssist.recordWebLoadError(launchFrom.substring(start), String.format("error_message:%s",
+                        MonitorAssist.logOperatingPageLoadingFailed(launchFrom.substring(start), String.format("error_message:%s",
                                 "operation_web_page_load_fialed"), System.currentTimeMillis());
                     }
                 }
@@ -192,7 +192,7 @@ public class VeeuWebActivity extends VeeuActivity {
         } else {
             webView.loadUrl(originUrl);
         }
-        MonitorAssist.recordWebLaunch(launchFrom, System.currentTimeMillis());
+        MonitorAssist.logOpenWebPage(launchFrom, System.currentTimeMillis());
     }
 
     final class JsHandler {
@@ -206,7 +206,7 @@ public class VeeuWebActivity extends VeeuActivity {
         @JavascriptInterface
         public void shareUrl(String url) {
             Logger.i("VeeuJavaScriptInterface", "shareUrl: " + url);
-            FeedsShareUtil.showShareDialogForType((Activity) context, url, "", "", "", null, 2, null);
+            FeedsShareUtil.showShareDialogWithListener((Activity) context, url, "", "", "", null, 2, null);
         }
 
         @JavascriptInterface
@@ -218,7 +218,7 @@ public class VeeuWebActivity extends VeeuActivity {
         @JavascriptInterface
         public void login() {
             Logger.i("VeeuJavaScriptInterface", "login");
-            FeedsLoginManager.startLoginForResult((Activity) context, 1010);
+            FeedsLoginManager.launchLogin((Activity) context, 1010);
         }
 
         @JavascriptInterface
@@ -255,13 +255,13 @@ public class VeeuWebActivity extends VeeuActivity {
         @JavascriptInterface
         public void openExternalLink(String url) {
             Logger.i("VeeuJavaScriptInterface", "openExternalLink url: " + url);
-            VeeuIntentMaker.openExternalLink(context, url);
+            VeeuIntentMaker.openUriIfResolvable(context, url);
         }
 
         @JavascriptInterface
         public void launchUserCenter(String uid) {
             Logger.i("VeeuJavaScriptInterface", "launchUserCenter uid: " + uid);
-            VeeuIntentMaker.launchUserCenter(context, uid, null, null);
+            VeeuIntentMaker.openUserProfile(context, uid, null, null);
         }
 
         @JavascriptInterface

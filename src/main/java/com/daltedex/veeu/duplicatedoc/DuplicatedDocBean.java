@@ -3,7 +3,7 @@ package com.daltedex.veeu.duplicatedoc;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
 
-import unnamed.PrefsManager;
+import unnamed.PreferenceStore;
 
 /**
  * Kept from minification so the reflection-based persistence and toString field names survive.
@@ -34,7 +34,7 @@ public class DuplicatedDocBean {
         this.event_uuid = event_uuid;
         this.doc_id = doc_id;
         this.client_timestamp = client_timestamp;
-        String userId = PrefsManager.getInstance().getUserId();
+        String userId = PreferenceStore.getInstance().getUserId();
         user_id = TextUtils.isEmpty(userId) ? null : userId;
     }
 
@@ -46,7 +46,7 @@ public class DuplicatedDocBean {
         this.doc_id = doc_id;
         this.client_timestamp = client_timestamp;
         this.duplicated_in_same_session = duplicated_in_same_session;
-        String userId = PrefsManager.getInstance().getUserId();
+        String userId = PreferenceStore.getInstance().getUserId();
         user_id = TextUtils.isEmpty(userId) ? null : userId;
     }
 

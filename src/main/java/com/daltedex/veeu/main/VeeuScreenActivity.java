@@ -1,6 +1,7 @@
 package com.daltedex.veeu.main;
 
 import android.Manifest;
+import android.arch.lifecycle.Observer;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Activity;
@@ -43,6 +44,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.daltedex.android.http.ApiCallback;
+import com.daltedex.android.http.ApiRequestFactory;
+import com.daltedex.android.http.RequestAdapter;
+import com.daltedex.android.http.ResponseConverter;
 import com.daltedex.android.http.cache.entity.CacheType;
 import com.daltedex.android.http.exception.CooHttpException;
 import com.daltedex.business.anticheat.AntiCheatHelper;
@@ -88,6 +93,10 @@ import com.daltedex.veeu.tracker.VeeuApplicationTracker;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.netease.LDNetDiagnoService.LDNetDiagnoService;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -96,7 +105,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.AccountSession;
-import unnamed.SessionConfig;
+import unnamed.HostDelegate;
 import unnamed.FetchCallback;
 import unnamed.FeedsLoginManager;
 import unnamed.BuildVariant;
@@ -104,13 +113,13 @@ import unnamed.VeeuIntentMaker;
 import unnamed.VisibilityListener;
 import unnamed.DialogManager;
 import unnamed.SplashOverlay;
-import unnamed.ImmediateShowListener;
+import unnamed.DialogQueueListener;
 import unnamed.NoticeFetcher;
 import unnamed.PostCacheManager;
 import unnamed.DialogFactory;
 import unnamed.UpdateInfoChecker;
 import unnamed.UploadManager;
-import unnamed.StartupTask;
+import unnamed.ActiveFetchTask;
 import unnamed.KeyValueStore;
 import unnamed.CheckInDialogManager;
 import unnamed.GameCenterManager;
@@ -132,20 +141,12 @@ import unnamed.StatusBarHelper;
 import unnamed.Logger;
 import unnamed.DateUtils;
 import unnamed.ErrorReporter;
-import unnamed.RxObservable;
-import unnamed.MainThreadSchedulers;
-import unnamed.RxSchedulers;
-import unnamed.FeedsListListener;
-import unnamed.ApiRequestFactory;
-import unnamed.ResponseConverter;
-import unnamed.ApiCallback;
-import unnamed.RequestAdapter;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
 public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabChangeListener,
         VeeuTabHost.OnRepeatClickTabListener, VeeuTabHost.OnTabClickInterceptListener,
-        VeeuTabHost.OnTabUnselectedListener, FeedsListListener {
+        VeeuTabHost.OnTabUnselectedListener, Observer {
 
     /**
      * Log tag taken from the runtime class, so a subclass logs under its own name.
@@ -261,7 +262,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
 
                 switch (taskType) {
                     case "login":
-                        CheckInDialogManager.getInstance().check((Context) VeeuScreenActivity.this);
+                        CheckInDialogManager.getInstance().requestDailyCheckIn((Context) VeeuScreenActivity.this);
                         // After login the check-in check runs and the login task is committed.
                         taskManager.commitTask(VeeuScreenActivity.this, "login_account_01");
                         // A follow saved before login is replayed once login succeeds. The stored
@@ -339,9 +340,9 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
 
                     if (taskBean != null) {
                         int completedTask = taskBean.getCompleted_count();
-                        KeyValueStore keyValueStore = WatchVideoManager.getRewardStore();
+                        KeyValueStore keyValueStore = WatchVideoManager.getPrefs();
                         if (keyValueStore != null) {
-                            keyValueStore.put("REWARD_TIMES_FOR_TODAY", completedTask);
+                            keyValueStore.putValue("REWARD_TIMES_FOR_TODAY", completedTask);
                         }
                     } else {
                         Log.e(logTag, "getTaskByName bean = null");
@@ -397,7 +398,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
                 Logger.debug("performance", "run start request ads later: %s", Thread.currentThread().getId());
                 handler.post(() -> onBBaseInitialized());
             };
-            if (AccountSession.getConfig() != null && AccountSession.getConfig().whenReady(callback)) {
+            if (AccountSession.getHost() != null && AccountSession.getHost().requestAd(callback)) {
                 Logger.debug("performance", "run start request ads at once: %s", Thread.currentThread().getId());
                 onBBaseInitialized();
             }
@@ -425,9 +426,9 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
         mViewBackground.setVisibility(View.VISIBLE);
         SplashOverlay.show(this);
         dispossibleList.add(
-                RxObservable.timer(3, TimeUnit.SECONDS)
-                        .subscribeOn(RxSchedulers.background())
-                        .observeOn(MainThreadSchedulers.mainThread())
+                Observable.timer(3, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> {
                             SplashOverlay.dismiss();
                             mViewBackground.setVisibility(View.GONE);
@@ -447,7 +448,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Called before super.onCreate so the login manager knows the main screen exists before
         // any fragment is restored.
-        FeedsLoginManager.getInstance().onMainCreate();
+        FeedsLoginManager.getInstance().registerReceiver();
         long startTime = System.currentTimeMillis();
 
         super.onCreate(savedInstanceState);
@@ -535,7 +536,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
     }
 
     private void initNiagara() {
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             if (Logger.isDebug) {
                 Toast.makeText(this, "niagara opened", Toast.LENGTH_SHORT).show();
             }
@@ -549,8 +550,8 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
 
                 @Override
                 public String getExperimentParam(String experimentId, String defaultValue) {
-                    SessionConfig config = AccountSession.getConfig();
-                    return config != null ? config.getExperimentParam(experimentId, defaultValue) : defaultValue;
+                    HostDelegate config = AccountSession.getHost();
+                    return config != null ? config.translate(experimentId, defaultValue) : defaultValue;
                 }
             });
             Niagara.INSTANCE.setDebugLog(Logger.isDebug);
@@ -567,13 +568,13 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
 
         initTabs();
 
-        DialogManager.getInstance().setImmediateShowListener(new ImmediateShowListener() {
+        DialogManager.getInstance().setListener(new DialogQueueListener() {
             @Override
-            public void onImmediateShow() {
+            public void onQueueReady() {
                 Logger.debug("DialogQueue", "call ImmediateShowListener");
                 // A queued dialog is shown at once only when this activity is on top and the For
                 // You feed is not playing a video.
-                if (DialogManager.getInstance().getTopPageName(VeeuScreenActivity.this).equals(VeeuScreenActivity.class.getName())) {
+                if (DialogManager.getInstance().getTopActivityName(VeeuScreenActivity.this).equals(VeeuScreenActivity.class.getName())) {
                     if (!isForYouFeedActive()) {
                         Logger.debug("DialogQueue", "ImmediateShowListener ready to show");
                         DialogManager.getInstance().showNext(getApplicationContext());
@@ -595,7 +596,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
             }
         });
 
-        if (BuildVariant.isMainApp()) {
+        if (BuildVariant.isSameFlavor()) {
             StatusBarHelper.setColor(this, ContextCompat.getColor(this, com.daltedex.veeu.login.R.color.app_status_bar_color));
         }
 
@@ -606,18 +607,18 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
             public void onShown() {
                 Logger.debug("splashad", "onFront");
                 if (NetworkUtils.isConnected(VeeuScreenActivity.this)
-                        && AdFetchManager.hasCachedAd(FeatureSwitch.getSplashAdId())) {
+                        && AdFetchManager.hasCachedAd(FeatureSwitch.getOpenAppUsePopupAds())) {
                     Logger.debug("splashad", "has cached ad.");
-                    AdFetchManager.showPopupAd(FeatureSwitch.getSplashAdId(), "full_screen", "", null);
+                    AdFetchManager.showPopupAd(FeatureSwitch.getOpenAppUsePopupAds(), "full_screen", "", null);
                 }
             }
 
             @Override
             public void onHidden() {
                 Logger.debug("splashad", "onBackground");
-                if (!AdFetchManager.hasCachedAd(FeatureSwitch.getSplashAdId())) {
+                if (!AdFetchManager.hasCachedAd(FeatureSwitch.getOpenAppUsePopupAds())) {
                     Logger.debug("splashad", "no cached ad.");
-                    AdFetchManager.requestAd(FeatureSwitch.getSplashAdId());
+                    AdFetchManager.requestAd(FeatureSwitch.getOpenAppUsePopupAds());
                 }
             }
         });
@@ -725,10 +726,10 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
      * For example, 1200 + 800 gives 2000, which is reported as cold_start.
      */
     private void reportHotColdStartTime() {
-        long hotStartTime = DateUtils.getElapsed("hot_start");
-        Logger.error("performance", "sColdStartTime:%s    hotStartTime:%s", DateUtils.sColdStartTime, hotStartTime);
-        if (DateUtils.sColdStartTime > 0 && hotStartTime > 0) {
-            long coldStartTime = DateUtils.sColdStartTime + hotStartTime;
+        long hotStartTime = DateUtils.elapsedSince("hot_start");
+        Logger.error("performance", "sColdStartTime:%s    hotStartTime:%s", DateUtils.lastStartTime, hotStartTime);
+        if (DateUtils.lastStartTime > 0 && hotStartTime > 0) {
+            long coldStartTime = DateUtils.lastStartTime + hotStartTime;
             if (coldStartTime < 50000) {
                 VeeuApplicationTracker.getIns().launchAppearPage("cold_start", coldStartTime, getClass().getName(), System.currentTimeMillis());
             }
@@ -890,20 +891,20 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
 
         requestAds();
 
-        CheckInDialogManager.getInstance().check((Context) VeeuScreenActivity.this);
+        CheckInDialogManager.getInstance().requestDailyCheckIn((Context) VeeuScreenActivity.this);
 
         if (PreferenceStore.getInstance().get("INVITED_CODE_SEND_FAIL", false)) {
             TaskManagerService.getInstance().sendInviterCode();
         }
 
         TaskManagerService.getInstance().checkDiscardedTasks();
-        TaskManagerService.getInstance().loadDailyTasks((TaskManagerService.TaskLoadListener) null);
+        TaskManagerService.getInstance().loadDailyTasks((TaskManagerService.TaskListCallback) null);
 
         UpdateInfoChecker updateInfoChecker = new UpdateInfoChecker(this);
         updateInfoChecker.checkForUpdate();
 
-        NoticeFetcher.start(this);
-        NoticeFetcher.fetch(this);
+        NoticeFetcher.startAlarm(this);
+        NoticeFetcher.fetchNotice(this);
 
         CacheCleaner.clean();
 
@@ -967,7 +968,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
             });
         });
 
-        WatchVideoManager.getInstance().addTimeListener(AppTimeCounter.getInstance());
+        WatchVideoManager.getInstance().addListener(AppTimeCounter.getInstance());
 
         // Scheduled once, after which the flag is stored as false. The time is the start of the
         // current UTC day: for example, 1000000000000 / 86400000 = 11574 days, and 11574 *
@@ -976,8 +977,8 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
             long scheduleTime = System.currentTimeMillis();
             long dayStart = scheduleTime / 86400000L;
             long time = dayStart * 86400000L;
-            Logger.info(logTag, "target time = %s", DateUtils.format(time, "yyyy-MM-dd HH:mm:ss"));
-            GameCenterManager.getInstance().scheduleLotteryPush(this, time, 0);
+            Logger.info(logTag, "target time = %s", DateUtils.formatTime(time, "yyyy-MM-dd HH:mm:ss"));
+            GameCenterManager.getInstance().scheduleLottoInfoNotification(this, time, 0);
             PreferenceStore.getInstance().put("HAS_SEND_LOTTERY_INFO_PUSH", false);
         }
 
@@ -994,15 +995,15 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
             }
             String token = FirebaseInstanceId.getInstance().getToken();
             LamechPush.updateToken(Channel.FCM, token, null, LamechPush.Trigger.CREATE);
-            LocationHelper.requestLocation(this, null, null, null);
+            LocationHelper.requestLocation(this, null, null);
         }
 
-        KeyValueStore keyValueStore = WatchVideoManager.getRewardStore();
+        KeyValueStore keyValueStore = WatchVideoManager.getPrefs();
         if (keyValueStore != null) {
-            keyValueStore.put("REWARD_MAX", false);
+            keyValueStore.putValue("REWARD_MAX", false);
         }
 
-        new StartupTask(0).execute();
+        new ActiveFetchTask(0).execute();
 
         if (VeeuApiService.isLogIn()) {
             VeeuApiService.getIncentiveVip(new Callback<ExtraBean>() {
@@ -1056,8 +1057,8 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
             AdFetchManager.requestAd(2986);
         }
 
-        if (!AdFetchManager.hasCachedAd(FeatureSwitch.getSplashAdId())) {
-            AdFetchManager.requestAd(FeatureSwitch.getSplashAdId());
+        if (!AdFetchManager.hasCachedAd(FeatureSwitch.getOpenAppUsePopupAds())) {
+            AdFetchManager.requestAd(FeatureSwitch.getOpenAppUsePopupAds());
         }
     }
 
@@ -1096,7 +1097,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
 
         // An empty result array is counted as a denial.
         if (grantResults.length == 0) {
-            MonitorAssist.recordPermission("location_permission_denied", source + "_granted", System.currentTimeMillis());
+            MonitorAssist.logLocateFailed("location_permission_denied", source + "_granted", System.currentTimeMillis());
 
         } else {
             EventLog.UserInfo userInfo = new EventLog.UserInfo();
@@ -1107,7 +1108,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
                 LocationHelper.requestLocation(this, getClass().getName(), source + "_granted");
                 userInfo.locate_authorization_result = "success";
             } else {
-                MonitorAssist.recordPermission("location_permission_denied", source + "_granted", System.currentTimeMillis());
+                MonitorAssist.logLocateFailed("location_permission_denied", source + "_granted", System.currentTimeMillis());
                 userInfo.locate_authorization_result = "failure";
                 Logger.error("location", " permission denied.");
             }
@@ -1211,7 +1212,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(taskActionReceiver);
 
-        FeedsLoginManager.getInstance().onMainDestroy();
+        FeedsLoginManager.getInstance().unregisterReceiver();
 
         PreferenceStore.getInstance().remove("session_id");
         AppTimeCounter.getInstance().onDestroy(this);
@@ -1221,11 +1222,11 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
 
         CacheCleaner.clean();
 
-        NoticeFetcher.stop(this);
+        NoticeFetcher.stopAlarm(this);
 
         CacheCleaner.clean(this);
 
-        PostCacheManager.getInstance().clear();
+        PostCacheManager.getInstance().clearCache();
 
         VeeuApplicationTracker.deInit();
         if (this.diagnoServiceFirst != null) {
@@ -1396,12 +1397,12 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
      * by refreshing.
      */
     @Override
-    public void onTabRepeatClick(int position) {
+    public void onRepeatClick(int position) {
         animateTabIcon(position);
         VeeuFragmentTabHost.TabInfo tabSpec = (VeeuFragmentTabHost.TabInfo) tabHost.getTabs().get(position);
         Fragment fragment = tabSpec.getFragment();
-        if (fragment instanceof VeeuFragmentTabHost.TabReselectable) {
-            ((VeeuFragmentTabHost.TabReselectable) fragment).onTabReselected();
+        if (fragment instanceof VeeuFragmentTabHost.OnTabReselectedListener) {
+            ((VeeuFragmentTabHost.OnTabReselectedListener) fragment).onTabReselected();
         }
     }
 
@@ -1488,7 +1489,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
     public boolean onTabClickIntercept(int position) {
         if (position == VeeuConstant.sTabMe) {
             if (!VeeuApiService.isLogIn()) {
-                FeedsLoginManager.login(this, 999);
+                FeedsLoginManager.launchLogin(this, 999);
                 return true;
             } else {
                 dismissVipTips(true);
@@ -1497,7 +1498,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
 
         if (position == VeeuConstant.sTabTask) {
             if (!VeeuApiService.isLogIn()) {
-                FeedsLoginManager.login(this, 998);
+                FeedsLoginManager.launchLogin(this, 998);
                 return true;
             } else {
                 dismissVipTips(false);
@@ -1506,7 +1507,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
 
         if (position == VeeuConstant.sTabActivity) {
             if (!VeeuApiService.isLogIn()) {
-                FeedsLoginManager.login(this, 1000);
+                FeedsLoginManager.launchLogin(this, 1000);
                 return true;
             } else {
                 dismissVipTips(false);
@@ -1714,7 +1715,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
     @Override
     protected void onPause() {
         super.onPause();
-        LocationHelper.stopLocation();
+        LocationHelper.stopLocationUpdates();
     }
 
     @Override
@@ -1735,7 +1736,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
             VeeuHomeFragment homeFragment =
                     ((VeeuMultiTabsFragment) fragment).getCurrentFragment();
             if (homeFragment instanceof VeeuForYouFragment) {
-                canShowDialog = ((VeeuForYouFragment) homeFragment).isVideoPlaying();
+                canShowDialog = ((VeeuForYouFragment) homeFragment).isVideoPlayingOrPausing();
             }
         }
         return canShowDialog;
@@ -1789,7 +1790,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
     public void ensureUserId() {
         String userId = PreferenceStore.getInstance().get("userId", "");
         if (userId.isEmpty()) {
-            if (FeatureSwitch.isNewApiEnabled() && VeeuApiService.meetCondition()) {
+            if (FeatureSwitch.getEnableNewHttp() && VeeuApiService.meetCondition()) {
                 dispossibleList.add(
                         ApiRequestFactory.get("me/token_info")
                                 .params("access_token", PreferenceStore.getInstance().getAccessToken())
@@ -1828,7 +1829,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (BuildVariant.isMainApp()) {
+        if (BuildVariant.isSameFlavor()) {
             AntiCheatHelper.get().collectMainPageInfo(ev);
         }
         return super.dispatchTouchEvent(ev);
@@ -1843,21 +1844,21 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
      * <p>冷启动<p/>
      */
     private void reportColdStart() {
-        long coldStartTime = DateUtils.getElapsed("cold_start");
-        long coldStartEndTime = DateUtils.getElapsed("application_oncreate_end");
+        long coldStartTime = DateUtils.elapsedSince("cold_start");
+        long coldStartEndTime = DateUtils.elapsedSince("application_oncreate_end");
         Logger.error("performance", "coldStartTime %s     coldStartEndTime: %s", coldStartTime, coldStartEndTime);
         // A cold start time is kept only when application start took under 5000 ms. Otherwise it
         // is stored as 0, and reportHotColdStartTime then reports a hot start.
         if (coldStartTime > 0 && coldStartEndTime < 5000) {
-            DateUtils.sColdStartTime = coldStartTime;
+            DateUtils.lastStartTime = coldStartTime;
         } else {
-            DateUtils.sColdStartTime = 0;
+            DateUtils.lastStartTime = 0;
         }
-        DateUtils.mark("hot_start");
+        DateUtils.markStart("hot_start");
         //记录Feeds加载时间
-        DateUtils.mark("feeds_load");
+        DateUtils.markStart("feeds_load");
         String type = coldStartTime > 0 ? "cold_start" : "hot_start";
-        VeeuApplicationTracker.getIns().launchOpenPage(type, DateUtils.sColdStartTime, getClass().getName(), System.currentTimeMillis());
+        VeeuApplicationTracker.getIns().launchOpenPage(type, DateUtils.lastStartTime, getClass().getName(), System.currentTimeMillis());
     }
 
     private void handlePushMessage() {
@@ -1906,7 +1907,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
     void gotoQRCode() {
 
         VeeuApplicationTracker.getIns().clickMeTabMenuQrCode(VeeuWhiteMeFragment.class.getName(), System.currentTimeMillis());
-        FeedsShareUtil.share(this, "qr", null);
+        FeedsShareUtil.shareInviteCodeTo(this, "qr", null);
         slidePanel.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1938,11 +1939,11 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
      * onRequestPermissionsResult instead.
      */
     private boolean checkLocationPermission()    {
-        MonitorAssist.record("locate_redeem_from_drawer", System.currentTimeMillis());
+        MonitorAssist.logCheckLocate("locate_redeem_from_drawer", System.currentTimeMillis());
 
         boolean result = false;
-        if (PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                && PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (PermissionUtil.checkPermission2(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                && PermissionUtil.checkPermission2(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             result = true;
         } else {
             Logger.error(logTag, "don't have permission");
@@ -1956,7 +1957,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
                 PermissionUtil.requestPermissions(VeeuScreenActivity.this, permissions, 10012);
 
                 VeeuApplicationTracker.getIns().showLocateAuthorizationSystemWin(getClass().getName(), System.currentTimeMillis());
-                MonitorAssist.recordPermission("no_permission", "locate_redeem_from_drawer", System.currentTimeMillis());
+                MonitorAssist.logLocateFailed("no_permission", "locate_redeem_from_drawer", System.currentTimeMillis());
             });
         }
         return result;
@@ -2007,7 +2008,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
             PreferenceStore.getInstance().remove("ad");
             PreferenceStore.getInstance().remove("ad_time_stamp");
         }
-        AdLinkUtil.handleAdLink(this, isFirstLaunch, getIntent());
+        AdLinkUtil.fetchDeferredLink(this, isFirstLaunch, getIntent());
     }
 
     /**
@@ -2032,8 +2033,8 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
                 }
 
                 dispossibleList.add(ApiRequestFactory.get("config/first_entry")
-                        .params("locale", DateUtil.getLocaleTag())
-                        .params("version", (AccountSession.getConfig() != null ? AccountSession.getConfig().getVersionCode() : 0) + "")
+                        .params("locale", DateUtil.getLocaleString())
+                        .params("version", (AccountSession.getHost() != null ? AccountSession.getHost().getVersionCode() : 0) + "")
                         .params("platform", "android")
                         .params("activate_ts", System.currentTimeMillis() + "")
                         .params("app_name", "veeu")
@@ -2044,8 +2045,8 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
                                     String deepLink = data.getDeeplink();
                                     if (deepLink != null && deepLink.contains("doc_id")) {
                                         Uri uri = Uri.parse(deepLink);
-                                        VeeuIntentMaker.openDeepLink(AccountSession.getAppContext(), deepLink);
-                                        MonitorAssist.record(deepLink, uri.getQueryParameter("doc_id"));
+                                        VeeuIntentMaker.openUriIfResolvable(AccountSession.getContext(), deepLink);
+                                        MonitorAssist.logAdvertisementToPage(deepLink, uri.getQueryParameter("doc_id"));
                                     }
                                 }
                             }
@@ -2066,8 +2067,8 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
                                 && !deeplink.contains("clipapp://www.clipapp.example/page/home/tab")) {
                             deeplink += "?doc_id=" + doc_id +
                                     "&first_install=" + appLink.getFirstLaunch();
-                            VeeuIntentMaker.openDeepLink(AccountSession.getAppContext(), deeplink);
-                            MonitorAssist.record(deeplink, doc_id);
+                            VeeuIntentMaker.openUriIfResolvable(AccountSession.getContext(), deeplink);
+                            MonitorAssist.logAdvertisementToPage(deeplink, doc_id);
                         }
                     }
                 }
@@ -2089,7 +2090,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
 
                 initAppStatusAndDialogs();
 
-                MonitorAssist.recordFirstLaunch();
+                MonitorAssist.logFirstRequestWithDeeplink();
             }
         }
     }

@@ -26,12 +26,12 @@ import com.daltedex.veeu.reward.gamecenter.GameCenterIconView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AuthTokenManager;
+import unnamed.PreferenceStore;
 import unnamed.DebugLog;
-import unnamed.DensityUtils;
+import unnamed.DisplayUtil;
 import unnamed.FloatBallManager;
 import unnamed.GameCenterIconController;
-import unnamed.StatusBarUtil;
+import unnamed.StatusBarHelper;
 import unnamed.WatchRewardManager;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -65,10 +65,10 @@ public class VeeuVideoFragment extends VeeuFragment implements VeeuFragmentTabHo
         // The icon is pushed below the status bar by a top margin and kept 48dp tall with 10dp
         // right inset.
         gameCenterIcon = rootView.findViewById(R.id.gamecenter_entry);
-        int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
+        int statusBarHeight = StatusBarHelper.getStatusBarHeight(getContext());
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils.dp2px(48F));
-        lp.setMargins(0, statusBarHeight, (int) DensityUtils.dp2px(10F), 0);
+                DisplayUtil.dpToPx(48F));
+        lp.setMargins(0, statusBarHeight, (int) DisplayUtil.dpToPx(10F), 0);
         gameCenterIcon.setLayoutParams(lp);
         return rootView;
     }
@@ -115,7 +115,7 @@ public class VeeuVideoFragment extends VeeuFragment implements VeeuFragmentTabHo
         FloatBallManager.getInstance().removeBall("invite_friend_me_tab");
         // The switch defaults to true when no value is stored, so the reward ball shows unless it
         // is explicitly turned off.
-        boolean enableReward = AuthTokenManager.getInstance().getBoolean("WATCH_INCOME_FLOAT_SWITCH", true);
+        boolean enableReward = PreferenceStore.getInstance().getBoolean("WATCH_INCOME_FLOAT_SWITCH", true);
         FloatBallManager.getInstance().setBallEnabled(enableReward, "reward_ball");
         if (enableReward) {
             FloatBallManager.getInstance().showBall(getActivity(), "reward_ball");
@@ -197,13 +197,13 @@ public class VeeuVideoFragment extends VeeuFragment implements VeeuFragmentTabHo
                     } else {
                         // If the activity is gone by the time the post runs, the full display
                         // height is used instead.
-                        mListParent.getLayoutParams().height = DensityUtils.getDisplayMetrics().heightPixels;
-                        storyList.getLayoutParams().height = DensityUtils.getDisplayMetrics().heightPixels;
+                        mListParent.getLayoutParams().height = DisplayUtil.getDisplayMetrics2().heightPixels;
+                        storyList.getLayoutParams().height = DisplayUtil.getDisplayMetrics2().heightPixels;
                     }
                 });
             } else {
-                mListParent.getLayoutParams().height = DensityUtils.getDisplayMetrics().heightPixels;
-                storyList.getLayoutParams().height = DensityUtils.getDisplayMetrics().heightPixels;
+                mListParent.getLayoutParams().height = DisplayUtil.getDisplayMetrics2().heightPixels;
+                storyList.getLayoutParams().height = DisplayUtil.getDisplayMetrics2().heightPixels;
             }
         }
     }

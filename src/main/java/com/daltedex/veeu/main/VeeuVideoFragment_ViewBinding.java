@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -22,7 +22,7 @@ public class VeeuVideoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks this id or the view is not a LinearLayout, so bind fails early.
-    target.mListParent = ViewBinder.findRequiredViewAsType(source, R.id.immersive_list_video_decor_view, "field 'mListParent'", LinearLayout.class);
+    target.mListParent = Utils.findRequiredViewAsType(source, R.id.immersive_list_video_decor_view, "field 'mListParent'", LinearLayout.class);
   }
 
   @Override

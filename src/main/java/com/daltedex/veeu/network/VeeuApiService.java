@@ -1167,7 +1167,7 @@ public class VeeuApiService {
             return;
         }
 
-        RequestBody requestBody = RequestBody.create(VeeuConstant.LOG_MEDIA_TYPE, array.toString());
+        RequestBody requestBody = RequestBody.create(VeeuConstant.JSON_MEDIA_TYPE, array.toString());
 
         Request request = new Request.Builder()
                 .header("Content-Encoding", "gzip")
@@ -1198,7 +1198,7 @@ public class VeeuApiService {
         }
 
         try {
-            RequestBody requestBody = RequestBody.create(VeeuConstant.LOG_MEDIA_TYPE, array.toString());
+            RequestBody requestBody = RequestBody.create(VeeuConstant.JSON_MEDIA_TYPE, array.toString());
 
             Request request = new Request.Builder()
                     .header("Content-Encoding", "gzip")
@@ -1873,7 +1873,7 @@ public class VeeuApiService {
      * and returns false. Callers then drop the request, and only some of them call onFailure.
      */
     public static boolean meetCondition() {
-        if ((AccountSession.getContext() != null) && (AccountSession.getListener() != null)) {
+        if ((AccountSession.getContext() != null) && (AccountSession.getTokenInvalidListener() != null)) {
             String token = PreferenceStore.getInstance().getAccessToken();
             if (TextUtils.isEmpty(token)) {
                 Log.w(TAG, "token not available ");
@@ -1956,8 +1956,8 @@ public class VeeuApiService {
                                     VeeuIntentMaker.broadcastTokenInvalid();
                                     clearCaches();
                                 }
-                                if (AccountSession.getListener() != null) {
-                                    AccountSession.getListener().onTokenInvalid();
+                                if (AccountSession.getTokenInvalidListener() != null) {
+                                    AccountSession.getTokenInvalidListener().onTokenInvalid();
                                 }
                             }
                             if (code == NEED_LOGIN) {

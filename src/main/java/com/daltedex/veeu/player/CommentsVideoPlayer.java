@@ -23,8 +23,8 @@ import unnamed.VideoPlayerCallback;
 import unnamed.PlayerManager;
 import unnamed.Logger;
 import unnamed.DateUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchListener{
     public VideoPlayerCallback callbackListener2;
@@ -175,7 +175,7 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
     public void onClick(View view) {
         // The static part comes from initPointcuts, which runs in the static initializer before
         // any instance exists.
-        JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+        JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
         AspectManager aspect = AspectManager.aspectOf();
         Object[] closureArgs = {this, view, clickJoinPoint};
         // handleClick receives the three values in closureArgs in this order: player, view, join
@@ -454,13 +454,13 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
         super.onClick(p0);
     }
 
-    private static JoinPoint.JoinPointStaticPart joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
     static {
         initPointcuts();
     }
     private static void initPointcuts() {
-        JoinPointFactory factory = new JoinPointFactory("CommentsVideoPlayer.java", CommentsVideoPlayer.class);
-        joinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.player.CommentsVideoPlayer", "android.view.View", "v", "", "void"), 209);
+        Factory factory = new Factory("CommentsVideoPlayer.java", CommentsVideoPlayer.class);
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.player.CommentsVideoPlayer", "android.view.View", "v", "", "void"), 209);
     }
 }

@@ -54,8 +54,8 @@ import unnamed.NetworkUtils;
 import unnamed.Logger;
 import unnamed.DateUtils;
 import unnamed.ErrorReporter;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Detail-page player. It adds a thumbnail, an auto-hiding controller, fullscreen by reparenting
@@ -746,7 +746,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
 
     // Builds the static join point used by the aspect woven around onStopTrackingTouch
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("DetailPageVideoPlayer.java", DetailPageVideoPlayer.class);
+        Factory factory = new Factory("DetailPageVideoPlayer.java", DetailPageVideoPlayer.class);
         stopTouchJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onStopTrackingTouch", "com.daltedex.veeu.player.DetailPageVideoPlayer",
                         "android.widget.SeekBar", "seekBar", "", "void"), 596);
@@ -794,7 +794,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
 
     @Override
     public void onStopTrackingTouch(final SeekBar seekBar) {
-        JoinPoint jp = JoinPointFactory.makeJP(stopTouchJoinPoint, this, this, seekBar);
+        JoinPoint jp = Factory.makeJP(stopTouchJoinPoint, this, this, seekBar);
         AspectManager.aspectOf().aroundStopTrackingTouch(new StopTrackingTouchClosure(new Object[]{this, seekBar, jp}).linkClosureAndJoinPoint(69648));
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import unnamed.AspectManager;
 import unnamed.ImmersiveSecondaryClosure;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class ImmersiveVideoPlayer$3 implements View.OnClickListener {
-    private static JoinPoint.JoinPointStaticPart joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
     final ImmersiveVideoPlayer player;
 
     ImmersiveVideoPlayer$3(ImmersiveVideoPlayer this$0) {
@@ -23,14 +23,14 @@ public class ImmersiveVideoPlayer$3 implements View.OnClickListener {
     // Click work is woven through the aspect, which runs handleClick via the closure.
     @Override
     public void onClick(View v) {
-        JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
+        JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, v);
         AspectManager aspect = AspectManager.aspectOf();
         Object[] closureArgs = {this, v, clickJoinPoint};
         aspect.aroundOnClick(new ImmersiveSecondaryClosure(closureArgs).linkClosureAndJoinPoint(69648));
     }
 
     static {
-        JoinPointFactory factory = new JoinPointFactory("ImmersiveVideoPlayer.java", ImmersiveVideoPlayer$3.class);
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.player.ImmersiveVideoPlayer$3", "android.view.View", "view", "", "void"), 763);
+        Factory factory = new Factory("ImmersiveVideoPlayer.java", ImmersiveVideoPlayer$3.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.player.ImmersiveVideoPlayer$3", "android.view.View", "view", "", "void"), 763);
     }
 }

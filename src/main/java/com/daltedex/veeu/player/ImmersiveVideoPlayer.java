@@ -45,8 +45,8 @@ import unnamed.DeviceUtil;
 import unnamed.DisplayUtil;
 import unnamed.DismissCallback;
 import unnamed.ErrorRetryListener;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.Logger;
 import unnamed.MonitorAssist;
 import unnamed.NetworkUtils;
@@ -155,7 +155,7 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
 
     // Static parts of the join points used by the around-advice of onClick and onStopTrackingTouch.
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("ImmersiveVideoPlayer.java", ImmersiveVideoPlayer.class);
+        Factory factory = new Factory("ImmersiveVideoPlayer.java", ImmersiveVideoPlayer.class);
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.player.ImmersiveVideoPlayer", "android.view.View", "v", "",
                         "void"), 377);
@@ -491,7 +491,7 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
     // The click handling runs through the aspect's around-advice.
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         Object[] args = {this, view, joinPoint};
         AspectManager.aspectOf().aroundClick(new ClickClosure(args).linkClosureAndJoinPoint(69648));
     }
@@ -809,7 +809,7 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
     // The stop-tracking handling runs through the aspect's around-advice.
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onStopTrackingTouchStaticPart, this, this, seekBar);
+        JoinPoint joinPoint = Factory.makeJP(onStopTrackingTouchStaticPart, this, this, seekBar);
         Object[] args = {this, seekBar, joinPoint};
         AspectManager.aspectOf().aroundStopTrackingTouch(new StopTrackingClosure(args).linkClosureAndJoinPoint(69648));
     }

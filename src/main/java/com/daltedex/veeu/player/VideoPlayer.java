@@ -52,8 +52,8 @@ import unnamed.ActivityUtils;
 import unnamed.FeatureSwitch;
 import unnamed.NetworkUtils;
 import unnamed.Logger;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public abstract class VideoPlayer extends FrameLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
@@ -301,7 +301,7 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         AspectManager.getInstance().aspect(
                 new OnClickJoinPointWrapper(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(
                         69648));
@@ -322,14 +322,14 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("VideoPlayer.java", VideoPlayer.class);
+        Factory factory = new Factory("VideoPlayer.java", VideoPlayer.class);
 
-        onClickJoinPoint = factory.makeMethodExecution("method-execution",
-                factory.makeMethodSignature("1", "onClick",
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "com.daltedex.veeu.player.VideoPlayer", "android.view.View", "v", "", "void"), 330);
 
-        onSeekStopJoinPoint = factory.makeMethodExecution("method-execution",
-                factory.makeMethodSignature("1", "onStopTrackingTouch",
+        onSeekStopJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onStopTrackingTouch",
                         "com.daltedex.veeu.player.VideoPlayer", "android.widget.SeekBar", "seekBar", "", "void"), 894);
     }
 
@@ -890,7 +890,7 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onSeekStopJoinPoint, this, this, seekBar);
+        JoinPoint joinPoint = Factory.makeJP(onSeekStopJoinPoint, this, this, seekBar);
         AspectManager.getInstance().aspectSeek(
                 new OnSeekStopJoinPointWrapper(new Object[]{this, seekBar, joinPoint}).linkClosureAndJoinPoint(
                         69648));

@@ -14,6 +14,8 @@ import com.daltedex.veeu.tracker.VeeuApplicationTracker;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.aspectj.lang.JoinPoint;
+
 public class InvitedBroadcastReceiver extends BroadcastReceiver
 {
 
@@ -103,5 +105,21 @@ public class InvitedBroadcastReceiver extends BroadcastReceiver
     private void saveReferrerCode(String utmContent)
     {
         editor.putString("INVITED_REFERRER_CODE", utmContent).apply();
+    }
+
+    // Bodies of the three apply() calls above as the SharedPreferences aspect runs them.
+    public static final void adviseApplyOnReceive(InvitedBroadcastReceiver receiver, SharedPreferences.Editor editor, JoinPoint joinPoint)
+    {
+        editor.apply();
+    }
+
+    public static final void adviseApplyUtmSource(InvitedBroadcastReceiver receiver, SharedPreferences.Editor editor, JoinPoint joinPoint)
+    {
+        editor.apply();
+    }
+
+    public static final void adviseApplyReferrerCode(InvitedBroadcastReceiver receiver, SharedPreferences.Editor editor, JoinPoint joinPoint)
+    {
+        editor.apply();
     }
 }

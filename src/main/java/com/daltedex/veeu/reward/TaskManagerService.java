@@ -28,7 +28,7 @@ import retrofit2.Response;
 import unnamed.DialogManager;
 import unnamed.KeyValueStore;
 import unnamed.SharedPreferenceStore;
-import unnamed.RewardTask;
+import unnamed.RewardListener;
 import unnamed.VeeuIntentMaker;
 import unnamed.WatchVideoManager;
 import unnamed.PreferenceStore;
@@ -51,9 +51,9 @@ public class TaskManagerService {
         Logger.debug(logTag, "    ### Take the initiative to clear all reward states at get & put moment if date changed.");
         clearRewardStates();
 
-        List<RewardTask> tasks = WatchVideoManager.getInstance().getRewardTasks();
+        List<RewardListener> tasks = WatchVideoManager.getInstance().getListeners();
         if (tasks != null) {
-            for (RewardTask task : tasks) {
+            for (RewardListener task : tasks) {
                 task.resetReward();
             }
         }
@@ -366,7 +366,7 @@ public class TaskManagerService {
         rsd.taskName = task_name;
         rsd.coins = coins;
 
-        DialogManager.getInstance().show(rsd);
+        DialogManager.getInstance().enqueue(rsd);
     }
 
     public void commitTask(final Context context, final String taskName)
@@ -405,7 +405,7 @@ public class TaskManagerService {
 
         if (DeviceUtil.hasNavigationBar(context))
         {
-            ToastUtils.show(context, "You are an emulator!");
+            ToastUtils.showToast(context, "You are an emulator!");
             return;
         }
 
@@ -546,7 +546,7 @@ public class TaskManagerService {
     }
 
     public boolean isWatchIncomeFloatEnabled() {
-        return PreferenceStore.getInstance().getBoolean("WATCH_INCOME_FLOAT_SWITCH", FeatureSwitch.watchIncomeFloatDefault());
+        return PreferenceStore.getInstance().getBoolean("WATCH_INCOME_FLOAT_SWITCH", FeatureSwitch.getFloatingwindowShow());
     }
 
     public enum TaskState {

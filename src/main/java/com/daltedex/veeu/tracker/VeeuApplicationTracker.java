@@ -90,20 +90,20 @@ public class VeeuApplicationTracker extends AbsVeeuApplicationTracker {
             UsageRecorder2.init(new DefaultUsageAssist(AccountSession.getContext()));
         }
 
-        if (FeatureSwitch.isDeleteEnabled()) {
+        if (FeatureSwitch.getDuplicateImpressionCollect()) {
             // trim old duplicated-doc records once the stored count exceeds the threshold
             mExecutorService.submit(() -> {
-                long docCount = DuplicatedDocManager.getIns().getCount();
-                if (docCount > FeatureSwitch.getDeleteThreshold()) {
-                    long oldestId = DuplicatedDocManager.getIns().getOldestId();
+                long docCount = DuplicatedDocManager.getInstance().getCount();
+                if (docCount > FeatureSwitch.getMaxRecordCount()) {
+                    long oldestId = DuplicatedDocManager.getInstance().getOldestId();
                     // A non-positive oldest id is treated as no records, and nothing is deleted.
                     if (oldestId > 0) {
                         // Deletes from the oldest id forward. When keep count is less than the
                         // stored count, the range is oldest..oldest+keep-1. For example, with
                         // oldest=100 and keep=50 it deletes 100..149. Otherwise it deletes
                         // everything up to the latest id. This assumes ids are contiguous.
-                        long newestId = FeatureSwitch.getKeepCount() < docCount ? oldestId + FeatureSwitch.getKeepCount() - 1 : DuplicatedDocManager.getIns().getLatestId();
-                        DuplicatedDocManager.getIns().deleteRange(oldestId, newestId);
+                        long newestId = FeatureSwitch.getMaxDeleteCount() < docCount ? oldestId + FeatureSwitch.getMaxDeleteCount() - 1 : DuplicatedDocManager.getInstance().getLatestId();
+                        DuplicatedDocManager.getInstance().deleteRange(oldestId, newestId);
                     }
                 }
             });
@@ -475,7 +475,7 @@ public class VeeuApplicationTracker extends AbsVeeuApplicationTracker {
         // Only docs from the FOR_YOU feed carry interest ids. A null id list sends nothing.
         if (VeeuConstant.FeedsType.FOR_YOU.toString().equals(docData.page_type)) {
             EventLog.UserInfo userInfo = new EventLog.UserInfo();
-            userInfo.interest_id_list = ForyouInterestManager.getIns().getInterestIdList(docData.doc_id);
+            userInfo.interest_id_list = ForyouInterestManager.getInstance().getInterestIdList(docData.doc_id);
             if (userInfo.interest_id_list != null) {
                 interestTagImpression(userInfo, pageName, System.currentTimeMillis());
             }
@@ -515,7 +515,7 @@ public class VeeuApplicationTracker extends AbsVeeuApplicationTracker {
     public void duplicatedImpression(String docId, long timestamp) {
         EventLog log = getCommonEventLog("duplicated_impression", timestamp);
         if (!TextUtils.isEmpty(docId)) {
-            List<DuplicatedDocBean> previousActionInfoList = DuplicatedDocManager.getIns().queryByDocId(docId);
+            List<DuplicatedDocBean> previousActionInfoList = DuplicatedDocManager.getInstance().queryByDocId(docId);
             if (previousActionInfoList != null && previousActionInfoList.size() > 1) {
                 log.setPrevious_action_info(previousActionInfoList);
                 mLogDataManager.send("duplicated_impression", log, false);

@@ -17,8 +17,8 @@ import com.daltedex.veeu.util.AnimationUtil;
 
 import unnamed.AspectManager;
 import unnamed.FollowButtonClickClosure;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Toggle button with an "off" label, an "on" label and a spinner, all inside rootView; only
@@ -54,9 +54,9 @@ public class FollowButton extends RelativeLayout implements View.OnClickListener
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("FollowButton.java", FollowButton.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.widget.FollowButton", "android.view.View", "v", "", "void"),
+        Factory factory = new Factory("FollowButton.java", FollowButton.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.widget.FollowButton", "android.view.View", "v", "", "void"),
                 117);
     }
 
@@ -142,7 +142,7 @@ public class FollowButton extends RelativeLayout implements View.OnClickListener
     // The click is routed through the aspect, which then runs onClickBody
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         AspectManager aspect = AspectManager.aspectOf();
         Object[] args = {this, v, joinPoint};
         // The closure carries this button, the clicked view and the join point; onClickBody is

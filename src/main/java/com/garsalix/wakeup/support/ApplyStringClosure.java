@@ -2,17 +2,17 @@ package com.garsalix.wakeup.support;
 
 import android.content.SharedPreferences;
 
-import unnamed.Closure;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ApplyStringClosure extends Closure {
+public class ApplyStringClosure extends AroundClosure {
     public ApplyStringClosure(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] args) {
-        PreferenceHelper.applyString(((PreferenceHelper) ((Closure) this).state[0]), ((SharedPreferences.Editor) ((Closure) this).state[1]), ((JoinPoint) ((Closure) this).state[2]));
+        PreferenceHelper.applyString(((PreferenceHelper) this.state[0]), ((SharedPreferences.Editor) this.state[1]), ((JoinPoint) this.state[2]));
         return null;
     }
 }

@@ -8,15 +8,15 @@ import com.daltedex.veeu.aop.SPApplyPointCut;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class PreferenceHelper {
-    private static JoinPoint.a putStringPoint;
-    private static JoinPoint.a putLongPoint;
-    private static JoinPoint.a putBooleanPoint;
-    private static JoinPoint.a putIntPoint;
-    private static JoinPoint.a removePoint;
+    private static JoinPoint.StaticPart putStringPoint;
+    private static JoinPoint.StaticPart putLongPoint;
+    private static JoinPoint.StaticPart putBooleanPoint;
+    private static JoinPoint.StaticPart putIntPoint;
+    private static JoinPoint.StaticPart removePoint;
     private SharedPreferences prefs;
 
     static {
@@ -35,7 +35,7 @@ public class PreferenceHelper {
     public void setString(String key, String value) {
         try {
             SharedPreferences.Editor editor = this.prefs.edit().putString(key, value);
-            SPApplyPointCut.aspectOf().noWaitAnr(new ApplyStringClosure(new Object[]{this, editor, JoinPointFactory.a(PreferenceHelper.putStringPoint, this, editor)}).linkClosureAndJoinPoint(4112));
+            SPApplyPointCut.aspectOf().noWaitAnr(new ApplyStringClosure(new Object[]{this, editor, Factory.makeJP(PreferenceHelper.putStringPoint, this, editor)}).linkClosureAndJoinPoint(4112));
         } catch (Throwable throwable) {
             throw PreferenceHelper.rethrow(throwable);
         }
@@ -48,7 +48,7 @@ public class PreferenceHelper {
     public void setLong(String key, long value) {
         try {
             SharedPreferences.Editor editor = this.prefs.edit().putLong(key, value);
-            SPApplyPointCut.aspectOf().noWaitAnr(new ApplyLongClosure(new Object[]{this, editor, JoinPointFactory.a(PreferenceHelper.putLongPoint, this, editor)}).linkClosureAndJoinPoint(4112));
+            SPApplyPointCut.aspectOf().noWaitAnr(new ApplyLongClosure(new Object[]{this, editor, Factory.makeJP(PreferenceHelper.putLongPoint, this, editor)}).linkClosureAndJoinPoint(4112));
         } catch (Throwable throwable) {
             throw PreferenceHelper.rethrow(throwable);
         }
@@ -61,7 +61,7 @@ public class PreferenceHelper {
     public void setBoolean(String key, boolean value) {
         try {
             SharedPreferences.Editor editor = this.prefs.edit().putBoolean(key, value);
-            SPApplyPointCut.aspectOf().noWaitAnr(new ApplyBooleanClosure(new Object[]{this, editor, JoinPointFactory.a(PreferenceHelper.putBooleanPoint, this, editor)}).linkClosureAndJoinPoint(4112));
+            SPApplyPointCut.aspectOf().noWaitAnr(new ApplyBooleanClosure(new Object[]{this, editor, Factory.makeJP(PreferenceHelper.putBooleanPoint, this, editor)}).linkClosureAndJoinPoint(4112));
         } catch (Throwable throwable) {
             throw PreferenceHelper.rethrow(throwable);
         }
@@ -74,7 +74,7 @@ public class PreferenceHelper {
     public void setInt(String key, int value) {
         try {
             SharedPreferences.Editor editor = this.prefs.edit().putInt(key, value);
-            SPApplyPointCut.aspectOf().noWaitAnr(new ApplyIntClosure(new Object[]{this, editor, JoinPointFactory.a(PreferenceHelper.putIntPoint, this, editor)}).linkClosureAndJoinPoint(4112));
+            SPApplyPointCut.aspectOf().noWaitAnr(new ApplyIntClosure(new Object[]{this, editor, Factory.makeJP(PreferenceHelper.putIntPoint, this, editor)}).linkClosureAndJoinPoint(4112));
         } catch (Throwable throwable) {
             throw PreferenceHelper.rethrow(throwable);
         }
@@ -87,7 +87,7 @@ public class PreferenceHelper {
     public void remove(String key) {
         try {
             SharedPreferences.Editor editor = this.prefs.edit().remove(key);
-            SPApplyPointCut.aspectOf().noWaitAnr(new ApplyRemoveClosure(new Object[]{this, editor, JoinPointFactory.a(PreferenceHelper.removePoint, this, editor)}).linkClosureAndJoinPoint(4112));
+            SPApplyPointCut.aspectOf().noWaitAnr(new ApplyRemoveClosure(new Object[]{this, editor, Factory.makeJP(PreferenceHelper.removePoint, this, editor)}).linkClosureAndJoinPoint(4112));
         } catch (Throwable throwable) {
             throw PreferenceHelper.rethrow(throwable);
         }
@@ -115,12 +115,12 @@ public class PreferenceHelper {
 
     private static void initJoinPoints() {
         final String THROWS = "";
-        JoinPointFactory factory = new JoinPointFactory("PreferenceHelper.java", PreferenceHelper.class);
-        PreferenceHelper.putStringPoint = factory.a("method-call", factory.a("401", "apply", "android.content.SharedPreferences$Editor", THROWS, THROWS, THROWS, "void"), 33);
-        PreferenceHelper.putLongPoint = factory.a("method-call", factory.a("401", "apply", "android.content.SharedPreferences$Editor", THROWS, THROWS, THROWS, "void"), 41);
-        PreferenceHelper.putBooleanPoint = factory.a("method-call", factory.a("401", "apply", "android.content.SharedPreferences$Editor", THROWS, THROWS, THROWS, "void"), 45);
-        PreferenceHelper.putIntPoint = factory.a("method-call", factory.a("401", "apply", "android.content.SharedPreferences$Editor", THROWS, THROWS, THROWS, "void"), 53);
-        PreferenceHelper.removePoint = factory.a("method-call", factory.a("401", "apply", "android.content.SharedPreferences$Editor", THROWS, THROWS, THROWS, "void"), 72);
+        Factory factory = new Factory("PreferenceHelper.java", PreferenceHelper.class);
+        PreferenceHelper.putStringPoint = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", THROWS, THROWS, THROWS, "void"), 33);
+        PreferenceHelper.putLongPoint = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", THROWS, THROWS, THROWS, "void"), 41);
+        PreferenceHelper.putBooleanPoint = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", THROWS, THROWS, THROWS, "void"), 45);
+        PreferenceHelper.putIntPoint = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", THROWS, THROWS, THROWS, "void"), 53);
+        PreferenceHelper.removePoint = factory.makeSJP("method-call", factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", THROWS, THROWS, THROWS, "void"), 72);
     }
 
     // Rethrows whatever the advice threw without wrapping it.

@@ -17,7 +17,7 @@ import unnamed.AppContext;
 import unnamed.FetchCallback;
 import unnamed.Logger;
 import unnamed.NetworkUtil;
-import unnamed.PrefsManager;
+import unnamed.PreferenceStore;
 
 public class ChannelDataManager {
     private static final String TAG = "ChannelDataManager";
@@ -36,7 +36,7 @@ public class ChannelDataManager {
      * the cache was cleared.
      */
     public String getChannelId(String default_channel) {
-        String result = PrefsManager.getInstance().getString(KEY_MAINLIST_CHANNEL_ID, default_channel);
+        String result = PreferenceStore.getInstance().getString(KEY_MAINLIST_CHANNEL_ID, default_channel);
         Logger.debug(TAG, "getChannelId --> result = [%s]", result);
         return result;
     }
@@ -110,19 +110,19 @@ public class ChannelDataManager {
     }
 
     private void saveCacheTime() {
-        PrefsManager.getInstance().putLong(KEY_MAINLIST_CHANNEL_UPDATE_TIMESTAMP, System.currentTimeMillis());
+        PreferenceStore.getInstance().putLong(KEY_MAINLIST_CHANNEL_UPDATE_TIMESTAMP, System.currentTimeMillis());
     }
 
     private long getCacheTime() {
-        return PrefsManager.getInstance().getLong(KEY_MAINLIST_CHANNEL_UPDATE_TIMESTAMP, 0);
+        return PreferenceStore.getInstance().getLong(KEY_MAINLIST_CHANNEL_UPDATE_TIMESTAMP, 0);
     }
 
     private void clearCache() {
-        PrefsManager.getInstance().remove(KEY_MAINLIST_CHANNEL_ID);
+        PreferenceStore.getInstance().remove(KEY_MAINLIST_CHANNEL_ID);
     }
 
     private void setChannelId(String channel_id) {
-        PrefsManager.getInstance().putString(KEY_MAINLIST_CHANNEL_ID, channel_id);
+        PreferenceStore.getInstance().putString(KEY_MAINLIST_CHANNEL_ID, channel_id);
     }
 
     /**

@@ -2,13 +2,13 @@ package com.daltedex.veeu.feeds.model;
 
 import android.content.SharedPreferences;
 
-import unnamed.Closure;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Closure that carries the manager, the editor and the join point into apply_aroundBody0.
  */
-public class NewsFetchCacheManager$AjcClosure1 extends Closure {
+public class NewsFetchCacheManager$AjcClosure1 extends AroundClosure {
     public NewsFetchCacheManager$AjcClosure1(Object[] args) {
         super(args);
     }

@@ -2,13 +2,13 @@ package com.daltedex.veeu.feeds.model;
 
 import android.content.SharedPreferences;
 
-import unnamed.Closure;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Closure that carries the manager, the editor and the join point into apply_aroundBody2.
  */
-public class NewsFetchCacheManager$AjcClosure3 extends Closure {
+public class NewsFetchCacheManager$AjcClosure3 extends AroundClosure {
     public NewsFetchCacheManager$AjcClosure3(Object[] args) {
         super(args);
     }

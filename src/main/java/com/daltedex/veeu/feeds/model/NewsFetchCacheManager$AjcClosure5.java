@@ -2,13 +2,13 @@ package com.daltedex.veeu.feeds.model;
 
 import android.content.SharedPreferences;
 
-import unnamed.Closure;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Closure that carries the manager, the editor and the join point into apply_aroundBody4.
  */
-public class NewsFetchCacheManager$AjcClosure5 extends Closure {
+public class NewsFetchCacheManager$AjcClosure5 extends AroundClosure {
     public NewsFetchCacheManager$AjcClosure5(Object[] args) {
         super(args);
     }

@@ -12,8 +12,8 @@ import java.util.HashMap;
 
 import unnamed.AccountSession;
 import unnamed.FeatureSwitch;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Singleton holding the prefetch cache: a private SharedPreferences file plus an in-memory item
@@ -38,7 +38,7 @@ public class NewsFetchCacheManager {
 
     // Join points for the woven SharedPreferences.Editor.apply() calls
     private static void ajc$preClinit() {
-        JoinPointFactory factory = new JoinPointFactory("NewsFetchCacheManager.java", NewsFetchCacheManager.class);
+        Factory factory = new Factory("NewsFetchCacheManager.java", NewsFetchCacheManager.class);
         ajc$tjp_0 = factory.makeSJP("method-call",
                 factory.makeMethodSig("401", "apply", "android.content.SharedPreferences$Editor", "", "", "", "void"), 40);
         ajc$tjp_1 = factory.makeSJP("method-call",
@@ -88,7 +88,7 @@ public class NewsFetchCacheManager {
         try {
             // apply() is routed through SPApplyPointCut
             SharedPreferences.Editor target = editor.putString(key, value);
-            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, target);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, target);
             SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
             Object[] args = {this, target, joinPoint};
             pointCut.noWaitAnr(new NewsFetchCacheManager$AjcClosure1(args).linkClosureAndJoinPoint(4112));
@@ -118,7 +118,7 @@ public class NewsFetchCacheManager {
     public void putLong(String key, long value) {
         try {
             SharedPreferences.Editor target = editor.putLong(key, value);
-            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_1, this, target);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, target);
             SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
             Object[] args = {this, target, joinPoint};
             pointCut.noWaitAnr(new NewsFetchCacheManager$AjcClosure3(args).linkClosureAndJoinPoint(4112));
@@ -140,7 +140,7 @@ public class NewsFetchCacheManager {
     public void remove(String key) {
         try {
             SharedPreferences.Editor target = editor.remove(key);
-            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_2, this, target);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, target);
             SPApplyPointCut pointCut = SPApplyPointCut.aspectOf();
             Object[] args = {this, target, joinPoint};
             pointCut.noWaitAnr(new NewsFetchCacheManager$AjcClosure5(args).linkClosureAndJoinPoint(4112));

@@ -210,10 +210,10 @@ public class NewsFetchManager {
                         }
                     }
                     String content_type = doc.getContent_type();
-                    // Only content types mapped in VeeuConstant.r that verifyContentType accepts
+                    // Only content types mapped in VeeuConstant.CHANNEL_TYPE_IDS that verifyContentType accepts
                     // become items; all others are silently dropped.
-                    if (VeeuConstant.r.containsKey(content_type)) {
-                        int item_type = VeeuConstant.r.get(content_type);
+                    if (VeeuConstant.CHANNEL_TYPE_IDS.containsKey(content_type)) {
+                        int item_type = VeeuConstant.CHANNEL_TYPE_IDS.get(content_type);
                         if (verifyContentType(item_type)) {
                             FeedsBaseItem item = new VeeuVideoItem(doc);
                             item.setFollowAd(doc.isFollowed_by_ad());
@@ -281,8 +281,8 @@ public class NewsFetchManager {
                     }
                 }
                 String content_type = bean.getContent_type();
-                if (VeeuConstant.r.containsKey(content_type)) {
-                    int item_type = VeeuConstant.r.get(content_type);
+                if (VeeuConstant.CHANNEL_TYPE_IDS.containsKey(content_type)) {
+                    int item_type = VeeuConstant.CHANNEL_TYPE_IDS.get(content_type);
                     if (verifyContentType(item_type)) {
                         VeeuVideoItem item = new VeeuVideoItem(bean);
                         item.setFollowAd(bean.isFollowed_by_ad());

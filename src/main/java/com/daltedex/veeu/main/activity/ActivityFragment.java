@@ -30,12 +30,12 @@ import unnamed.StatusBarHelper;
 import unnamed.Logger;
 import unnamed.ToastUtils;
 import unnamed.ErrorReporter;
-import unnamed.FeedsListListener;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
-public class ActivityFragment extends VeeuFragment implements ActivityListener, FeedsListListener {
+public class ActivityFragment extends VeeuFragment implements ActivityListener, Observer {
 
     private PlaceholderView placeholderView;
     private ActivityAdapter adapter;
@@ -85,7 +85,7 @@ public class ActivityFragment extends VeeuFragment implements ActivityListener, 
             loadData();
             pendingLoad = false;
         }
-        DialogManager.getInstance().showIfNeeded(getContext());
+        DialogManager.getInstance().showNext(getContext());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ActivityFragment extends VeeuFragment implements ActivityListener, 
             } else {
                 // A one-shot observer: it detaches itself on the first delivery, so later updates
                 // to this LiveData never append duplicates.
-                liveData.observe(this, new FeedsListListener() {
+                liveData.observe(this, new Observer() {
                     @Override
                     public void onChanged(@Nullable Object o) {
                         List<ActivityBean> activities = (List<ActivityBean>) o;
@@ -201,14 +201,14 @@ public class ActivityFragment extends VeeuFragment implements ActivityListener, 
         if (loadingView != null) {
             loadingView.bringToFront();
             loadingView.setVisibility(View.VISIBLE);
-            AnimationUtil.startAnimation(loadingView);
+            AnimationUtil.startSpin(loadingView);
         }
     }
 
     private void hideLoadMoreIndicator() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
-            AnimationUtil.stopAnimation(loadingView);
+            AnimationUtil.stopSpin(loadingView);
         }
 
     }

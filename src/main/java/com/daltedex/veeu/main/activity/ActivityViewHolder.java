@@ -38,9 +38,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.ActivityActionListener;
 import unnamed.ActivityItemClickListener;
 import unnamed.ActivityPopupWindow;
+import unnamed.AdapterCallback;
 import unnamed.ActivityUtils;
 import unnamed.AvatarClickListener;
 import unnamed.CircleTransform;
@@ -66,9 +66,9 @@ public class ActivityViewHolder extends BaseViewHolder implements ActivityPopupW
 
     private ActivityBean activity;
     private String activityType;
-    private ActivityActionListener listener;
+    private AdapterCallback listener;
     private int position;
-    public ActivityViewHolder(View itemView, ActivityActionListener listener) {
+    public ActivityViewHolder(View itemView, AdapterCallback listener) {
         super(itemView);
         titleView = itemView.findViewById(R.id.tv_title);
         timeView = itemView.findViewById(veeu.watch.funny.video.vlog.moment.R.id.tv_time);
@@ -139,7 +139,7 @@ public class ActivityViewHolder extends BaseViewHolder implements ActivityPopupW
                 break;
             case "like":
                 if (listener != null) {
-                    listener.onLike();
+                    listener.resetPending();
                 }
                 openDocument(type, activityBean.getDoc_id());
                 break;
@@ -182,7 +182,7 @@ public class ActivityViewHolder extends BaseViewHolder implements ActivityPopupW
 
     private void openDocument(String type, String docId) {
         if (!TextUtils.isEmpty(docId)) {
-            listener.setLoading(true);
+            listener.onLoadingChanged(true);
             VeeuApiService.getDocInfoById(docId, null, new Callback<VeeuDocListBean>() {
                 @Override
                 public void onResponse(Call<VeeuDocListBean> call, Response<VeeuDocListBean> response) {
@@ -193,7 +193,7 @@ public class ActivityViewHolder extends BaseViewHolder implements ActivityPopupW
                         if (docList != null) {
                             for (VeeuPostBean doc : docList) {
                                 if (docId.equals(doc.getDoc_id())) {
-                                    switch (VeeuConstant.CONTENT_TYPE_VIEW_TYPES.get(doc.getContent_type())) {
+                                    switch (VeeuConstant.CHANNEL_TYPE_IDS.get(doc.getContent_type())) {
                                         case 9:
                                         case 17:
                                         case 18:
@@ -229,13 +229,13 @@ public class ActivityViewHolder extends BaseViewHolder implements ActivityPopupW
                             }
                         }
                     }
-                    listener.setLoading(false);
+                    listener.onLoadingChanged(false);
                 }
 
                 @Override
                 public void onFailure(Call<VeeuDocListBean> call, Throwable t) {
                     Logger.error("activitiess", "Failure");
-                    listener.setLoading(false);
+                    listener.onLoadingChanged(false);
                 }
             });
         }
@@ -245,7 +245,7 @@ public class ActivityViewHolder extends BaseViewHolder implements ActivityPopupW
         if (activity != null) activity.setHide(false);
         showUndoState(false);
         if (listener != null) {
-            listener.onUndo();
+            listener.cancelPending();
         }
         VeeuApplicationTracker.getIns().clickUndoHideActivitiesMessage(this.getClass().getName(), System.currentTimeMillis());
     }
@@ -380,7 +380,7 @@ public class ActivityViewHolder extends BaseViewHolder implements ActivityPopupW
 
     private void hideActivity() {
         if (activity != null) activity.setHide(true);
-        if (listener != null) listener.onHide(position, activity.getActivity_id());
+        if (listener != null) listener.startRemoval(position, activity.getActivity_id());
         showUndoState(true);
     }
 }

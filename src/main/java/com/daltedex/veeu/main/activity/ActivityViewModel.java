@@ -12,13 +12,13 @@ import java.util.List;
 
 import unnamed.ActivityRepository;
 import unnamed.Logger;
-import unnamed.MergedLiveData;
+import android.arch.lifecycle.MediatorLiveData;
 import unnamed.PreferenceStore;
 
 public class ActivityViewModel extends AndroidViewModel {
 
     private ActivityRepository repository;
-    private MergedLiveData<List<ActivityBean>> activitiesData;
+    private MediatorLiveData<List<ActivityBean>> activitiesData;
     private LiveData<List<ActivityBean>> cachedActivities;
     private LiveData<List<ActivityBean>> networkActivities;
 
@@ -26,7 +26,7 @@ public class ActivityViewModel extends AndroidViewModel {
 
     public ActivityViewModel(@NonNull Application application) {
         super(application);
-        activitiesData = new MergedLiveData<>();
+        activitiesData = new MediatorLiveData<>();
         repository = new ActivityRepository(application);
         Logger.debug("activitiess", "ActivityViewModel.ActivityViewModel()  ");
     }
@@ -61,7 +61,7 @@ public class ActivityViewModel extends AndroidViewModel {
         }
     }
 
-    public MergedLiveData<List<ActivityBean>> getActivitiesData() {
+    public MediatorLiveData<List<ActivityBean>> getActivitiesData() {
         return activitiesData;
     }
 

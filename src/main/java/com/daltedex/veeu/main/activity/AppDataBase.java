@@ -1,12 +1,12 @@
 package com.daltedex.veeu.main.activity;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.Room;
 import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.migration.Migration;
 import android.content.Context;
 
 import unnamed.ActivityDao;
-import unnamed.BaseItemRenderer;
-import unnamed.DatabaseBuilder;
-import unnamed.RecyclerItem;
 
 public abstract class AppDataBase extends RoomDatabase {
 
@@ -18,10 +18,10 @@ public abstract class AppDataBase extends RoomDatabase {
         if (instance == null) {
             synchronized (AppDataBase.class) {
                 if (instance == null) {
-                    instance = DatabaseBuilder
-                            .create(context.getApplicationContext(), AppDataBase.class, "veeu_activities")
+                    instance = Room
+                            .databaseBuilder(context.getApplicationContext(), AppDataBase.class, "veeu_activities")
                             .addMigrations(migration1to2)
-                            .configure()
+                            .fallbackToDestructiveMigration()
                             .build();
                 }
             }
@@ -29,9 +29,9 @@ public abstract class AppDataBase extends RoomDatabase {
         return instance;
     }
 
-    private static final BaseItemRenderer migration1to2 = new BaseItemRenderer(1, 2) {
+    private static final Migration migration1to2 = new Migration(1, 2) {
         @Override
-        public void bind(RecyclerItem database) {
+        public void migrate(SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE activity ADD COLUMN deeplink TEXT");
         }
     };

@@ -1,37 +1,38 @@
 package com.daltedex.veeu.main.activity;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
+
 import java.util.HashMap;
 import java.util.HashSet;
 
 import unnamed.ActivityDao;
 import unnamed.ActivityDaoImpl;
-import unnamed.InvalidationTracker;
-import unnamed.RecyclerItem;
-import unnamed.RoomDatabaseConfiguration;
-import unnamed.RoomOpenHelper;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
 
 public class AppDataBase_Impl extends AppDataBase {
   private volatile ActivityDao activityDao;
 
   @Override
-  protected SupportSQLiteOpenHelper createOpenHelper(RoomDatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void createAllTables(RecyclerItem _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `activity` (`nickname` TEXT, `icon_url` TEXT, `overview_string` TEXT, `activity_type` TEXT, `time` INTEGER NOT NULL, `activity_id` TEXT NOT NULL, `doc_id` TEXT, `user_id` TEXT, `weblink` TEXT, `deeplink` TEXT, `request_time` INTEGER NOT NULL, PRIMARY KEY(`activity_id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"d0722d056ad5636cdb7a4ace598ced43\")");
       }
 
       @Override
-      public void dropAllTables(RecyclerItem _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `activity`");
       }
 
       @Override
-      protected void onCreate(RecyclerItem _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -40,9 +41,9 @@ public class AppDataBase_Impl extends AppDataBase {
       }
 
       @Override
-      public void onOpen(RecyclerItem _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         mDatabase = _db;
-        internalInitRoom(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
@@ -51,7 +52,7 @@ public class AppDataBase_Impl extends AppDataBase {
       }
 
       @Override
-      protected void validateMigration(RecyclerItem _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsActivity = new HashMap<String, TableInfo.Column>(11);
         _columnsActivity.put("nickname", new TableInfo.Column("nickname", "TEXT", false, 0));
         _columnsActivity.put("icon_url", new TableInfo.Column("icon_url", "TEXT", false, 0));
@@ -86,6 +87,19 @@ public class AppDataBase_Impl extends AppDataBase {
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     return new InvalidationTracker(this, "activity");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `activity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

@@ -36,8 +36,8 @@ import unnamed.CommentsParamsCallback;
 import unnamed.CommentsViewStaticClickClosure;
 import unnamed.ErrorReporter;
 import unnamed.HostUserClickCallback;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.Logger;
 import unnamed.NumberFormatter;
 import unnamed.PostCommentResultCallback;
@@ -96,7 +96,7 @@ public class CommentsView extends AbsCommentsView implements View.OnClickListene
 
     // Click handling is routed through the click aspect.
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("CommentsView.java", CommentsView.class);
+        Factory factory = new Factory("CommentsView.java", CommentsView.class);
         onClickJoinPointPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.comments.CommentsView", "android.view.View", "v", "",
                 "void"), 274);
@@ -256,7 +256,7 @@ public class CommentsView extends AbsCommentsView implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPointPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPointPart, this, this, v);
         AspectManager.aspectOf().aroundClick(new CommentsViewStaticClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 

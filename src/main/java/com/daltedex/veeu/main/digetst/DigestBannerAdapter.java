@@ -22,7 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ItemClickListener;
+import unnamed.DigestBannerClickListener;
 import unnamed.DigestTracker;
 import unnamed.BannerItemClickListener;
 import unnamed.ActivityUtils;
@@ -143,12 +143,12 @@ public class DigestBannerAdapter extends PagerAdapter {
             holder.titleView.setText(postBean.getTitle());
 
             // 列表item点击事件
-            holder.itemView.setOnClickListener(new ItemClickListener(this, position, postBean));
+            holder.itemView.setOnClickListener(new DigestBannerClickListener(this, position, postBean));
 
             // Only page 0 is reported here, once, with its current visibility and timestamp; other
             // pages must be reported elsewhere.
             if (firstImpressionPending && position == 0) {
-                DigestTracker.getInstance().reportItemShow(position, reportedDocIds, item, holder.itemView, ActivityUtils.isViewVisible(holder.itemView), System.currentTimeMillis());
+                DigestTracker.getInstance().reportRollingVideoImpression(position, reportedDocIds, item, holder.itemView, ActivityUtils.getPageType(holder.itemView), System.currentTimeMillis());
                 reportedDocIds.add(postBean.getDoc_id());
                 firstImpressionPending = false;
             }

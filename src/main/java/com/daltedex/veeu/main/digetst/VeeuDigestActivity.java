@@ -69,7 +69,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.VideoUploadHelper;
+import unnamed.VeeuIntentMaker;
 import unnamed.FeedsCallback;
 import unnamed.DigestPageTransformer;
 import unnamed.DigestTracker;
@@ -82,9 +82,8 @@ import unnamed.WindowHelper;
 import unnamed.CoinsAnimator;
 import unnamed.DigestCache;
 import unnamed.GameCenterManager;
-import unnamed.PrefsManager;
+import unnamed.PreferenceStore;
 import unnamed.ActivityStateUtils;
-import unnamed.TimeZoneUtil;
 import unnamed.DensityUtil;
 import unnamed.ShareStatsReporter;
 import unnamed.Logger;
@@ -92,11 +91,11 @@ import unnamed.DateUtils;
 import unnamed.ToastUtil;
 import unnamed.SpanTextBuilder;
 import unnamed.ErrorReporter;
-import unnamed.FeedsListListener;
+import android.arch.lifecycle.Observer;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
-public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallback, FeedsListListener {
+public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallback, Observer {
 
     private final String className = getClass().getName();
     private Context activityContext;
@@ -215,7 +214,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
                 unlockKeyguard();
                 finish();
             } else {
-                PrefsManager.getInstance().put("LOCK_SCREEN_STATE", true);
+                PreferenceStore.getInstance().put("LOCK_SCREEN_STATE", true);
             }
         }
     }
@@ -284,10 +283,10 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
         tvTime.setText( timeFormat.format(new Date()) );
 
-        String dstIntent = PrefsManager.getInstance().getString("KEY_NEW_NOTICE_ALERT_DST_INTENT", null);
+        String dstIntent = PreferenceStore.getInstance().getString("KEY_NEW_NOTICE_ALERT_DST_INTENT", null);
         if (!TextUtils.isEmpty(dstIntent)) {
             flpNewNoticeAlert.setVisibility(View.VISIBLE);
-            String message = PrefsManager.getInstance().getString("KEY_NEW_NOTICE_ALERT_MESSAGE", null);
+            String message = PreferenceStore.getInstance().getString("KEY_NEW_NOTICE_ALERT_MESSAGE", null);
             newNoticeAlert.setText(message);
         } else {
             flpNewNoticeAlert.setVisibility(View.GONE);
@@ -322,8 +321,8 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
                             // Opening the post is skipped in that case.
                             if (ActivityStateUtils.isActive(activityContext)) {
                                 try {
-                                    VideoUploadHelper.openImmerseVideoPost(VeeuDigestActivity.this, bean, 0, 5, "lockscreen", "vlist");
-                                    DigestTracker.getInstance().trackBannerClick(position, bean, digestBean, lottoBean, canEarnCoins, VeeuDigestActivity.this.getClass().getName(), System.currentTimeMillis());
+                                    VeeuIntentMaker.openImmerseVideoPost(VeeuDigestActivity.this, bean, 0, 5, "lockscreen", "vlist");
+                                    DigestTracker.getInstance().clickRollingVideo(position, bean, digestBean, lottoBean, canEarnCoins, VeeuDigestActivity.this.getClass().getName(), System.currentTimeMillis());
                                     lockCallback.onDismiss(false);
                                 } catch (Exception e) {
                                     ErrorReporter.report(e);
@@ -336,8 +335,8 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
                     // in onPause.
                     mBanner.postDelayed(bannerRunnable, 800);//等动画结束再打开
                 } else {
-                    VideoUploadHelper.openImmerseVideoPost(VeeuDigestActivity.this, bean, 0, 5, "lockscreen", "vlist");
-                    DigestTracker.getInstance().trackBannerClick(position, bean, digestBean, lottoBean, canEarnCoins, VeeuDigestActivity.this.getClass().getName(), System.currentTimeMillis());
+                    VeeuIntentMaker.openImmerseVideoPost(VeeuDigestActivity.this, bean, 0, 5, "lockscreen", "vlist");
+                    DigestTracker.getInstance().clickRollingVideo(position, bean, digestBean, lottoBean, canEarnCoins, VeeuDigestActivity.this.getClass().getName(), System.currentTimeMillis());
                     lockCallback.onDismiss(false);
                 }
             }
@@ -363,7 +362,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
                 if (position >= 0 && bannerAdapter != null && bannerAdapter.getItems().size() > 0){
                     String docId = getDocId(bannerAdapter.getItems().get(position));
                     if (!TextUtils.isEmpty(docId)){
-                        DigestTracker.getInstance().trackPageSelected(position, bannerAdapter.getReportedDocIds(), bannerAdapter.getItems().get(position), bannerAdapter.getPrimaryItem(), VeeuDigestActivity.this.getClass().getName(), System.currentTimeMillis());
+                        DigestTracker.getInstance().reportRollingVideoImpression(position, bannerAdapter.getReportedDocIds(), bannerAdapter.getItems().get(position), bannerAdapter.getPrimaryItem(), VeeuDigestActivity.this.getClass().getName(), System.currentTimeMillis());
                         bannerAdapter.getReportedDocIds().add(docId);
                     }
                 }
@@ -414,7 +413,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
                         @Override
                         public void onTick(long millisUntilFinished) {
                             if (!ActivityStateUtils.isActive(activityContext)) return;
-                            String text = TimeZoneUtil.formatDuration(millisUntilFinished, true);
+                            String text = DateUtils.formatDuration(millisUntilFinished);
                             tvLottoMaxCoins.setVisibility(View.GONE);
                             tvLottoResultTips.setVisibility(View.VISIBLE);
                             llLottoResultContainer.setVisibility(View.VISIBLE);
@@ -447,12 +446,12 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
                 // parts, with the second part styled. Fewer than 2 parts leaves the text
                 // unchanged.
                 if (maxWinOfLotto != null && maxWinOfLotto.length >= 2) {
-                    CharSequence repeatedString = new SpanTextBuilder.Builder(activityContext).append(maxWinOfLotto[0]).append(MessageFormat.format("{0}", lottoBean.getMax_reward())).appendStyled(maxWinOfLotto[1], R.style.lock_digest_lotto_coins_text_style).build();
+                    CharSequence repeatedString = new SpanTextBuilder.SpannableListBuilder(activityContext).appendText(maxWinOfLotto[0]).appendText(MessageFormat.format("{0}", lottoBean.getMax_reward())).appendStyled(maxWinOfLotto[1], R.style.lock_digest_lotto_coins_text_style).build();
                     tvLottoMaxCoins.setText(repeatedString);
                 }
                 tvLottoMaxCoins.getPaint().setFakeBoldText(true);
             }
-            DigestTracker.getInstance().trackDigestShown(digestBean, lottoBean, canEarnCoins, getClass().getName(), System.currentTimeMillis());
+            DigestTracker.getInstance().showDigestOnLockScreen(digestBean, lottoBean, canEarnCoins, getClass().getName(), System.currentTimeMillis());
         }
     }
 
@@ -612,7 +611,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
 
             // The offset is lastItemCount, the adapter count after the last render, and each page
             // asks for 4 items.
-            feedsLoader.fetch(VeeuConstant.FeedsType.LOCK_SCREEN, PrefsManager.getInstance().getUserId(), lastItemCount, 4, new HashMap<String, String>());
+            feedsLoader.fetch(VeeuConstant.FeedsType.LOCK_SCREEN, PreferenceStore.getInstance().getUserId(), lastItemCount, 4, new HashMap<String, String>());
         }
     }
 
@@ -688,7 +687,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
     @OnClick(R.id.flp_new_notice_alert)
     public void clickNoticeAlert() {
         flpNewNoticeAlert.setVisibility(View.GONE);
-        String dstIntent = PrefsManager.getInstance().getString("KEY_NEW_NOTICE_ALERT_DST_INTENT", null);
+        String dstIntent = PreferenceStore.getInstance().getString("KEY_NEW_NOTICE_ALERT_DST_INTENT", null);
         if (!TextUtils.isEmpty(dstIntent)) {
             // The copy to clipboard runs only when the logger is on. When the intent parses, the
             // "url" extra is copied, otherwise the raw string.
@@ -708,9 +707,9 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
 
             // The alert prefs are cleared before the broadcast is sent, so the alert is not shown
             // again even if parsing fails.
-            PrefsManager.getInstance().put("KEY_NEW_NOTICE_ALERT_DST_INTENT", null);
-            PrefsManager.getInstance().put("KEY_NEW_NOTICE_ALERT_MESSAGE", null);
-            PrefsManager.getInstance().put("KEY_NEW_NOTICE_ALERT_EXTRA", null);
+            PreferenceStore.getInstance().put("KEY_NEW_NOTICE_ALERT_DST_INTENT", null);
+            PreferenceStore.getInstance().put("KEY_NEW_NOTICE_ALERT_MESSAGE", null);
+            PreferenceStore.getInstance().put("KEY_NEW_NOTICE_ALERT_EXTRA", null);
             try {
                 Intent intent = Intent.parseUri(dstIntent, 0);
                 if (intent != null) {
@@ -725,7 +724,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
 
     @OnClick(R.id.iv_lock_digest_setting_icon)
     public void clickSettingBtn() {
-        LockScreenManager.openSettings(activityContext, lockCallback);
+        LockScreenManager.showLockDigestDialog(activityContext, lockCallback);
     }
 
     @OnClick(R.id.rl_lock_digest_coins_redeem)
@@ -733,7 +732,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
         openCoinsTab();
         lockCallback.onDismiss(false);
         if (digestBean != null) {
-            DigestTracker.getInstance().trackCoinsClick(digestBean, lottoBean, canEarnCoins, getClass().getName(), System.currentTimeMillis());
+            DigestTracker.getInstance().clickDigestTotalCoins(digestBean, lottoBean, canEarnCoins, getClass().getName(), System.currentTimeMillis());
         }
     }
 
@@ -742,7 +741,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
         openGameCenter();
         lockCallback.onDismiss(false);
         if (digestBean != null) {
-            DigestTracker.getInstance().trackLottoClick(digestBean, lottoBean, canEarnCoins, getClass().getName(), System.currentTimeMillis());
+            DigestTracker.getInstance().clickDigestLotto(digestBean, lottoBean, canEarnCoins, getClass().getName(), System.currentTimeMillis());
         }
     }
 
@@ -755,7 +754,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
         }
         lockCallback.onDismiss(false);
         if (digestBean != null) {
-            DigestTracker.getInstance().trackCheckInClick(digestBean, lottoBean, canEarnCoins, getClass().getName(), System.currentTimeMillis());
+            DigestTracker.getInstance().clickCheckInReminder(digestBean, lottoBean, canEarnCoins, getClass().getName(), System.currentTimeMillis());
         }
     }
 
@@ -773,19 +772,19 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
             String hint_deep_link = digestBean.getCheckin_hint().getHint_deeplink();
             Intent intent = new Intent();
             intent.setData(Uri.parse(hint_deep_link));
-            VideoUploadHelper.startIntentOrHome(this, intent);
+            VeeuIntentMaker.startIntentOrHome(this, intent);
         }
     }
 
     private void openCheckInTab() {
         Intent intent = new Intent(this, VeeuScreenActivity.class);
-        intent.putExtra("tab_index", VeeuConstant.TAB_INDEX_CHECK_IN);
+        intent.putExtra("tab_index", VeeuConstant.sTabTask);
         startActivity(intent);
     }
 
     private void openCoinsTab() {
         Intent intent = new Intent(this, VeeuScreenActivity.class);
-        intent.putExtra("tab_index", VeeuConstant.TAB_INDEX_COINS);
+        intent.putExtra("tab_index", VeeuConstant.sTabTask);
         startActivity(intent);
     }
 
@@ -958,7 +957,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
         }
         // The argument is an absolute timestamp, and the timer runs for the time left until then.
         final long delta = millisInFuture - System.currentTimeMillis();
-        Logger.d("DigestInfoCache", "delta = %s", DateUtils.formatMillis(delta));
+        Logger.d("DigestInfoCache", "delta = %s", DateUtils.formatDuration(delta));
         rewardTimer = new CountDownTimer(delta, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -966,7 +965,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
                     tvLockDigestVideRewardTips.setVisibility(View.INVISIBLE);
                     tvLockDigestVideRewardGotTips.setVisibility(View.VISIBLE);
                     tvRewardGotNextTime.setVisibility(View.VISIBLE);
-                    String text = TimeZoneUtil.formatDuration(millisUntilFinished, true);
+                    String text = DateUtils.formatDuration(millisUntilFinished);
                     tvRewardGotNextTime.setText(activityContext.getResources().getString(com.daltedex.veeu.sdk.R.string.veeu_lock_digest_coins_tips_next_reward_time) + " " + text);
                 }
 
@@ -983,7 +982,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
     private void refreshRewardState() {
         if (!ActivityStateUtils.isActive(activityContext)) return;
         // This stored flag blocks coin earning entirely and hides the next-time line.
-        if (PrefsManager.getInstance().getBoolean("UPPER_LIMIT_DIGEST_COINS", false)) {
+        if (PreferenceStore.getInstance().getBoolean("UPPER_LIMIT_DIGEST_COINS", false)) {
             if (rewardTimer != null) {
                 rewardTimer.cancel();
             }
@@ -993,18 +992,18 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
             tvRewardGotNextTime.setVisibility(View.INVISIBLE);
         } else {
             long millisInFuture = DigestCache.getInstance().getRewardTimestamp();
-            Logger.d("DigestInfoCache", "get millisInFuture = %s", DateUtils.formatMillis(millisInFuture, "yyyy-MM-dd HH:mm:ss"));
+            Logger.d("DigestInfoCache", "get millisInFuture = %s", DateUtils.formatTime(millisInFuture, "yyyy-MM-dd HH:mm:ss"));
             // A past reward timestamp means a new reward may be open. The task is fetched and the
             // stored timestamp reset, and canEarnCoins is decided in the callback.
             if (millisInFuture < System.currentTimeMillis()) {
-                LockScreenManager.fetchTask(new TaskCallback() {
+                LockScreenManager.fetchRewardTask(new TaskCallback() {
                     @Override
-                    public void onNoTask() {
+                    public void onFailure() {
 
                     }
 
                     @Override
-                    public void onTask(TaskBean taskBean) {
+                    public void onSuccess(TaskBean taskBean) {
                         if (!ActivityStateUtils.isActive(activityContext)) return;
                         // The task is exhausted only when the completed count equals the upper
                         // limit exactly. Otherwise its reward_point sets the coins for the next

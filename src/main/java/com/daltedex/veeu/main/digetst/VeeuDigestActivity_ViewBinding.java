@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -39,13 +39,13 @@ public class VeeuDigestActivity_ViewBinding implements Unbinder {
     View view;
     // The required lookups throw at bind time if the layout lacks an id, naming the field in the
     // message.
-    target.mBanner = ViewFinder.findRequiredViewAsType(source, R.id.digest_banner_recyclerView, "field 'mBanner'", CenterViewPager.class);
-    target.tvDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.flpNewNoticeAlert = ViewFinder.findRequiredViewAsType(source, R.id.flp_new_notice_alert, "field 'flpNewNoticeAlert'", FrameLayout.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.digest_banner_recyclerView, "field 'mBanner'", CenterViewPager.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.flpNewNoticeAlert = Utils.findRequiredViewAsType(source, R.id.flp_new_notice_alert, "field 'flpNewNoticeAlert'", FrameLayout.class);
     // The description names both field and method, so a failure message points at either one.
-    view = ViewFinder.findRequiredView(source, R.id.new_notice_alert, "field 'newNoticeAlert' and method 'clickNoticeAlert'");
-    target.newNoticeAlert = ViewFinder.castView(view, R.id.new_notice_alert, "field 'newNoticeAlert'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.new_notice_alert, "field 'newNoticeAlert' and method 'clickNoticeAlert'");
+    target.newNoticeAlert = Utils.castView(view, R.id.new_notice_alert, "field 'newNoticeAlert'", TextView.class);
     newNoticeAlertView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -53,8 +53,8 @@ public class VeeuDigestActivity_ViewBinding implements Unbinder {
         target.clickNoticeAlert();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_lock_digest_coins_redeem, "field 'rlLockDigestCoinsRedeem' and method 'clickTotalCoins'");
-    target.rlLockDigestCoinsRedeem = ViewFinder.castView(view, R.id.rl_lock_digest_coins_redeem, "field 'rlLockDigestCoinsRedeem'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_lock_digest_coins_redeem, "field 'rlLockDigestCoinsRedeem' and method 'clickTotalCoins'");
+    target.rlLockDigestCoinsRedeem = Utils.castView(view, R.id.rl_lock_digest_coins_redeem, "field 'rlLockDigestCoinsRedeem'", RelativeLayout.class);
     coinsRedeemView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -62,10 +62,10 @@ public class VeeuDigestActivity_ViewBinding implements Unbinder {
         target.clickTotalCoins();
       }
     });
-    target.tvLockDigestRedeem = ViewFinder.findRequiredViewAsType(source, R.id.tv_lock_digest_redeem, "field 'tvLockDigestRedeem'", TextView.class);
-    target.tvLockDigestRedeemBhat = ViewFinder.findRequiredViewAsType(source, R.id.tv_lock_digest_redeem_bhat, "field 'tvLockDigestRedeemBhat'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_lock_digest_lottery, "field 'rlLockDigestLottery' and method 'clickLotto'");
-    target.rlLockDigestLottery = ViewFinder.castView(view, R.id.rl_lock_digest_lottery, "field 'rlLockDigestLottery'", RelativeLayout.class);
+    target.tvLockDigestRedeem = Utils.findRequiredViewAsType(source, R.id.tv_lock_digest_redeem, "field 'tvLockDigestRedeem'", TextView.class);
+    target.tvLockDigestRedeemBhat = Utils.findRequiredViewAsType(source, R.id.tv_lock_digest_redeem_bhat, "field 'tvLockDigestRedeemBhat'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_lock_digest_lottery, "field 'rlLockDigestLottery' and method 'clickLotto'");
+    target.rlLockDigestLottery = Utils.castView(view, R.id.rl_lock_digest_lottery, "field 'rlLockDigestLottery'", RelativeLayout.class);
     lotteryView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -73,20 +73,20 @@ public class VeeuDigestActivity_ViewBinding implements Unbinder {
         target.clickLotto();
       }
     });
-    target.llLottoResultContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_lotto_result_container, "field 'llLottoResultContainer'", LinearLayout.class);
-    target.tvLottoResultTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_lotto_result_tips, "field 'tvLottoResultTips'", TextView.class);
-    target.tvLottoMaxCoins = ViewFinder.findRequiredViewAsType(source, R.id.tv_lotto_max_coins, "field 'tvLottoMaxCoins'", TextView.class);
-    target.tvLockDigestVideRewardTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_lock_digest_vide_reward_tips, "field 'tvLockDigestVideRewardTips'", TextView.class);
-    target.tvLockDigestVideRewardGotTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_lock_digest_vide_reward_got_tips, "field 'tvLockDigestVideRewardGotTips'", TextView.class);
-    target.tvRewardGotNextTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_lock_digest_vide_reward_next_time, "field 'tvRewardGotNextTime'", TextView.class);
-    target.tvDailyCheckInHint = ViewFinder.findRequiredViewAsType(source, R.id.tv_daily_checkin_hint, "field 'tvDailyCheckInHint'", TextView.class);
-    target.tvDailyCheckMidName = ViewFinder.findRequiredViewAsType(source, R.id.tv_check_in_mid_name, "field 'tvDailyCheckMidName'", TextView.class);
-    target.imgCheckinIcon = ViewFinder.findRequiredViewAsType(source, R.id.img_check_in_icon, "field 'imgCheckinIcon'", ImageView.class);
-    target.tvRedeemCoins = ViewFinder.findRequiredViewAsType(source, R.id.tv_lock_digest_redeem_coins, "field 'tvRedeemCoins'", TextView.class);
-    target.tvCoinsAddNotice = ViewFinder.findRequiredViewAsType(source, R.id.tv_lock_digest_coins_notice, "field 'tvCoinsAddNotice'", TextView.class);
-    target.mCoinsAnimPlayground = ViewFinder.findRequiredViewAsType(source, R.id.reward_anim_playground, "field 'mCoinsAnimPlayground'", ViewGroup.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_check_in_root, "field 'rlCheckinRoot' and method 'clickCheckInHint'");
-    target.rlCheckinRoot = ViewFinder.castView(view, R.id.rl_check_in_root, "field 'rlCheckinRoot'", RelativeLayout.class);
+    target.llLottoResultContainer = Utils.findRequiredViewAsType(source, R.id.ll_lotto_result_container, "field 'llLottoResultContainer'", LinearLayout.class);
+    target.tvLottoResultTips = Utils.findRequiredViewAsType(source, R.id.tv_lotto_result_tips, "field 'tvLottoResultTips'", TextView.class);
+    target.tvLottoMaxCoins = Utils.findRequiredViewAsType(source, R.id.tv_lotto_max_coins, "field 'tvLottoMaxCoins'", TextView.class);
+    target.tvLockDigestVideRewardTips = Utils.findRequiredViewAsType(source, R.id.tv_lock_digest_vide_reward_tips, "field 'tvLockDigestVideRewardTips'", TextView.class);
+    target.tvLockDigestVideRewardGotTips = Utils.findRequiredViewAsType(source, R.id.tv_lock_digest_vide_reward_got_tips, "field 'tvLockDigestVideRewardGotTips'", TextView.class);
+    target.tvRewardGotNextTime = Utils.findRequiredViewAsType(source, R.id.tv_lock_digest_vide_reward_next_time, "field 'tvRewardGotNextTime'", TextView.class);
+    target.tvDailyCheckInHint = Utils.findRequiredViewAsType(source, R.id.tv_daily_checkin_hint, "field 'tvDailyCheckInHint'", TextView.class);
+    target.tvDailyCheckMidName = Utils.findRequiredViewAsType(source, R.id.tv_check_in_mid_name, "field 'tvDailyCheckMidName'", TextView.class);
+    target.imgCheckinIcon = Utils.findRequiredViewAsType(source, R.id.img_check_in_icon, "field 'imgCheckinIcon'", ImageView.class);
+    target.tvRedeemCoins = Utils.findRequiredViewAsType(source, R.id.tv_lock_digest_redeem_coins, "field 'tvRedeemCoins'", TextView.class);
+    target.tvCoinsAddNotice = Utils.findRequiredViewAsType(source, R.id.tv_lock_digest_coins_notice, "field 'tvCoinsAddNotice'", TextView.class);
+    target.mCoinsAnimPlayground = Utils.findRequiredViewAsType(source, R.id.reward_anim_playground, "field 'mCoinsAnimPlayground'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.rl_check_in_root, "field 'rlCheckinRoot' and method 'clickCheckInHint'");
+    target.rlCheckinRoot = Utils.castView(view, R.id.rl_check_in_root, "field 'rlCheckinRoot'", RelativeLayout.class);
     checkInRootView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -96,7 +96,7 @@ public class VeeuDigestActivity_ViewBinding implements Unbinder {
     });
     // The settings button is not stored on the target; only its click is bound, so unbind clears
     // just the listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_digest_setting, "method 'clickSettingBtn'");
+    view = Utils.findRequiredView(source, R.id.btn_digest_setting, "method 'clickSettingBtn'");
     settingButtonView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override

@@ -46,7 +46,7 @@ public class ChannelFragment extends BaseTabFragment {
     private FeedsGridView feedsView;
 
     @Override
-    protected String getPageTag() {
+    public String getPageTag() {
         // An empty tag is used until a channel is known.
         return channel != null ? channel.getChannel_id() : "";
     }
@@ -78,12 +78,12 @@ public class ChannelFragment extends BaseTabFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.fragment_channel;
     }
 
     @Override
-    protected void onFirstVisible() {
+    public void onFirstVisible() {
         // Built only on the first visible call; feedsContainer must already be bound by this
         // point.
         feedsView = createFeedsView();

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -21,7 +21,7 @@ public class ChannelFragment_ViewBinding implements Unbinder {
   public ChannelFragment_ViewBinding(ChannelFragment target, View source) {
     this.target = target;
 
-    target.feedsContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl, "field 'feedsContainer'", FrameLayout.class);
+    target.feedsContainer = Utils.findRequiredViewAsType(source, R.id.fl, "field 'feedsContainer'", FrameLayout.class);
   }
 
   @Override

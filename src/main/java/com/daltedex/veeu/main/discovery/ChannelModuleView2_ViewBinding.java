@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.veeu.sdk.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, subtitle, post container and four post views of ChannelModuleView2.
@@ -23,14 +23,14 @@ public class ChannelModuleView2_ViewBinding implements Unbinder {
 
     // Views are looked up by id and cast to their expected type; the sdk resource class supplies
     // parent and sub_title, and the app resource class supplies the post ids.
-    target.parent = ViewFinder.findRequiredView(source, R.id.parent, "field 'parent'");
-    target.title = ViewFinder.findRequiredViewAsType(source, com.compat.R.id.title, "field 'title'", TextView.class);
-    target.subTitle = ViewFinder.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitle'", TextView.class);
-    target.postParent = ViewFinder.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.postParent, "field 'postParent'");
-    target.postItem0 = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.postItem0, "field 'postItem0'", ChannelPostView.class);
-    target.postItem1 = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.postItem1, "field 'postItem1'", ChannelPostView.class);
-    target.postItem2 = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.postItem2, "field 'postItem2'", ChannelPostView.class);
-    target.postItem3 = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.postItem3, "field 'postItem3'", ChannelPostView.class);
+    target.parent = Utils.findRequiredView(source, R.id.parent, "field 'parent'");
+    target.title = Utils.findRequiredViewAsType(source, com.compat.R.id.title, "field 'title'", TextView.class);
+    target.subTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitle'", TextView.class);
+    target.postParent = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.postParent, "field 'postParent'");
+    target.postItem0 = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.postItem0, "field 'postItem0'", ChannelPostView.class);
+    target.postItem1 = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.postItem1, "field 'postItem1'", ChannelPostView.class);
+    target.postItem2 = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.postItem2, "field 'postItem2'", ChannelPostView.class);
+    target.postItem3 = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.postItem3, "field 'postItem3'", ChannelPostView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.daltedex.veeu.feeds.view.gridview.VeeuGridPostContentView;
 import com.daltedex.veeu.sdk.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, post container and two grid post views of ChannelModuleView.
@@ -23,11 +23,11 @@ public class ChannelModuleView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view is looked up with a field-name label and cast to the type the field expects.
-    target.parent = ViewFinder.findRequiredView(source, R.id.parent, "field 'parent'");
-    target.title = ViewFinder.findRequiredViewAsType(source, com.compat.R.id.title, "field 'title'", TextView.class);
-    target.postParent = ViewFinder.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.postParent, "field 'postParent'");
-    target.postItem1 = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.postItem1, "field 'postItem1'", VeeuGridPostContentView.class);
-    target.postItem2 = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.postItem2, "field 'postItem2'", VeeuGridPostContentView.class);
+    target.parent = Utils.findRequiredView(source, R.id.parent, "field 'parent'");
+    target.title = Utils.findRequiredViewAsType(source, com.compat.R.id.title, "field 'title'", TextView.class);
+    target.postParent = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.postParent, "field 'postParent'");
+    target.postItem1 = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.postItem1, "field 'postItem1'", VeeuGridPostContentView.class);
+    target.postItem2 = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.postItem2, "field 'postItem2'", VeeuGridPostContentView.class);
   }
 
   @Override

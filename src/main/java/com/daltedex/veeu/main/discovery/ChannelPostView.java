@@ -55,23 +55,23 @@ import unnamed.ViewVisibilityUtils;
 public class ChannelPostView extends RelativeLayout {
     private final String logTag = "VeeuGridPostContentView";
 
-    @BindView
+    @BindView(com.daltedex.veeu.login.R.id.name)
     TextView name;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.label)
     TextView label;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.header)
     ImageView header;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.time)
     TextView time;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.title)
     TextView title;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.img)
     ImageView img;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.shadow1)
     View shadow1;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.shadow2)
     View shadow2;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.img_parent)
     View imgParent;
 
     protected ItemClickCallback clickCallback;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.compat.R;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects ChannelPostView's fields and click handlers to the views in its inflated layout.
@@ -31,8 +31,8 @@ public class ChannelPostView_ViewBinding implements Unbinder {
         View view;
         // A required view that is missing or has the wrong type throws here, and the message names
         // the field and method.
-        view = ViewFinder.findRequiredView(source, R.id.title, "field 'title' and method 'clickVideo'");
-        target.title = ViewFinder.castView(view, R.id.title, "field 'title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.title, "field 'title' and method 'clickVideo'");
+        target.title = Utils.castView(view, R.id.title, "field 'title'", TextView.class);
         titleView = view;
         // The title and the image both call clickVideo, so tapping either one opens the same
         // video.
@@ -43,9 +43,9 @@ public class ChannelPostView_ViewBinding implements Unbinder {
                         target.clickVideo();
                     }
                 });
-        target.imgParent = ViewFinder.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.img_parent, "field 'imgParent'");
-        view = ViewFinder.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.img, "field 'img' and method 'clickVideo'");
-        target.img = ViewFinder.castView(view, veeu.watch.funny.video.vlog.moment.R.id.img, "field 'img'", ImageView.class);
+        target.imgParent = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.img_parent, "field 'imgParent'");
+        view = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.img, "field 'img' and method 'clickVideo'");
+        target.img = Utils.castView(view, veeu.watch.funny.video.vlog.moment.R.id.img, "field 'img'", ImageView.class);
         imgView = view;
         view.setOnClickListener(
                 new ViewClickListener2() {
@@ -54,8 +54,8 @@ public class ChannelPostView_ViewBinding implements Unbinder {
                         target.clickVideo();
                     }
                 });
-        view = ViewFinder.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.header, "field 'header' and method 'clickUser'");
-        target.header = ViewFinder.castView(view, veeu.watch.funny.video.vlog.moment.R.id.header, "field 'header'", ImageView.class);
+        view = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.header, "field 'header' and method 'clickUser'");
+        target.header = Utils.castView(view, veeu.watch.funny.video.vlog.moment.R.id.header, "field 'header'", ImageView.class);
         headerView = view;
         // The header and the name both call clickUser with the view that was tapped.
         view.setOnClickListener(
@@ -65,8 +65,8 @@ public class ChannelPostView_ViewBinding implements Unbinder {
                         target.clickUser(v);
                     }
                 });
-        view = ViewFinder.findRequiredView(source, com.daltedex.veeu.login.R.id.name, "field 'name' and method 'clickUser'");
-        target.name = ViewFinder.castView(view, com.daltedex.veeu.login.R.id.name, "field 'name'", TextView.class);
+        view = Utils.findRequiredView(source, com.daltedex.veeu.login.R.id.name, "field 'name' and method 'clickUser'");
+        target.name = Utils.castView(view, com.daltedex.veeu.login.R.id.name, "field 'name'", TextView.class);
         nameView = view;
         view.setOnClickListener(
                 new ViewClickListener2() {
@@ -75,10 +75,10 @@ public class ChannelPostView_ViewBinding implements Unbinder {
                         target.clickUser(v);
                     }
                 });
-        target.label = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.label, "field 'label'", TextView.class);
-        target.time = ViewFinder.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
-        target.shadow1 = ViewFinder.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.shadow1, "field 'shadow1'");
-        target.shadow2 = ViewFinder.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.shadow2, "field 'shadow2'");
+        target.label = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.label, "field 'label'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+        target.shadow1 = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.shadow1, "field 'shadow1'");
+        target.shadow2 = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.shadow2, "field 'shadow2'");
     }
 
     @CallSuper

@@ -72,13 +72,13 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
     public static boolean active = false;
     private static final String TAG = TrendingFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.header)
     ClassicsHeader header;
-    @BindView
+    @BindView(com.daltedex.veeu.login.R.id.holder_container)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(com.daltedex.veeu.login.R.id.placeholderView)
     PlaceholderView placeholderView;
 
     private Handler handler;
@@ -89,7 +89,7 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
     private List<IPlatformItem> items;
 
     @Override
-    protected String getPageTag() {
+    public String getPageTag() {
         return "f_1";
     }
 
@@ -100,7 +100,7 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.fragment_trending;
     }
 
@@ -118,7 +118,7 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
     }
 
     @Override
-    protected void onFirstVisible() {
+    public void onFirstVisible() {
         active = true;
         handler = new Handler(Looper.getMainLooper());
 
@@ -463,11 +463,11 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
                 RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
                 if (viewHolder != null) {
                     if (viewHolder instanceof ChannelViewHolder) {
-                        ((ChannelViewHolder) viewHolder).onItemVisible(getActivity(), pos);
+                        ((ChannelViewHolder) viewHolder).bindPosition(getActivity(), pos);
                     } else if (viewHolder instanceof RankViewHolder) {
-                        ((RankViewHolder) viewHolder).onItemVisible(getActivity(), pos);
+                        ((RankViewHolder) viewHolder).reportImpressions(getActivity(), pos);
                     } else if (viewHolder instanceof ScrollRankViewHolder) {
-                        ((ScrollRankViewHolder) viewHolder).onItemVisible(getActivity(), pos);
+                        ((ScrollRankViewHolder) viewHolder).trackImpressions(getActivity(), pos);
                     }
                 }
             }
@@ -801,11 +801,11 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (holder != null) {
                 if (holder instanceof ChannelViewHolder) {
-                    ((ChannelViewHolder) holder).bind(getItem(position));
+                    ((ChannelViewHolder) holder).bindItem(getItem(position));
                 } else if (holder instanceof RankViewHolder) {
-                    ((RankViewHolder) holder).bind(getItem(position));
+                    ((RankViewHolder) holder).bindRankItem(getItem(position));
                 } else if (holder instanceof ScrollRankViewHolder) {
-                    ((ScrollRankViewHolder) holder).bind(getItem(position));
+                    ((ScrollRankViewHolder) holder).bindData(getItem(position));
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.daltedex.veeu.widget.PlaceholderView;
 import com.daltedex.veeu.widget.refresh.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -28,10 +28,10 @@ public class TrendingFragment_ViewBinding implements Unbinder {
 
         // Each of these views is required, and a missing view or one of the wrong type throws when
         // the fragment's view is bound.
-        target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.placeholderView = ViewFinder.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.holder_container, "field 'recyclerView'", RecyclerView.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.placeholderView = Utils.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.holder_container, "field 'recyclerView'", RecyclerView.class);
     }
 
     @CallSuper

@@ -41,7 +41,7 @@ import unnamed.MonitorAssist;
 import unnamed.NetworkUtils;
 import unnamed.StatusBarHelper;
 import unnamed.Logger;
-import unnamed.PagerItemFactory;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -274,7 +274,7 @@ public class VeeuDiscoveryFragment extends VeeuFragment implements VeeuFragmentT
      */
     private void setupTabs() {
         FragmentPagerItems pages = new FragmentPagerItems(getContext());
-        pages.add(PagerItemFactory.create(
+        pages.add(FragmentPagerItem.of(
                 VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.str_trending), EmptyFragment.class));
 
 

@@ -12,7 +12,7 @@ import com.daltedex.veeu.widget.PlaceholderView;
 import com.daltedex.veeu.widget.tab.SmartTabLayout;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -30,13 +30,13 @@ public class VeeuDiscoveryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.space = ViewFinder.findRequiredViewAsType(source, R.id.space, "field 'space'", Space.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.viewPagerTab = ViewFinder.findRequiredViewAsType(source, R.id.viewpagertab, "field 'viewPagerTab'", SmartTabLayout.class);
-    target.placeholderView = ViewFinder.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
+    target.space = Utils.findRequiredViewAsType(source, R.id.space, "field 'space'", Space.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.viewPagerTab = Utils.findRequiredViewAsType(source, R.id.viewpagertab, "field 'viewPagerTab'", SmartTabLayout.class);
+    target.placeholderView = Utils.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
     // The retry button is only wired to a click and is not stored on the fragment, so it is kept
     // here to be unhooked in unbind.
-    view = ViewFinder.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "method 'retry'");
+    view = Utils.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "method 'retry'");
     retryView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override

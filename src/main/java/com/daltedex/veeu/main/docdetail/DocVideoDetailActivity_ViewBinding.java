@@ -18,7 +18,7 @@ import com.daltedex.veeu.main.docdetail.widget.VideoDetailViewPager;
 import com.daltedex.veeu.player.DetailPageVideoPlayer;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -45,14 +45,14 @@ public class DocVideoDetailActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mVideoDetailPager = ViewFinder.findViewAsType(source, R.id.video_detail_pager, "field 'mVideoDetailPager'", VideoDetailViewPager.class);
-		target.mTabLayout = ViewFinder.findViewAsType(source, R.id.tab_video_detail, "field 'mTabLayout'", VideoDetailTabLayout.class);
-		target.mVideoPlayer = ViewFinder.findViewAsType(source, R.id.video_player_detail_page, "field 'mVideoPlayer'", DetailPageVideoPlayer.class);
+		target.mVideoDetailPager = Utils.findRequiredViewAsType(source, R.id.video_detail_pager, "field 'mVideoDetailPager'", VideoDetailViewPager.class);
+		target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_video_detail, "field 'mTabLayout'", VideoDetailTabLayout.class);
+		target.mVideoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player_detail_page, "field 'mVideoPlayer'", DetailPageVideoPlayer.class);
 		view = source;
 		// The view is looked up once and used for both the field and the click handler, so the
 		// field and the listener always point at the same view.
-		view = ViewFinder.findView(view, R.id.img_click_to_finish, "field 'mClickToFinish' and method 'onClickFinishActivity'");
-		target.mClickToFinish = ViewFinder.castView(view, R.id.img_click_to_finish, "field 'mClickToFinish'", ImageView.class);
+		view = Utils.findRequiredView(view, R.id.img_click_to_finish, "field 'mClickToFinish' and method 'onClickFinishActivity'");
+		target.mClickToFinish = Utils.castView(view, R.id.img_click_to_finish, "field 'mClickToFinish'", ImageView.class);
 		viewClickToFinish = view;
 		view.setOnClickListener(new ViewClickListener2() {
 			@Override
@@ -61,8 +61,8 @@ public class DocVideoDetailActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = source;
-		view = ViewFinder.findView(view, R.id.img_click_to_show_option, "field 'mClickToShowOption' and method 'onClickShowOption'");
-		target.mClickToShowOption = ViewFinder.castView(view, R.id.img_click_to_show_option, "field 'mClickToShowOption'", ImageView.class);
+		view = Utils.findRequiredView(view, R.id.img_click_to_show_option, "field 'mClickToShowOption' and method 'onClickShowOption'");
+		target.mClickToShowOption = Utils.castView(view, R.id.img_click_to_show_option, "field 'mClickToShowOption'", ImageView.class);
 		viewClickToShowOption = view;
 		view.setOnClickListener(new ViewClickListener2() {
 			@Override
@@ -70,10 +70,10 @@ public class DocVideoDetailActivity_ViewBinding implements Unbinder {
 				target.onClickShowOption(v);
 			}
 		});
-		target.mDescriptionAndCommentLayout = ViewFinder.findViewAsType(source, R.id.ll_description_and_comment, "field 'mDescriptionAndCommentLayout'", VideoDetailBottomLinearLayout.class);
+		target.mDescriptionAndCommentLayout = Utils.findRequiredViewAsType(source, R.id.ll_description_and_comment, "field 'mDescriptionAndCommentLayout'", VideoDetailBottomLinearLayout.class);
 		view = source;
 		// This field is typed as a plain View, so no cast step is needed before it is stored.
-		view = ViewFinder.findView(view, R.id.add_likes_hint, "field 'mAddLikesHint' and method 'addToLikes'");
+		view = Utils.findRequiredView(view, R.id.add_likes_hint, "field 'mAddLikesHint' and method 'addToLikes'");
 		target.mAddLikesHint = view;
 		viewAddLikesHint = view;
 		view.setOnClickListener(new ViewClickListener2() {
@@ -82,13 +82,13 @@ public class DocVideoDetailActivity_ViewBinding implements Unbinder {
 				target.addToLikes(v);
 			}
 		});
-		target.mLoadingLayout = ViewFinder.findViewAsType(source, R.id.loading, "field 'mLoadingLayout'", FrameLayout.class);
-		target.mLoadingIcon = ViewFinder.findViewAsType(source, R.id.img_loading, "field 'mLoadingIcon'", ImageView.class);
-		target.playLayout = ViewFinder.findViewAsType(source, R.id.play_layout, "field 'playLayout'", FrameLayout.class);
-		target.countdownLayout = ViewFinder.findViewAsType(source, R.id.countdown_layout, "field 'countdownLayout'", RelativeLayout.class);
+		target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoadingLayout'", FrameLayout.class);
+		target.mLoadingIcon = Utils.findRequiredViewAsType(source, R.id.img_loading, "field 'mLoadingIcon'", ImageView.class);
+		target.playLayout = Utils.findRequiredViewAsType(source, R.id.play_layout, "field 'playLayout'", FrameLayout.class);
+		target.countdownLayout = Utils.findRequiredViewAsType(source, R.id.countdown_layout, "field 'countdownLayout'", RelativeLayout.class);
 		view = source;
-		view = ViewFinder.findView(view, R.id.countdown, "field 'countDownView' and method 'onCountDown'");
-		target.countDownView = ViewFinder.castView(view, R.id.countdown, "field 'countDownView'", CountDownView.class);
+		view = Utils.findRequiredView(view, R.id.countdown, "field 'countDownView' and method 'onCountDown'");
+		target.countDownView = Utils.castView(view, R.id.countdown, "field 'countDownView'", CountDownView.class);
 		viewCountDown = view;
 		view.setOnClickListener(new ViewClickListener2() {
 			@Override
@@ -96,10 +96,10 @@ public class DocVideoDetailActivity_ViewBinding implements Unbinder {
 				target.onCountDown(v);
 			}
 		});
-		target.nextVideoTitleTextView = ViewFinder.findViewAsType(source, R.id.next_video_title, "field 'nextVideoTitleTextView'", TextView.class);
+		target.nextVideoTitleTextView = Utils.findRequiredViewAsType(source, R.id.next_video_title, "field 'nextVideoTitleTextView'", TextView.class);
 		view = source;
-		view = ViewFinder.findView(view, R.id.replay_this, "field 'replayView' and method 'replay'");
-		target.replayView = ViewFinder.castView(view, R.id.replay_this, "field 'replayView'", ViewGroup.class);
+		view = Utils.findRequiredView(view, R.id.replay_this, "field 'replayView' and method 'replay'");
+		target.replayView = Utils.castView(view, R.id.replay_this, "field 'replayView'", ViewGroup.class);
 		viewReplay = view;
 		view.setOnClickListener(new ViewClickListener2() {
 			@Override
@@ -109,11 +109,11 @@ public class DocVideoDetailActivity_ViewBinding implements Unbinder {
 				target.replay();
 			}
 		});
-		target.upperPartLayout = ViewFinder.findViewAsType(source, R.id.upper_part, "field 'upperPartLayout'", FrameLayout.class);
-		target.nextVideoThumbView = ViewFinder.findViewAsType(source, R.id.next_video_thumb, "field 'nextVideoThumbView'", ImageView.class);
+		target.upperPartLayout = Utils.findRequiredViewAsType(source, R.id.upper_part, "field 'upperPartLayout'", FrameLayout.class);
+		target.nextVideoThumbView = Utils.findRequiredViewAsType(source, R.id.next_video_thumb, "field 'nextVideoThumbView'", ImageView.class);
 		view = source;
-		view = ViewFinder.findView(view, R.id.countdown_click_to_finish, "field 'countDownFinishView' and method 'countDownFinish'");
-		target.countDownFinishView = ViewFinder.castView(view, R.id.countdown_click_to_finish, "field 'countDownFinishView'", ImageView.class);
+		view = Utils.findRequiredView(view, R.id.countdown_click_to_finish, "field 'countDownFinishView' and method 'countDownFinish'");
+		target.countDownFinishView = Utils.castView(view, R.id.countdown_click_to_finish, "field 'countDownFinishView'", ImageView.class);
 		viewCountDownFinish = view;
 		view.setOnClickListener(new ViewClickListener2() {
 			@Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -22,11 +22,11 @@ public class VideoPickRankAdapter$DocPickRankTitleHolder_ViewBinding implements 
 	public VideoPickRankAdapter$DocPickRankTitleHolder_ViewBinding(VideoPickRankAdapter.DocPickRankTitleHolder target, View source) {
 		this.target = target;
 
-		target.todayPickCount = ViewFinder.findViewAsType(source, R.id.today_pick_tv, "field 'todayPickCount'", TextView.class);
+		target.todayPickCount = Utils.findRequiredViewAsType(source, R.id.today_pick_tv, "field 'todayPickCount'", TextView.class);
 		// The divider id comes from the login module's R, not the app's, so the layout must use
 		// that id.
-		target.mDivider = ViewFinder.findView(source, com.daltedex.veeu.login.R.id.divider, "field 'mDivider'");
-		target.totalPickCount = ViewFinder.findViewAsType(source, R.id.total_pick_tv, "field 'totalPickCount'", TextView.class);
+		target.mDivider = Utils.findRequiredView(source, com.daltedex.veeu.login.R.id.divider, "field 'mDivider'");
+		target.totalPickCount = Utils.findRequiredViewAsType(source, R.id.total_pick_tv, "field 'totalPickCount'", TextView.class);
 	}
 
 	@Override

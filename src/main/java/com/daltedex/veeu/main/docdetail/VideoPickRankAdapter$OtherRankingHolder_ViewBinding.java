@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -23,12 +23,12 @@ public class VideoPickRankAdapter$OtherRankingHolder_ViewBinding implements Unbi
 	public VideoPickRankAdapter$OtherRankingHolder_ViewBinding(VideoPickRankAdapter.OtherRankingHolder target, View source) {
 		this.target = target;
 
-		target.rank = ViewFinder.findViewAsType(source, R.id.tv_trending_ranking, "field 'rank'", TextView.class);
-		target.userIcon = ViewFinder.findViewAsType(source, R.id.img_user_icon, "field 'userIcon'", ImageView.class);
+		target.rank = Utils.findRequiredViewAsType(source, R.id.tv_trending_ranking, "field 'rank'", TextView.class);
+		target.userIcon = Utils.findRequiredViewAsType(source, R.id.img_user_icon, "field 'userIcon'", ImageView.class);
 		// bigV is bound as a plain View because only its visibility is changed.
-		target.bigV = ViewFinder.findView(source, R.id.view_bigv_logo, "field 'bigV'");
-		target.nickName = ViewFinder.findViewAsType(source, R.id.tv_user_nick_name, "field 'nickName'", TextView.class);
-		target.pickCount = ViewFinder.findViewAsType(source, R.id.tv_pick_count, "field 'pickCount'", TextView.class);
+		target.bigV = Utils.findRequiredView(source, R.id.view_bigv_logo, "field 'bigV'");
+		target.nickName = Utils.findRequiredViewAsType(source, R.id.tv_user_nick_name, "field 'nickName'", TextView.class);
+		target.pickCount = Utils.findRequiredViewAsType(source, R.id.tv_pick_count, "field 'pickCount'", TextView.class);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -21,7 +21,7 @@ public class VideoPickRankAdapter$TopThreeChildHolder_ViewBinding implements Unb
 	public VideoPickRankAdapter$TopThreeChildHolder_ViewBinding(VideoPickRankAdapter.TopThreeChildHolder target, View source) {
 		this.target = target;
 
-		target.mTopThreeLayout = ViewFinder.findViewAsType(source, R.id.ll_top_three_layout, "field 'mTopThreeLayout'", LinearLayout.class);
+		target.mTopThreeLayout = Utils.findRequiredViewAsType(source, R.id.ll_top_three_layout, "field 'mTopThreeLayout'", LinearLayout.class);
 	}
 
 	@Override

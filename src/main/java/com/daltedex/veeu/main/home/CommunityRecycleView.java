@@ -15,7 +15,7 @@ import java.util.HashSet;
 
 import unnamed.CategoryPresenter;
 import unnamed.CategoryCallback;
-import unnamed.AuthTokenManager;
+import unnamed.PreferenceStore;
 
 /**
  * Horizontal strip suggesting channels from the first category that the user does not follow yet.
@@ -77,7 +77,7 @@ public class CommunityRecycleView extends RecyclerView implements CategoryCallba
         this.categories = categories;
         // The follow list is always requested, even when the user is not logged in;
         // onFollowListFailure then shows all channels unfiltered.
-        this.presenter.fetchFollowList(AuthTokenManager.getInstance().getAuthToken());
+        this.presenter.fetchFollowList(PreferenceStore.getInstance().getAccessToken());
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -22,7 +22,7 @@ public class VeeuHomeBaseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks the container view.
-    target.feedsListContainer = ViewFinder.findRequiredViewAsType(source, R.id.veeu_fragment_feedslist_container, "field 'feedsListContainer'", ViewGroup.class);
+    target.feedsListContainer = Utils.findRequiredViewAsType(source, R.id.veeu_fragment_feedslist_container, "field 'feedsListContainer'", ViewGroup.class);
   }
 
   @Override

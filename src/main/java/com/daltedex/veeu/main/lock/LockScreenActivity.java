@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import unnamed.WindowUtils;
-import unnamed.AuthTokenManager;
+import unnamed.WindowHelper;
+import unnamed.PreferenceStore;
 import unnamed.ErrorReporter;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -24,19 +24,19 @@ public class LockScreenActivity extends SwipeBackActivity {
 
     private SwipeUnlockLayout swipeUnlockLayout;
 
-    @BindView
+    @BindView(R.id.iv_lock_logo)
     protected ImageView ivLockLogo;
 
-    @BindView
+    @BindView(R.id.tv_lock_title)
     protected TextView tvLockTitle;
 
-    @BindView
+    @BindView(R.id.tv_lock_summary)
     protected TextView tvLockSummary;
 
-    @BindView
+    @BindView(R.id.tv_lock_content)
     protected TextView tvLockContent;
 
-    @BindView
+    @BindView(R.id.rl_lock)
     RelativeLayout rlLock;
 
     public int getLayoutId() {
@@ -46,7 +46,7 @@ public class LockScreenActivity extends SwipeBackActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtils.setup(getWindow());
+        WindowHelper.applyFullScreen(getWindow());
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
@@ -57,17 +57,17 @@ public class LockScreenActivity extends SwipeBackActivity {
         swipeUnlockLayout.setEdgeTrackingEnabled(8);
         swipeUnlockLayout.setSwipeListener(new SwipeUnlockLayout.SwipeListener() {
             @Override
-            public void onScroll(int i, float v) {
+            public void onSwipe(int i, float v) {
 
             }
 
             @Override
-            public void onEdgeTouch(int i) {
+            public void onSwipeState(int i) {
 
             }
 
             @Override
-            public void onSwipeFinished() {
+            public void onSwipeFinish() {
             }
         });
     }
@@ -152,7 +152,7 @@ public class LockScreenActivity extends SwipeBackActivity {
     @OnClick
     public void onViewClicked() {
         // The unlock state is stored before the keyguard is dismissed and the activity finishes.
-        AuthTokenManager.getInstance().putBoolean("LOCK_SCREEN_STATE", true);
+        PreferenceStore.getInstance().putBoolean("LOCK_SCREEN_STATE", true);
         disableKeyguard();
         onUnlocked();
         finish();

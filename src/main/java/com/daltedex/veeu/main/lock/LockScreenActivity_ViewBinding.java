@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -31,22 +31,22 @@ public class LockScreenActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivLockLogo = ViewBinder.findRequiredViewAsType(source, R.id.iv_lock_logo, "field 'ivLockLogo'", ImageView.class);
-    target.tvLockTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_lock_title, "field 'tvLockTitle'", TextView.class);
-    target.tvLockSummary = ViewBinder.findRequiredViewAsType(source, R.id.tv_lock_summary, "field 'tvLockSummary'", TextView.class);
+    target.ivLockLogo = Utils.findRequiredViewAsType(source, R.id.iv_lock_logo, "field 'ivLockLogo'", ImageView.class);
+    target.tvLockTitle = Utils.findRequiredViewAsType(source, R.id.tv_lock_title, "field 'tvLockTitle'", TextView.class);
+    target.tvLockSummary = Utils.findRequiredViewAsType(source, R.id.tv_lock_summary, "field 'tvLockSummary'", TextView.class);
     // This view is fetched once and serves both the field binding and the click handler.
-    view = ViewBinder.findRequiredView(source, R.id.tv_lock_content, "field 'tvLockContent' and method 'onViewClicked'");
-    target.tvLockContent = ViewBinder.castView(view, R.id.tv_lock_content, "field 'tvLockContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_lock_content, "field 'tvLockContent' and method 'onViewClicked'");
+    target.tvLockContent = Utils.castView(view, R.id.tv_lock_content, "field 'tvLockContent'", TextView.class);
     viewLockContent = view;
     // A debouncing listener wraps the click, so rapid repeated taps do not trigger unlock more
     // than once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.rlLock = ViewBinder.findRequiredViewAsType(source, R.id.rl_lock, "field 'rlLock'", RelativeLayout.class);
+    target.rlLock = Utils.findRequiredViewAsType(source, R.id.rl_lock, "field 'rlLock'", RelativeLayout.class);
   }
 
   @Override

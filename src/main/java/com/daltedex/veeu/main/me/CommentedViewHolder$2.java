@@ -7,13 +7,13 @@ import com.daltedex.veeu.network.bean.VeeuPostBean;
 
 import unnamed.AspectManager;
 import unnamed.CommentedViewHolderClickClosure;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.VeeuIntentMaker;
 
 public class CommentedViewHolder$2 implements View.OnClickListener
 {
-  private static JoinPoint.JoinPointStaticPart joinPoint;
+  private static JoinPoint.StaticPart joinPoint;
   final CommentedBean bean;
   final VeeuPostBean doc;
   final CommentedViewHolder outer;
@@ -32,11 +32,11 @@ public class CommentedViewHolder$2 implements View.OnClickListener
   
   private static void initJoinPoints()
   {
-    JoinPointFactory joinPointFactory = new JoinPointFactory("CommentedViewHolder.java", CommentedViewHolder$2.class);
+    Factory joinPointFactory = new Factory("CommentedViewHolder.java", CommentedViewHolder$2.class);
     // Static signature of onClick, built once in the static block and shared by every click of
     // this listener class.
-    joinPoint = joinPointFactory.makeStaticPart("method-execution",
-        joinPointFactory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.me.CommentedViewHolder$2", "android.view.View", "v", "",
+    joinPoint = joinPointFactory.makeSJP("method-execution",
+        joinPointFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.me.CommentedViewHolder$2", "android.view.View", "v", "",
         "void"), 123);
   }
   
@@ -58,7 +58,7 @@ public class CommentedViewHolder$2 implements View.OnClickListener
   public void onClick(View view)
   {
     // A join point is made per click carrying this listener and the clicked view.
-    JoinPoint clickJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+    JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
 
     AspectManager aspectManager = AspectManager.getInstance();
     Object[] args = {this, view, clickJoinPoint};

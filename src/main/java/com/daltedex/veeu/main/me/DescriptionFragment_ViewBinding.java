@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.daltedex.business.func.hades.BBaseMaterialViewCompat;
 import com.daltedex.veeu.feeds.view.RecyclerViewHeader;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -27,17 +27,17 @@ public class DescriptionFragment_ViewBinding implements Unbinder {
     public DescriptionFragment_ViewBinding(DescriptionFragment target, View source) {
         this.target = target;
 
-        target.postDescriptionView = ViewFinder.findRequiredViewAsType(source, R.id.postDescriptionView, "field 'postDescriptionView'", PostDescriptionView.class);
-        target.mayLikeTitle = ViewFinder.findRequiredViewAsType(source, R.id.mayLikeTitle, "field 'mayLikeTitle'", TextView.class);
-        target.feedsContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl, "field 'feedsContainer'", FrameLayout.class);
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'toolbar'", RecyclerViewHeader.class);
-        target.headerRootView = ViewFinder.findRequiredView(source, R.id.header_root_view, "field 'headerRootView'");
-        target.mAdContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_ads_container, "field 'mAdContainer'", RelativeLayout.class);
-        target.mAdView = ViewFinder.findRequiredViewAsType(source, com.facebook.ads.R.id.ad_container, "field 'mAdView'", BBaseMaterialViewCompat.class);
-        target.adDivider = ViewFinder.findRequiredView(source, R.id.divider_ads, "field 'adDivider'");
-        target.gap = ViewFinder.findRequiredView(source, R.id.gap, "field 'gap'");
-        target.gap1 = ViewFinder.findRequiredView(source, R.id.gap1, "field 'gap1'");
-        target.gap2 = ViewFinder.findRequiredView(source, R.id.gap2, "field 'gap2'");
+        target.postDescriptionView = Utils.findRequiredViewAsType(source, R.id.postDescriptionView, "field 'postDescriptionView'", PostDescriptionView.class);
+        target.mayLikeTitle = Utils.findRequiredViewAsType(source, R.id.mayLikeTitle, "field 'mayLikeTitle'", TextView.class);
+        target.feedsContainer = Utils.findRequiredViewAsType(source, R.id.fl, "field 'feedsContainer'", FrameLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.header, "field 'toolbar'", RecyclerViewHeader.class);
+        target.headerRootView = Utils.findRequiredView(source, R.id.header_root_view, "field 'headerRootView'");
+        target.mAdContainer = Utils.findRequiredViewAsType(source, R.id.rl_ads_container, "field 'mAdContainer'", RelativeLayout.class);
+        target.mAdView = Utils.findRequiredViewAsType(source, com.facebook.ads.R.id.ad_container, "field 'mAdView'", BBaseMaterialViewCompat.class);
+        target.adDivider = Utils.findRequiredView(source, R.id.divider_ads, "field 'adDivider'");
+        target.gap = Utils.findRequiredView(source, R.id.gap, "field 'gap'");
+        target.gap1 = Utils.findRequiredView(source, R.id.gap1, "field 'gap1'");
+        target.gap2 = Utils.findRequiredView(source, R.id.gap2, "field 'gap2'");
     }
 
     @Override

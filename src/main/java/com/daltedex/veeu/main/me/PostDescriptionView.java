@@ -53,7 +53,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import unnamed.LoginLauncher;
-import unnamed.PageRouter;
+import unnamed.VeeuIntentMaker;
 import unnamed.ShareHelper;
 import unnamed.ShareManager;
 import unnamed.PostUtil;
@@ -170,7 +170,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
     void gotoTopPick(View view) {
         Activity activity = ActivityUtil.getActivity(view);
         if (ActivityUtil.isAlive(activity)) {
-            PageRouter.openTopPick(activity, "halfplay", "halfplayer");
+            VeeuIntentMaker.openVideoPickRank(activity, "halfplay", "halfplayer");
         }
     }
 
@@ -178,7 +178,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
     void goToHitTopPick(View v) {
         Activity activity = ActivityUtil.getActivity(v);
         if (ActivityUtil.isAlive(activity)) {
-            PageRouter.openHitTopPick(activity , "halfplay", "halfplayer");
+            VeeuIntentMaker.openKolRank(activity , "halfplay", "halfplayer");
         }
     }
     /**
@@ -190,7 +190,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
         if (postBean != null && postBean.getPick_info() != null && postBean.getPick_info().getCampaign_info() != null) {
             Activity activity = ActivityUtil.getActivity(v);
             if (ActivityUtil.isAlive(activity)) {
-                PageRouter.openCampaign(activity, postBean.getPick_info().getCampaign_info().getCampaign_id(), true, "halfplay","halfplayer");
+                VeeuIntentMaker.openFeaturedRankingDetail(activity, postBean.getPick_info().getCampaign_info().getCampaign_id(), true, "halfplay","halfplayer");
             }
         }
     }
@@ -304,7 +304,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
             }else {
                 headUrl = postBean.getPublisher_profile_picture_url();
             }
-            PageRouter.openUserCenter(getContext() ,userId, name,headUrl);
+            VeeuIntentMaker.openUserProfile(getContext() ,userId, name,headUrl);
 
             VeeuApplicationTracker.getIns().clickUserInfoArea(DocDataProvider.getDocData(postBean), ActivityUtil.getActivity(v).getClass().getName(),System.currentTimeMillis());
         }
@@ -506,7 +506,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
 
 
         // Runs right after the request is sent, whatever its outcome.
-        PageRouter.onUserFollowed(authorId, authorName);
+        VeeuIntentMaker.broadcastFollow(authorId, authorName);
     }
 
     /**

@@ -101,10 +101,10 @@ import unnamed.LockScreenManager;
 import unnamed.EmptyChecker;
 import unnamed.GenderChecker;
 import unnamed.UserTagMapper;
-import unnamed.HeaderClickListener;
-import unnamed.ProfileExpandListener;
-import unnamed.TabIconClickListener;
-import unnamed.BannerItemClickListener;
+import unnamed.WhiteMeClickListenerC;
+import unnamed.WhiteMeClickListenerB;
+import unnamed.WhiteMeClickListenerA;
+import unnamed.WhiteMeBannerClickListener;
 import unnamed.BannerSnapHelper;
 import unnamed.DialogFactory;
 import unnamed.ReminderManager;
@@ -122,7 +122,7 @@ import unnamed.VipLabelHelper;
 import unnamed.StatusBarHelper;
 import unnamed.Logger;
 import unnamed.ToastUtils;
-import unnamed.ImageUploader;
+import unnamed.UploadUtil;
 import unnamed.ViewVisibilityUtils;
 import unnamed.CircleTransform;
 import unnamed.TagClickListener;
@@ -218,7 +218,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
     @BindView(veeu.watch.funny.video.vlog.moment.R.id.find_friend)
     ImageButton findFriendsEntry;
 
-    private View.OnClickListener headerClickListener = new HeaderClickListener(this);
+    private View.OnClickListener headerClickListener = new WhiteMeClickListenerC(this);
 
     @BindView(veeu.watch.funny.video.vlog.moment.R.id.setting_collapsed_icon)
     ImageView settingCollapseIcon;
@@ -417,7 +417,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
             if (refreshIcon.isRefreshing()) {
                 refreshIcon.stopRefresh();
             }
-            ToastUtils.show(getActivity(), com.daltedex.veeu.login.R.string.biu_net_error);
+            ToastUtils.show(getActivity(), getString(com.daltedex.veeu.login.R.string.biu_net_error));
         }
     }
 
@@ -482,7 +482,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
      * Stores the index so onResume can apply it later if the tabs are not built yet. A valid index
      * is selected right away, but it also stays pending and is reselected on the next resume.
      */
-    public void setCurrentTab(int index) {
+    public void selectSubTab(int index) {
         this.pendingTabIndex = index;
         if (tabLayout != null && this.pendingTabIndex > -1 && this.pendingTabIndex < tabLayout.getTabCount()) {
             tabLayout.getTabAt(index).select();
@@ -526,7 +526,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
     }
 
     public final void onPickRuleClick(View view) {
-        VeeuIntentMaker.openWebView(getActivity(), getString(com.daltedex.veeu.sdk.R.string.veeu_pick_rule), VeeuConstant.p, getString(com.daltedex.veeu.sdk.R.string.veeu_pick_rule));
+        VeeuIntentMaker.openWebView(getActivity(), getString(com.daltedex.veeu.sdk.R.string.veeu_pick_rule), VeeuConstant.PICK_RULES_URL, getString(com.daltedex.veeu.sdk.R.string.veeu_pick_rule));
         VeeuApplicationTracker.getIns().clickPickRulePage(getClass().getName(), System.currentTimeMillis());
     }
 
@@ -541,29 +541,29 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
         individualResumeParent.setVisibility(View.VISIBLE);
         tagView.setOnTagClickListener(new TagClickListener() {
             @Override
-            public void onTagClick(int position, TagItem item) {
+            public void onItemChanged(int position, TagItem item) {
                 gotoEditProfile();
             }
 
             @Override
-            public void onAddClick() {
+            public void onChanged() {
 
             }
         });
         tagView2.setOnTagClickListener(new TagClickListener() {
             @Override
-            public void onTagClick(int position, TagItem item) {
+            public void onItemChanged(int position, TagItem item) {
                 gotoEditProfile();
             }
 
             @Override
-            public void onAddClick() {
+            public void onChanged() {
 
             }
         });
         portrait.setOnClickListener(headerClickListener);
         userNickname.setOnClickListener(headerClickListener);
-        ctvProfile.setOnClickListener(new ProfileExpandListener(this));
+        ctvProfile.setOnClickListener(new WhiteMeClickListenerB(this));
         ctvProfile.setOnExpandedClickListener(new CollapsedTextView.ExpandListener() {
             @Override
             public void onExpand() {
@@ -614,7 +614,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
             } else {
                 ivIcon.setImageResource(channel.tabIcon);
                 ivIcon.setVisibility(View.VISIBLE);
-                flIcon.setOnClickListener(new TabIconClickListener(this));
+                flIcon.setOnClickListener(new WhiteMeClickListenerA(this));
             }
 
             tab.setText(channel.name);
@@ -871,9 +871,9 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
             uploadHintIcon.setVisibility(View.INVISIBLE);
         }
 
-        DialogFactory.showOptions(getActivity(), new DialogFactory.OptionListener() {
+        DialogFactory.showPhotoChooser(getActivity(), new DialogFactory.ViewClickListener() {
             @Override
-            public void onOptionClick(View view) {
+            public void onClick(View view) {
                 int id = view.getId();
                 if (id == com.daltedex.veeu.sdk.R.id.tv_select_from_photo) {
                     if (checkStoragePermission()) {
@@ -929,13 +929,13 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
 
         loadUserData(true);
 
-        ImageUploader.prepare(getActivity());
+        UploadUtil.init(getActivity());
 
         refreshCurrentTab();
         initViews();
         initBanner();
         initInviteEntry(getContext());
-        LockScreenManager.init(getActivity());
+        LockScreenManager.bindActivity(getActivity());
         return view;
     }
 
@@ -960,7 +960,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
         ReminderManager.getInstance().attach(getActivity(), "invite_friend_me_tab");
 
         if (inviteAnimationView != null) {
-            inviteAnimationView.c();
+            inviteAnimationView.playAnimation();
         }
 
         // lastShowTime starts at 0, so the first visibility always reloads.
@@ -979,7 +979,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
         }
         lastShowTime = System.currentTimeMillis();
 
-        DialogManager.getInstance().showPending(getContext());
+        DialogManager.getInstance().showNext(getContext());
         if (VeeuApiService.isLogIn() && tabLayout != null && pagerAdapter != null) {
             if (hostUserInfoChanged) {
                 // Assumes every page is a BaseUserCenterFragment. The adapter's private list is
@@ -1168,7 +1168,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
             Integer rank = user.getRank();
             if (rank != null) {
                 // Users with a rank are switched to the first tab, the uploads tab.
-                setCurrentTab(0);
+                selectSubTab(0);
                 tvRank.setText(String.format(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.str_rank), rank));
                 ViewVisibilityUtils.setVisibility(customRank, View.VISIBLE);
             } else {
@@ -1223,16 +1223,16 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
             // added only for a known gender that maps to a non-zero icon.
             if (user.getAge() != null) {
                 list.add(new TagItem(String.format(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.user_age), user.getAge()),
-                        UserTagMapper.getGenderIcon(user.getGender()), null, false));
-            } else if (GenderChecker.isKnown(user.getGender()) && UserTagMapper.getGenderIcon(user.getGender()) != 0) {
-                list.add(new TagItem("", UserTagMapper.getGenderIcon(user.getGender()), null, false));
+                        UserTagMapper.getGenderIconRes(user.getGender()), null, false));
+            } else if (GenderChecker.isValidGender(user.getGender()) && UserTagMapper.getGenderIconRes(user.getGender()) != 0) {
+                list.add(new TagItem("", UserTagMapper.getGenderIconRes(user.getGender()), null, false));
             }
             if (EmptyChecker.isNotEmpty(user.getConstellation())){
-                list.add(new TagItem(VeeuApplication.getAppContext().getString(UserTagMapper.getConstellationRes(user.getConstellation())), null, false));
+                list.add(new TagItem(VeeuApplication.getAppContext().getString(UserTagMapper.getZodiacNameRes(user.getConstellation())), null, false));
             }
             // "other" does not count as a label. With no qualifying gender, age or constellation,
             // an "add more tags" prompt is shown instead.
-            boolean hasLabel = (GenderChecker.isKnown(user.getGender()) && !"other".equals(user.getGender()))
+            boolean hasLabel = (GenderChecker.isValidGender(user.getGender()) && !"other".equals(user.getGender()))
                     || user.getAge() != null
                     || EmptyChecker.isNotEmpty(user.getConstellation());
             if (!hasLabel) {
@@ -1337,7 +1337,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
         for (User.Medal medal : medals) {
             if (medal.isImportant()) {
                 tagView.addTag(new TagBuilder.Builder()
-                        .setText(medal.getName())
+                        .setTitle(medal.getName())
                         .setTextColor(ContextCompat.getColor(VeeuApplication.getAppContext(), com.daltedex.veeu.login.R.color.veeu_white))
                         .setTextSize(12F)
                         .setBackground(ContextCompat.getDrawable(VeeuApplication.getAppContext(), veeu.watch.funny.video.vlog.moment.R.drawable.medal_gradient))
@@ -1345,13 +1345,13 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
                 );
             } else {
                 tagView.addTag(new TagBuilder.Builder()
-                        .setText(medal.getName())
+                        .setTitle(medal.getName())
                         .setTextColor(ContextCompat.getColor(VeeuApplication.getAppContext(), com.daltedex.veeu.sdk.R.color.veeu_yellow))
                         .setTextSize(12F)
-                        .setBorderColor(ContextCompat.getColor(VeeuApplication.getAppContext(), com.daltedex.veeu.login.R.color.veeu_white))
+                        .setStrokeColor(ContextCompat.getColor(VeeuApplication.getAppContext(), com.daltedex.veeu.login.R.color.veeu_white))
                         .setBorderWidth(4F)
                         .setBorderStyle(1)
-                        .setBackgroundColor(ContextCompat.getColor(VeeuApplication.getAppContext(), com.daltedex.veeu.sdk.R.color.veeu_yellow))
+                        .setFillColor(ContextCompat.getColor(VeeuApplication.getAppContext(), com.daltedex.veeu.sdk.R.color.veeu_yellow))
                         .build());
             }
         }
@@ -1366,7 +1366,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
             userInfo = new EventLog.UserInfo();
             userInfo.v_user = user.isVerified() ? 1 : 0;
             userInfo.signature = user.getPersonalized_signature();
-            userInfo.v_tag = user.getVerified_title();
+            userInfo.v_tag = user.getVerified_title() == null ? null : java.util.Collections.singletonList(user.getVerified_title());
         }
         return userInfo;
     }
@@ -1453,14 +1453,14 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
                                 })
                                 .into(mSingleLayout);
 
-                        mSingleLayout.setOnClickListener(new BannerItemClickListener(this,banners));
+                        mSingleLayout.setOnClickListener(new WhiteMeBannerClickListener(this,banners));
                     }
                 } else {
                     mSingleLayout.setVisibility(View.GONE);
                     mSwipeLayout.setVisibility(View.VISIBLE);
                 }
                 if (cardAdapter != null) {
-                    cardAdapter.setData(this.operation.getBanners());
+                    cardAdapter.setItems(this.operation.getBanners());
                     cardAdapter.notifyDataSetChanged();
                 }
             });
@@ -1498,7 +1498,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
             mSwipeLayout.setRefreshing(false);
             if (operation != null) {
                 bannerSnapHelper.snapTo(bannerSnapHelper.getCurrentPosition(), true);
-                cardAdapter.setData(operation.getBanners());
+                cardAdapter.setItems(operation.getBanners());
                 cardAdapter.notifyDataSetChanged();
             }
         }, 1500);
@@ -1564,7 +1564,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
         options.setShowCropFrame(true);
         options.setCompressQuality(80);
         options.setShowCropGrid(false);
-        File file = ImageUploader.createTempFile(getActivity());
+        File file = UploadUtil.createImageFile(getActivity());
         if (file == null) {
             return;
         }
@@ -1584,7 +1584,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
             } else {
                 loadingDialog = new LoadingDialog();
                 loadingDialog.show(getActivity());
-                ImageUploader.upload(path, charSequence.toString(), "me_cover_picture", new ImageUploader.UploadCallback() {
+                UploadUtil.upload(path, charSequence.toString(), "me_cover_picture", new UploadUtil.TransferCallback() {
                     @Override
                     public void onTransferFinish(VeeuUserBean vbean) {
                         if (ActivityUtils.isActivityAlive(getActivity())) {
@@ -1614,8 +1614,8 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
 
     private boolean checkStoragePermission() {
         boolean hasPermission = false;
-        if (PermissionUtil.hasPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")
-                && PermissionUtil.hasPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionUtil.checkPermission2(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")
+                && PermissionUtil.checkPermission2(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             hasPermission = true;
         } else {
             Logger.e(TAG, "don't have permission of WRITE_EXTERNAL_STORAGE");

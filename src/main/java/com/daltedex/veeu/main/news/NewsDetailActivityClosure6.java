@@ -12,9 +12,9 @@ import com.daltedex.veeu.util.AnimationUtil;
 import unnamed.ActivityUtils;
 import unnamed.AspectManager;
 import unnamed.FeedsLoginManager;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.LikeClickClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import unnamed.NewsDetailClickClosure5;
 import unnamed.NumberFormatter;
 import unnamed.ViewAnimHelper;
 
@@ -28,14 +28,14 @@ public class NewsDetailActivityClosure6 implements View.OnClickListener{
      * Built once in the static block and shared by every instance; it describes the click method,
      * not one click.
      */
-    private static JoinPoint.JoinPointStaticPart joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
     static {
         initJoinPoint();
     }
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("NewsDetailActivity.java", NewsDetailActivityClosure6.class);
-        joinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.news.NewsDetailActivity$5", "android.view.View", "v", "", "void"),
+        Factory factory = new Factory("NewsDetailActivity.java", NewsDetailActivityClosure6.class);
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.news.NewsDetailActivity$5", "android.view.View", "v", "", "void"),
                 499);
     }
 
@@ -49,8 +49,8 @@ public class NewsDetailActivityClosure6 implements View.OnClickListener{
     public void onClick(View v) {
         // The join point carries this listener and the clicked view, so the aspect can call
         // onClickAspect with both.
-        JoinPoint point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
-        AspectManager.getInstance().aroundOnClick(new LikeClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+        JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
+        AspectManager.getInstance().aroundOnClick(new NewsDetailClickClosure5(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -6,9 +6,9 @@ import com.daltedex.veeu.tracker.DocDataProvider;
 import com.daltedex.veeu.tracker.VeeuApplicationTracker;
 
 import unnamed.AspectManager;
-import unnamed.CommentClickClosure;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import unnamed.NewsDetailClickClosure6;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for the comment entry: the click is routed through the aspect manager to
@@ -16,14 +16,14 @@ import unnamed.JoinPointFactory;
  */
 public class NewsDetailActivityClosure7 implements View.OnClickListener{
 
-    private static JoinPoint.JoinPointStaticPart joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
     static {
         initJoinPoint();
     }
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("NewsDetailActivity.java", NewsDetailActivityClosure7.class);
-        joinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.news.NewsDetailActivity$6", "android.view.View", "v", "", "void"),
+        Factory factory = new Factory("NewsDetailActivity.java", NewsDetailActivityClosure7.class);
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.news.NewsDetailActivity$6", "android.view.View", "v", "", "void"),
                 543);
     }
 
@@ -35,8 +35,8 @@ public class NewsDetailActivityClosure7 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        JoinPoint point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
-        AspectManager.getInstance().aroundOnClick(new CommentClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+        JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
+        AspectManager.getInstance().aroundOnClick(new NewsDetailClickClosure6(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -6,11 +6,11 @@ import com.daltedex.veeu.tracker.EventLog;
 
 import unnamed.AspectManager;
 import unnamed.FeedsLoginManager;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.NetworkUtils;
-import unnamed.PickClickClosure;
-import unnamed.PickTaskHelper;
+import unnamed.NewsDetailClickClosure9;
+import unnamed.PickUtils;
 import unnamed.PreferenceStore;
 import unnamed.ToastUtils;
 
@@ -22,16 +22,16 @@ import veeu.watch.funny.video.vlog.moment.R;
  */
 public class NewsDetailActivityClosure9 implements View.OnClickListener {
 
-    private static JoinPoint.JoinPointStaticPart joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     static {
         initJoinPoint();
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("NewsDetailActivity.java", NewsDetailActivityClosure9.class);
-        joinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.main.news.NewsDetailActivity$8", "android.view.View", "v", "", "void"),
+        Factory factory = new Factory("NewsDetailActivity.java", NewsDetailActivityClosure9.class);
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.news.NewsDetailActivity$8", "android.view.View", "v", "", "void"),
                 584);
     }
 
@@ -43,8 +43,8 @@ public class NewsDetailActivityClosure9 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
-        AspectManager.getInstance().aroundOnClick(new PickClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+        JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
+        AspectManager.getInstance().aroundOnClick(new NewsDetailClickClosure9(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -66,7 +66,7 @@ public class NewsDetailActivityClosure9 implements View.OnClickListener {
         // Pick has no playback progress, so the ratio is fixed at zero.
         docPickInfo.progress_ratio = 0;
         // pickStateCallback is passed on so the activity gets the pick result.
-        PickTaskHelper.showPickPostDialog2( outerThis.activity, NewsDetailActivity.access$10300(outerThis.activity, outerThis.activity.postBean), docPickInfo , outerThis.activity.pickStateCallback);
+        PickUtils.showPickPostDialog( outerThis.activity, NewsDetailActivity.access$10300(outerThis.activity, outerThis.activity.postBean), docPickInfo , outerThis.activity.pickStateCallback);
     }
 
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.daltedex.veeu.others.R;
 import com.daltedex.veeu.widget.FoldTextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's fields from the item view; ButterKnife.bind in the holder looks this class up
@@ -24,18 +24,18 @@ public class AnnouncementAdapter$AnnouncementViewHolder_ViewBinding implements U
         this.target = target;
         // findRequiredView fails when the id is not in the layout, so every field below is
         // non-null after building.
-        target.mTitle = ViewFinder.findRequiredViewAsType(source,
+        target.mTitle = Utils.findRequiredViewAsType(source,
                 R.id.tv_title, "field 'mTitle'", TextView.class);
         // Note these ids come from another R class than the one used for tv_title.
-        target.mClickToCollapse = ViewFinder.findRequiredView(source,
+        target.mClickToCollapse = Utils.findRequiredView(source,
                 veeu.watch.funny.video.vlog.moment.R.id.view_click_to_collapse, "field 'mClickToCollapse'");
-        target.mClickToExpand = ViewFinder.findRequiredView(source,
+        target.mClickToExpand = Utils.findRequiredView(source,
                 veeu.watch.funny.video.vlog.moment.R.id.view_click_to_expand, "field 'mClickToExpand'");
-        target.mContent = ViewFinder.findRequiredViewAsType(source,
+        target.mContent = Utils.findRequiredViewAsType(source,
                 veeu.watch.funny.video.vlog.moment.R.id.tv_content, "field 'mContent'", FoldTextView.class);
-        target.mUpdateTime = ViewFinder.findRequiredViewAsType(source,
+        target.mUpdateTime = Utils.findRequiredViewAsType(source,
                 veeu.watch.funny.video.vlog.moment.R.id.tv_update_time, "field 'mUpdateTime'", TextView.class);
-        target.mIsNew = ViewFinder.findRequiredView(source,
+        target.mIsNew = Utils.findRequiredView(source,
                 veeu.watch.funny.video.vlog.moment.R.id.tv_is_new, "field 'mIsNew'");
     }
 

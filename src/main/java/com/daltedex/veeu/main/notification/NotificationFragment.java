@@ -27,7 +27,7 @@ import unnamed.ActivityUtils;
 import unnamed.DisplayUtil;
 import unnamed.StatusBarHelper;
 import unnamed.Logger;
-import unnamed.PagerItemFactory;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -113,8 +113,8 @@ public class NotificationFragment extends VeeuFragment {
 
 
         FragmentPagerItems pages = new FragmentPagerItems(getActivity());
-        pages.add(PagerItemFactory.create(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.activities), ActivityFragment.class));
-        pages.add(PagerItemFactory.create(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.announcement), AnnouncementFragment.class));
+        pages.add(FragmentPagerItem.of(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.activities), ActivityFragment.class));
+        pages.add(FragmentPagerItem.of(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.announcement), AnnouncementFragment.class));
         // The pager uses the activity's fragment manager, not this fragment's child manager.
         pagerAdapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), pages);
         viewPager.setAdapter(pagerAdapter);

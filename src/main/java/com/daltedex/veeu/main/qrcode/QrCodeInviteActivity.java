@@ -38,16 +38,16 @@ import veeu.watch.funny.video.vlog.moment.R;
  */
 public class QrCodeInviteActivity extends VeeuActivity {
 
-    @BindView
+    @BindView(R.id.img_activity_back)
     View imgActivityBack;
 
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.iv_qrcode)
     AppCompatImageView ivQrcode;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.author_name)
     TextView authorName;
-    @BindView
+    @BindView(R.id.tv_title_name)
     TextView tvTitleName;
-    @BindView
+    @BindView(com.compat.R.id.image)
     ImageView image;
 
     private Bitmap qrBitmap;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.daltedex.veeu.login.R;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of QrCodeInviteActivity and wires the back button. Each view is required, so
@@ -28,7 +28,7 @@ public class QrCodeInviteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.img_activity_back, "field 'imgActivityBack' and method 'back'");
+    view = Utils.findRequiredView(source, R.id.img_activity_back, "field 'imgActivityBack' and method 'back'");
     target.imgActivityBack = view;
     // A reference is kept so unbind can remove the click listener.
     imgActivityBackView = view;
@@ -38,10 +38,10 @@ public class QrCodeInviteActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    target.tvTitleName = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
-    target.image = ViewFinder.findRequiredViewAsType(source, com.compat.R.id.image, "field 'image'", ImageView.class);
-    target.authorName = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.author_name, "field 'authorName'", TextView.class);
-    target.ivQrcode = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.iv_qrcode, "field 'ivQrcode'", AppCompatImageView.class);
+    target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, com.compat.R.id.image, "field 'image'", ImageView.class);
+    target.authorName = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.author_name, "field 'authorName'", TextView.class);
+    target.ivQrcode = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.iv_qrcode, "field 'ivQrcode'", AppCompatImageView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -24,7 +24,7 @@ public class CampaignMoreViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findView(source, R.id.fl_see_more_parent, "field 'vSeeMore' and method 'seeMore'");
+    view = Utils.findRequiredView(source, R.id.fl_see_more_parent, "field 'vSeeMore' and method 'seeMore'");
     target.vSeeMore = view;
     seeMoreView = view;
     view.setOnClickListener(new ViewClickListener2() {

@@ -42,17 +42,17 @@ import unnamed.Logger;
  */
 public class DailyPickFragment extends LazyFragment {
 
-  @BindView
+  @BindView(R.id.recycler_view_top_pick_vn)
   RecyclerView mRecyclerView;
 
   protected FeaturedDailyPickAdapter adapter;
-  @BindView
+  @BindView(R.id.rl_empty_default_content)
   View mDefaultContent;
-  @BindView
+  @BindView(R.id.tv_empty_tips)
   TextView mEmptyTips;
-  @BindView
+  @BindView(R.id.loading_view)
   ImageView mLoadingIcon;
-  @BindView
+  @BindView(R.id.fl_loading_layout)
   View mLoadingLayout;
 
   private int page;
@@ -109,12 +109,12 @@ public class DailyPickFragment extends LazyFragment {
   }
 
   @Override
-  protected int getLayoutResId() {
+  public int getLayoutResId() {
     return veeu.watch.funny.video.vlog.moment.R.layout.pager_top_pick_vn;
   }
 
   @Override
-  protected void onFirstVisible() {
+  public void onFirstVisible() {
     if (!ActivityUtils.isAlive(getActivity())) {
       return;
     }

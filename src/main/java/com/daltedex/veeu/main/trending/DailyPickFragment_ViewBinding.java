@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -23,11 +23,11 @@ public class DailyPickFragment_ViewBinding implements Unbinder {
   public DailyPickFragment_ViewBinding(DailyPickFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view_top_pick_vn, "field 'mRecyclerView'", RecyclerView.class);
-    target.mDefaultContent = ViewFinder.findView(source, R.id.rl_empty_default_content, "field 'mDefaultContent'");
-    target.mEmptyTips = ViewFinder.findViewAsType(source, R.id.tv_empty_tips, "field 'mEmptyTips'", TextView.class);
-    target.mLoadingLayout = ViewFinder.findView(source, R.id.fl_loading_layout, "field 'mLoadingLayout'");
-    target.mLoadingIcon = ViewFinder.findViewAsType(source, R.id.loading_view, "field 'mLoadingIcon'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_top_pick_vn, "field 'mRecyclerView'", RecyclerView.class);
+    target.mDefaultContent = Utils.findRequiredView(source, R.id.rl_empty_default_content, "field 'mDefaultContent'");
+    target.mEmptyTips = Utils.findRequiredViewAsType(source, R.id.tv_empty_tips, "field 'mEmptyTips'", TextView.class);
+    target.mLoadingLayout = Utils.findRequiredView(source, R.id.fl_loading_layout, "field 'mLoadingLayout'");
+    target.mLoadingIcon = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'mLoadingIcon'", ImageView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import unnamed.Logger;
  */
 public class FeaturedHistoryRankingFragment extends TopPickHistoryFragment {
 
-  @BindView
+  @BindView(R.id.tv_empty_tips)
   TextView mEmptyTips;
 
   @Override

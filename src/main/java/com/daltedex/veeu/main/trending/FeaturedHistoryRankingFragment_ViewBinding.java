@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -20,7 +20,7 @@ public class FeaturedHistoryRankingFragment_ViewBinding extends TopPickHistoryFr
     super(target, source);
     this.target = target;
 
-    target.mEmptyTips = ViewFinder.findViewAsType(source, R.id.tv_empty_tips, "field 'mEmptyTips'", TextView.class);
+    target.mEmptyTips = Utils.findRequiredViewAsType(source, R.id.tv_empty_tips, "field 'mEmptyTips'", TextView.class);
   }
 
   @Override

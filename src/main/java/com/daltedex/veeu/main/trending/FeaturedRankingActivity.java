@@ -47,7 +47,7 @@ import unnamed.ActivityUtils;
 import unnamed.DisplayUtil;
 import unnamed.NetworkUtils;
 import unnamed.Logger;
-import unnamed.PagerItemFactory;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -177,9 +177,9 @@ public class FeaturedRankingActivity extends VeeuActivity {
 	 */
 	private void initTabs() {
 		FragmentPagerItems pages = new FragmentPagerItems(this);
-		pages.add(PagerItemFactory.create(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.featued_ranking_videos), EmptyFragment.class));
-		pages.add(PagerItemFactory.create(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.daily_picks), EmptyFragment.class));
-		pages.add(PagerItemFactory.create(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.daily_list_history), EmptyFragment.class));
+		pages.add(FragmentPagerItem.of(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.featued_ranking_videos), EmptyFragment.class));
+		pages.add(FragmentPagerItem.of(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.daily_picks), EmptyFragment.class));
+		pages.add(FragmentPagerItem.of(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.daily_list_history), EmptyFragment.class));
 		FragmentPagerItemAdapter pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
 
 		mViewPager.setAdapter(pagerAdapter);
@@ -373,7 +373,7 @@ public class FeaturedRankingActivity extends VeeuActivity {
 			FeedsLoginManager.startLoginForResult(this, REQUEST_CODE_CAMPAIGN_DETAIL);
 		} else {
 			if (summary != null && summary.getCampaign_info() != null) {
-				VeeuIntentMaker.openCampaign(this, summary.getCampaign_info());
+				VeeuIntentMaker.openSelectVideoWithCampaign(this, summary.getCampaign_info());
 			} else {
 				Logger.warn(TAG, "invalid params");
 			}
@@ -381,7 +381,7 @@ public class FeaturedRankingActivity extends VeeuActivity {
 	}
 
 	@OnClick void clickMoreActivities() {
-		VeeuIntentMaker.openPage(this, "campaigndetail", "");
+		VeeuIntentMaker.startPageFromActivity(this, "campaigndetail");
 	}
 
 	@OnClick void clickToFinishPage(View v) {

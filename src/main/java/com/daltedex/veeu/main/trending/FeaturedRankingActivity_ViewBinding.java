@@ -16,7 +16,7 @@ import com.daltedex.veeu.widget.FoldTextView;
 import com.daltedex.veeu.widget.tab.SmartTabLayout;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -50,10 +50,10 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
         View view;
         // The findRequired* lookups take a description string naming the field or method that
         // depends on the view.
-        target.mTitleLayout = ViewFinder.findRequiredView(source, R.id.rl_featured_ranking_title_bar, "field 'mTitleLayout'");
+        target.mTitleLayout = Utils.findRequiredView(source, R.id.rl_featured_ranking_title_bar, "field 'mTitleLayout'");
         // Both the title-bar and banner "more activities" buttons lead to clickMoreActivities.
-        view = ViewFinder.findRequiredView(source, R.id.mb_more_activities_title, "field 'mClickToMoreActivities2' and method 'clickMoreActivities'");
-        target.mClickToMoreActivities2 = ViewFinder.castView(view, R.id.mb_more_activities_title, "field 'mClickToMoreActivities2'", MagicButton.class);
+        view = Utils.findRequiredView(source, R.id.mb_more_activities_title, "field 'mClickToMoreActivities2' and method 'clickMoreActivities'");
+        target.mClickToMoreActivities2 = Utils.castView(view, R.id.mb_more_activities_title, "field 'mClickToMoreActivities2'", MagicButton.class);
         moreActivitiesTitleView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -61,12 +61,12 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
                 target.clickMoreActivities();
             }
         });
-        target.mPageTitle = ViewFinder.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.tv_title_name, "field 'mPageTitle'", TextView.class);
-        target.mBannerLayout = ViewFinder.findRequiredViewAsType(source, R.id.rl_top_banner, "field 'mBannerLayout'", RelativeLayout.class);
-        target.mBannerPlaceHolder = ViewFinder.findRequiredView(source, R.id.img_summary_placeholder, "field 'mBannerPlaceHolder'");
-        target.mBannerBg = ViewFinder.findRequiredViewAsType(source, R.id.img_featured_ranking_bg, "field 'mBannerBg'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.mb_more_activities, "field 'mClickToMoreActivities' and method 'clickMoreActivities'");
-        target.mClickToMoreActivities = ViewFinder.castView(view, R.id.mb_more_activities, "field 'mClickToMoreActivities'", MagicButton.class);
+        target.mPageTitle = Utils.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.tv_title_name, "field 'mPageTitle'", TextView.class);
+        target.mBannerLayout = Utils.findRequiredViewAsType(source, R.id.rl_top_banner, "field 'mBannerLayout'", RelativeLayout.class);
+        target.mBannerPlaceHolder = Utils.findRequiredView(source, R.id.img_summary_placeholder, "field 'mBannerPlaceHolder'");
+        target.mBannerBg = Utils.findRequiredViewAsType(source, R.id.img_featured_ranking_bg, "field 'mBannerBg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.mb_more_activities, "field 'mClickToMoreActivities' and method 'clickMoreActivities'");
+        target.mClickToMoreActivities = Utils.castView(view, R.id.mb_more_activities, "field 'mClickToMoreActivities'", MagicButton.class);
         moreActivitiesView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -74,9 +74,9 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
                 target.clickMoreActivities();
             }
         });
-        target.mBannerTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_banner_title, "field 'mBannerTitle'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_join_featured_ranking_activity, "field 'mJoin' and method 'clickToJoinFeaturedRanking'");
-        target.mJoin = ViewFinder.castView(view, R.id.tv_join_featured_ranking_activity, "field 'mJoin'", TextView.class);
+        target.mBannerTitle = Utils.findRequiredViewAsType(source, R.id.tv_banner_title, "field 'mBannerTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_join_featured_ranking_activity, "field 'mJoin' and method 'clickToJoinFeaturedRanking'");
+        target.mJoin = Utils.castView(view, R.id.tv_join_featured_ranking_activity, "field 'mJoin'", TextView.class);
         joinView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -84,10 +84,10 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
                 target.clickToJoinFeaturedRanking();
             }
         });
-        target.mClosed = ViewFinder.findRequiredViewAsType(source, R.id.tv_closed, "field 'mClosed'", TextView.class);
+        target.mClosed = Utils.findRequiredViewAsType(source, R.id.tv_closed, "field 'mClosed'", TextView.class);
         // Tapping either the description or the expand hint calls clickToExpand.
-        view = ViewFinder.findRequiredView(source, R.id.tv_activity_description, "field 'mActivityDescription' and method 'clickToExpand'");
-        target.mActivityDescription = ViewFinder.castView(view, R.id.tv_activity_description, "field 'mActivityDescription'", FoldTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_activity_description, "field 'mActivityDescription' and method 'clickToExpand'");
+        target.mActivityDescription = Utils.castView(view, R.id.tv_activity_description, "field 'mActivityDescription'", FoldTextView.class);
         descriptionView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -95,7 +95,7 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
                 target.clickToExpand(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.view_click_to_expand, "field 'mClickToExpandDes' and method 'clickToExpand'");
+        view = Utils.findRequiredView(source, R.id.view_click_to_expand, "field 'mClickToExpandDes' and method 'clickToExpand'");
         target.mClickToExpandDes = view;
         expandView = view;
         view.setOnClickListener(new ViewClickListener2() {
@@ -104,15 +104,15 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
                 target.clickToExpand(v);
             }
         });
-        target.mVideoCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_count, "field 'mVideoCount'", TextView.class);
-        target.mPickCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_pick_count, "field 'mPickCount'", TextView.class);
-        target.mAppBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.featured_ranking_appbarlayout, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mRetry = ViewFinder.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'mRetry'");
-        target.mErrorLayout = ViewFinder.findRequiredView(source, R.id.ll_network_error, "field 'mErrorLayout'");
-        target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab_featured_ranking, "field 'mTabLayout'", SmartTabLayout.class);
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager_featured_ranking, "field 'mViewPager'", ViewPager.class);
+        target.mVideoCount = Utils.findRequiredViewAsType(source, R.id.tv_video_count, "field 'mVideoCount'", TextView.class);
+        target.mPickCount = Utils.findRequiredViewAsType(source, R.id.tv_pick_count, "field 'mPickCount'", TextView.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.featured_ranking_appbarlayout, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mRetry = Utils.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'mRetry'");
+        target.mErrorLayout = Utils.findRequiredView(source, R.id.ll_network_error, "field 'mErrorLayout'");
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_featured_ranking, "field 'mTabLayout'", SmartTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_featured_ranking, "field 'mViewPager'", ViewPager.class);
         // Three different back views, one from the login module's R, all call clickToFinishPage.
-        view = ViewFinder.findRequiredView(source, com.daltedex.veeu.login.R.id.img_activity_back, "method 'clickToFinishPage'");
+        view = Utils.findRequiredView(source, com.daltedex.veeu.login.R.id.img_activity_back, "method 'clickToFinishPage'");
         backView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -120,7 +120,7 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
                 target.clickToFinishPage(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.img_activity_back2, "method 'clickToFinishPage'");
+        view = Utils.findRequiredView(source, R.id.img_activity_back2, "method 'clickToFinishPage'");
         back2View = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -128,7 +128,7 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
                 target.clickToFinishPage(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.img_activity_back1, "method 'clickToFinishPage'");
+        view = Utils.findRequiredView(source, R.id.img_activity_back1, "method 'clickToFinishPage'");
         back1View = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.daltedex.android.veeu.magicbutton.MagicButton;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -30,11 +30,11 @@ public class BigVipFeedsAdapter$UploadViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.rootView = ViewFinder.findRequiredView(source, R.id.rl_root, "field 'rootView'");
+    target.rootView = Utils.findRequiredView(source, R.id.rl_root, "field 'rootView'");
     View view;
     // The thumbnail carries both the item click and the long press that opens the delete cover.
-    view = ViewFinder.findRequiredView(source, com.compat.R.id.image, "field 'image', method 'onClick', and method 'onLongClick'");
-    target.image = ViewFinder.castView(view, com.compat.R.id.image, "field 'image'", ImageView.class);
+    view = Utils.findRequiredView(source, com.compat.R.id.image, "field 'image', method 'onClick', and method 'onLongClick'");
+    target.image = Utils.castView(view, com.compat.R.id.image, "field 'image'", ImageView.class);
     imageRef = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -48,11 +48,11 @@ public class BigVipFeedsAdapter$UploadViewHolder_ViewBinding implements Unbinder
         return target.onLongClick();
       }
     });
-    target.ivMark = ViewFinder.findRequiredViewAsType(source, R.id.iv_mark, "field 'ivMark'", ImageView.class);
-    target.rewardPointParent = ViewFinder.findRequiredView(source, R.id.reward_point_parent, "field 'rewardPointParent'");
-    target.tvRewardPoint = ViewFinder.findRequiredViewAsType(source, R.id.tv_reward_point, "field 'tvRewardPoint'", TextView.class);
+    target.ivMark = Utils.findRequiredViewAsType(source, R.id.iv_mark, "field 'ivMark'", ImageView.class);
+    target.rewardPointParent = Utils.findRequiredView(source, R.id.reward_point_parent, "field 'rewardPointParent'");
+    target.tvRewardPoint = Utils.findRequiredViewAsType(source, R.id.tv_reward_point, "field 'tvRewardPoint'", TextView.class);
     // Tapping the cover itself cancels the delete.
-    view = ViewFinder.findRequiredView(source, R.id.cover_view, "field 'coverView' and method 'unDelete'");
+    view = Utils.findRequiredView(source, R.id.cover_view, "field 'coverView' and method 'unDelete'");
     target.coverView = view;
     coverRef = view;
     view.setOnClickListener(new ViewClickListener2() {
@@ -62,8 +62,8 @@ public class BigVipFeedsAdapter$UploadViewHolder_ViewBinding implements Unbinder
       }
     });
     // The delete icon sits on the cover and performs the delete.
-    view = ViewFinder.findRequiredView(source, R.id.icon_delete, "field 'delete' and method 'doDelete'");
-    target.delete = ViewFinder.castView(view, R.id.icon_delete, "field 'delete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.icon_delete, "field 'delete' and method 'doDelete'");
+    target.delete = Utils.castView(view, R.id.icon_delete, "field 'delete'", ImageView.class);
     deleteRef = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -71,8 +71,8 @@ public class BigVipFeedsAdapter$UploadViewHolder_ViewBinding implements Unbinder
         target.doDelete();
       }
     });
-    target.mLabel = ViewFinder.findRequiredViewAsType(source, R.id.campaign_label, "field 'mLabel'", MagicButton.class);
-    target.pickedCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_pick_count, "field 'pickedCount'", TextView.class);
+    target.mLabel = Utils.findRequiredViewAsType(source, R.id.campaign_label, "field 'mLabel'", MagicButton.class);
+    target.pickedCount = Utils.findRequiredViewAsType(source, R.id.tv_pick_count, "field 'pickedCount'", TextView.class);
   }
 
   @Override

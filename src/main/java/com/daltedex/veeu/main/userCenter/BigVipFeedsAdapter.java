@@ -236,7 +236,7 @@ public class BigVipFeedsAdapter extends BaseAdapter {
          */
         @OnClick
         void doDelete() {
-            listener.onDelete(getAdapterPosition() - headerOffset);
+            listener.onItemLongClick(getAdapterPosition() - headerOffset);
             coverView.setVisibility(View.GONE);
             coverPosition = -1;
         }
@@ -273,7 +273,7 @@ public class BigVipFeedsAdapter extends BaseAdapter {
             }
             listener.bindPickedCount(pickedCount, item);
             ivMark.setImageResource(BaseUserCenterFragment.DrawableResolver.resolveDrawable(item.getContent_type()));
-            delete.setImageResource(listener.getDeleteIcon());
+            delete.setImageResource(listener.getDeleteIconRes());
             listener.bindRewardPoint(rewardPointParent, tvRewardPoint, item);
             // Sets the cover from the stored index; a cover_reset payload below still forces it
             // hidden.

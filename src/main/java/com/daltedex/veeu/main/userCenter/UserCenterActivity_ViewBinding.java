@@ -22,7 +22,7 @@ import com.daltedex.veeu.widget.FollowButton;
 import com.daltedex.veeu.widget.tagview.TagView;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -44,14 +44,14 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
   public UserCenterActivity_ViewBinding(UserCenterActivity target, View source) {
     this.target = target;
 
-    target.refreshIcon = ViewFinder.findRequiredViewAsType(source, R.id.refresh_icon, "field 'refreshIcon'", RefreshImageView.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, com.facebook.ads.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.vPlaceholder = ViewFinder.findRequiredView(source, R.id.v_placeholder, "field 'vPlaceholder'");
-    target.actionBar = ViewFinder.findRequiredViewAsType(source, R.id.task_appbarlayout, "field 'actionBar'", AppBarLayout.class);
+    target.refreshIcon = Utils.findRequiredViewAsType(source, R.id.refresh_icon, "field 'refreshIcon'", RefreshImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, com.facebook.ads.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.vPlaceholder = Utils.findRequiredView(source, R.id.v_placeholder, "field 'vPlaceholder'");
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.task_appbarlayout, "field 'actionBar'", AppBarLayout.class);
     View view;
     // Both the expanded and collapsed back buttons route to the same onBack.
-    view = ViewFinder.findRequiredView(source, R.id.back, "field 'ivBack' and method 'onBack'");
-    target.ivBack = ViewFinder.castView(view, R.id.back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'ivBack' and method 'onBack'");
+    target.ivBack = Utils.castView(view, R.id.back, "field 'ivBack'", ImageView.class);
     backRef = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -59,8 +59,8 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
         target.onBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.back_collapse, "field 'ivBackCollapse' and method 'onBack'");
-    target.ivBackCollapse = ViewFinder.castView(view, R.id.back_collapse, "field 'ivBackCollapse'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_collapse, "field 'ivBackCollapse' and method 'onBack'");
+    target.ivBackCollapse = Utils.castView(view, R.id.back_collapse, "field 'ivBackCollapse'", ImageView.class);
     backCollapseRef = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -68,14 +68,14 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
         target.onBack();
       }
     });
-    target.headerFollowBtn = ViewFinder.findRequiredViewAsType(source, R.id.header_follow_btn, "field 'headerFollowBtn'", FollowButton.class);
-    target.headNickname = ViewFinder.findRequiredViewAsType(source, R.id.user_nickname, "field 'headNickname'", TextView.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.uc_tab, "field 'tabLayout'", TabLayout.class);
+    target.headerFollowBtn = Utils.findRequiredViewAsType(source, R.id.header_follow_btn, "field 'headerFollowBtn'", FollowButton.class);
+    target.headNickname = Utils.findRequiredViewAsType(source, R.id.user_nickname, "field 'headNickname'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.uc_tab, "field 'tabLayout'", TabLayout.class);
     // The portrait only has a long-press handler, whose boolean result decides whether the press
     // is consumed.
-    view = ViewFinder.findRequiredView(source, R.id.personal_center_portrait, "field 'portrait' and method 'showDebugMessage'");
-    target.portrait = ViewFinder.castView(view, R.id.personal_center_portrait, "field 'portrait'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.personal_center_portrait, "field 'portrait' and method 'showDebugMessage'");
+    target.portrait = Utils.castView(view, R.id.personal_center_portrait, "field 'portrait'", ImageView.class);
     portraitRef = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -83,31 +83,31 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
         return target.showDebugMessage();
       }
     });
-    target.userNickname = ViewFinder.findRequiredViewAsType(source, R.id.personal_center_name, "field 'userNickname'", TextView.class);
-    target.followBtn = ViewFinder.findRequiredViewAsType(source, R.id.personal_center_following_btn, "field 'followBtn'", FollowButton.class);
-    target.personalCenterContactGroup = ViewFinder.findRequiredViewAsType(source, R.id.personal_center_contact_group, "field 'personalCenterContactGroup'", LinearLayout.class);
-    target.followingNum = ViewFinder.findRequiredViewAsType(source, R.id.personal_center_following_num, "field 'followingNum'", TextView.class);
-    target.followersNum = ViewFinder.findRequiredViewAsType(source, R.id.personal_center_followers_num, "field 'followersNum'", TextView.class);
-    target.tvLevel = ViewFinder.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
-    target.rlpToolbarContainer = ViewFinder.findRequiredViewAsType(source, R.id.rlp_toolbar_container, "field 'rlpToolbarContainer'", LinearLayout.class);
-    target.mAdContainer = ViewFinder.findRequiredViewAsType(source, com.facebook.ads.R.id.ad_container, "field 'mAdContainer'", BBaseMaterialViewCompat.class);
-    target.mAdsContainer = ViewFinder.findRequiredView(source, R.id.rl_ads_container, "field 'mAdsContainer'");
-    target.divider_ads = ViewFinder.findRequiredView(source, R.id.divider_ads, "field 'divider_ads'");
-    target.ctvProfile = ViewFinder.findRequiredViewAsType(source, R.id.ctv_profile, "field 'ctvProfile'", CollapsedTextView.class);
-    target.tagView = ViewFinder.findRequiredViewAsType(source, R.id.tag_view, "field 'tagView'", TagView.class);
-    target.tagView2 = ViewFinder.findRequiredViewAsType(source, R.id.tag_view2, "field 'tagView2'", TagView.class);
-    target.veeuIdTv = ViewFinder.findRequiredViewAsType(source, R.id.veeu_id_tv, "field 'veeuIdTv'", TextView.class);
-    target.personalCenterHeader = ViewFinder.findRequiredViewAsType(source, R.id.personal_center_header, "field 'personalCenterHeader'", RelativeLayout.class);
-    target.imgMebg = ViewFinder.findRequiredViewAsType(source, R.id.me_bg_image, "field 'imgMebg'", ImageView.class);
-    target.ivBigVip = ViewFinder.findRequiredViewAsType(source, R.id.iv_big_vip, "field 'ivBigVip'", ImageView.class);
-    target.imgUserIconTop1 = ViewFinder.findRequiredViewAsType(source, R.id.img_user_icon_top1, "field 'imgUserIconTop1'", ImageView.class);
-    target.imgUserIconTop2 = ViewFinder.findRequiredViewAsType(source, R.id.img_user_icon_top2, "field 'imgUserIconTop2'", ImageView.class);
-    target.imgUserIconTop3 = ViewFinder.findRequiredViewAsType(source, R.id.img_user_icon_top3, "field 'imgUserIconTop3'", ImageView.class);
-    target.tvUsersPicks = ViewFinder.findRequiredViewAsType(source, R.id.tv_users_picks, "field 'tvUsersPicks'", TextView.class);
-    target.customRank = ViewFinder.findRequiredView(source, R.id.user_rank, "field 'customRank'");
+    target.userNickname = Utils.findRequiredViewAsType(source, R.id.personal_center_name, "field 'userNickname'", TextView.class);
+    target.followBtn = Utils.findRequiredViewAsType(source, R.id.personal_center_following_btn, "field 'followBtn'", FollowButton.class);
+    target.personalCenterContactGroup = Utils.findRequiredViewAsType(source, R.id.personal_center_contact_group, "field 'personalCenterContactGroup'", LinearLayout.class);
+    target.followingNum = Utils.findRequiredViewAsType(source, R.id.personal_center_following_num, "field 'followingNum'", TextView.class);
+    target.followersNum = Utils.findRequiredViewAsType(source, R.id.personal_center_followers_num, "field 'followersNum'", TextView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+    target.rlpToolbarContainer = Utils.findRequiredViewAsType(source, R.id.rlp_toolbar_container, "field 'rlpToolbarContainer'", LinearLayout.class);
+    target.mAdContainer = Utils.findRequiredViewAsType(source, com.facebook.ads.R.id.ad_container, "field 'mAdContainer'", BBaseMaterialViewCompat.class);
+    target.mAdsContainer = Utils.findRequiredView(source, R.id.rl_ads_container, "field 'mAdsContainer'");
+    target.divider_ads = Utils.findRequiredView(source, R.id.divider_ads, "field 'divider_ads'");
+    target.ctvProfile = Utils.findRequiredViewAsType(source, R.id.ctv_profile, "field 'ctvProfile'", CollapsedTextView.class);
+    target.tagView = Utils.findRequiredViewAsType(source, R.id.tag_view, "field 'tagView'", TagView.class);
+    target.tagView2 = Utils.findRequiredViewAsType(source, R.id.tag_view2, "field 'tagView2'", TagView.class);
+    target.veeuIdTv = Utils.findRequiredViewAsType(source, R.id.veeu_id_tv, "field 'veeuIdTv'", TextView.class);
+    target.personalCenterHeader = Utils.findRequiredViewAsType(source, R.id.personal_center_header, "field 'personalCenterHeader'", RelativeLayout.class);
+    target.imgMebg = Utils.findRequiredViewAsType(source, R.id.me_bg_image, "field 'imgMebg'", ImageView.class);
+    target.ivBigVip = Utils.findRequiredViewAsType(source, R.id.iv_big_vip, "field 'ivBigVip'", ImageView.class);
+    target.imgUserIconTop1 = Utils.findRequiredViewAsType(source, R.id.img_user_icon_top1, "field 'imgUserIconTop1'", ImageView.class);
+    target.imgUserIconTop2 = Utils.findRequiredViewAsType(source, R.id.img_user_icon_top2, "field 'imgUserIconTop2'", ImageView.class);
+    target.imgUserIconTop3 = Utils.findRequiredViewAsType(source, R.id.img_user_icon_top3, "field 'imgUserIconTop3'", ImageView.class);
+    target.tvUsersPicks = Utils.findRequiredViewAsType(source, R.id.tv_users_picks, "field 'tvUsersPicks'", TextView.class);
+    target.customRank = Utils.findRequiredView(source, R.id.user_rank, "field 'customRank'");
     // The rank text is both a bound field and the click target for gotoHitTopPick.
-    view = ViewFinder.findRequiredView(source, R.id.tv_user_rank, "field 'tvRank' and method 'gotoHitTopPick'");
-    target.tvRank = ViewFinder.castView(view, R.id.tv_user_rank, "field 'tvRank'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_rank, "field 'tvRank' and method 'gotoHitTopPick'");
+    target.tvRank = Utils.castView(view, R.id.tv_user_rank, "field 'tvRank'", TextView.class);
     tvRankRef = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -115,25 +115,25 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
         target.gotoHitTopPick();
       }
     });
-    target.firstTagGroup = ViewFinder.findRequiredViewAsType(source, R.id.firstTagGroup, "field 'firstTagGroup'", Group.class);
-    target.hitPickedInfoParent = ViewFinder.findRequiredView(source, R.id.hit_picked_info_parent, "field 'hitPickedInfoParent'");
-    target.topVideosParent = ViewFinder.findRequiredView(source, R.id.top_videos_parent, "field 'topVideosParent'");
+    target.firstTagGroup = Utils.findRequiredViewAsType(source, R.id.firstTagGroup, "field 'firstTagGroup'", Group.class);
+    target.hitPickedInfoParent = Utils.findRequiredView(source, R.id.hit_picked_info_parent, "field 'hitPickedInfoParent'");
+    target.topVideosParent = Utils.findRequiredView(source, R.id.top_videos_parent, "field 'topVideosParent'");
     // These fields reuse the post item ids, so the layout must include one post item with these
     // views.
-    target.pickedCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_pick_count, "field 'pickedCount'", TextView.class);
-    target.rootView = ViewFinder.findRequiredView(source, R.id.rl_root, "field 'rootView'");
-    target.image = ViewFinder.findRequiredViewAsType(source, com.compat.R.id.image, "field 'image'", ImageView.class);
-    target.ivMark = ViewFinder.findRequiredViewAsType(source, R.id.iv_mark, "field 'ivMark'", ImageView.class);
-    target.rewardPointParent = ViewFinder.findRequiredView(source, R.id.reward_point_parent, "field 'rewardPointParent'");
-    target.tvRewardPoint = ViewFinder.findRequiredViewAsType(source, R.id.tv_reward_point, "field 'tvRewardPoint'", TextView.class);
-    target.coverView = ViewFinder.findRequiredView(source, R.id.cover_view, "field 'coverView'");
-    target.delete = ViewFinder.findRequiredViewAsType(source, R.id.icon_delete, "field 'delete'", ImageView.class);
-    target.tvVideoTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_time, "field 'tvVideoTime'", TextView.class);
-    target.mLabel = ViewFinder.findRequiredViewAsType(source, R.id.campaign_label, "field 'mLabel'", MagicButton.class);
-    target.topVideoTitle = ViewFinder.findRequiredViewAsType(source, R.id.top_video_title, "field 'topVideoTitle'", TextView.class);
+    target.pickedCount = Utils.findRequiredViewAsType(source, R.id.tv_pick_count, "field 'pickedCount'", TextView.class);
+    target.rootView = Utils.findRequiredView(source, R.id.rl_root, "field 'rootView'");
+    target.image = Utils.findRequiredViewAsType(source, com.compat.R.id.image, "field 'image'", ImageView.class);
+    target.ivMark = Utils.findRequiredViewAsType(source, R.id.iv_mark, "field 'ivMark'", ImageView.class);
+    target.rewardPointParent = Utils.findRequiredView(source, R.id.reward_point_parent, "field 'rewardPointParent'");
+    target.tvRewardPoint = Utils.findRequiredViewAsType(source, R.id.tv_reward_point, "field 'tvRewardPoint'", TextView.class);
+    target.coverView = Utils.findRequiredView(source, R.id.cover_view, "field 'coverView'");
+    target.delete = Utils.findRequiredViewAsType(source, R.id.icon_delete, "field 'delete'", ImageView.class);
+    target.tvVideoTime = Utils.findRequiredViewAsType(source, R.id.tv_video_time, "field 'tvVideoTime'", TextView.class);
+    target.mLabel = Utils.findRequiredViewAsType(source, R.id.campaign_label, "field 'mLabel'", MagicButton.class);
+    target.topVideoTitle = Utils.findRequiredViewAsType(source, R.id.top_video_title, "field 'topVideoTitle'", TextView.class);
     // The following and followers rows are only click targets and are kept just so unbind can
     // clear their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.personal_center_following, "method 'lookupFollowing'");
+    view = Utils.findRequiredView(source, R.id.personal_center_following, "method 'lookupFollowing'");
     followingRef = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -141,7 +141,7 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
         target.lookupFollowing();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.personal_center_followers, "method 'lookupFollowers'");
+    view = Utils.findRequiredView(source, R.id.personal_center_followers, "method 'lookupFollowers'");
     followersRef = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override

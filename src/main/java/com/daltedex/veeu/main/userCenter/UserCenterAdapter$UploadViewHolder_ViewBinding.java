@@ -12,7 +12,7 @@ import com.daltedex.android.veeu.magicbutton.MagicButton;
 import com.daltedex.veeu.main.userCenter.widget.VideoUploadProgressBar;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -32,9 +32,9 @@ public class UserCenterAdapter$UploadViewHolder_ViewBinding implements Unbinder 
         this.target = target;
         // Every lookup is required, so the item layout must contain each of these ids; the quoted
         // text names the field in the failure message.
-        target.rootView = ViewFinder.findRequiredView(source, R.id.rl_root, "field \'rootView\'");
-        View view = ViewFinder.findRequiredView(source, com.compat.R.id.image, "field \'image\', method \'onClick\', and method \'onLongClick\'");
-        target.image = ViewFinder.castView(view, com.compat.R.id.image, "field \'image\'", ImageView.class);
+        target.rootView = Utils.findRequiredView(source, R.id.rl_root, "field \'rootView\'");
+        View view = Utils.findRequiredView(source, com.compat.R.id.image, "field \'image\', method \'onClick\', and method \'onLongClick\'");
+        target.image = Utils.castView(view, com.compat.R.id.image, "field \'image\'", ImageView.class);
         // The same view is also kept here so unbind() can detach its click and long-click
         // listeners after the target field has been nulled.
         imageRef = view;
@@ -52,12 +52,12 @@ public class UserCenterAdapter$UploadViewHolder_ViewBinding implements Unbinder 
                 return target.onLongClick();
             }
         });
-        target.ivMark = ViewFinder.findRequiredViewAsType(source, R.id.iv_mark, "field \'ivMark\'", ImageView.class);
-        target.rewardPointParent = ViewFinder.findRequiredView(source, R.id.reward_point_parent, "field \'rewardPointParent\'");
-        target.tvRewardPoint = ViewFinder.findRequiredViewAsType(source, R.id.tv_reward_point, "field \'tvRewardPoint\'", TextView.class);
+        target.ivMark = Utils.findRequiredViewAsType(source, R.id.iv_mark, "field \'ivMark\'", ImageView.class);
+        target.rewardPointParent = Utils.findRequiredView(source, R.id.reward_point_parent, "field \'rewardPointParent\'");
+        target.tvRewardPoint = Utils.findRequiredViewAsType(source, R.id.tv_reward_point, "field \'tvRewardPoint\'", TextView.class);
         // The cover view both fills a field and takes clicks, so the one reference serves the
         // field and listener removal.
-        view = ViewFinder.findRequiredView(source, R.id.cover_view, "field \'coverView\' and method \'unDelete\'");
+        view = Utils.findRequiredView(source, R.id.cover_view, "field \'coverView\' and method \'unDelete\'");
         target.coverView = view;
         coverRef = view;
         view.setOnClickListener(new ViewClickListener2() {
@@ -66,8 +66,8 @@ public class UserCenterAdapter$UploadViewHolder_ViewBinding implements Unbinder 
                 target.unDelete();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.icon_delete, "field \'delete\' and method \'doDelete\'");
-        target.delete = ViewFinder.castView(view, R.id.icon_delete, "field \'delete\'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.icon_delete, "field \'delete\' and method \'doDelete\'");
+        target.delete = Utils.castView(view, R.id.icon_delete, "field \'delete\'", ImageView.class);
         deleteRef = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -75,8 +75,8 @@ public class UserCenterAdapter$UploadViewHolder_ViewBinding implements Unbinder 
                 target.doDelete();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.icon_upload_failed, "field \'uploadFailed\' and method \'onClickUploadFailed\'");
-        target.uploadFailed = ViewFinder.castView(view, R.id.icon_upload_failed, "field \'uploadFailed\'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.icon_upload_failed, "field \'uploadFailed\' and method \'onClickUploadFailed\'");
+        target.uploadFailed = Utils.castView(view, R.id.icon_upload_failed, "field \'uploadFailed\'", ImageView.class);
         uploadFailedRef = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -85,12 +85,12 @@ public class UserCenterAdapter$UploadViewHolder_ViewBinding implements Unbinder 
                 target.onClickUploadFailed(v);
             }
         });
-        target.active = ViewFinder.findRequiredView(source, R.id.active, "field \'active\'");
-        target.videoUploadProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar_video_upload, "field \'videoUploadProgressBar\'", VideoUploadProgressBar.class);
-        target.viewGroupProgress = ViewFinder.findRequiredView(source, R.id.ll_progress, "field \'viewGroupProgress\'");
-        target.uploadStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_upload_state, "field \'uploadStatus\'", TextView.class);
-        target.mLabel = ViewFinder.findRequiredViewAsType(source, R.id.campaign_label, "field \'mLabel\'", MagicButton.class);
-        target.pickedCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_pick_count, "field \'pickedCount\'", TextView.class);
+        target.active = Utils.findRequiredView(source, R.id.active, "field \'active\'");
+        target.videoUploadProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar_video_upload, "field \'videoUploadProgressBar\'", VideoUploadProgressBar.class);
+        target.viewGroupProgress = Utils.findRequiredView(source, R.id.ll_progress, "field \'viewGroupProgress\'");
+        target.uploadStatus = Utils.findRequiredViewAsType(source, R.id.tv_upload_state, "field \'uploadStatus\'", TextView.class);
+        target.mLabel = Utils.findRequiredViewAsType(source, R.id.campaign_label, "field \'mLabel\'", MagicButton.class);
+        target.pickedCount = Utils.findRequiredViewAsType(source, R.id.tv_pick_count, "field \'pickedCount\'", TextView.class);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class UserCenterAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createUploadViewHolder(parent, viewType);
     }
 
@@ -145,7 +145,7 @@ public class UserCenterAdapter extends LoadMoreAdapter {
             // The id is recorded after buildImpressionInfo has run, so the first sighting reports
             // is_duplicated = 0.
             impressedDocIds.add(posts.get(position).getDoc_id());
-            listener.onItemShown(position);
+            listener.onItemAttached(position);
         }
     }
 
@@ -153,7 +153,7 @@ public class UserCenterAdapter extends LoadMoreAdapter {
         super.onViewDetachedFromWindow(holder);
         // Unlike attachment, this is forwarded even when the position is -1 or belongs to the
         // footer.
-        listener.onItemHidden(holder.getAdapterPosition());
+        listener.onItemDetached(holder.getAdapterPosition());
     }
 
     public UploadViewHolder createUploadViewHolder(ViewGroup parent, int viewType) {
@@ -406,7 +406,7 @@ public class UserCenterAdapter extends LoadMoreAdapter {
         void doDelete() {
             // Removal itself is left to the listener; this holder only hides the cover and clears
             // the selection.
-            listener.onDelete(getAdapterPosition());
+            listener.onItemLongClick(getAdapterPosition());
             coverView.setVisibility(View.GONE);
             selectedPosition = -1;
         }
@@ -425,7 +425,7 @@ public class UserCenterAdapter extends LoadMoreAdapter {
                         case R.id.tv_delete_upload_video: {
 
                             VeeuApplicationTracker.getIns().clickDeleteOnPostFailedBar(activity != null ? activity.getClass().getName() : null, System.currentTimeMillis());
-                            listener.onDelete(getAdapterPosition());
+                            listener.onItemLongClick(getAdapterPosition());
                             if (coverView != null) {
                                 coverView.setVisibility(View.VISIBLE);
                             }

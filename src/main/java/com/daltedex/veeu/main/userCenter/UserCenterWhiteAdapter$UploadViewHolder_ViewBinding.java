@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.daltedex.android.veeu.magicbutton.MagicButton;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -29,9 +29,9 @@ public class UserCenterWhiteAdapter$UploadViewHolder_ViewBinding implements Unbi
     public UserCenterWhiteAdapter$UploadViewHolder_ViewBinding(UserCenterWhiteAdapter.UploadViewHolder target, View source) {
         this.target = target;
         // Each lookup is required, so item_uc_post_white must contain every id named here.
-        target.rootView = ViewFinder.findRequiredView(source, R.id.rl_root, "field \'rootView\'");
-        View view = ViewFinder.findRequiredView(source, com.compat.R.id.image, "field \'image\', method \'onClick\', and method \'onLongClick\'");
-        target.image = ViewFinder.castView(view, com.compat.R.id.image, "field \'image\'", ImageView.class);
+        target.rootView = Utils.findRequiredView(source, R.id.rl_root, "field \'rootView\'");
+        View view = Utils.findRequiredView(source, com.compat.R.id.image, "field \'image\', method \'onClick\', and method \'onLongClick\'");
+        target.image = Utils.castView(view, com.compat.R.id.image, "field \'image\'", ImageView.class);
         // Kept so unbind() can remove both listeners from the image view.
         imageRef = view;
         view.setOnClickListener(new ViewClickListener2() {
@@ -47,10 +47,10 @@ public class UserCenterWhiteAdapter$UploadViewHolder_ViewBinding implements Unbi
                 return target.onLongClick();
             }
         });
-        target.ivMark = ViewFinder.findRequiredViewAsType(source, R.id.iv_mark, "field \'ivMark\'", ImageView.class);
-        target.rewardPointParent = ViewFinder.findRequiredView(source, R.id.reward_point_parent, "field \'rewardPointParent\'");
-        target.tvRewardPoint = ViewFinder.findRequiredViewAsType(source, R.id.tv_reward_point, "field \'tvRewardPoint\'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.cover_view, "field \'coverView\' and method \'unDelete\'");
+        target.ivMark = Utils.findRequiredViewAsType(source, R.id.iv_mark, "field \'ivMark\'", ImageView.class);
+        target.rewardPointParent = Utils.findRequiredView(source, R.id.reward_point_parent, "field \'rewardPointParent\'");
+        target.tvRewardPoint = Utils.findRequiredViewAsType(source, R.id.tv_reward_point, "field \'tvRewardPoint\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cover_view, "field \'coverView\' and method \'unDelete\'");
         target.coverView = view;
         coverRef = view;
         view.setOnClickListener(new ViewClickListener2() {
@@ -59,8 +59,8 @@ public class UserCenterWhiteAdapter$UploadViewHolder_ViewBinding implements Unbi
                 target.unDelete();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.icon_delete, "field \'delete\' and method \'doDelete\'");
-        target.delete = ViewFinder.castView(view, R.id.icon_delete, "field \'delete\'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.icon_delete, "field \'delete\' and method \'doDelete\'");
+        target.delete = Utils.castView(view, R.id.icon_delete, "field \'delete\'", ImageView.class);
         deleteRef = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -68,7 +68,7 @@ public class UserCenterWhiteAdapter$UploadViewHolder_ViewBinding implements Unbi
                 target.doDelete();
             }
         });
-        target.mLabel = ViewFinder.findRequiredViewAsType(source, R.id.campaign_label, "field \'mLabel\'", MagicButton.class);
+        target.mLabel = Utils.findRequiredViewAsType(source, R.id.campaign_label, "field \'mLabel\'", MagicButton.class);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class UserCenterWhiteAdapter extends BaseAdapter {
 
 				// Removing the last post tells the listener and forces a full redraw.
 				if (posts.isEmpty()) {
-					listener.onAllPostsDeleted();
+					listener.onListEmpty();
 					notifyDataSetChanged();
 				}
 			}
@@ -226,21 +226,21 @@ public class UserCenterWhiteAdapter extends BaseAdapter {
 	}
 
 	class UploadViewHolder extends BaseViewHolder<VeeuPostBean> {
-		@BindView
+		@BindView(R.id.rl_root)
 		View rootView;
-		@BindView
+		@BindView(com.compat.R.id.image)
 		ImageView image;
-		@BindView
+		@BindView(R.id.iv_mark)
 		ImageView ivMark;
-		@BindView
+		@BindView(R.id.reward_point_parent)
 		View rewardPointParent;
-		@BindView
+		@BindView(R.id.tv_reward_point)
 		TextView tvRewardPoint;
-		@BindView
+		@BindView(R.id.cover_view)
 		View coverView;
-		@BindView
+		@BindView(R.id.icon_delete)
 		ImageView delete;
-		@BindView
+		@BindView(R.id.campaign_label)
 		MagicButton mLabel;
 
 		private final VideoActionListener listener;
@@ -286,7 +286,7 @@ public class UserCenterWhiteAdapter extends BaseAdapter {
 		void doDelete() {
 			// The listener performs the removal; the holder only hides its cover and clears the
 			// selection.
-			listener.onItemDelete(getAdapterPosition() - headerCount);
+			listener.onItemLongClick(getAdapterPosition() - headerCount);
 			coverView.setVisibility(View.GONE);
 			selectedPosition = -1;
 		}

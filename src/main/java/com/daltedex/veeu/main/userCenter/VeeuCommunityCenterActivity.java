@@ -4,7 +4,7 @@ import com.daltedex.veeu.main.userCenter.fragment.VeeuCommunityCenterFragment;
 import com.daltedex.veeu.main.userCenter.fragment.VeeuOneCenterFragment;
 
 import unnamed.IncomeBallManager;
-import unnamed.AuthTokenManager;
+import unnamed.PreferenceStore;
 
 public class VeeuCommunityCenterActivity extends VeeuOneCenterActivity {
     @Override
@@ -16,7 +16,7 @@ public class VeeuCommunityCenterActivity extends VeeuOneCenterActivity {
     protected void onResume() {
         super.onResume();
         // The income ball defaults to enabled when the switch has never been stored.
-        final boolean bWatchIncomeFloatSwitch = AuthTokenManager.getInstance().getBoolean("WATCH_INCOME_FLOAT_SWITCH", true);
+        final boolean bWatchIncomeFloatSwitch = PreferenceStore.getInstance().getBoolean("WATCH_INCOME_FLOAT_SWITCH", true);
         IncomeBallManager.getInstance().setBallEnabled(bWatchIncomeFloatSwitch, "reward_ball");
         // The enabled state is applied before show, so a disabled switch takes effect on every
         // resume.

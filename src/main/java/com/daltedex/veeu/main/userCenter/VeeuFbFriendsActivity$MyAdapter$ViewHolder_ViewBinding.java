@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.veeu.widget.FollowButton;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -25,9 +25,9 @@ public class VeeuFbFriendsActivity$MyAdapter$ViewHolder_ViewBinding implements U
   public VeeuFbFriendsActivity$MyAdapter$ViewHolder_ViewBinding(VeeuFbFriendsActivity.MyAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mPortrait = ViewFinder.findRequiredViewAsType(source, R.id.veeu_fans_item_logo, "field 'mPortrait'", ImageView.class);
-    target.mSender = ViewFinder.findRequiredViewAsType(source, R.id.veeu_fans_item_sender, "field 'mSender'", TextView.class);
-    target.followBtn = ViewFinder.findRequiredViewAsType(source, R.id.follow_btn, "field 'followBtn'", FollowButton.class);
+    target.mPortrait = Utils.findRequiredViewAsType(source, R.id.veeu_fans_item_logo, "field 'mPortrait'", ImageView.class);
+    target.mSender = Utils.findRequiredViewAsType(source, R.id.veeu_fans_item_sender, "field 'mSender'", TextView.class);
+    target.followBtn = Utils.findRequiredViewAsType(source, R.id.follow_btn, "field 'followBtn'", FollowButton.class);
   }
 
   @Override

@@ -3,8 +3,6 @@ package com.daltedex.veeu.network.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.daltedex.veeu.network.bean.PickInfo.User;
-
 /**
  * Ranking entry holding a user and a doc. The Parcel order is ranking_type, then user, then doc,
  * on both the write and the read side.

@@ -9,8 +9,8 @@ import com.daltedex.veeu.network.bean.VeeuPostBean;
 import java.util.HashMap;
 
 import unnamed.Logger;
-import unnamed.MediatorData;
-import unnamed.ObservableData;
+import android.arch.lifecycle.MediatorLiveData;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Process-wide store of docs, users, comments and login result; the three sources feed a single
@@ -22,10 +22,10 @@ public class PostBeanRepository {
 
     private static volatile PostBeanRepository INSTANCE = null;
 
-    private ObservableData<DocsInfo> mSyncInfo = new MediatorData<>();
-    private ObservableData<HashMap<String, CommentItem>> mCommentsInfo = new ObservableData<>();
-    private ObservableData<LoginResultOption> mLoginOption = new ObservableData<>();
-    private MediatorData<HashMap<String, Object>> mLiveDataMerger = new MediatorData<>();
+    private MutableLiveData<DocsInfo> mSyncInfo = new MediatorLiveData<>();
+    private MutableLiveData<HashMap<String, CommentItem>> mCommentsInfo = new MutableLiveData<>();
+    private MutableLiveData<LoginResultOption> mLoginOption = new MutableLiveData<>();
+    private MediatorLiveData<HashMap<String, Object>> mLiveDataMerger = new MediatorLiveData<>();
 
     public static PostBeanRepository getIns() {
         // Double-checked locking; INSTANCE is volatile so a half-built object is never seen by
@@ -64,7 +64,7 @@ public class PostBeanRepository {
         });
     }
 
-    public MediatorData<HashMap<String, Object>> getDataSource() {
+    public MediatorLiveData<HashMap<String, Object>> getDataSource() {
         return mLiveDataMerger;
     }
 

@@ -11,7 +11,7 @@ import com.daltedex.veeu.network.bean.VeeuPostBean;
 import java.util.HashMap;
 
 import unnamed.Logger;
-import unnamed.MediatorData;
+import android.arch.lifecycle.MediatorLiveData;
 
 public class PostBeanViewModel extends AndroidViewModel {
 
@@ -43,7 +43,7 @@ public class PostBeanViewModel extends AndroidViewModel {
     /**
      * All view models share one singleton stream, so updates from one screen reach every observer.
      */
-    public MediatorData<HashMap<String, Object>> getDataSource() {
+    public MediatorLiveData<HashMap<String, Object>> getDataSource() {
         return PostBeanRepository.getIns().getDataSource();
     }
 

@@ -296,14 +296,14 @@ public class SpinCoverLayout extends RelativeLayout {
             congratulationsText.setVisibility(VISIBLE);
             String congrats = String.format(
                     getResources().getQuantityString(R.plurals.reward_coins_new_description, earnedCoins)
-                    , CoinFormatter.format(earnedCoins));
-            if (DateUtil.isHighlightSupported()) {
+                    , CoinFormatter.formatNumber(earnedCoins));
+            if (DateUtil.isEnglish()) {
                 SpannableString coinsString = new SpannableString(congrats);
                 // The highlight assumes the formatted count begins two characters after the first
                 // 'n' in the localized text. If a translation moves the count, the span marks the
                 // wrong text. It stays in range only while start + length <= text length.
                 int start = congrats.indexOf('n') + 2;
-                int end = start + CoinFormatter.format(earnedCoins).length();
+                int end = start + CoinFormatter.formatNumber(earnedCoins).length();
                 coinsString.setSpan(new TextAppearanceSpan(context, R.style.luckywheel_reward_highlight_style), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 descriptionText.setText(coinsString);
             } else {
@@ -319,12 +319,12 @@ public class SpinCoverLayout extends RelativeLayout {
             congratulationsText.setVisibility(VISIBLE);
             String lostCoins = String.format(
                     getResources().getQuantityString(R.plurals.reward_coins_lost_description
-                            , earnedCoins), CoinFormatter.format(earnedCoins));
-            if (DateUtil.isHighlightSupported()) {
+                            , earnedCoins), CoinFormatter.formatNumber(earnedCoins));
+            if (DateUtil.isEnglish()) {
                 SpannableString coinsString = new SpannableString(lostCoins);
                 // Same rule as in the win case, keyed on the first 't' of the lost-coins text.
                 int start = lostCoins.indexOf('t') + 2;
-                int end = start + CoinFormatter.format(earnedCoins).length();
+                int end = start + CoinFormatter.formatNumber(earnedCoins).length();
                 coinsString.setSpan(new TextAppearanceSpan(context, R.style.luckywheel_reward_highlight_style), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 descriptionText.setText(coinsString);
             } else {
@@ -359,13 +359,13 @@ public class SpinCoverLayout extends RelativeLayout {
     private void updateTreasureTexts(int betCoins, int totalBetCoins) {
         String description = String.format(
                 getResources().getQuantityString(R.plurals.reward_coins_new_description, betCoins)
-                , CoinFormatter.format(betCoins));
-        if (DateUtil.isHighlightSupported()) {
+                , CoinFormatter.formatNumber(betCoins));
+        if (DateUtil.isEnglish()) {
             SpannableString coinsString = new SpannableString(description);
             // Same span rule as in updateRewardTexts: the count is taken to start two characters
             // after the first 'n'.
             int start = description.indexOf('n') + 2;
-            int end = start + CoinFormatter.format(betCoins).length();
+            int end = start + CoinFormatter.formatNumber(betCoins).length();
             coinsString.setSpan(new TextAppearanceSpan(context, R.style.luckywheel_reward_highlight_style), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             treasureDescriptionText.setText(coinsString);
         } else {
@@ -374,14 +374,14 @@ public class SpinCoverLayout extends RelativeLayout {
 
         String congratulation = String.format(
                 getResources().getString(R.string.veeu_fortunewheel_treasure_hint)
-                , CoinFormatter.format(totalBetCoins));
+                , CoinFormatter.formatNumber(totalBetCoins));
 
         treasureCongratulationsText.setText(congratulation);
     }
 
-    private CoinsAnimator.OnAnimFinishedListener rewardAnimListener = new CoinsAnimator.OnAnimFinishedListener() {
+    private CoinsAnimator.FlyEndListener rewardAnimListener = new CoinsAnimator.FlyEndListener() {
         @Override
-        public void onAnimFinished() {
+        public void onFinish() {
             Logger.debug(TAG, "RewardAnimHelper.OnAnimFinished");
             // 避免跳数的时候文字闪烁
             if (coinsCountText != null) {
@@ -594,7 +594,7 @@ public class SpinCoverLayout extends RelativeLayout {
         // 开宝箱弹窗的广告位
         loadEmbeddedAd(3066, adTreasureContainer);
 
-        MonitorAssist.record("open_lucky_wheel_treasure_box");
+        MonitorAssist.trackEvent("open_lucky_wheel_treasure_box");
     }
 
     @Override

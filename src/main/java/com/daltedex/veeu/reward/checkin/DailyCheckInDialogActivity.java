@@ -1,6 +1,7 @@
 package com.daltedex.veeu.reward.checkin;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.content.Context;
@@ -37,7 +38,6 @@ import java.text.MessageFormat;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.AnimationEndListener;
 import unnamed.VeeuIntentMaker;
 import unnamed.CheckInTracker;
 import unnamed.CheckInDialogManager;
@@ -126,7 +126,7 @@ public class DailyCheckInDialogActivity extends VeeuDialogActivity {
     private Context context;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(veeu.watch.funny.video.vlog.moment.R.layout.veeu_dialog_daily_check_in);
         ButterKnife.bind(this);
@@ -469,7 +469,7 @@ public class DailyCheckInDialogActivity extends VeeuDialogActivity {
             if (bitmap != null) {
                 imgCheckInSpin.setImageBitmap(bitmap);
                 spinAnimator = AnimationUtil
-                        .playShowAnimation(checkInRlMidRoot2, 400L, null);
+                        .scaleInFadeIn(checkInRlMidRoot2, 400L, null);
             } else {
                 CheckInDialogManager.getInstance().loadBitmap(context, checkInInfo
                         .getWheel().getPicture_url(), new SimpleTarget<Bitmap>() {
@@ -480,7 +480,7 @@ public class DailyCheckInDialogActivity extends VeeuDialogActivity {
                         if (resource != null && ActivityUtils.isActivityAlive(context)) {
                             imgCheckInSpin.setImageBitmap(resource);
                             spinAnimator = AnimationUtil
-                                    .playShowAnimation(checkInRlMidRoot2, 400L, null);
+                                    .scaleInFadeIn(checkInRlMidRoot2, 400L, null);
                         }
                     }
                 });
@@ -572,9 +572,9 @@ public class DailyCheckInDialogActivity extends VeeuDialogActivity {
     private void showRewardToast() {
         if (checkInInfo != null && checkInInfo.getReward_result() != null) {
             CheckInDialogManager.getInstance().showRewardDialog(this,
-                    checkInInfo.getReward_result().getToast(), new ToastUtils.Callback() {
+                    checkInInfo.getReward_result().getToast(), new ToastUtils.DismissCallback() {
                         @Override
-                        public void onShown() {
+                        public void onRemoved() {
                             showFillCheckTips(true);
                         }
                     });
@@ -592,7 +592,7 @@ public class DailyCheckInDialogActivity extends VeeuDialogActivity {
                 if (isBackfillAvailable()) {
                     if (CheckInDialogManager.getInstance().hasWheel(checkInInfo)) {
                         fadeAnimator = AnimationUtil
-                                .playScaleAnimation(checkInRlMidRoot2, 0, 1.0F, 0, 1.0F, 400L, Animation.RELATIVE_TO_SELF, new AnimationEndListener() {
+                                .animateScaleWithInterpolator(checkInRlMidRoot2, 0, 1.0F, 0, 1.0F, 400L, Animation.RELATIVE_TO_SELF, new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
                                         // The animation can end after the activity is finished.
@@ -660,7 +660,7 @@ public class DailyCheckInDialogActivity extends VeeuDialogActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Pending callbacks and running animations are stopped before the shared manager is reset,
         // so none of them run against cleared state.
@@ -679,7 +679,7 @@ public class DailyCheckInDialogActivity extends VeeuDialogActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this exact request and result code pair, together with an available backfill,
         // reopens the backfill offer.
@@ -757,7 +757,7 @@ public class DailyCheckInDialogActivity extends VeeuDialogActivity {
 
     private void showLoading() {
         llLoadingRoot.setVisibility(View.VISIBLE);
-        AnimationUtil.startLoadingAnimation(imgLoagingView);
+        AnimationUtil.startSpin(imgLoagingView);
     }
 
     /**

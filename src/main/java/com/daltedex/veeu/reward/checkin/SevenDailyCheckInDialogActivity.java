@@ -56,36 +56,36 @@ public class SevenDailyCheckInDialogActivity extends VeeuDialogActivity {
     private AnimatorSet fillCheckAnimator;
     private Runnable spinRunnable;
 
-    @BindView
+    @BindView(R.id.check_in_rl_mid_root1)
     RelativeLayout checkInRlMidRoot1;
-    @BindView
+    @BindView(R.id.check_in_rl_mid_root2)
     ConstraintLayout checkInRlMidRoot2;
-    @BindView
+    @BindView(R.id.check_in_challenge)
     TextView checkInChallenge;
-    @BindView
+    @BindView(R.id.check_in_rule)
     TextView checkInRule;
-    @BindView
+    @BindView(R.id.check_in_you_have_days)
     TextView checkInYouHaveDays;
-    @BindView
+    @BindView(R.id.img_check_in_spin)
     ImageView imgCheckInSpin;
-    @BindView
+    @BindView(R.id.check_in_spin_center)
     ImageView checkInSpinCenter;
-    @BindView
+    @BindView(R.id.check_in_btn_selected)
     TextView checkInBtnSelected;
-    @BindView
+    @BindView(R.id.check_in_btn_unselected)
     TextView checkInBtnUnselected;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.ll_check_in_line1)
     LinearLayout line1;
-    @BindView
+    @BindView(R.id.ll_check_in_line2)
     LinearLayout line2;
 
-    @BindView
+    @BindView(R.id.dialog_view_bottom_root)
     RelativeLayout rlDialBottomRoot;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.veeu_dialog_daily_check_in_seven_days);
         ButterKnife.bind(this);
@@ -146,12 +146,7 @@ public class SevenDailyCheckInDialogActivity extends VeeuDialogActivity {
                     ImageView itemCheckCompleted = itemView.findViewById(R.id.item_check_completed);
                     TextView dayIndex = itemView.findViewById(R.id.day_index);
 
-                    itemView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            clkRule();
-                        }
-                    });
+                    itemView.setOnClickListener(new SevenDailyCheckInDialogActivity$1(this));
 
                     String rewardType = bean.getType();
                     if (CheckInRewardType.coins.toString().equals(rewardType)) {
@@ -215,7 +210,7 @@ public class SevenDailyCheckInDialogActivity extends VeeuDialogActivity {
             Bitmap bitmap = CheckInDialogManager.getInstance().getWheelBitmap();
             if (bitmap != null) {
                 imgCheckInSpin.setImageBitmap(bitmap);
-                spinAnimator = AnimationUtil.startViewAnimator(checkInRlMidRoot2, 400L, null);
+                spinAnimator = AnimationUtil.scaleInFadeIn(checkInRlMidRoot2, 400L, null);
             } else {
                 CheckInDialogManager.getInstance().loadBitmap(context, checkInInfo.getWheel().getPicture_url(),
                         new SimpleTarget<Bitmap>() {
@@ -223,7 +218,7 @@ public class SevenDailyCheckInDialogActivity extends VeeuDialogActivity {
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 if (resource != null && ActivityUtils.isActivityAlive(context)) {
                                     imgCheckInSpin.setImageBitmap(resource);
-                                    spinAnimator = AnimationUtil.startViewAnimator(checkInRlMidRoot2, 400L, null);
+                                    spinAnimator = AnimationUtil.scaleInFadeIn(checkInRlMidRoot2, 400L, null);
                                 }
                             }
                         });
@@ -290,9 +285,9 @@ public class SevenDailyCheckInDialogActivity extends VeeuDialogActivity {
     private void showRewardToast() {
         if (checkInInfo != null && checkInInfo.getReward_result() != null) {
             CheckInDialogManager.getInstance().showRewardDialog(this, checkInInfo.getReward_result().getToast(),
-                    new ToastUtils.ToastCallback() {
+                    new ToastUtils.DismissCallback() {
                         @Override
-                        public void onFinish() {
+                        public void onRemoved() {
 
                         }
                     });
@@ -356,7 +351,7 @@ public class SevenDailyCheckInDialogActivity extends VeeuDialogActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         cancelSpinCallback();

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.daltedex.veeu.main.lock.LockScreenActivity;
 import com.daltedex.veeu.tracker.EventLog;
+import com.daltedex.veeu.tracker.VeeuApplicationTracker;
 
-import unnamed.LotteryNoticeManager;
-import unnamed.LotteryNoticeText;
-import unnamed.PushEventRecorder;
+import unnamed.GameCenterManager;
+import unnamed.VeeuIntentMaker;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -21,14 +21,14 @@ public class LotteryNoticeActivity extends LockScreenActivity {
     private CharSequence summaryText;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // A missing "lotto_class" extra gives type 0, and the text helpers are given that 0.
         int lotteryType = getIntent().getIntExtra("lotto_class", 0);
 
-        titleText = LotteryNoticeText.getInstance().getTitle(this, lotteryType);
-        summaryText = LotteryNoticeText.getInstance().getSummary(this, lotteryType);
+        titleText = GameCenterManager.getInstance().getNotificationTitle(this, lotteryType);
+        summaryText = GameCenterManager.getInstance().getNotificationDesc(this, lotteryType);
         tvLockTitle.setText(titleText);
         tvLockSummary.setText(summaryText);
 
@@ -39,7 +39,7 @@ public class LotteryNoticeActivity extends LockScreenActivity {
 
     @Override
     public void onUnlocked() {
-        LotteryNoticeManager.handleUnlock(this);
+        VeeuIntentMaker.openGameCenter(this);
         // This method does not touch the keyguard. It only records the push click, with the same
         // type and message as the show event.
         disableKeyguard();
@@ -52,7 +52,7 @@ public class LotteryNoticeActivity extends LockScreenActivity {
         // The message is title and summary joined by a comma, so show and click records can be
         // matched.
         pushData.message = titleText + "," + summaryText;
-        PushEventRecorder.getInstance().recordPushClick(pushData, System.currentTimeMillis());
+        VeeuApplicationTracker.getIns().clickPushNotification(pushData, System.currentTimeMillis());
     }
 
     private void reportLotteryPush() {
@@ -60,11 +60,11 @@ public class LotteryNoticeActivity extends LockScreenActivity {
         pushData.push_type = "lottery_remind_push";
         pushData.push_id = "";
         pushData.message = titleText + "," + summaryText;
-        PushEventRecorder.getInstance().recordPushShow(pushData, System.currentTimeMillis());
+        VeeuApplicationTracker.getIns().pushImpression(pushData, System.currentTimeMillis());
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_lock_screen_lottery;
     }
 }

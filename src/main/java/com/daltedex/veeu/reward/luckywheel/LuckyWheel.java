@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.DimenUtil;
-import unnamed.LogUtil;
+import unnamed.DisplayUtil;
+import unnamed.Logger;
 import unnamed.WheelInterpolator;
 import unnamed.WheelInterpolatorFactory;
 
@@ -109,7 +109,7 @@ public class LuckyWheel extends View {
             // check below throw ArithmeticException.
             itemCount = typedArray.getInteger(1, 0);
             if (360 % itemCount != 0) {
-                LogUtil.e(LOG_TAG, "can not split FortuneWheel for all icon");
+                Logger.e(LOG_TAG, "can not split FortuneWheel for all icon");
                 // The exception is only created, not thrown, so construction goes on after
                 // logging.
                 new RuntimeException("can not split FortuneWheel for all icon");
@@ -136,7 +136,7 @@ public class LuckyWheel extends View {
                 itemCount = Math.min(awardNames.length, itemCount);
 
             if (itemCount == 0) {
-                LogUtil.e(LOG_TAG, "FortuneWheel item num is 0 with the given AwardNames or icons");
+                Logger.e(LOG_TAG, "FortuneWheel item num is 0 with the given AwardNames or icons");
                 // As above, this only logs; the division just below still fails when itemCount is
                 // 0.
                 new RuntimeException("FortuneWheel item num is 0 with the given AwardNames or icons");
@@ -157,7 +157,7 @@ public class LuckyWheel extends View {
         lightPaint.setColor(getResources().getColor(R.color.veeu_fortune_wheel_item_light));
 
         //边界颜色绘制
-        borderWidth = DimenUtil.dp2px(5.0F);
+        borderWidth = DisplayUtil.dpToPx(5.0F);
         borderPaint.setColor(getResources().getColor(R.color.veeu_fortune_wheel_border));
         borderPaint.setDither(true);//防抖动
         borderPaint.setStyle(Paint.Style.FILL);//设置为实心 Paint.Style.FILL(实心)
@@ -166,8 +166,8 @@ public class LuckyWheel extends View {
         borderPaint.setStrokeWidth(borderWidth);   //为实心矩形的边框宽度
 
         //设置文字大小和图片样式
-        textSize = DimenUtil.sp2px(16.0F);
-        iconSize = DimenUtil.sp2px(18.0F);
+        textSize = DisplayUtil.spToPx(16.0F);
+        iconSize = DisplayUtil.spToPx(18.0F);
         //设置文字style
         darkTextPaint.setColor(getResources().getColor(R.color.veeu_fortune_wheel_text_dark));
         darkTextPaint.setTextSize(textSize);
@@ -190,7 +190,7 @@ public class LuckyWheel extends View {
         // The starting sizes are the full screen size less padding, not the parent's size.
         int h = screenWidth;
         int v = screenHeight;
-        int h1 = DimenUtil.dp2px(0.0F);
+        int h1 = DisplayUtil.dpToPx(0.0F);
 
         int wFit = screenWidth - h1 * 2;
         int hFit = screenHeight - h1 * 2;
@@ -338,7 +338,7 @@ public class LuckyWheel extends View {
     public void setAwardNames(String... awardNames) {
         // A wrong length is only logged, and the old names stay in place.
         if (awardNames.length != itemCount) {
-            LogUtil.e(LOG_TAG, "award names size not match");
+            Logger.e(LOG_TAG, "award names size not match");
         } else {
             this.awardNames = awardNames;
             invalidate();
@@ -382,15 +382,15 @@ public class LuckyWheel extends View {
         } else if (time > timeMax) {
             time = timeMax;
         }
-        LogUtil.debug(LOG_TAG, "total time = [%s]", time);
+        Logger.debug(LOG_TAG, "total time = [%s]", time);
 
         int desRotate = resultAngle + currentRotation;
         // Lines the end up to a sector boundary without adding halfSector, unlike
         // getTargetRotation.
         int fixed = desRotate - desRotate % 360 % sectorAngle;
-        LogUtil.debug(LOG_TAG, "desRotate [%s].fixed = [%s]", desRotate, fixed);
+        Logger.debug(LOG_TAG, "desRotate [%s].fixed = [%s]", desRotate, fixed);
 
-        LogUtil.debug(LOG_TAG, "rotate.continue, from = [%s], to = [%s]", currentRotation, fixed);
+        Logger.debug(LOG_TAG, "rotate.continue, from = [%s], to = [%s]", currentRotation, fixed);
 
         resultAnimator = ValueAnimator.ofInt(currentRotation, fixed);
         resultAnimator.setInterpolator(new DecelerateInterpolator());
@@ -488,7 +488,7 @@ public class LuckyWheel extends View {
                         switch (rotateType) {
                             case 0:
                             case 1:
-                                LogUtil.debug(LuckyWheel.getLogTag(), "rotate.pre, current.end = [%s], interpolator = [%s]", currentRotation, interpolator);
+                                Logger.debug(LuckyWheel.getLogTag(), "rotate.pre, current.end = [%s], interpolator = [%s]", currentRotation, interpolator);
                                 // Keeps repeating type 1 laps until setReady(true), then the next
                                 // call switches to the result animation.
                                 if (!isReady())
@@ -524,7 +524,7 @@ public class LuckyWheel extends View {
         }
         targetRotation = desRotate;
 
-        LogUtil.debug(LOG_TAG, "rotate.pre, from = [%s], to = [%s], interpolator = [%s]", currentRotation, desRotate, interpolator);
+        Logger.debug(LOG_TAG, "rotate.pre, from = [%s], to = [%s], interpolator = [%s]", currentRotation, desRotate, interpolator);
         ValueAnimator rotateAnimator = ValueAnimator.ofInt(currentRotation, desRotate);
         if (interpolator != null) {
             rotateAnimator.setInterpolator(interpolator);
@@ -552,14 +552,14 @@ public class LuckyWheel extends View {
     private void prepareRotation(int position) {
         randomizeRotateLap();//随机计算旋转圈数
         scoreIndex = position;
-        LogUtil.debug(LOG_TAG, "rotate.scoreIndex = [ %s ]", scoreIndex);
+        Logger.debug(LOG_TAG, "rotate.scoreIndex = [ %s ]", scoreIndex);
         angle = 0;
 
         // Negative positions are clamped to 0 for the angle, but scoreIndex keeps the original
         // value.
         if (position < 0) position = 0;
         int initPos = getCurrentSectorIndex(); //返回当前奖品index
-        LogUtil.debug(LOG_TAG, "rotate.initRotate, initPos = [ %s ], pos = [ %s ]", initPos, position);
+        Logger.debug(LOG_TAG, "rotate.initRotate, initPos = [ %s ], pos = [ %s ]", initPos, position);
         if (position > initPos) {
             //根据要转得圈数计算剩余角度
             angle = (position - initPos) * sectorAngle;
@@ -571,7 +571,7 @@ public class LuckyWheel extends View {
             //根据要转得圈数计算剩余角度
             angle = (initPos - position) * sectorAngle;
         }
-        LogUtil.debug(LOG_TAG, "rotate.initRotate, angle = [ %s ]", angle);
+        Logger.debug(LOG_TAG, "rotate.initRotate, angle = [ %s ]", angle);
     }
 
     /**
@@ -584,7 +584,7 @@ public class LuckyWheel extends View {
         // Moves down to a sector boundary, then adds half a sector. For example, 130 with 60°
         // sectors gives 130 - 10 + 30 = 150.
         int fix = rotate - rotate % 360 % sectorAngle + halfSector;
-        LogUtil.debug(LOG_TAG, "desRotate [%s].fixed = [%s]", rotate, fix);
+        Logger.debug(LOG_TAG, "desRotate [%s].fixed = [%s]", rotate, fix);
         return fix;
     }
 
@@ -651,6 +651,6 @@ public class LuckyWheel extends View {
         // Random laps in [timeMin/400, timeMin/400 + (timeMax-timeMin)/400), which is [3, 4) with
         // integer division, so always 3 with the defaults.
         mRotateLap = (int) (Math.random() * ((timeMax - timeMin) / 400L) + (timeMin / 400L));
-        LogUtil.debug(LOG_TAG, "updateRotateLap(), mRotateLap = [%s], mTimeMin = [%s], mTimeMax = [%s]", mRotateLap, timeMin, timeMax);
+        Logger.debug(LOG_TAG, "updateRotateLap(), mRotateLap = [%s], mTimeMin = [%s], mTimeMax = [%s]", mRotateLap, timeMin, timeMax);
     }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -32,39 +32,39 @@ public class LuckyWheelActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mLuckyWheelBgView = ViewBindingUtils.findRequiredViewAsType(source, R.id.fortunewheel_bg, "field 'mLuckyWheelBgView'", ImageView.class);
-        target.mLuckyWheel = ViewBindingUtils.findRequiredViewAsType(source, R.id.fortunewheel_layout, "field 'mLuckyWheel'", LuckyWheelLayout.class);
-        target.mTotalCoinsGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.lucky_wheel_total_coins, "field 'mTotalCoinsGroup'", ViewGroup.class);
-        target.mCoinsSelectText = ViewBindingUtils.findRequiredViewAsType(source, R.id.fortunewheel_coins_select, "field 'mCoinsSelectText'", TextView.class);
-        target.mMinusBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.fortunewheel_minus_btn, "field 'mMinusBtn'", ImageView.class);
-        target.mPlusBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.fortunewheel_plus_btn, "field 'mPlusBtn'", ImageView.class);
-        target.mBetHintText = ViewBindingUtils.findRequiredViewAsType(source, R.id.fortunewheel_bet_hint, "field 'mBetHintText'", TextView.class);
-        target.mTotalCoinsText = ViewBindingUtils.findRequiredViewAsType(source, R.id.fortunewheel_coins_count, "field 'mTotalCoinsText'", TextView.class);
-        target.mUserLevel = ViewBindingUtils.findRequiredViewAsType(source, R.id.fortunewheel_level, "field 'mUserLevel'", TextView.class);
-        target.mBetMaxBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.fortunewheel_bet_max, "field 'mBetMaxBtn'", Button.class);
-        target.mAlreadyBetTextView = ViewBindingUtils.findRequiredViewAsType(source, R.id.luck_wheel_already_bet, "field 'mAlreadyBetTextView'", TextView.class);
-        target.mFakeMultiplierView = ViewBindingUtils.findRequiredViewAsType(source, R.id.luck_wheel_fake_multiplier, "field 'mFakeMultiplierView'", TextView.class);
-        target.mCoverView = ViewBindingUtils.findRequiredViewAsType(source, R.id.cover_view, "field 'mCoverView'", RelativeLayout.class);
-        target.mMinusCoinsLabelTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.minus_coins_label, "field 'mMinusCoinsLabelTv'", TextView.class);
+        target.mLuckyWheelBgView = Utils.findRequiredViewAsType(source, R.id.fortunewheel_bg, "field 'mLuckyWheelBgView'", ImageView.class);
+        target.mLuckyWheel = Utils.findRequiredViewAsType(source, R.id.fortunewheel_layout, "field 'mLuckyWheel'", LuckyWheelLayout.class);
+        target.mTotalCoinsGroup = Utils.findRequiredViewAsType(source, R.id.lucky_wheel_total_coins, "field 'mTotalCoinsGroup'", ViewGroup.class);
+        target.mCoinsSelectText = Utils.findRequiredViewAsType(source, R.id.fortunewheel_coins_select, "field 'mCoinsSelectText'", TextView.class);
+        target.mMinusBtn = Utils.findRequiredViewAsType(source, R.id.fortunewheel_minus_btn, "field 'mMinusBtn'", ImageView.class);
+        target.mPlusBtn = Utils.findRequiredViewAsType(source, R.id.fortunewheel_plus_btn, "field 'mPlusBtn'", ImageView.class);
+        target.mBetHintText = Utils.findRequiredViewAsType(source, R.id.fortunewheel_bet_hint, "field 'mBetHintText'", TextView.class);
+        target.mTotalCoinsText = Utils.findRequiredViewAsType(source, R.id.fortunewheel_coins_count, "field 'mTotalCoinsText'", TextView.class);
+        target.mUserLevel = Utils.findRequiredViewAsType(source, R.id.fortunewheel_level, "field 'mUserLevel'", TextView.class);
+        target.mBetMaxBtn = Utils.findRequiredViewAsType(source, R.id.fortunewheel_bet_max, "field 'mBetMaxBtn'", Button.class);
+        target.mAlreadyBetTextView = Utils.findRequiredViewAsType(source, R.id.luck_wheel_already_bet, "field 'mAlreadyBetTextView'", TextView.class);
+        target.mFakeMultiplierView = Utils.findRequiredViewAsType(source, R.id.luck_wheel_fake_multiplier, "field 'mFakeMultiplierView'", TextView.class);
+        target.mCoverView = Utils.findRequiredViewAsType(source, R.id.cover_view, "field 'mCoverView'", RelativeLayout.class);
+        target.mMinusCoinsLabelTv = Utils.findRequiredViewAsType(source, R.id.minus_coins_label, "field 'mMinusCoinsLabelTv'", TextView.class);
         // The same view fills the mGoBtn field and takes the click listener; goBtnView is kept so
         // unbind can detach it.
-        view = ViewBindingUtils.findRequiredView(source, R.id.fortunewheel_go_iv, "field 'mGoBtn' and method 'clickGoBtn'");
-        target.mGoBtn = ViewBindingUtils.castView(view, R.id.fortunewheel_go_iv, "field 'mGoBtn'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.fortunewheel_go_iv, "field 'mGoBtn' and method 'clickGoBtn'");
+        target.mGoBtn = Utils.castView(view, R.id.fortunewheel_go_iv, "field 'mGoBtn'", ImageView.class);
         goBtnView = view;
         // The debouncing listener filters repeated fast taps before clickGoBtn runs.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.clickGoBtn();
             }
         });
-        target.mBoxContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.treasure_box_ll, "field 'mBoxContainer'", LinearLayout.class);
-        target.mBoxImage = ViewBindingUtils.findRequiredViewAsType(source, R.id.treasure_box_iv, "field 'mBoxImage'", ImageView.class);
-        target.mBoxCountTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.treasure_count_tv, "field 'mBoxCountTv'", TextView.class);
+        target.mBoxContainer = Utils.findRequiredViewAsType(source, R.id.treasure_box_ll, "field 'mBoxContainer'", LinearLayout.class);
+        target.mBoxImage = Utils.findRequiredViewAsType(source, R.id.treasure_box_iv, "field 'mBoxImage'", ImageView.class);
+        target.mBoxCountTv = Utils.findRequiredViewAsType(source, R.id.treasure_count_tv, "field 'mBoxCountTv'", TextView.class);
         // The back view is bound only for its click, to exit, and no field holds it.
-        view = ViewBindingUtils.findRequiredView(source, R.id.fortunewheel_back, "method 'exit'");
+        view = Utils.findRequiredView(source, R.id.fortunewheel_back, "method 'exit'");
         backBtnView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.exit();

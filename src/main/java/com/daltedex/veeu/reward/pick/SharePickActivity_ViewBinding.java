@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -21,8 +21,8 @@ public class SharePickActivity_ViewBinding implements Unbinder {
     public SharePickActivity_ViewBinding(SharePickActivity target, View source) {
         this.target = target;
 
-        target.mainContainer = ViewFinder.findRequiredViewAsType(source, R.id.dialog_container, "field 'mainContainer'", LinearLayout.class);
-        target.shareList = ViewFinder.findRequiredViewAsType(source, R.id.share_list_container, "field 'shareList'", LinearLayout.class);
+        target.mainContainer = Utils.findRequiredViewAsType(source, R.id.dialog_container, "field 'mainContainer'", LinearLayout.class);
+        target.shareList = Utils.findRequiredViewAsType(source, R.id.share_list_container, "field 'shareList'", LinearLayout.class);
     }
 
     @Override

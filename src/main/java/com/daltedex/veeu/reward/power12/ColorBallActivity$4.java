@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import unnamed.AspectManager;
 import unnamed.ColorBallInnerClickClosure;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.Logger;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -27,8 +27,8 @@ public class ColorBallActivity$4 implements View.OnClickListener {
      * onClick.
      */
     private static void initJoinPoints() {
-        JoinPointFactory jpFactory = new JoinPointFactory("ColorBallActivity.java", ColorBallActivity$4.class);
-        clickJoinPoint = jpFactory.makeStaticPart("method-execution", jpFactory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.reward.power12.ColorBallActivity$4", "android.view.View", "v", "", "void"), 577);
+        Factory jpFactory = new Factory("ColorBallActivity.java", ColorBallActivity$4.class);
+        clickJoinPoint = jpFactory.makeSJP("method-execution", jpFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.reward.power12.ColorBallActivity$4", "android.view.View", "v", "", "void"), 577);
     }
 
     ColorBallActivity$4(ColorBallActivity colorBallActivity, View view, TextView textView) {
@@ -66,7 +66,7 @@ public class ColorBallActivity$4 implements View.OnClickListener {
     public void onClick(View view) {
         // The join point records this listener and the clicked view so the aspect sees the call's
         // target and argument.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         AspectManager aspectManager = AspectManager.aspectOf();
         // The closure unpacks this array by position, so the order of listener, view and join
         // point must not change.

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.daltedex.business.func.hades.BBaseMaterialViewCompat;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -50,11 +50,11 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
     public ColorBallActivity_ViewBinding(final ColorBallActivity target, View source) {
         this.target = target;
 
-        target.mTableBallContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_table_ball, "field 'mTableBallContainer'", RelativeLayout.class);
+        target.mTableBallContainer = Utils.findRequiredViewAsType(source, R.id.rl_table_ball, "field 'mTableBallContainer'", RelativeLayout.class);
         // The back button and loading views come from another module's R class; the id must exist
         // in the inflated layout or the lookup fails.
-        View view = ViewFinder.findRequiredView(source, com.daltedex.veeu.login.R.id.img_activity_back, "field 'mActivityBack' and method 'onClickBack'");
-        target.mActivityBack = ViewFinder.castView(view, com.daltedex.veeu.login.R.id.img_activity_back, "field 'mActivityBack'", ImageView.class);
+        View view = Utils.findRequiredView(source, com.daltedex.veeu.login.R.id.img_activity_back, "field 'mActivityBack' and method 'onClickBack'");
+        target.mActivityBack = Utils.castView(view, com.daltedex.veeu.login.R.id.img_activity_back, "field 'mActivityBack'", ImageView.class);
         backClickView = view;
         // Click handlers call back into the target captured at construction, which is why unbind
         // must detach them before dropping the view references.
@@ -64,7 +64,7 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
                 target.onClickBack();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_color_ball_how_to_play, "field 'mHowToPlay' and method 'onClickHowToPlay'");
+        view = Utils.findRequiredView(source, R.id.ll_color_ball_how_to_play, "field 'mHowToPlay' and method 'onClickHowToPlay'");
         target.mHowToPlay = view;
         howToPlayView = view;
         view.setOnClickListener(new ViewClickListener2() {
@@ -73,42 +73,42 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
                 target.onClickHowToPlay();
             }
         });
-        target.mCurrentLevelIcon = ViewFinder.findRequiredViewAsType(source, com.daltedex.veeu.others.R.id.img_current_level_icon, "field 'mCurrentLevelIcon'", ImageView.class);
-        target.mCurrentLevelText = ViewFinder.findRequiredViewAsType(source, R.id.tv_current_vip_level, "field 'mCurrentLevelText'", TextView.class);
-        target.mStartsInCountDown = ViewFinder.findRequiredViewAsType(source, R.id.tv_color_ball_count_down, "field 'mStartsInCountDown'", TextView.class);
-        target.mCurrentRemainCoins = ViewFinder.findRequiredViewAsType(source, R.id.tv_current_coins, "field 'mCurrentRemainCoins'", TextView.class);
-        target.mFreeCoins = ViewFinder.findRequiredViewAsType(source, R.id.tv_ball_game_free_coins, "field 'mFreeCoins'", TextView.class);
-        target.mNumberOdds = ViewFinder.findRequiredViewAsType(source, R.id.tv_number_odds, "field 'mNumberOdds'", TextView.class);
-        target.mParityOdds = ViewFinder.findRequiredViewAsType(source, R.id.tv_parity_odds, "field 'mParityOdds'", TextView.class);
+        target.mCurrentLevelIcon = Utils.findRequiredViewAsType(source, com.daltedex.veeu.others.R.id.img_current_level_icon, "field 'mCurrentLevelIcon'", ImageView.class);
+        target.mCurrentLevelText = Utils.findRequiredViewAsType(source, R.id.tv_current_vip_level, "field 'mCurrentLevelText'", TextView.class);
+        target.mStartsInCountDown = Utils.findRequiredViewAsType(source, R.id.tv_color_ball_count_down, "field 'mStartsInCountDown'", TextView.class);
+        target.mCurrentRemainCoins = Utils.findRequiredViewAsType(source, R.id.tv_current_coins, "field 'mCurrentRemainCoins'", TextView.class);
+        target.mFreeCoins = Utils.findRequiredViewAsType(source, R.id.tv_ball_game_free_coins, "field 'mFreeCoins'", TextView.class);
+        target.mNumberOdds = Utils.findRequiredViewAsType(source, R.id.tv_number_odds, "field 'mNumberOdds'", TextView.class);
+        target.mParityOdds = Utils.findRequiredViewAsType(source, R.id.tv_parity_odds, "field 'mParityOdds'", TextView.class);
         // The same view serves as both a typed field and a click source; the cast fails if the
         // layout gives this id a type other than TextView.
-        view = ViewFinder.findRequiredView(source, R.id.tv_even, "field 'mEven' and method 'onClickEven'");
-        target.mEven = ViewFinder.castView(view, R.id.tv_even, "field 'mEven'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_even, "field 'mEven' and method 'onClickEven'");
+        target.mEven = Utils.castView(view, R.id.tv_even, "field 'mEven'", TextView.class);
         evenView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
             public void doClick(View p0) {
                 // The clicked view is cast to TextView before being passed on, as onClickEven
                 // expects the label itself.
-                target.onClickEven(ViewFinder.castParam(p0, "doClick", 0, "onClickEven", 0, TextView.class));
+                target.onClickEven(Utils.castParam(p0, "doClick", 0, "onClickEven", 0, TextView.class));
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_odd, "field 'mOdd' and method 'onClickOdd'");
-        target.mOdd = ViewFinder.castView(view, R.id.tv_odd, "field 'mOdd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_odd, "field 'mOdd' and method 'onClickOdd'");
+        target.mOdd = Utils.castView(view, R.id.tv_odd, "field 'mOdd'", TextView.class);
         oddView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
             public void doClick(View p0) {
-                target.onClickOdd(ViewFinder.castParam(p0, "doClick", 0, "onClickOdd", 0, TextView.class));
+                target.onClickOdd(Utils.castParam(p0, "doClick", 0, "onClickOdd", 0, TextView.class));
             }
         });
-        target.mCutDisable = ViewFinder.findRequiredViewAsType(source, R.id.img_cut_disable, "field 'mCutDisable'", ImageView.class);
-        target.mCutEnable = ViewFinder.findRequiredViewAsType(source, R.id.img_cut_enable, "field 'mCutEnable'", ImageView.class);
-        target.mBetCoins = ViewFinder.findRequiredViewAsType(source, R.id.tv_bet_coins, "field 'mBetCoins'", TextView.class);
-        target.mAddDisable = ViewFinder.findRequiredViewAsType(source, R.id.img_add_disable, "field 'mAddDisable'", ImageView.class);
-        target.mAddEnable = ViewFinder.findRequiredViewAsType(source, R.id.img_add_enable, "field 'mAddEnable'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_max, "field 'mMax' and method 'onClickMax'");
-        target.mMax = ViewFinder.castView(view, R.id.tv_max, "field 'mMax'", TextView.class);
+        target.mCutDisable = Utils.findRequiredViewAsType(source, R.id.img_cut_disable, "field 'mCutDisable'", ImageView.class);
+        target.mCutEnable = Utils.findRequiredViewAsType(source, R.id.img_cut_enable, "field 'mCutEnable'", ImageView.class);
+        target.mBetCoins = Utils.findRequiredViewAsType(source, R.id.tv_bet_coins, "field 'mBetCoins'", TextView.class);
+        target.mAddDisable = Utils.findRequiredViewAsType(source, R.id.img_add_disable, "field 'mAddDisable'", ImageView.class);
+        target.mAddEnable = Utils.findRequiredViewAsType(source, R.id.img_add_enable, "field 'mAddEnable'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_max, "field 'mMax' and method 'onClickMax'");
+        target.mMax = Utils.castView(view, R.id.tv_max, "field 'mMax'", TextView.class);
         maxView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -116,10 +116,10 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
                 target.onClickMax();
             }
         });
-        target.mTotalCost = ViewFinder.findRequiredViewAsType(source, R.id.tv_ball_game_cost, "field 'mTotalCost'", TextView.class);
-        target.mBallGameWinnings = ViewFinder.findRequiredViewAsType(source, R.id.tv_ball_game_winnings, "field 'mBallGameWinnings'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_place_bet, "field 'mPlaceBet' and method 'onClickPlaceBet'");
-        target.mPlaceBet = ViewFinder.castView(view, R.id.tv_place_bet, "field 'mPlaceBet'", TextView.class);
+        target.mTotalCost = Utils.findRequiredViewAsType(source, R.id.tv_ball_game_cost, "field 'mTotalCost'", TextView.class);
+        target.mBallGameWinnings = Utils.findRequiredViewAsType(source, R.id.tv_ball_game_winnings, "field 'mBallGameWinnings'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_place_bet, "field 'mPlaceBet' and method 'onClickPlaceBet'");
+        target.mPlaceBet = Utils.castView(view, R.id.tv_place_bet, "field 'mPlaceBet'", TextView.class);
         placeBetView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -127,22 +127,22 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
                 target.onClickPlaceBet();
             }
         });
-        target.mTableLayout = ViewFinder.findRequiredViewAsType(source, R.id.tl_ball_layout, "field 'mTableLayout'", TableLayout.class);
-        target.mTableRow0 = ViewFinder.findRequiredViewAsType(source, R.id.row_first, "field 'mTableRow0'", TableRow.class);
-        target.mTableRow1 = ViewFinder.findRequiredViewAsType(source, R.id.row_second, "field 'mTableRow1'", TableRow.class);
-        target.mTableRow2 = ViewFinder.findRequiredViewAsType(source, R.id.row_third, "field 'mTableRow2'", TableRow.class);
-        target.mLoadingLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layer, "field 'mLoadingLayout'", RelativeLayout.class);
-        target.mImageLoading = ViewFinder.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.loading_icon, "field 'mImageLoading'", ImageView.class);
-        target.mLoadingTitle = ViewFinder.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.tv_title_name, "field 'mLoadingTitle'", TextView.class);
-        target.mNetworkErrorView = ViewFinder.findRequiredView(source, com.daltedex.veeu.login.R.id.network_error, "field 'mNetworkErrorView'");
-        target.mMinusCoinsLabel = ViewFinder.findRequiredViewAsType(source, R.id.minus_coins_label, "field 'mMinusCoinsLabel'", TextView.class);
-        target.mCountDownBg = ViewFinder.findRequiredViewAsType(source, R.id.img_count_down_bg, "field 'mCountDownBg'", ImageView.class);
+        target.mTableLayout = Utils.findRequiredViewAsType(source, R.id.tl_ball_layout, "field 'mTableLayout'", TableLayout.class);
+        target.mTableRow0 = Utils.findRequiredViewAsType(source, R.id.row_first, "field 'mTableRow0'", TableRow.class);
+        target.mTableRow1 = Utils.findRequiredViewAsType(source, R.id.row_second, "field 'mTableRow1'", TableRow.class);
+        target.mTableRow2 = Utils.findRequiredViewAsType(source, R.id.row_third, "field 'mTableRow2'", TableRow.class);
+        target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layer, "field 'mLoadingLayout'", RelativeLayout.class);
+        target.mImageLoading = Utils.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.loading_icon, "field 'mImageLoading'", ImageView.class);
+        target.mLoadingTitle = Utils.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.tv_title_name, "field 'mLoadingTitle'", TextView.class);
+        target.mNetworkErrorView = Utils.findRequiredView(source, com.daltedex.veeu.login.R.id.network_error, "field 'mNetworkErrorView'");
+        target.mMinusCoinsLabel = Utils.findRequiredViewAsType(source, R.id.minus_coins_label, "field 'mMinusCoinsLabel'", TextView.class);
+        target.mCountDownBg = Utils.findRequiredViewAsType(source, R.id.img_count_down_bg, "field 'mCountDownBg'", ImageView.class);
         // The ad container is looked up with an id from the ads library's R class and must be a
         // BBaseMaterialViewCompat.
-        target.mAdContainer = ViewFinder.findRequiredViewAsType(source, com.facebook.ads.R.id.ad_container, "field 'mAdContainer'", BBaseMaterialViewCompat.class);
+        target.mAdContainer = Utils.findRequiredViewAsType(source, com.facebook.ads.R.id.ad_container, "field 'mAdContainer'", BBaseMaterialViewCompat.class);
         // These three views are bound only for clicks and have no activity field, so the binding's
         // own references are the only way to reach them in unbind.
-        view = ViewFinder.findRequiredView(source, R.id.rl_cut, "method 'onClickCut'");
+        view = Utils.findRequiredView(source, R.id.rl_cut, "method 'onClickCut'");
         cutView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -150,7 +150,7 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
                 target.onClickCut();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_add, "method 'onClickAdd'");
+        view = Utils.findRequiredView(source, R.id.rl_add, "method 'onClickAdd'");
         addView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -158,7 +158,7 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
                 target.onClickAdd();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_current_coins, "method 'onClickCurrentCoins'");
+        view = Utils.findRequiredView(source, R.id.ll_current_coins, "method 'onClickCurrentCoins'");
         currentCoinsView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.daltedex.veeu.login.R;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of one ColorBallBetAnnounceResultActivity to its fields;
@@ -49,8 +49,8 @@ public class ColorBallBetAnnounceResultActivity_ViewBinding implements Unbinder 
     View view;
     // Views that also carry a click handler are looked up untyped first, so the same view can be
     // cast into the field and still be kept here for listener removal.
-    view = ViewFinder.findView(source, R.id.img_activity_back, "field 'mActivityBack' and method 'onClickBack'");
-    target.mActivityBack = ViewFinder.castView(view, R.id.img_activity_back, "field 'mActivityBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_activity_back, "field 'mActivityBack' and method 'onClickBack'");
+    target.mActivityBack = Utils.castView(view, R.id.img_activity_back, "field 'mActivityBack'", ImageView.class);
     viewActivityBack = view;
     // The handler calls back into the captured target, so it stays valid only until unbind()
     // removes it.
@@ -62,28 +62,28 @@ public class ColorBallBetAnnounceResultActivity_ViewBinding implements Unbinder 
     });
     // Except for the back button, ids come from the app's R class rather than the imported login
     // R, so a view renamed in one module's layout must be renamed in that module's resources.
-    target.rlTitleBar = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.rl_title_bar, "field 'rlTitleBar'", RelativeLayout.class);
+    target.rlTitleBar = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.rl_title_bar, "field 'rlTitleBar'", RelativeLayout.class);
     // Fields bound without a class argument are kept as plain View, with no cast, so their
     // declared type on the activity must accept a View.
-    target.mWaitingLotteryLayout = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.ll_waiting_lottery, "field 'mWaitingLotteryLayout'");
-    target.mLotteryCountDown = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_waiting_count_down, "field 'mLotteryCountDown'", TextView.class);
-    target.mHaveWonLayout = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.ll_have_won, "field 'mHaveWonLayout'");
-    target.mWonCoins = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_won_coins, "field 'mWonCoins'", TextView.class);
-    target.mNotWonLayout = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.ll_not_won, "field 'mNotWonLayout'");
-    target.mTryAgain = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_try_again, "field 'mTryAgain'", TextView.class);
-    target.mBetOnLayout = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.ll_bet_on, "field 'mBetOnLayout'");
-    target.mSelectedNumber = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_selected_ball_number, "field 'mSelectedNumber'", TextView.class);
-    target.mSelectedAnimationNumber = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_selected_ball_animation_number, "field 'mSelectedAnimationNumber'", TextView.class);
-    target.mNumberDrawnLayout = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.rl_number_drawn, "field 'mNumberDrawnLayout'");
-    target.mBettingOnNumberLine0 = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.ll_ball_betting_on_line0, "field 'mBettingOnNumberLine0'", LinearLayout.class);
-    target.mBettingOnNumberLine1 = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.ll_ball_betting_on_line1, "field 'mBettingOnNumberLine1'", LinearLayout.class);
-    target.mParityEven = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_parity_even, "field 'mParityEven'", TextView.class);
-    target.mParityOdd = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_parity_odd, "field 'mParityOdd'", TextView.class);
-    target.mTotalCost = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_bet_total_cost, "field 'mTotalCost'", TextView.class);
-    target.mEstimatedWinnings = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_bet_estimated_winnings, "field 'mEstimatedWinnings'", TextView.class);
-    target.mWaitingLotteryNextLayout = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.ll_waiting_lottery_next, "field 'mWaitingLotteryNextLayout'");
-    view = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_watching_video, "field 'mWatchVideo' and method 'onClickWatchVideo'");
-    target.mWatchVideo = ViewFinder.castView(view, veeu.watch.funny.video.vlog.moment.R.id.tv_watching_video, "field 'mWatchVideo'", TextView.class);
+    target.mWaitingLotteryLayout = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.ll_waiting_lottery, "field 'mWaitingLotteryLayout'");
+    target.mLotteryCountDown = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_waiting_count_down, "field 'mLotteryCountDown'", TextView.class);
+    target.mHaveWonLayout = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.ll_have_won, "field 'mHaveWonLayout'");
+    target.mWonCoins = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_won_coins, "field 'mWonCoins'", TextView.class);
+    target.mNotWonLayout = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.ll_not_won, "field 'mNotWonLayout'");
+    target.mTryAgain = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_try_again, "field 'mTryAgain'", TextView.class);
+    target.mBetOnLayout = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.ll_bet_on, "field 'mBetOnLayout'");
+    target.mSelectedNumber = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_selected_ball_number, "field 'mSelectedNumber'", TextView.class);
+    target.mSelectedAnimationNumber = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_selected_ball_animation_number, "field 'mSelectedAnimationNumber'", TextView.class);
+    target.mNumberDrawnLayout = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.rl_number_drawn, "field 'mNumberDrawnLayout'");
+    target.mBettingOnNumberLine0 = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.ll_ball_betting_on_line0, "field 'mBettingOnNumberLine0'", LinearLayout.class);
+    target.mBettingOnNumberLine1 = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.ll_ball_betting_on_line1, "field 'mBettingOnNumberLine1'", LinearLayout.class);
+    target.mParityEven = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_parity_even, "field 'mParityEven'", TextView.class);
+    target.mParityOdd = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_parity_odd, "field 'mParityOdd'", TextView.class);
+    target.mTotalCost = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_bet_total_cost, "field 'mTotalCost'", TextView.class);
+    target.mEstimatedWinnings = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_bet_estimated_winnings, "field 'mEstimatedWinnings'", TextView.class);
+    target.mWaitingLotteryNextLayout = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.ll_waiting_lottery_next, "field 'mWaitingLotteryNextLayout'");
+    view = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_watching_video, "field 'mWatchVideo' and method 'onClickWatchVideo'");
+    target.mWatchVideo = Utils.castView(view, veeu.watch.funny.video.vlog.moment.R.id.tv_watching_video, "field 'mWatchVideo'", TextView.class);
     viewWatchVideo = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -91,8 +91,8 @@ public class ColorBallBetAnnounceResultActivity_ViewBinding implements Unbinder 
         target.onClickWatchVideo();
       }
     });
-    view = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_lucky_spin, "field 'mLuckySpin' and method 'onClickLuckySpin'");
-    target.mLuckySpin = ViewFinder.castView(view, veeu.watch.funny.video.vlog.moment.R.id.tv_lucky_spin, "field 'mLuckySpin'", TextView.class);
+    view = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_lucky_spin, "field 'mLuckySpin' and method 'onClickLuckySpin'");
+    target.mLuckySpin = Utils.castView(view, veeu.watch.funny.video.vlog.moment.R.id.tv_lucky_spin, "field 'mLuckySpin'", TextView.class);
     viewLuckySpin = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -100,8 +100,8 @@ public class ColorBallBetAnnounceResultActivity_ViewBinding implements Unbinder 
         target.onClickLuckySpin();
       }
     });
-    view = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_color_ball_play_again, "field 'mPlayAgainColorBall' and method 'onClickPlayAgain'");
-    target.mPlayAgainColorBall = ViewFinder.castView(view, veeu.watch.funny.video.vlog.moment.R.id.tv_color_ball_play_again, "field 'mPlayAgainColorBall'", TextView.class);
+    view = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_color_ball_play_again, "field 'mPlayAgainColorBall' and method 'onClickPlayAgain'");
+    target.mPlayAgainColorBall = Utils.castView(view, veeu.watch.funny.video.vlog.moment.R.id.tv_color_ball_play_again, "field 'mPlayAgainColorBall'", TextView.class);
     viewPlayAgain = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -109,17 +109,17 @@ public class ColorBallBetAnnounceResultActivity_ViewBinding implements Unbinder 
         target.onClickPlayAgain();
       }
     });
-    target.mWinningAnimationView = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.color_ball_winning_animation_view, "field 'mWinningAnimationView'", LottieAnimationView.class);
-    target.mBetResultLayout = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.rl_bet_result, "field 'mBetResultLayout'", RelativeLayout.class);
-    target.mRoot = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.rl_bet_result_root, "field 'mRoot'", RelativeLayout.class);
-    target.mReceiptLayout = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.rl_receipt_layout, "field 'mReceiptLayout'", RelativeLayout.class);
-    target.mWinningAnimationLayout = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.rl_winning_animation_layout, "field 'mWinningAnimationLayout'", RelativeLayout.class);
-    target.mWinningAnimationLayoutBg = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.view_winning_animation_layout_bg, "field 'mWinningAnimationLayoutBg'");
-    target.mDrawnBallBgLight = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.img_drawn_ball_bg_light, "field 'mDrawnBallBgLight'", ImageView.class);
-    target.mDrawnBallBgCoins = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.img_drawn_ball_gold_coins, "field 'mDrawnBallBgCoins'", ImageView.class);
-    target.mDrawnBallNumber = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_drawn_ball, "field 'mDrawnBallNumber'", TextView.class);
-    target.mDrawnBallBigWin = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.img_drawn_ball_big_win, "field 'mDrawnBallBigWin'", ImageView.class);
-    target.mViewResult = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_view_result, "field 'mViewResult'", TextView.class);
+    target.mWinningAnimationView = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.color_ball_winning_animation_view, "field 'mWinningAnimationView'", LottieAnimationView.class);
+    target.mBetResultLayout = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.rl_bet_result, "field 'mBetResultLayout'", RelativeLayout.class);
+    target.mRoot = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.rl_bet_result_root, "field 'mRoot'", RelativeLayout.class);
+    target.mReceiptLayout = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.rl_receipt_layout, "field 'mReceiptLayout'", RelativeLayout.class);
+    target.mWinningAnimationLayout = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.rl_winning_animation_layout, "field 'mWinningAnimationLayout'", RelativeLayout.class);
+    target.mWinningAnimationLayoutBg = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.view_winning_animation_layout_bg, "field 'mWinningAnimationLayoutBg'");
+    target.mDrawnBallBgLight = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.img_drawn_ball_bg_light, "field 'mDrawnBallBgLight'", ImageView.class);
+    target.mDrawnBallBgCoins = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.img_drawn_ball_gold_coins, "field 'mDrawnBallBgCoins'", ImageView.class);
+    target.mDrawnBallNumber = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_drawn_ball, "field 'mDrawnBallNumber'", TextView.class);
+    target.mDrawnBallBigWin = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.img_drawn_ball_big_win, "field 'mDrawnBallBigWin'", ImageView.class);
+    target.mViewResult = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_view_result, "field 'mViewResult'", TextView.class);
   }
 
   /**

@@ -19,8 +19,8 @@ import com.daltedex.veeu.tracker.VeeuApplicationTracker;
 import com.google.gson.Gson;
 
 import unnamed.GameCenterManager;
-import unnamed.NotificationHelper;
-import unnamed.NotificationSession;
+import unnamed.NotificationChannelBase;
+import unnamed.NotificationUtils;
 import unnamed.Logger;
 import unnamed.PreferenceStore;
 import unnamed.VideoBallSettings;
@@ -45,7 +45,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 				final int SMALL_ICON = R.drawable.treasure_notification_thumb;
 				final int PRIORITY_SQUISHED = 20;
 
-				NotificationSession session = NotificationHelper.createSession(context, 0, true, PRIORITY_SQUISHED);
+				NotificationChannelBase session = NotificationUtils.createPlayer(context, 0, true, PRIORITY_SQUISHED);
 				NotificationCompat.Builder builder = session.createBuilder(context);;
 				builder.setCustomContentView(new RemoteViews(context.getPackageName(), R.layout.layout_treasure_notification));
 
@@ -77,7 +77,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 				// earlier notifications stay visible instead of being replaced.
 				manager.notify((int) System.currentTimeMillis(), notification);
 
-				session.release(context);
 				// Recycled only after build and notify have used the bitmap; recycling earlier
 				// could leave the large icon unusable.
 				icon.recycle();
@@ -132,7 +131,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		final int SMALL_ICON = R.drawable.lotto_notification_thumb;
 		final int PRIORITY_SQUISHED = 20;
 
-		NotificationSession session = NotificationHelper.createSession(context, 0, true, PRIORITY_SQUISHED);
+		NotificationChannelBase session = NotificationUtils.createPlayer(context, 0, true, PRIORITY_SQUISHED);
 		NotificationCompat.Builder builder = session.createBuilder(context);
 		RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_lotto_notification);
 
@@ -177,7 +176,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.notify((int) System.currentTimeMillis(), notification);
 
-		session.release(context);
 		icon.recycle();
 
 		EventLog.PushData data = new EventLog.PushData();
@@ -199,7 +197,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		final int SMALL_ICON = R.drawable.lotto_notification_thumb;
 		final int PRIORITY_SQUISHED = 20;
 
-		NotificationSession session = NotificationHelper.createSession(context, 0, true, PRIORITY_SQUISHED);
+		NotificationChannelBase session = NotificationUtils.createPlayer(context, 0, true, PRIORITY_SQUISHED);
 		NotificationCompat.Builder builder = session.createBuilder(context);
 		// The custom view asks GameCenterManager for title and desc separately from the lines
 		// below, so both lookups run twice.
@@ -235,7 +233,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.notify((int) System.currentTimeMillis(), notification);
 
-		session.release(context);
 		icon.recycle();
 
 		EventLog.PushData data = new EventLog.PushData();

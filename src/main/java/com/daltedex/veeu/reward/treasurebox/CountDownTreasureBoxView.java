@@ -101,7 +101,7 @@ public class CountDownTreasureBoxView extends RelativeLayout {
     }
 
     private void showCompletedToast(){
-        ToastUtils.show(appContext, appContext.getString(com.daltedex.veeu.sdk.R.string.veeu_task_complete));
+        ToastUtils.showToast(appContext, appContext.getString(com.daltedex.veeu.sdk.R.string.veeu_task_complete));
     }
 
     private void commitTreasureTask(){
@@ -135,7 +135,7 @@ public class CountDownTreasureBoxView extends RelativeLayout {
             public void onFailure(Call<TaskFeedbackBean> call, Throwable t) {
                 loadingDialog.dismiss();
                 treasureImage.setClickable(true);
-                ToastUtils.show(appContext, appContext.getString(com.daltedex.veeu.sdk.R.string.veeu_network_error));
+                ToastUtils.showToast(appContext, appContext.getString(com.daltedex.veeu.sdk.R.string.veeu_network_error));
                 Logger.error(logTag, "onFailure " + t.toString());
             }
         });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -28,12 +28,12 @@ public class CountDownTreasureBoxView_ViewBinding implements Unbinder {
   public CountDownTreasureBoxView_ViewBinding(CountDownTreasureBoxView target, View source) {
     this.target = target;
 
-    target.countDownText = ViewFinder.findRequiredView(source, R.id.veeu_treasure_countdown_text, "field 'countDownText'", TextView.class);
+    target.countDownText = Utils.findRequiredViewAsType(source, R.id.veeu_treasure_countdown_text, "field 'countDownText'", TextView.class);
     View view;
     // The generic lookup is kept as a View so the click listener can be attached and later removed
     // even though the field is cast to ImageView.
-    view = ViewFinder.findRequiredView(source, R.id.veeu_treasure_image, "field 'treasureImage' and method 'clickTreasure'");
-    target.treasureImage = ViewFinder.findRequiredViewAsType(view, R.id.veeu_treasure_image, "field 'treasureImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.veeu_treasure_image, "field 'treasureImage' and method 'clickTreasure'");
+    target.treasureImage = Utils.findRequiredViewAsType(view, R.id.veeu_treasure_image, "field 'treasureImage'", ImageView.class);
     treasureImageView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -41,9 +41,9 @@ public class CountDownTreasureBoxView_ViewBinding implements Unbinder {
         target.clickTreasure();
       }
     });
-    target.countDownView = ViewFinder.findRequiredView(source, R.id.veeu_treasure_countdown, "field 'countDownView'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.veeu_treasure_unclicked, "field 'unTreasureImage' and method 'clickUnTreasure'");
-    target.unTreasureImage = ViewFinder.findRequiredViewAsType(view, R.id.veeu_treasure_unclicked, "field 'unTreasureImage'", ImageView.class);
+    target.countDownView = Utils.findRequiredViewAsType(source, R.id.veeu_treasure_countdown, "field 'countDownView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.veeu_treasure_unclicked, "field 'unTreasureImage' and method 'clickUnTreasure'");
+    target.unTreasureImage = Utils.findRequiredViewAsType(view, R.id.veeu_treasure_unclicked, "field 'unTreasureImage'", ImageView.class);
     unTreasureImageView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override

@@ -3,9 +3,9 @@ package com.huawei.hms.update.dialog;
 import android.content.DialogInterface;
 
 import unnamed.AspectManager;
-import unnamed.ArgUnboxer;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 取消回调
@@ -34,8 +34,8 @@ class ConfirmCancelListener implements DialogInterface.OnClickListener {
 		// The state array order (listener, dialog, boxed which, join point) must match the casts
 		// in ConfirmCancelListenerClosure.run; changing it breaks those casts.
 		AspectManager.aspectOf().aroundClick(new ConfirmCancelListenerClosure(
-                new Object[]{this, dialog, ArgUnboxer.intObject(which), JoinPointFactory.makeJoinPoint(onClickJoinPoint, 
-                        this, this, dialog, ArgUnboxer.intObject(which))}).linkClosureAndJoinPoint(69648));
+                new Object[]{this, dialog, Conversions.intObject(which), Factory.makeJP(onClickJoinPoint, 
+                        this, this, dialog, Conversions.intObject(which))}).linkClosureAndJoinPoint(69648));
 	}
 
 	/**
@@ -47,9 +47,9 @@ class ConfirmCancelListener implements DialogInterface.OnClickListener {
 	}
 
 	private static void initJoinPoints() {
-		JoinPointFactory joinPointFactory = new JoinPointFactory("ConfirmDialogs.java", ConfirmCancelListener.class);
-		onClickJoinPoint = joinPointFactory.makeStaticPart("method-execution", 
-		        joinPointFactory.makeMethodSignature("1",
+		Factory joinPointFactory = new Factory("ConfirmDialogs.java", ConfirmCancelListener.class);
+		onClickJoinPoint = joinPointFactory.makeSJP("method-execution", 
+		        joinPointFactory.makeMethodSig("1",
 		                "onClick", "com.huawei.hms.update.e.h", "android.content.DialogInterface:int", "arg0:arg1", "", "void"), 82);
 	}
 	

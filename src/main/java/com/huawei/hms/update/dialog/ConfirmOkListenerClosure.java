@@ -2,11 +2,11 @@ package com.huawei.hms.update.dialog;
 
 import android.content.DialogInterface;
 
-import unnamed.ArgUnboxer;
-import unnamed.Closure;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ConfirmOkListenerClosure extends Closure {
+public class ConfirmOkListenerClosure extends AroundClosure {
 
     public ConfirmOkListenerClosure(Object[] state) {
         super(state);
@@ -16,7 +16,7 @@ public class ConfirmOkListenerClosure extends Closure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Indices 0 to 3 follow the array built in ConfirmOkListener.onClick; args is not read.
-        ConfirmOkListener.onClickBody((ConfirmOkListener)state[0], (DialogInterface)state[1], ArgUnboxer.intValue(state[2]), (JoinPoint)state[3]);
+        ConfirmOkListener.onClickBody((ConfirmOkListener)state[0], (DialogInterface)state[1], Conversions.intValue(state[2]), (JoinPoint)state[3]);
         return null;
     }
 }

@@ -3,9 +3,9 @@ package com.huawei.hms.update.dialog;
 import android.content.DialogInterface;
 
 import unnamed.AspectManager;
-import unnamed.ArgUnboxer;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 安装对话框取消回调
@@ -35,8 +35,8 @@ class InstallCancelListener implements DialogInterface.OnClickListener {
 		// Here dialog is the clicked DialogInterface parameter, which shadows the InstallConfirm
 		// field. The array order must match the casts in InstallCancelListenerClosure.run.
 		AspectManager.aspectOf().aroundClick(new InstallCancelListenerClosure(
-                new Object[]{this, dialog, ArgUnboxer.intObject(which),
-                        JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, dialog, ArgUnboxer.intObject(which))}).linkClosureAndJoinPoint(69648));
+                new Object[]{this, dialog, Conversions.intObject(which),
+                        Factory.makeJP(onClickJoinPoint, this, this, dialog, Conversions.intObject(which))}).linkClosureAndJoinPoint(69648));
 	}
 
 	final static void onClickBody(InstallCancelListener installCancelListener, DialogInterface dialog, int which, JoinPoint joinpoint) {
@@ -46,9 +46,9 @@ class InstallCancelListener implements DialogInterface.OnClickListener {
 	}
 
 	private static void initJoinPoints() {
-		JoinPointFactory joinPointFactory = new JoinPointFactory("InstallConfirm.java", InstallCancelListener.class);
-		onClickJoinPoint = joinPointFactory.makeStaticPart("method-execution", 
-		        joinPointFactory.makeMethodSignature("1", "onClick", "com.huawei.hms.update.e.o", "android.content.DialogInterface:int", "arg0:arg1", "", "void"), 46);
+		Factory joinPointFactory = new Factory("InstallConfirm.java", InstallCancelListener.class);
+		onClickJoinPoint = joinPointFactory.makeSJP("method-execution", 
+		        joinPointFactory.makeMethodSig("1", "onClick", "com.huawei.hms.update.e.o", "android.content.DialogInterface:int", "arg0:arg1", "", "void"), 46);
 	}
 
 	/**

@@ -2,11 +2,11 @@ package com.huawei.hms.update.dialog;
 
 import android.content.DialogInterface;
 
-import unnamed.ArgUnboxer;
-import unnamed.Closure;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class InstallCancelListenerClosure extends Closure {
+public class InstallCancelListenerClosure extends AroundClosure {
 
     public InstallCancelListenerClosure(Object[] state) {
         super(state);
@@ -17,7 +17,7 @@ public class InstallCancelListenerClosure extends Closure {
         Object[] state = this.state;
         // Indices 0 to 3 follow the array built in InstallCancelListener.onClick; args is not
         // read.
-        InstallCancelListener.onClickBody((InstallCancelListener)state[0], (DialogInterface)state[1], ArgUnboxer.intValue(state[2]), (JoinPoint)state[3]);
+        InstallCancelListener.onClickBody((InstallCancelListener)state[0], (DialogInterface)state[1], Conversions.intValue(state[2]), (JoinPoint)state[3]);
         return null;
     }
 }

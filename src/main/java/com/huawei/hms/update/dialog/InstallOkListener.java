@@ -3,9 +3,9 @@ package com.huawei.hms.update.dialog;
 import android.content.DialogInterface;
 
 import unnamed.AspectManager;
-import unnamed.ArgUnboxer;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * InstallOkListener
@@ -34,8 +34,8 @@ class InstallOkListener implements DialogInterface.OnClickListener {
 		// Here dialog is the clicked DialogInterface parameter, which shadows the InstallConfirm
 		// field. The array order must match the casts in InstallOkListenerClosure.run.
 		AspectManager.aspectOf().aroundClick(new InstallOkListenerClosure(
-                new Object[]{this, dialog, ArgUnboxer.intObject(which),
-                        JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, dialog, ArgUnboxer.intObject(which))}).linkClosureAndJoinPoint(69648));
+                new Object[]{this, dialog, Conversions.intObject(which),
+                        Factory.makeJP(onClickJoinPoint, this, this, dialog, Conversions.intObject(which))}).linkClosureAndJoinPoint(69648));
 	}
 
 	final static void onClickBody(InstallOkListener installOkListener, DialogInterface dialog, int which, JoinPoint joinpoint) {
@@ -45,9 +45,9 @@ class InstallOkListener implements DialogInterface.OnClickListener {
 	}
 
 	private static void initJoinPoints() {
-		JoinPointFactory joinPointFactory = new JoinPointFactory("InstallConfirm.java", InstallOkListener.class);
-		onClickJoinPoint = joinPointFactory.makeStaticPart("method-execution", 
-		        joinPointFactory.makeMethodSignature("1", "onClick", "com.huawei.hms.update.e.n", "android.content.DialogInterface:int", "arg0:arg1", "", "void"), 38);
+		Factory joinPointFactory = new Factory("InstallConfirm.java", InstallOkListener.class);
+		onClickJoinPoint = joinPointFactory.makeSJP("method-execution", 
+		        joinPointFactory.makeMethodSig("1", "onClick", "com.huawei.hms.update.e.n", "android.content.DialogInterface:int", "arg0:arg1", "", "void"), 38);
 	}
 	
 	//onClickJoinPoint

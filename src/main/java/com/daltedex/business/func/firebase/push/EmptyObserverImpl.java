@@ -1,8 +1,8 @@
 package com.daltedex.business.func.firebase.push;
 
 import unnamed.ErrorReporter;
-import unnamed.Disposable;
-import unnamed.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Observer that ignores every signal except errors, which go to the error reporter, so

@@ -8,7 +8,7 @@ import com.daltedex.business.func.firebase.push.model.AlarmMessageQueryResult;
 import com.daltedex.business.func.firebase.push.model.PushMessage;
 import com.daltedex.business.func.firebase.push.model.QueryState;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Entry point for Firebase push: topic subscription, peer messages, receiver settings, scheduled

@@ -33,17 +33,17 @@ import java.util.Map;
 import okhttp3.RequestBody;
 import retrofit2.HttpException;
 
-import unnamed.Action;
-import unnamed.AndroidSchedulers;
-import unnamed.Consumer;
-import unnamed.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorReporter;
-import unnamed.Function;
-import unnamed.Observable;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
-import unnamed.ObservableSource;
-import unnamed.Schedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton push manager, registered with bbase by registerInstance.
@@ -345,7 +345,7 @@ public class FPushManagerImpl implements FPushManager {
                 FirebaseInstanceId.getInstance().deleteInstanceId();
                 FirebaseInstanceId.getInstance().getToken();
             }
-        }).subscribeOn(Schedulers.d()).subscribe(new EmptyObserverImpl<>());
+        }).subscribeOn(Schedulers.io()).subscribe(new EmptyObserverImpl<>());
 
     }
 
@@ -418,7 +418,7 @@ public class FPushManagerImpl implements FPushManager {
      */
     private <T> Observable<T> wrapperBasic(Observable<T> upstream, String recordValue) {
         return upstream
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.daltedex.business.bbase;
 import com.daltedex.business.func.firebase.FBUsageCollector;
 import com.daltedex.business.utils.Utils;
-import com.daltedex.usage.UsageRecorder;
+import unnamed.UsageRecorder2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public class UsageDataCollector {
             mUsageType = bbase.app().getPackageName().replace(".", "_");
         }
         bbase.log("UsageType : " + mUsageType);
-        UsageRecorder.initialize(new UsageAssist(bbase.app().getApplicationContext()));
+        UsageRecorder2.init(new UsageAssist(bbase.app().getApplicationContext()));
     }
 
     public static void setFirebaseLogEnable(boolean enable) {
@@ -206,7 +206,7 @@ public class UsageDataCollector {
     private void usageRecord(String message, Map value) {
         if (sUsageLogEnable) {
             putAdditionalValue(value);
-            UsageRecorder.record(mUsageType, message, value);
+            UsageRecorder2.recordEvent(mUsageType, message, value);
             bbase.log("UsageDataCollector", "usageRecord: " + message + " " + value);
         }
     }
@@ -218,7 +218,7 @@ public class UsageDataCollector {
             // usageRecord; server-side readers depend on which name is used.
             map.put("single_key", value);
             putAdditionalValue(map);
-            UsageRecorder.record(usageType, message, map);
+            UsageRecorder2.recordEvent(usageType, message, map);
             bbase.log("UsageDataCollector", "usageRecordByType: " + usageType + " " + message + " " + map);
         }
     }
@@ -226,7 +226,7 @@ public class UsageDataCollector {
     private void usageRecordByType(String usageType, String message, Map value) {
         if (sUsageLogEnable) {
             putAdditionalValue(value);
-            UsageRecorder.record(usageType, message, value);
+            UsageRecorder2.recordEvent(usageType, message, value);
             bbase.log("UsageDataCollector", "usageRecordByType: " + usageType + " " + message + " " + value);
         }
     }
@@ -236,7 +236,7 @@ public class UsageDataCollector {
             Map map = new HashMap<>();
             map.put("record", value);
             putAdditionalValue(map);
-            UsageRecorder.record(mUsageType, message, map);
+            UsageRecorder2.recordEvent(mUsageType, message, map);
             bbase.log("UsageDataCollector", "usageRecord: " + message + " " + map);
         }
 
@@ -300,7 +300,7 @@ public class UsageDataCollector {
      * of its own.
      */
     public void send() {
-        UsageRecorder.send(true);
+        UsageRecorder2.upload(true);
     }
 
 }

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import unnamed.AspectManager;
 import unnamed.FeedsGridItemClickAction;
-import unnamed.JoinPoint;
-import unnamed.BoxingHelper;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.NetworkUtil;
 import unnamed.ToastUtil;
 import unnamed.FeedsGridAdapter;
@@ -41,7 +41,7 @@ public class FeedsGridViewClosure4
         }
     }
 
-    private static JoinPoint.JoinPointStaticPart joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
 
     static {
@@ -49,10 +49,10 @@ public class FeedsGridViewClosure4
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("FeedsGridView.java", FeedsGridViewClosure4.class);
+        Factory factory = new Factory("FeedsGridView.java", FeedsGridViewClosure4.class);
         // The signature strings must match the onItemClick declaration exactly, because the join
         // point describes that method to the aspect.
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onItemClick", "com.daltedex.veeu.feeds.view.gridview.FeedsGridView$4", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 319);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.daltedex.veeu.feeds.view.gridview.FeedsGridView$4", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 319);
     }
 
     /**
@@ -65,13 +65,13 @@ public class FeedsGridViewClosure4
     public void onItemClick(final AdapterView<?> parent, final View view, final int
             position, final long id) {
         // Primitive arguments are boxed because the join point takes an Object array.
-        JoinPoint joinpoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, new Object[]{
-                parent, view, BoxingHelper.intObject(position), BoxingHelper.longObject(id)});
+        JoinPoint joinpoint = Factory.makeJP(joinPoint, this, this, new Object[]{
+                parent, view, Conversions.intObject(position), Conversions.longObject(id)});
 
         // The around advice decides whether and how the click action runs, so the click body is
         // not invoked directly here.
         AspectManager.aspectOf().onItemClickAround((new FeedsGridItemClickAction(new Object[]{
-                this, parent, view, BoxingHelper.intObject(position), BoxingHelper.longObject(id), joinpoint}).linkClosureAndJoinPoint
+                this, parent, view, Conversions.intObject(position), Conversions.longObject(id), joinpoint}).linkClosureAndJoinPoint
                 (0x11010)));
     }
 

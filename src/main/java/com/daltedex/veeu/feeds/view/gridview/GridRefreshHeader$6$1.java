@@ -4,12 +4,12 @@ import android.view.View;
 
 import unnamed.AspectManager;
 import unnamed.GridRefreshClickAction;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MonitorAssist;
 
 public class GridRefreshHeader$6$1 implements View.OnClickListener {
-    private static JoinPoint.JoinPointStaticPart clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     final GridRefreshHeaderClosure6 outer;
     static {
         initJoinPoints();
@@ -19,8 +19,8 @@ public class GridRefreshHeader$6$1 implements View.OnClickListener {
      * target and view.
      */
     private static final void initJoinPoints() {
-        JoinPointFactory jpFactory = new JoinPointFactory("GridRefreshHeader.java", GridRefreshHeader$6$1.class);
-        clickJoinPoint = jpFactory.makeStaticPart("method-execution", jpFactory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.feeds.view.gridview.GridRefreshHeader$6$1", "android.view.View", "v", "", "void"), 565);
+        Factory jpFactory = new Factory("GridRefreshHeader.java", GridRefreshHeader$6$1.class);
+        clickJoinPoint = jpFactory.makeSJP("method-execution", jpFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.gridview.GridRefreshHeader$6$1", "android.view.View", "v", "", "void"), 565);
     }
 
     GridRefreshHeader$6$1(GridRefreshHeaderClosure6 o) {
@@ -50,7 +50,7 @@ public class GridRefreshHeader$6$1 implements View.OnClickListener {
     public void onClick(View v) {
         // onClick does no work itself; the aspect manager receives the join point and runs the
         // click logic.
-        JoinPoint jp = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v);
+        JoinPoint jp = Factory.makeJP(clickJoinPoint, this, this, v);
         AspectManager
                 .getInstance()
                 .execute(

@@ -101,7 +101,7 @@ public class GridViewAdapter extends BaseRecyclerViewAdapter {
     public BaseViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With no factory every row is an empty Space holder, so nothing renders.
         return viewHolderFactory != null
-                ? viewHolderFactory.create(channelId, channelName, viewType, parent, this)
+                ? viewHolderFactory.createViewHolder(channelId, channelName, viewType, parent, this)
                 : new DefaultViewHolder(new Space(parent.getContext()), this);
     }
 
@@ -128,7 +128,7 @@ public class GridViewAdapter extends BaseRecyclerViewAdapter {
 
     public void bindViewHolderWithPayloads(BaseViewHolder holder, int position, List<Object> payloads) {
         if (viewHolderFactory != null) {
-            viewHolderFactory.bindWithPayloads(holder, position, payloads);
+            viewHolderFactory.bindViewHolder(holder, position, payloads);
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.daltedex.android.veeu.magicbutton.MagicButton;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -39,8 +39,8 @@ public class VeeuGridPostContentView_ViewBinding implements Unbinder {
         View view;
         // The pick count, title and video frame all route to clickVideo(). The author name and
         // icon route to clickUser() with the clicked view.
-        view = ViewFinder.findRequiredView(source, R.id.tv_pick_count, "field 'mPickCountText' and method 'clickVideo'");
-        target.mPickCountText = ViewFinder.castView(view, R.id.tv_pick_count, "field 'mPickCountText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pick_count, "field 'mPickCountText' and method 'clickVideo'");
+        target.mPickCountText = Utils.castView(view, R.id.tv_pick_count, "field 'mPickCountText'", TextView.class);
         pickCountView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -49,10 +49,10 @@ public class VeeuGridPostContentView_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTotalTimeText = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_total_time, "field 'mTotalTimeText'", TextView.class);
+        target.mTotalTimeText = Utils.findRequiredViewAsType(source, R.id.tv_video_total_time, "field 'mTotalTimeText'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_video_title, "field 'mVideoTitleText' and method 'clickVideo'");
-        target.mVideoTitleText = ViewFinder.castView(view, R.id.tv_video_title, "field 'mVideoTitleText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_video_title, "field 'mVideoTitleText' and method 'clickVideo'");
+        target.mVideoTitleText = Utils.castView(view, R.id.tv_video_title, "field 'mVideoTitleText'", TextView.class);
         videoTitleView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -61,8 +61,8 @@ public class VeeuGridPostContentView_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_video_author, "field 'mVideoAuthorText' and method 'clickUser'");
-        target.mVideoAuthorText = ViewFinder.castView(view, R.id.tv_video_author, "field 'mVideoAuthorText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_video_author, "field 'mVideoAuthorText' and method 'clickUser'");
+        target.mVideoAuthorText = Utils.castView(view, R.id.tv_video_author, "field 'mVideoAuthorText'", TextView.class);
         videoAuthorView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -71,12 +71,12 @@ public class VeeuGridPostContentView_ViewBinding implements Unbinder {
             }
         });
 
-        target.mDisplay = ViewFinder.findRequiredViewAsType(source, R.id.tv_display, "field 'mDisplay'", TextView.class);
+        target.mDisplay = Utils.findRequiredViewAsType(source, R.id.tv_display, "field 'mDisplay'", TextView.class);
 
-        target.mVideoImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_image, "field 'mVideoImage'", ImageView.class);
+        target.mVideoImage = Utils.findRequiredViewAsType(source, R.id.iv_video_image, "field 'mVideoImage'", ImageView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.iv_author_icon, "field 'mAuthorImage' and method 'clickUser'");
-        target.mAuthorImage = ViewFinder.castView(view, R.id.iv_author_icon, "field 'mAuthorImage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_author_icon, "field 'mAuthorImage' and method 'clickUser'");
+        target.mAuthorImage = Utils.castView(view, R.id.iv_author_icon, "field 'mAuthorImage'", ImageView.class);
         authorIconView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -85,10 +85,10 @@ public class VeeuGridPostContentView_ViewBinding implements Unbinder {
             }
         });
 
-        target.mLabel = ViewFinder.findRequiredViewAsType(source, R.id.campaign_label, "field 'mLabel'", MagicButton.class);
+        target.mLabel = Utils.findRequiredViewAsType(source, R.id.campaign_label, "field 'mLabel'", MagicButton.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.frame_video_layout, "field 'mVideoLayout' and method 'clickVideo'");
-        target.mVideoLayout = ViewFinder.castView(view, R.id.frame_video_layout, "field 'mVideoLayout'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.frame_video_layout, "field 'mVideoLayout' and method 'clickVideo'");
+        target.mVideoLayout = Utils.castView(view, R.id.frame_video_layout, "field 'mVideoLayout'", ViewGroup.class);
         videoLayoutView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -97,10 +97,10 @@ public class VeeuGridPostContentView_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTvPlayCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_play_count, "field 'mTvPlayCount'", TextView.class);
+        target.mTvPlayCount = Utils.findRequiredViewAsType(source, R.id.tv_play_count, "field 'mTvPlayCount'", TextView.class);
 
         // No type cast is done here because the field is declared as plain View.
-        target.mViewPlayCountBackground = ViewFinder.findRequiredView(source, R.id.view_paly_count_background, "field 'mViewPlayCountBackground'");
+        target.mViewPlayCountBackground = Utils.findRequiredView(source, R.id.view_paly_count_background, "field 'mViewPlayCountBackground'");
     }
 
     @CallSuper

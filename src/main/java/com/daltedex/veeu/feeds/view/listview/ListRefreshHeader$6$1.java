@@ -5,15 +5,15 @@ import android.view.View;
 import unnamed.AspectManager;
 import unnamed.ListRefreshClickAction;
 import unnamed.MonitorAssist;
-import unnamed.est;
-import unnamed.etd;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for the floating refresh banner image; it reaches the header through the
  * enclosing animation listener.
  */
 public class ListRefreshHeader$6$1 implements View.OnClickListener {
-    private static est.a clickStaticPart = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
     final ListRefreshHeader$6 outer;
 
     static {
@@ -23,9 +23,9 @@ public class ListRefreshHeader$6$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        etd factory = new etd("ListRefreshHeader.java", ListRefreshHeader$6$1.class);
-        clickStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.veeu.feeds.view.listview.ListRefreshHeader$6$1", "android.view.View",
+        Factory factory = new Factory("ListRefreshHeader.java", ListRefreshHeader$6$1.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.listview.ListRefreshHeader$6$1", "android.view.View",
                 "v", "", "void"), 562);
     }
 
@@ -34,7 +34,7 @@ public class ListRefreshHeader$6$1 implements View.OnClickListener {
     }
 
     // Click handling run by the aspect around onClick.
-    public static final void onClickBody(ListRefreshHeader$6$1 listener, View view, est joinPoint) {
+    public static final void onClickBody(ListRefreshHeader$6$1 listener, View view, JoinPoint joinPoint) {
         // Opens the banner's operation page using the URL stored on the header.
         ListRefreshHeader.access$13600(listener.outer.header, listener.outer.header.operationUrl);
         MonitorAssist.logClickEnterOperationPage(listener.outer.header.bannerId, System.currentTimeMillis());
@@ -54,7 +54,7 @@ public class ListRefreshHeader$6$1 implements View.OnClickListener {
     public void onClick(View view) {
         // onClick only wraps the call for the aspect; the actual work sits in onClickBody, run
         // through the click action.
-        est joinPoint = etd.a(clickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
         AspectManager aspect = AspectManager.aspectOf();
         Object[] args = {this, view, joinPoint};
         aspect.aroundClick(new ListRefreshClickAction(args).linkClosureAndJoinPoint(69648));

@@ -46,8 +46,8 @@ import unnamed.DateUtil;
 import unnamed.DisplayUtil;
 import unnamed.ErrorReporter;
 import unnamed.FloatingWindow;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.ListRefreshHeaderAction;
 import unnamed.Logger;
 import unnamed.MonitorAssist;
@@ -123,9 +123,9 @@ public class ListRefreshHeader extends LinearLayout implements View.OnClickListe
 
     // Static join point used to route onClick through the click-monitoring aspect.
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("ListRefreshHeader.java", ListRefreshHeader.class);
-        onClickJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.daltedex.veeu.feeds.view.listview.ListRefreshHeader",
+        Factory factory = new Factory("ListRefreshHeader.java", ListRefreshHeader.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.feeds.view.listview.ListRefreshHeader",
                         "android.view.View", "v", "", "void"), 855);
     }
 
@@ -730,7 +730,7 @@ public class ListRefreshHeader extends LinearLayout implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         AspectManager aspectManager = AspectManager.getInstance();
         Object[] args = {this, v, joinPoint};
         aspectManager.monitorClick(new ListRefreshHeaderAction(args).linkClosureAndJoinPoint(69648));

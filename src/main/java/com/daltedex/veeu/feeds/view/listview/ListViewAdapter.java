@@ -114,7 +114,7 @@ public class ListViewAdapter extends BaseRecyclerViewAdapter {
 
     public void bindPayloads(BaseViewHolder holder, int position, List<Object> mPayloads) {
         if (viewHolderFactory != null) {
-            viewHolderFactory.bindPayloads(holder, position, mPayloads);
+            viewHolderFactory.bindViewHolder(holder, position, mPayloads);
         }
     }
 

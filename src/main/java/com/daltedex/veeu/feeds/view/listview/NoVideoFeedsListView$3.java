@@ -8,9 +8,9 @@ import unnamed.ItemClickRegistry;
 import unnamed.NetworkUtils;
 import unnamed.NoVideoListItemClickAction;
 import unnamed.ToastUtils;
-import unnamed.est;
-import unnamed.etb;
-import unnamed.etd;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -19,7 +19,7 @@ import veeu.watch.funny.video.vlog.moment.R;
  * the network is available.
  */
 public class NoVideoFeedsListView$3 implements ItemClickRegistry.ItemClickListener {
-    private static est.a itemClickStaticPart = null;
+    private static JoinPoint.StaticPart itemClickStaticPart = null;
     final NoVideoFeedsListView listView;
 
     static {
@@ -27,9 +27,9 @@ public class NoVideoFeedsListView$3 implements ItemClickRegistry.ItemClickListen
     }
 
     private static void initJoinPoints() {
-        etd factory = new etd("NoVideoFeedsListView.java", NoVideoFeedsListView$3.class);
-        itemClickStaticPart = factory.a("method-execution",
-                factory.a("1", "onItemClick", "com.daltedex.veeu.feeds.view.listview.NoVideoFeedsListView$3",
+        Factory factory = new Factory("NoVideoFeedsListView.java", NoVideoFeedsListView$3.class);
+        itemClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onItemClick", "com.daltedex.veeu.feeds.view.listview.NoVideoFeedsListView$3",
                 "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 293);
     }
 
@@ -48,15 +48,15 @@ public class NoVideoFeedsListView$3 implements ItemClickRegistry.ItemClickListen
     }
 
     // Item clicks need no handling of their own here.
-    public static final void onItemClickBody(NoVideoFeedsListView$3 listener, AdapterView parent, View view, int position, long id, est joinPoint) {}
+    public static final void onItemClickBody(NoVideoFeedsListView$3 listener, AdapterView parent, View view, int position, long id, JoinPoint joinPoint) {}
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position and id are boxed through etb before being packed into the join point arguments
         // for the aspect.
-        est joinPoint = etd.a(itemClickStaticPart, this, this, new Object[]{parent, view, etb.a(position), etb.a(id)});
+        JoinPoint joinPoint = Factory.makeJP(itemClickStaticPart, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
         AspectManager aspect = AspectManager.aspectOf();
-        Object[] args = {this, parent, view, etb.a(position), etb.a(id), joinPoint};
+        Object[] args = {this, parent, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint};
         // The action runs the empty onItemClickBody inside the aspect's around-advice, so the
         // aspect's own handling is the only effect of a click.
         aspect.aroundItemClick(new NoVideoListItemClickAction(args).linkClosureAndJoinPoint(69648));

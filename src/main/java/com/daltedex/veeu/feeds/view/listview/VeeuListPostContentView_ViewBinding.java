@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.compat.R;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the row's views into VeeuListPostContentView and routes three click targets to
@@ -32,15 +32,15 @@ public class VeeuListPostContentView_ViewBinding implements Unbinder {
 
     // This id comes from a different R class than the other lookups, so both resource sets must
     // define it.
-    target.line = ViewFinder.findRequiredView(source, R.id.line1, "field 'line'");
-    target.mVideoImage = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.iv_video_image, "field 'mVideoImage'", ImageView.class);
-    target.mIvCrown = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.iv_crown, "field 'mIvCrown'", ImageView.class);
-    target.mTotalTimeText = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_video_total_time, "field 'mTotalTimeText'", TextView.class);
+    target.line = Utils.findRequiredView(source, R.id.line1, "field 'line'");
+    target.mVideoImage = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.iv_video_image, "field 'mVideoImage'", ImageView.class);
+    target.mIvCrown = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.iv_crown, "field 'mIvCrown'", ImageView.class);
+    target.mTotalTimeText = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_video_total_time, "field 'mTotalTimeText'", TextView.class);
     View view;
     // The title is both a bound field and a click target, so it is found once, cast, and kept for
     // unbind().
-    view = ViewFinder.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_video_title, "field 'mVideoTitleText' and method 'clickVideo'");
-    target.mVideoTitleText = ViewFinder.castView(view, veeu.watch.funny.video.vlog.moment.R.id.tv_video_title, "field 'mVideoTitleText'", TextView.class);
+    view = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_video_title, "field 'mVideoTitleText' and method 'clickVideo'");
+    target.mVideoTitleText = Utils.castView(view, veeu.watch.funny.video.vlog.moment.R.id.tv_video_title, "field 'mVideoTitleText'", TextView.class);
     titleView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -48,14 +48,14 @@ public class VeeuListPostContentView_ViewBinding implements Unbinder {
         target.clickVideo();
       }
     });
-    target.mTvVideoTag = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_video_tag, "field 'mTvVideoTag'", TextView.class);
-    target.mVideoAuthorText = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_video_author, "field 'mVideoAuthorText'", TextView.class);
-    target.mIvBigVip = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.iv_big_vip, "field 'mIvBigVip'", ImageView.class);
-    target.mTvPlayCount = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_play_count, "field 'mTvPlayCount'", TextView.class);
-    target.mTvCommentCount = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_comment_count, "field 'mTvCommentCount'", TextView.class);
+    target.mTvVideoTag = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_video_tag, "field 'mTvVideoTag'", TextView.class);
+    target.mVideoAuthorText = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_video_author, "field 'mVideoAuthorText'", TextView.class);
+    target.mIvBigVip = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.iv_big_vip, "field 'mIvBigVip'", ImageView.class);
+    target.mTvPlayCount = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_play_count, "field 'mTvPlayCount'", TextView.class);
+    target.mTvCommentCount = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tv_comment_count, "field 'mTvCommentCount'", TextView.class);
     // The root and the video frame also open the video, so taps anywhere on the row behave the
     // same.
-    view = ViewFinder.findRequiredView(source, com.daltedex.veeu.others.R.id.root_view, "method 'clickVideo'");
+    view = Utils.findRequiredView(source, com.daltedex.veeu.others.R.id.root_view, "method 'clickVideo'");
     rootView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -63,7 +63,7 @@ public class VeeuListPostContentView_ViewBinding implements Unbinder {
         target.clickVideo();
       }
     });
-    view = ViewFinder.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.frame_video_layout, "method 'clickVideo'");
+    view = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.frame_video_layout, "method 'clickVideo'");
     frameVideoLayout = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.daltedex.veeu.sdk.R;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Routes taps on btn_error_retry to refresh(), passing the tapped view cast to TextView.
@@ -25,13 +25,13 @@ public class EmptyForYouViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_error_retry, "method 'refresh'");
+    view = Utils.findRequiredView(source, R.id.btn_error_retry, "method 'refresh'");
     retryView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
       public void doClick(View clickedView) {
         // The cast fails if the retry button in the layout is not a TextView.
-        target.refresh(ViewFinder.castParam(clickedView,
+        target.refresh(Utils.castParam(clickedView,
           "doClick", 0, "refresh", 0, TextView.class));
       }
     });

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.daltedex.veeu.sdk.R;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Routes taps on btn_retry to refresh() with the tapped view cast to TextView.
@@ -25,13 +25,13 @@ public class ErrorOneCenterViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View retryButton;
-    retryButton = ViewFinder.findRequiredView(view, R.id.btn_retry, "method 'refresh'");
+    retryButton = Utils.findRequiredView(view, R.id.btn_retry, "method 'refresh'");
     retryView = retryButton;
     retryButton.setOnClickListener(new ViewClickListener2() {
       @Override
       public void doClick(View clickedView) {
         // The cast fails if btn_retry in the layout is not a TextView.
-        target.refresh(ViewFinder.castParam(clickedView,
+        target.refresh(Utils.castParam(clickedView,
           "doClick", 0, "refresh", 0, TextView.class));
       }
     });

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.daltedex.veeu.sdk.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the retry button of a no-connection row to refresh, passing the clicked view cast to
@@ -28,12 +28,12 @@ public class NoInternetViewHolder_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks btn_retry, so a layout without the button fails at bind time
     // rather than on click.
-    view = ViewFinder.findRequiredView(source, R.id.btn_retry, "method 'refresh'");
+    view = Utils.findRequiredView(source, R.id.btn_retry, "method 'refresh'");
     retryView = view;
-    view.setOnClickListener(new ViewClickListener(){
+    view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View p0) {
-        target.refresh(ViewFinder.<TextView>findViewAsType(p0,"doClick",0,"refresh",0,TextView.class));
+        target.refresh(Utils.<TextView>castParam(p0,"doClick",0,"refresh",0,TextView.class));
       }
     });
   }

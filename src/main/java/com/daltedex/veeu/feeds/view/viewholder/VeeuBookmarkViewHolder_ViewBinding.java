@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -25,12 +25,12 @@ public class VeeuBookmarkViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.veeu_bookmark, "field 'veeu_bookmark' and method 'refresh'");
+    view = Utils.findRequiredView(source, R.id.veeu_bookmark, "field 'veeu_bookmark' and method 'refresh'");
     // The same view found above is cast to TextView; a different view type under this id throws
     // here.
-    target.veeu_bookmark = ViewFinder.castView(view, R.id.veeu_bookmark, "field 'veeu_bookmark'", TextView.class);
+    target.veeu_bookmark = Utils.castView(view, R.id.veeu_bookmark, "field 'veeu_bookmark'", TextView.class);
     bookmarkView = view;
-    view.setOnClickListener(new ViewClickListener(){
+    view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View p0) {
         target.refresh();

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -33,34 +33,34 @@ public class VeeuCommunityCenterHolder_ViewBinding implements Unbinder {
 
     View view;
     // The switch is bound both as a field and as the click source for notification.
-    view = ViewFinder.findRequiredView(source, R.id.community_center_communities_notification, "field 'communitiesNotificationSwitch' and method 'notification'");
-    target.communitiesNotificationSwitch = ViewFinder.castView(view, R.id.community_center_communities_notification, "field 'communitiesNotificationSwitch'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.community_center_communities_notification, "field 'communitiesNotificationSwitch' and method 'notification'");
+    target.communitiesNotificationSwitch = Utils.castView(view, R.id.community_center_communities_notification, "field 'communitiesNotificationSwitch'", Switch.class);
     notificationSwitchView = view;
-    view.setOnClickListener(new ViewClickListener(){
+    view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View p0) {
         target.notification();
       }
     });
     // Each lookup is required; a missing id throws with the named field in the message.
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.community_center_name, "field 'name'", TextView.class);
-    target.followersNum = ViewFinder.findRequiredViewAsType(source, R.id.community_center_followers, "field 'followersNum'", TextView.class);
-    target.portrait = ViewFinder.findRequiredViewAsType(source, R.id.community_center_portrait, "field 'portrait'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.community_center_name, "field 'name'", TextView.class);
+    target.followersNum = Utils.findRequiredViewAsType(source, R.id.community_center_followers, "field 'followersNum'", TextView.class);
+    target.portrait = Utils.findRequiredViewAsType(source, R.id.community_center_portrait, "field 'portrait'", ImageView.class);
     // Follow and following are two separate views; the holder toggles their visibility rather than
     // reusing one button.
-    view = ViewFinder.findRequiredView(source, R.id.community_center_follow_one, "field 'followOne' and method 'followOne'");
-    target.followOne = ViewFinder.castView(view, R.id.community_center_follow_one, "field 'followOne'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.community_center_follow_one, "field 'followOne' and method 'followOne'");
+    target.followOne = Utils.castView(view, R.id.community_center_follow_one, "field 'followOne'", TextView.class);
     followOneView = view;
-    view.setOnClickListener(new ViewClickListener(){
+    view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View p0) {
         target.followOne();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.community_center_following_one, "field 'unFollowOne' and method 'unFollowOne'");
-    target.unFollowOne = ViewFinder.castView(view, R.id.community_center_following_one, "field 'unFollowOne'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.community_center_following_one, "field 'unFollowOne' and method 'unFollowOne'");
+    target.unFollowOne = Utils.castView(view, R.id.community_center_following_one, "field 'unFollowOne'", TextView.class);
     unFollowOneView = view;
-    view.setOnClickListener(new ViewClickListener(){
+    view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View p0) {
         target.unFollowOne();

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.daltedex.veeu.widget.FollowButton;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -61,8 +61,8 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         View view;
         // The description string is used only in the failure message when the view is missing or
         // of the wrong type; it should name the field and method it binds.
-        view = ViewFinder.findRequiredView(source, R.id.titleTextView_new, "field 'mTitleView' and method 'gotoCommentFromTitle'");
-        target.mTitleView = ViewFinder.castView(view, R.id.titleTextView_new, "field 'mTitleView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.titleTextView_new, "field 'mTitleView' and method 'gotoCommentFromTitle'");
+        target.mTitleView = Utils.castView(view, R.id.titleTextView_new, "field 'mTitleView'", TextView.class);
         viewTitle = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -70,21 +70,21 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
                 target.gotoCommentFromTitle();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.post_options, "field 'postOption' and method 'options'");
-        target.postOption = ViewFinder.castView(view, R.id.post_options, "field 'postOption'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.post_options, "field 'postOption' and method 'options'");
+        target.postOption = Utils.castView(view, R.id.post_options, "field 'postOption'", ImageView.class);
         viewPostOptions = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
             public void doClick(View v) {
                 // castParam checks that the clicked view is an ImageView before options() receives
                 // it, failing at click time if not.
-                target.options(ViewFinder.castParam(v, "doClick", 0, "options", 0, ImageView.class));
+                target.options(Utils.castParam(v, "doClick", 0, "options", 0, ImageView.class));
             }
         });
-        target.portrait = ViewFinder.findRequiredViewAsType(source, R.id.author_portrait, "field 'portrait'", ImageView.class);
-        target.authorName = ViewFinder.findRequiredViewAsType(source, R.id.author_name, "field 'authorName'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.veeu_love_icon, "field 'likeImg' and method 'like'");
-        target.likeImg = ViewFinder.castView(view, R.id.veeu_love_icon, "field 'likeImg'", ImageView.class);
+        target.portrait = Utils.findRequiredViewAsType(source, R.id.author_portrait, "field 'portrait'", ImageView.class);
+        target.authorName = Utils.findRequiredViewAsType(source, R.id.author_name, "field 'authorName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.veeu_love_icon, "field 'likeImg' and method 'like'");
+        target.likeImg = Utils.castView(view, R.id.veeu_love_icon, "field 'likeImg'", ImageView.class);
         viewLoveIcon = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -94,8 +94,8 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         });
         // The like count text shares the like() handler with the heart icon, so tapping either
         // toggles the like.
-        view = ViewFinder.findRequiredView(source, R.id.veeu_love_times, "field 'likeNum' and method 'like'");
-        target.likeNum = ViewFinder.castView(view, R.id.veeu_love_times, "field 'likeNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.veeu_love_times, "field 'likeNum' and method 'like'");
+        target.likeNum = Utils.castView(view, R.id.veeu_love_times, "field 'likeNum'", TextView.class);
         viewLoveTimes = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -103,8 +103,8 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
                 target.like(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.veeu_comment_txt, "field 'commentNum' and method 'gotoComment'");
-        target.commentNum = ViewFinder.castView(view, R.id.veeu_comment_txt, "field 'commentNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.veeu_comment_txt, "field 'commentNum' and method 'gotoComment'");
+        target.commentNum = Utils.castView(view, R.id.veeu_comment_txt, "field 'commentNum'", TextView.class);
         viewCommentTxt = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -114,8 +114,8 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         });
         // The description names no method although a share listener is attached; it only affects
         // the failure message.
-        view = ViewFinder.findRequiredView(source, R.id.veeu_share_txt, "field 'shareNum'");
-        target.shareNum = ViewFinder.castView(view, R.id.veeu_share_txt, "field 'shareNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.veeu_share_txt, "field 'shareNum'");
+        target.shareNum = Utils.castView(view, R.id.veeu_share_txt, "field 'shareNum'", TextView.class);
         viewShareTxt = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -124,7 +124,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
             }
         });
         // mShareIcon is kept as a plain View, so no cast check is made on it.
-        view = ViewFinder.findRequiredView(source, R.id.share_icon, "field 'mShareIcon'");
+        view = Utils.findRequiredView(source, R.id.share_icon, "field 'mShareIcon'");
         target.mShareIcon = view;
         viewShareIcon = view;
         view.setOnClickListener(new ViewClickListener2() {
@@ -133,10 +133,10 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
                 target.share(v);
             }
         });
-        target.toolGroup = ViewFinder.findRequiredViewAsType(source, R.id.veeu_video_item_tools, "field 'toolGroup'", ViewGroup.class);
-        target.recommendContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_recommend_root, "field 'recommendContainer'", RelativeLayout.class);
-        target.rlVideoRecommendContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_video_list_root, "field 'rlVideoRecommendContainer'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.add_likes_hint, "field 'mAddLikesHint' and method 'addToLikes'");
+        target.toolGroup = Utils.findRequiredViewAsType(source, R.id.veeu_video_item_tools, "field 'toolGroup'", ViewGroup.class);
+        target.recommendContainer = Utils.findRequiredViewAsType(source, R.id.rl_recommend_root, "field 'recommendContainer'", RelativeLayout.class);
+        target.rlVideoRecommendContainer = Utils.findRequiredViewAsType(source, R.id.rl_video_list_root, "field 'rlVideoRecommendContainer'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.add_likes_hint, "field 'mAddLikesHint' and method 'addToLikes'");
         target.mAddLikesHint = view;
         viewAddLikesHint = view;
         view.setOnClickListener(new ViewClickListener2() {
@@ -145,9 +145,9 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
                 target.addToLikes(v);
             }
         });
-        target.tag = ViewFinder.findRequiredViewAsType(source, R.id.veeu_post_tag, "field 'tag'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.user_info, "field 'authorAnimRl' and method 'userCenter'");
-        target.authorAnimRl = ViewFinder.castView(view, R.id.user_info, "field 'authorAnimRl'", RelativeLayout.class);
+        target.tag = Utils.findRequiredViewAsType(source, R.id.veeu_post_tag, "field 'tag'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.user_info, "field 'authorAnimRl' and method 'userCenter'");
+        target.authorAnimRl = Utils.castView(view, R.id.user_info, "field 'authorAnimRl'", RelativeLayout.class);
         viewUserInfo = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -163,14 +163,14 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
                 return target.showDebugMessage();
             }
         });
-        target.mFollowButton = ViewFinder.findRequiredViewAsType(source, R.id.follow_btn, "field 'mFollowButton'", FollowButton.class);
-        target.bigVImage = ViewFinder.findRequiredViewAsType(source, R.id.veeu_verified_label, "field 'bigVImage'", ImageView.class);
-        target.authorVipLabel = ViewFinder.findRequiredViewAsType(source, R.id.vip_label, "field 'authorVipLabel'", TextView.class);
-        target.pickNumberLl = ViewFinder.findRequiredViewAsType(source, R.id.pick_number_container, "field 'pickNumberLl'", RelativeLayout.class);
-        target.pickNumberTv = ViewFinder.findRequiredViewAsType(source, R.id.pick_number_tv, "field 'pickNumberTv'", TextView.class);
-        target.pickNumberNew = ViewFinder.findRequiredViewAsType(source, R.id.pick_number_tv_new, "field 'pickNumberNew'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.pick_btn, "field 'pickBtn' and method 'clickPick'");
-        target.pickBtn = ViewFinder.castView(view, R.id.pick_btn, "field 'pickBtn'", LinearLayout.class);
+        target.mFollowButton = Utils.findRequiredViewAsType(source, R.id.follow_btn, "field 'mFollowButton'", FollowButton.class);
+        target.bigVImage = Utils.findRequiredViewAsType(source, R.id.veeu_verified_label, "field 'bigVImage'", ImageView.class);
+        target.authorVipLabel = Utils.findRequiredViewAsType(source, R.id.vip_label, "field 'authorVipLabel'", TextView.class);
+        target.pickNumberLl = Utils.findRequiredViewAsType(source, R.id.pick_number_container, "field 'pickNumberLl'", RelativeLayout.class);
+        target.pickNumberTv = Utils.findRequiredViewAsType(source, R.id.pick_number_tv, "field 'pickNumberTv'", TextView.class);
+        target.pickNumberNew = Utils.findRequiredViewAsType(source, R.id.pick_number_tv_new, "field 'pickNumberNew'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.pick_btn, "field 'pickBtn' and method 'clickPick'");
+        target.pickBtn = Utils.castView(view, R.id.pick_btn, "field 'pickBtn'", LinearLayout.class);
         viewPickBtn = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -178,16 +178,16 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
                 target.clickPick(v);
             }
         });
-        target.pickedTv = ViewFinder.findRequiredViewAsType(source, R.id.picked_btn, "field 'pickedTv'", LinearLayout.class);
-        target.authorNameOrigin = ViewFinder.findRequiredViewAsType(source, R.id.author_name_origin, "field 'authorNameOrigin'", TextView.class);
+        target.pickedTv = Utils.findRequiredViewAsType(source, R.id.picked_btn, "field 'pickedTv'", LinearLayout.class);
+        target.authorNameOrigin = Utils.findRequiredViewAsType(source, R.id.author_name_origin, "field 'authorNameOrigin'", TextView.class);
         // mPickCoinsLayout is a plain View with no type check, unlike its sibling text fields.
-        target.mPickCoinsLayout = ViewFinder.findRequiredView(source, R.id.ll_pick_coins_layout, "field 'mPickCoinsLayout'");
-        target.mPickCoinsCurrent = ViewFinder.findRequiredViewAsType(source, R.id.tv_pick_coins_current, "field 'mPickCoinsCurrent'", TextView.class);
-        target.mPickCoinsNext = ViewFinder.findRequiredViewAsType(source, R.id.tv_pick_coins_next, "field 'mPickCoinsNext'", TextView.class);
-        target.mContentViewGroup = ViewFinder.findRequiredViewAsType(source, R.id.content_area, "field 'mContentViewGroup'", FrameLayout.class);
+        target.mPickCoinsLayout = Utils.findRequiredView(source, R.id.ll_pick_coins_layout, "field 'mPickCoinsLayout'");
+        target.mPickCoinsCurrent = Utils.findRequiredViewAsType(source, R.id.tv_pick_coins_current, "field 'mPickCoinsCurrent'", TextView.class);
+        target.mPickCoinsNext = Utils.findRequiredViewAsType(source, R.id.tv_pick_coins_next, "field 'mPickCoinsNext'", TextView.class);
+        target.mContentViewGroup = Utils.findRequiredViewAsType(source, R.id.content_area, "field 'mContentViewGroup'", FrameLayout.class);
         // Only the ViewStub is bound here; views inside it exist after it is inflated and are not
         // reachable through this binding.
-        target.mInterestQuestionnaire = ViewFinder.findRequiredViewAsType(source, R.id.view_interest_questionnaire, "field 'mInterestQuestionnaire'", ViewStub.class);
+        target.mInterestQuestionnaire = Utils.findRequiredViewAsType(source, R.id.view_interest_questionnaire, "field 'mInterestQuestionnaire'", ViewStub.class);
         // The share buttons are optional: findViewById may return null when a layout lacks them,
         // so they are wired only if present and their fields stay null otherwise.
         view = source.findViewById(R.id.share_facebook);
@@ -242,7 +242,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         }
         // These two views have no field on the target; they are looked up only to attach click
         // handlers.
-        view = ViewFinder.findRequiredView(source, R.id.comment_icon, "method 'gotoComment'");
+        view = Utils.findRequiredView(source, R.id.comment_icon, "method 'gotoComment'");
         viewCommentIcon = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -250,7 +250,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
                 target.gotoComment(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.img_remove, "method 'clickCloseRecommendVideoBar'");
+        view = Utils.findRequiredView(source, R.id.img_remove, "method 'clickCloseRecommendVideoBar'");
         viewImgRemove = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -34,10 +34,10 @@ public class VeeuUserCenterHolder_ViewBinding implements Unbinder {
         View view;
         // findRequiredViewAsType fails with the quoted field name when the id is absent from the
         // layout or has the wrong type, so layout and field types must agree.
-        holder.name = ViewFinder.findRequiredViewAsType(source, R.id.personal_center_name, "field 'name'", TextView.class);
-        holder.portrait = ViewFinder.findRequiredViewAsType(source, R.id.personal_center_portrait, "field 'portrait'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.personal_center_favorites, "field 'favorite' and method 'lookupFavorites'");
-        holder.favorite = ViewFinder.castView(view, R.id.personal_center_favorites, "field 'favorite'", ViewGroup.class);
+        holder.name = Utils.findRequiredViewAsType(source, R.id.personal_center_name, "field 'name'", TextView.class);
+        holder.portrait = Utils.findRequiredViewAsType(source, R.id.personal_center_portrait, "field 'portrait'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.personal_center_favorites, "field 'favorite' and method 'lookupFavorites'");
+        holder.favorite = Utils.castView(view, R.id.personal_center_favorites, "field 'favorite'", ViewGroup.class);
         // The clickable views are kept so unbind can detach their listeners; the holder fields
         // alone are nulled there.
         favoritesView = view;
@@ -46,11 +46,11 @@ public class VeeuUserCenterHolder_ViewBinding implements Unbinder {
             public void doClick(View view) {
                 // The clicked view is cast to ViewGroup because lookupFavorites declares a
                 // ViewGroup parameter.
-                holder.lookupFavorites(ViewFinder.castParam(view, "doClick", 0, "lookupFavorites", 0, ViewGroup.class));
+                holder.lookupFavorites(Utils.castParam(view, "doClick", 0, "lookupFavorites", 0, ViewGroup.class));
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.personal_center_communities, "field 'community' and method 'lookupCommunities'");
-        holder.community = ViewFinder.castView(view, R.id.personal_center_communities, "field 'community'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.personal_center_communities, "field 'community' and method 'lookupCommunities'");
+        holder.community = Utils.castView(view, R.id.personal_center_communities, "field 'community'", ViewGroup.class);
         communitiesView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -58,8 +58,8 @@ public class VeeuUserCenterHolder_ViewBinding implements Unbinder {
                 holder.lookupCommunities(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.personal_center_following, "field 'following' and method 'lookupFollowing'");
-        holder.following = ViewFinder.castView(view, R.id.personal_center_following, "field 'following'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.personal_center_following, "field 'following' and method 'lookupFollowing'");
+        holder.following = Utils.castView(view, R.id.personal_center_following, "field 'following'", ViewGroup.class);
         followingView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -67,8 +67,8 @@ public class VeeuUserCenterHolder_ViewBinding implements Unbinder {
                 holder.lookupFollowing(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.personal_center_followers, "field 'follower' and method 'lookupFollowers'");
-        holder.follower = ViewFinder.castView(view, R.id.personal_center_followers, "field 'follower'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.personal_center_followers, "field 'follower' and method 'lookupFollowers'");
+        holder.follower = Utils.castView(view, R.id.personal_center_followers, "field 'follower'", ViewGroup.class);
         followersView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -78,8 +78,8 @@ public class VeeuUserCenterHolder_ViewBinding implements Unbinder {
         });
         // followOne and unFollowOne are separate views; showFollowBtn toggles which one receives
         // taps.
-        view = ViewFinder.findRequiredView(source, R.id.personal_center_follow_one, "field 'followOne' and method 'followOne'");
-        holder.followOne = ViewFinder.castView(view, R.id.personal_center_follow_one, "field 'followOne'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.personal_center_follow_one, "field 'followOne' and method 'followOne'");
+        holder.followOne = Utils.castView(view, R.id.personal_center_follow_one, "field 'followOne'", TextView.class);
         followOneView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -87,8 +87,8 @@ public class VeeuUserCenterHolder_ViewBinding implements Unbinder {
                 holder.followOne();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.personal_center_following_one, "field 'unFollowOne' and method 'unfollowOne'");
-        holder.unFollowOne = ViewFinder.castView(view, R.id.personal_center_following_one, "field 'unFollowOne'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.personal_center_following_one, "field 'unFollowOne' and method 'unfollowOne'");
+        holder.unFollowOne = Utils.castView(view, R.id.personal_center_following_one, "field 'unFollowOne'", TextView.class);
         unFollowOneView = view;
         view.setOnClickListener(new ViewClickListener2() {
             @Override
@@ -96,11 +96,11 @@ public class VeeuUserCenterHolder_ViewBinding implements Unbinder {
                 holder.unfollowOne();
             }
         });
-        holder.communityNum = ViewFinder.findRequiredViewAsType(source, R.id.personal_center_communities_num, "field 'communityNum'", TextView.class);
-        holder.followersNum = ViewFinder.findRequiredViewAsType(source, R.id.personal_center_followers_num, "field 'followersNum'", TextView.class);
-        holder.followingNum = ViewFinder.findRequiredViewAsType(source, R.id.personal_center_following_num, "field 'followingNum'", TextView.class);
-        holder.favoriteNum = ViewFinder.findRequiredViewAsType(source, R.id.personal_center_favorites_num, "field 'favoriteNum'", TextView.class);
-        holder.headerBg = ViewFinder.findRequiredViewAsType(source, R.id.personal_center_header_bg, "field 'headerBg'", ImageView.class);
+        holder.communityNum = Utils.findRequiredViewAsType(source, R.id.personal_center_communities_num, "field 'communityNum'", TextView.class);
+        holder.followersNum = Utils.findRequiredViewAsType(source, R.id.personal_center_followers_num, "field 'followersNum'", TextView.class);
+        holder.followingNum = Utils.findRequiredViewAsType(source, R.id.personal_center_following_num, "field 'followingNum'", TextView.class);
+        holder.favoriteNum = Utils.findRequiredViewAsType(source, R.id.personal_center_favorites_num, "field 'favoriteNum'", TextView.class);
+        holder.headerBg = Utils.findRequiredViewAsType(source, R.id.personal_center_header_bg, "field 'headerBg'", ImageView.class);
     }
 
     /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.veeu.main.discovery.ChannelModuleView2;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -22,7 +22,7 @@ public class ChannelViewHolder_ViewBinding implements Unbinder {
   public ChannelViewHolder_ViewBinding(ChannelViewHolder target, View source) {
     this.target = target;
 
-    target.channelModule = ViewFinder.findRequiredViewAsType(source, R.id.channel_module, "field 'channelModule'", ChannelModuleView2.class);
+    target.channelModule = Utils.findRequiredViewAsType(source, R.id.channel_module, "field 'channelModule'", ChannelModuleView2.class);
   }
 
   @Override

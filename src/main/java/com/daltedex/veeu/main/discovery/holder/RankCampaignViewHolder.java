@@ -22,7 +22,7 @@ import com.daltedex.veeu.tracker.DocDataProvider;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import unnamed.ActivityUtils;
-import unnamed.ContextTransformation;
+import unnamed.ThumbnailOverlayTransform;
 import unnamed.DisplayUtil;
 import unnamed.ViewVisibilityUtils;
 import unnamed.VeeuIntentMaker;
@@ -86,7 +86,7 @@ public class RankCampaignViewHolder extends BaseViewHolder<FeaturedRanking> {
                     .load(postBean.getMediumThumbnailUrl(480))
                     .placeholder(R.color.biu_video_player_loading_bg)
                     .crossFade()
-                    .bitmapTransform(new CenterCrop(ivVideoPig.getContext()), new ContextTransformation(ivVideoPig.getContext()), new RoundedCornersTransformation(ivVideoPig.getContext(), DisplayUtil.dpToPx(4.0F), 0))
+                    .bitmapTransform(new CenterCrop(ivVideoPig.getContext()), new ThumbnailOverlayTransform(ivVideoPig.getContext()), new RoundedCornersTransformation(ivVideoPig.getContext(), DisplayUtil.dpToPx(4.0F), 0))
                     .into(ivVideoPig);
         }
         tvVideoTitle.setText(postBean.getTitle());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -27,7 +27,7 @@ public class RankCampaignViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.topPickParent, "field 'topPickParent' and method 'gotoCampaign'");
+    view = Utils.findRequiredView(source, R.id.topPickParent, "field 'topPickParent' and method 'gotoCampaign'");
     target.topPickParent = view;
     // Kept separately so unbind can remove the listener after the target's field has been nulled.
     topPickParentView = view;
@@ -37,8 +37,8 @@ public class RankCampaignViewHolder_ViewBinding implements Unbinder {
         target.gotoCampaign();
       }
     });
-    target.ivVideoPig = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_pig, "field 'ivVideoPig'", ImageView.class);
-    target.tvVideoTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+    target.ivVideoPig = Utils.findRequiredViewAsType(source, R.id.iv_video_pig, "field 'ivVideoPig'", ImageView.class);
+    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
   }
 
   @Override

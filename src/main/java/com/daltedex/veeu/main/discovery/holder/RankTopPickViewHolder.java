@@ -41,22 +41,22 @@ import unnamed.ViewVisibilityUtils;
  * bean's ranking type.
  */
 public class RankTopPickViewHolder extends BaseViewHolder<PickRankBean> {
-    @BindView
+    @BindView(R.id.space)
     Space space;
-    @BindView
+    @BindView(R.id.topPickParent)
     View topPickParent;
-    @BindView
+    @BindView(R.id.iv_video_pig)
     ImageView ivVideoPig;
 
-    @BindView
+    @BindView(R.id.tv_video_title)
     TextView tvVideoTitle;
-    @BindView
+    @BindView(R.id.topHitParent)
     View topHitParent;
-    @BindView
+    @BindView(R.id.iv_hit_author_icon)
     ImageView ivHitAuthorIcon;
-    @BindView
+    @BindView(R.id.iv_hit_big_vip)
     ImageView ivHitBigVip;
-    @BindView
+    @BindView(R.id.tv_hit_author_name)
     TextView tvHitAuthorName;
 
     private final String referPage;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -31,8 +31,8 @@ public class RankTopPickViewHolder_ViewBinding implements Unbinder {
         View view;
         // Each findRequired lookup expects the id in the layout; the description string names the
         // field in the failure message.
-        target.space = ViewFinder.findRequiredViewAsType(source, R.id.space, "field 'space'", Space.class);
-        view = ViewFinder.findRequiredView(source, R.id.topPickParent, "field 'topPickParent' and method 'gotoPickTrending'");
+        target.space = Utils.findRequiredViewAsType(source, R.id.space, "field 'space'", Space.class);
+        view = Utils.findRequiredView(source, R.id.topPickParent, "field 'topPickParent' and method 'gotoPickTrending'");
         target.topPickParent = view;
         // The container views are also kept here so unbind can detach their listeners after the
         // target fields are cleared.
@@ -43,9 +43,9 @@ public class RankTopPickViewHolder_ViewBinding implements Unbinder {
                 target.gotoPickTrending();
             }
         });
-        target.ivVideoPig = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_pig, "field 'ivVideoPig'", ImageView.class);
-        target.tvVideoTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.topHitParent, "field 'topHitParent' and method 'gotoVnPickTrending'");
+        target.ivVideoPig = Utils.findRequiredViewAsType(source, R.id.iv_video_pig, "field 'ivVideoPig'", ImageView.class);
+        target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.topHitParent, "field 'topHitParent' and method 'gotoVnPickTrending'");
         target.topHitParent = view;
         topHitView = view;
         view.setOnClickListener(new ViewClickListener2() {
@@ -54,9 +54,9 @@ public class RankTopPickViewHolder_ViewBinding implements Unbinder {
                 target.gotoVnPickTrending();
             }
         });
-        target.ivHitAuthorIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_hit_author_icon, "field 'ivHitAuthorIcon'", ImageView.class);
-        target.ivHitBigVip = ViewFinder.findRequiredViewAsType(source, R.id.iv_hit_big_vip, "field 'ivHitBigVip'", ImageView.class);
-        target.tvHitAuthorName = ViewFinder.findRequiredViewAsType(source, R.id.tv_hit_author_name, "field 'tvHitAuthorName'", TextView.class);
+        target.ivHitAuthorIcon = Utils.findRequiredViewAsType(source, R.id.iv_hit_author_icon, "field 'ivHitAuthorIcon'", ImageView.class);
+        target.ivHitBigVip = Utils.findRequiredViewAsType(source, R.id.iv_hit_big_vip, "field 'ivHitBigVip'", ImageView.class);
+        target.tvHitAuthorName = Utils.findRequiredViewAsType(source, R.id.tv_hit_author_name, "field 'tvHitAuthorName'", TextView.class);
 
     }
 

@@ -31,13 +31,13 @@ import unnamed.ViewVisibilityUtils;
  */
 public class RankTopUserViewHolder extends BaseViewHolder<TrendingRankBean> {
 
-    @BindView
+    @BindView(R.id.trendingUserParent)
     View trendingUserParent;
-    @BindView
+    @BindView(R.id.iv_author_icon)
     ImageView ivAuthorIcon;
-    @BindView
+    @BindView(R.id.iv_big_vip)
     ImageView ivBigVip;
-    @BindView
+    @BindView(R.id.tv_author_name)
     TextView tvAuthorName;
 
     private final String referPage;

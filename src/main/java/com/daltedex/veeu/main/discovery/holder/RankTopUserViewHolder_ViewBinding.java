@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -28,7 +28,7 @@ public class RankTopUserViewHolder_ViewBinding implements Unbinder {
         View view;
         // The container is both a bound field and the click source, so it is also stored for
         // unbind.
-        view = ViewFinder.findRequiredView(source, R.id.trendingUserParent, "field 'trendingUserParent' and method 'gotoBigVTrending'");
+        view = Utils.findRequiredView(source, R.id.trendingUserParent, "field 'trendingUserParent' and method 'gotoBigVTrending'");
         target.trendingUserParent = view;
         trendingUserView = view;
         view.setOnClickListener(new ViewClickListener2() {
@@ -37,9 +37,9 @@ public class RankTopUserViewHolder_ViewBinding implements Unbinder {
                 target.gotoBigVTrending();
             }
         });
-        target.ivAuthorIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_author_icon, "field 'ivAuthorIcon'", ImageView.class);
-        target.ivBigVip = ViewFinder.findRequiredViewAsType(source, R.id.iv_big_vip, "field 'ivBigVip'", ImageView.class);
-        target.tvAuthorName = ViewFinder.findRequiredViewAsType(source, R.id.tv_author_name, "field 'tvAuthorName'", TextView.class);
+        target.ivAuthorIcon = Utils.findRequiredViewAsType(source, R.id.iv_author_icon, "field 'ivAuthorIcon'", ImageView.class);
+        target.ivBigVip = Utils.findRequiredViewAsType(source, R.id.iv_big_vip, "field 'ivBigVip'", ImageView.class);
+        target.tvAuthorName = Utils.findRequiredViewAsType(source, R.id.tv_author_name, "field 'tvAuthorName'", TextView.class);
 
     }
 

@@ -46,27 +46,27 @@ import unnamed.ViewVisibilityUtils;
  */
 public class RankViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.trendingUserParent)
     View trendingUserParent;
-    @BindView
+    @BindView(R.id.iv_author_icon)
     ImageView ivAuthorIcon;
-    @BindView
+    @BindView(R.id.iv_big_vip)
     ImageView ivBigVip;
-    @BindView
+    @BindView(R.id.tv_author_name)
     TextView tvAuthorName;
-    @BindView
+    @BindView(R.id.topPickParent)
     View topPickParent;
-    @BindView
+    @BindView(R.id.iv_video_pig)
     ImageView ivVideoPig;
-    @BindView
+    @BindView(R.id.tv_video_title)
     TextView tvVideoTitle;
-    @BindView
+    @BindView(R.id.topHitParent)
     View topHitParent;
-    @BindView
+    @BindView(R.id.iv_hit_author_icon)
     ImageView ivHitAuthorIcon;
-    @BindView
+    @BindView(R.id.iv_hit_big_vip)
     ImageView ivHitBigVip;
-    @BindView
+    @BindView(R.id.tv_hit_author_name)
     TextView tvHitAuthorName;
 
     private final String referPage;

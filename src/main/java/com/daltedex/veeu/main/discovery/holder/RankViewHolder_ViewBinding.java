@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -35,7 +35,7 @@ public class RankViewHolder_ViewBinding implements Unbinder {
       View view;
       // The description string names both the field and the click method, so a missing id reports
       // what depended on it.
-      view = ViewFinder.findRequiredView(source, R.id.topPickParent, "field 'topPickParent' and method 'gotoPickTrending'");
+      view = Utils.findRequiredView(source, R.id.topPickParent, "field 'topPickParent' and method 'gotoPickTrending'");
       target.topPickParent = view;
       topPickParentView = view;
       view.setOnClickListener(new ViewClickListener2() {
@@ -44,9 +44,9 @@ public class RankViewHolder_ViewBinding implements Unbinder {
             target.gotoPickTrending();
           }
       });
-      target.ivVideoPig = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_pig, "field 'ivVideoPig'", ImageView.class);
-      target.tvVideoTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
-      view = ViewFinder.findRequiredView(source, R.id.topHitParent, "field 'topHitParent' and method 'gotoVnPickTrending'");
+      target.ivVideoPig = Utils.findRequiredViewAsType(source, R.id.iv_video_pig, "field 'ivVideoPig'", ImageView.class);
+      target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.topHitParent, "field 'topHitParent' and method 'gotoVnPickTrending'");
       target.topHitParent = view;
       topHitParentView = view;
       view.setOnClickListener(new ViewClickListener2() {
@@ -55,10 +55,10 @@ public class RankViewHolder_ViewBinding implements Unbinder {
             target.gotoVnPickTrending();
           }
       });
-      target.ivHitAuthorIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_hit_author_icon, "field 'ivHitAuthorIcon'", ImageView.class);
-      target.ivHitBigVip = ViewFinder.findRequiredViewAsType(source, R.id.iv_hit_big_vip, "field 'ivHitBigVip'", ImageView.class);
-      target.tvHitAuthorName = ViewFinder.findRequiredViewAsType(source, R.id.tv_hit_author_name, "field 'tvHitAuthorName'", TextView.class);
-      view = ViewFinder.findRequiredView(source, R.id.trendingUserParent, "field 'trendingUserParent' and method 'gotoBigVTrending'");
+      target.ivHitAuthorIcon = Utils.findRequiredViewAsType(source, R.id.iv_hit_author_icon, "field 'ivHitAuthorIcon'", ImageView.class);
+      target.ivHitBigVip = Utils.findRequiredViewAsType(source, R.id.iv_hit_big_vip, "field 'ivHitBigVip'", ImageView.class);
+      target.tvHitAuthorName = Utils.findRequiredViewAsType(source, R.id.tv_hit_author_name, "field 'tvHitAuthorName'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.trendingUserParent, "field 'trendingUserParent' and method 'gotoBigVTrending'");
       target.trendingUserParent = view;
       trendingUserParentView = view;
       view.setOnClickListener(new ViewClickListener2() {
@@ -67,9 +67,9 @@ public class RankViewHolder_ViewBinding implements Unbinder {
             target.gotoBigVTrending();
           }
       });
-      target.ivAuthorIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_author_icon, "field 'ivAuthorIcon'", ImageView.class);
-      target.ivBigVip = ViewFinder.findRequiredViewAsType(source, R.id.iv_big_vip, "field 'ivBigVip'", ImageView.class);
-      target.tvAuthorName = ViewFinder.findRequiredViewAsType(source, R.id.tv_author_name, "field 'tvAuthorName'", TextView.class);
+      target.ivAuthorIcon = Utils.findRequiredViewAsType(source, R.id.iv_author_icon, "field 'ivAuthorIcon'", ImageView.class);
+      target.ivBigVip = Utils.findRequiredViewAsType(source, R.id.iv_big_vip, "field 'ivBigVip'", ImageView.class);
+      target.tvAuthorName = Utils.findRequiredViewAsType(source, R.id.tv_author_name, "field 'tvAuthorName'", TextView.class);
     }
 
     /**

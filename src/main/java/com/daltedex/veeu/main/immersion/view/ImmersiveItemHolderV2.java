@@ -63,7 +63,7 @@ import unnamed.VideoPlayerCallback;
 import unnamed.PlayerManager;
 import unnamed.ProgressListener;
 import unnamed.PickCallback;
-import unnamed.PickTipsHelper;
+import unnamed.PickUtils;
 import unnamed.ReminderManager;
 import unnamed.FeedsShareUtil;
 import unnamed.ShareCallbacks;
@@ -702,7 +702,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
         Logger.info("ImmersiveItemHolderV2", "pickSuccess; dopickCount = [%s]," + "rewardPoint = [%s], pickRewardCount = [%s], videoItem = [%s]", pickCount, rewardPoint, pickRewardCount,
                 videoItem);
 
-        PickTipsHelper.showPickAnimation(mPickDoc, mPicked, (PickTipsHelper.PickAnimCallback) null);
+        PickUtils.crossFadeViews(mPickDoc, mPicked, (PickUtils.PickAnimCallback) null);
         updatePickedInfo(true, pickCount);
 
         if (videoItem != null && videoItem.getPostBean() != null) {
@@ -893,13 +893,13 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
         }
         EventLog.DocPickInfo docPickInfo = new EventLog.DocPickInfo();
         docPickInfo.progress_ratio = mVideoPlayer.getProgressPercent();
-        PickTipsHelper.showPickPostDialog(activity, videoItem, docPickInfo, new PickCallback.PickDialogCallback()
+        PickUtils.showPickPostDialogInternal(activity, videoItem, docPickInfo, new PickCallback.PickDialogCallback()
         {
             @Override
-            public void onResult(boolean isFollowee, int pickCount, Integer rewardPoint, String doc_id, List<Integer> pickRewardCount) //pickRewardCount.count=1：显示金币数 >1：金币数不断累加
+            public void onPickResult(boolean isFollowee, int pickCount, Integer rewardPoint, String doc_id, List<Integer> pickRewardCount) //pickRewardCount.count=1：显示金币数 >1：金币数不断累加
             {
-                onPickResult(isFollowee, pickCount, rewardPoint, pickRewardCount, doc_id);
-                PickTipsHelper.onPickDone(activity, videoItem);
+                ImmersiveItemHolderV2.this.onPickResult(isFollowee, pickCount, rewardPoint, pickRewardCount, doc_id);
+                PickUtils.commitPickTask(activity, videoItem);
             }
         }, true);
     }
@@ -1403,7 +1403,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
             texts.add(congVip);
         }
         mPickCoinsLayout.setVisibility(View.VISIBLE);
-        PickTipsHelper.PickAnimCallback callback = new PickTipsHelper.PickAnimCallback()
+        PickUtils.PickAnimCallback callback = new PickUtils.PickAnimCallback()
         {
             @Override
             public void onAnimStart()
@@ -1417,7 +1417,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
                 mPickCoinsLayout.setVisibility(View.INVISIBLE);
             }
         };
-        PickTipsHelper.showCoinsUpAnimation(mPickCoinsCurrent, mPickCoinsNext, texts, callback);
+        PickUtils.animateCoinsUp(mPickCoinsCurrent, mPickCoinsNext, texts, callback);
     }
 
     private void showOriginAuthor()

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.daltedex.veeu.player.ImmersiveVideoPlayerV2;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -73,13 +73,13 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
   public ImmersiveItemHolderV2_ViewBinding(ImmersiveItemHolderV2 target, View source) {
     this.target = target;
 
-    target.mVideoPlayer = ViewFinder.findViewAsType(source, R.id.immersion_video_player, "field 'mVideoPlayer'", ImmersiveVideoPlayerV2.class);
-    target.mVideoTitle = ViewFinder.findViewAsType(source, R.id.veeu_video_title, "field 'mVideoTitle'", TextView.class);
+    target.mVideoPlayer = Utils.findRequiredViewAsType(source, R.id.immersion_video_player, "field 'mVideoPlayer'", ImmersiveVideoPlayerV2.class);
+    target.mVideoTitle = Utils.findRequiredViewAsType(source, R.id.veeu_video_title, "field 'mVideoTitle'", TextView.class);
     // This is reused for each clickable view. The assignments in each block must stay in their
     // current order.
     View view;
     // The caption view is bound as a plain View, so the target field gets no cast.
-    view = ViewFinder.findView(source, R.id.ll_caption, "field 'mCaption' and method 'clickCaptionDetail'");
+    view = Utils.findRequiredView(source, R.id.ll_caption, "field 'mCaption' and method 'clickCaptionDetail'");
     target.mCaption = view;
     viewCaption = view;
     // ViewClickListener2 sends clicks to doClick. Each handler reads the target captured at
@@ -90,12 +90,12 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
         target.clickCaptionDetail();
       }
     });
-    target.mCaptionText = ViewFinder.findViewAsType(source, R.id.tv_caption, "field 'mCaptionText'", TextView.class);
+    target.mCaptionText = Utils.findRequiredViewAsType(source, R.id.tv_caption, "field 'mCaptionText'", TextView.class);
     // The portrait, author name, original author name, vip label, pick number and video rank all
     // open the user center. Each one must also be detached in unbind.
-    view = ViewFinder.findView(source, R.id.author_portrait, "field 'mPortrait' and method 'clickToUserCenter'");
+    view = Utils.findRequiredView(source, R.id.author_portrait, "field 'mPortrait' and method 'clickToUserCenter'");
     // findView then castView: one lookup gives both the typed field and the listener view.
-    target.mPortrait = ViewFinder.castView(view, R.id.author_portrait, "field 'mPortrait'", ImageView.class);
+    target.mPortrait = Utils.castView(view, R.id.author_portrait, "field 'mPortrait'", ImageView.class);
     viewPortrait = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -103,10 +103,10 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
         target.clickToUserCenter(v);
       }
     });
-    target.mLikeCount = ViewFinder.findViewAsType(source, R.id.tv_like_count, "field 'mLikeCount'", TextView.class);
-    target.mLikeOrUndoLikeIcon = ViewFinder.findViewAsType(source, R.id.iv_like_undo_like, "field 'mLikeOrUndoLikeIcon'", ImageView.class);
-    view = ViewFinder.findView(source, R.id.tv_share_doc, "field 'mShareDoc' and method 'share'");
-    target.mShareDoc = ViewFinder.castView(view, R.id.tv_share_doc, "field 'mShareDoc'", TextView.class);
+    target.mLikeCount = Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'mLikeCount'", TextView.class);
+    target.mLikeOrUndoLikeIcon = Utils.findRequiredViewAsType(source, R.id.iv_like_undo_like, "field 'mLikeOrUndoLikeIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_share_doc, "field 'mShareDoc' and method 'share'");
+    target.mShareDoc = Utils.castView(view, R.id.tv_share_doc, "field 'mShareDoc'", TextView.class);
     viewShareDoc = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -114,8 +114,8 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
         target.share(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_comment_doc, "field 'mCommentDoc' and method 'gotoComment'");
-    target.mCommentDoc = ViewFinder.castView(view, R.id.tv_comment_doc, "field 'mCommentDoc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment_doc, "field 'mCommentDoc' and method 'gotoComment'");
+    target.mCommentDoc = Utils.castView(view, R.id.tv_comment_doc, "field 'mCommentDoc'", TextView.class);
     viewCommentDoc = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -123,8 +123,8 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
         target.gotoComment(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_pick_doc, "field 'mPickDoc' and method 'clickPick'");
-    target.mPickDoc = ViewFinder.castView(view, R.id.tv_pick_doc, "field 'mPickDoc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pick_doc, "field 'mPickDoc' and method 'clickPick'");
+    target.mPickDoc = Utils.castView(view, R.id.tv_pick_doc, "field 'mPickDoc'", TextView.class);
     viewPickDoc = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -132,11 +132,11 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
         target.clickPick(v);
       }
     });
-    target.mPickBox = ViewFinder.findViewAsType(source, R.id.tv_pick_box, "field 'mPickBox'", ViewGroup.class);
-    target.mPicked = ViewFinder.findViewAsType(source, R.id.tv_picked, "field 'mPicked'", TextView.class);
-    target.bottomLl = ViewFinder.findViewAsType(source, R.id.bottom_info, "field 'bottomLl'", LinearLayout.class);
-    view = ViewFinder.findView(source, R.id.author_portrait_follow, "field 'mFollow' and method 'clickFollow'");
-    target.mFollow = ViewFinder.castView(view, R.id.author_portrait_follow, "field 'mFollow'", ImageView.class);
+    target.mPickBox = Utils.findRequiredViewAsType(source, R.id.tv_pick_box, "field 'mPickBox'", ViewGroup.class);
+    target.mPicked = Utils.findRequiredViewAsType(source, R.id.tv_picked, "field 'mPicked'", TextView.class);
+    target.bottomLl = Utils.findRequiredViewAsType(source, R.id.bottom_info, "field 'bottomLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.author_portrait_follow, "field 'mFollow' and method 'clickFollow'");
+    target.mFollow = Utils.castView(view, R.id.author_portrait_follow, "field 'mFollow'", ImageView.class);
     viewFollow = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -144,8 +144,8 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
         target.clickFollow(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.author_portrait_followed, "field 'mUnFollow' and method 'clickUnFollow'");
-    target.mUnFollow = ViewFinder.castView(view, R.id.author_portrait_followed, "field 'mUnFollow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.author_portrait_followed, "field 'mUnFollow' and method 'clickUnFollow'");
+    target.mUnFollow = Utils.castView(view, R.id.author_portrait_followed, "field 'mUnFollow'", ImageView.class);
     viewUnFollow = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -153,9 +153,9 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
         target.clickUnFollow(v);
       }
     });
-    target.authorAnimRl = ViewFinder.findViewAsType(source, R.id.user_info, "field 'authorAnimRl'", RelativeLayout.class);
-    view = ViewFinder.findView(source, R.id.author_name, "field 'authorName' and method 'clickToUserCenter'");
-    target.authorName = ViewFinder.castView(view, R.id.author_name, "field 'authorName'", TextView.class);
+    target.authorAnimRl = Utils.findRequiredViewAsType(source, R.id.user_info, "field 'authorAnimRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.author_name, "field 'authorName' and method 'clickToUserCenter'");
+    target.authorName = Utils.castView(view, R.id.author_name, "field 'authorName'", TextView.class);
     viewAuthorName = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -163,8 +163,8 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
         target.clickToUserCenter(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.author_name_origin, "field 'authorNameOrigin' and method 'clickToUserCenter'");
-    target.authorNameOrigin = ViewFinder.castView(view, R.id.author_name_origin, "field 'authorNameOrigin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.author_name_origin, "field 'authorNameOrigin' and method 'clickToUserCenter'");
+    target.authorNameOrigin = Utils.castView(view, R.id.author_name_origin, "field 'authorNameOrigin'", TextView.class);
     viewAuthorNameOrigin = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -172,8 +172,8 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
         target.clickToUserCenter(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.vip_label, "field 'authorVipLabel' and method 'clickToUserCenter'");
-    target.authorVipLabel = ViewFinder.castView(view, R.id.vip_label, "field 'authorVipLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.vip_label, "field 'authorVipLabel' and method 'clickToUserCenter'");
+    target.authorVipLabel = Utils.castView(view, R.id.vip_label, "field 'authorVipLabel'", TextView.class);
     viewVipLabel = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -181,8 +181,8 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
         target.clickToUserCenter(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.pick_number_container, "field 'pickNumberLl' and method 'clickToUserCenter'");
-    target.pickNumberLl = ViewFinder.castView(view, R.id.pick_number_container, "field 'pickNumberLl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.pick_number_container, "field 'pickNumberLl' and method 'clickToUserCenter'");
+    target.pickNumberLl = Utils.castView(view, R.id.pick_number_container, "field 'pickNumberLl'", RelativeLayout.class);
     viewPickNumber = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -190,20 +190,20 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
         target.clickToUserCenter(v);
       }
     });
-    target.pickNumberTv = ViewFinder.findViewAsType(source, R.id.pick_number_tv, "field 'pickNumberTv'", TextView.class);
-    target.pickNumberNew = ViewFinder.findViewAsType(source, R.id.pick_number_tv_new, "field 'pickNumberNew'", TextView.class);
-    target.bigVImage = ViewFinder.findViewAsType(source, R.id.veeu_verified_label, "field 'bigVImage'", ImageView.class);
-    target.mDoubleClickLikeTips = ViewFinder.findViewAsType(source, R.id.tv_double_click_like_tips, "field 'mDoubleClickLikeTips'", TextView.class);
-    target.mDoubleClickTipsLayout = ViewFinder.findView(source, R.id.ll_double_click_like_tips, "field 'mDoubleClickTipsLayout'");
-    target.mDoubleClickLikeTipsIcon = ViewFinder.findViewAsType(source, R.id.iv_double_click_tips_icon, "field 'mDoubleClickLikeTipsIcon'", ImageView.class);
-    target.mPickCoinsLayout = ViewFinder.findView(source, R.id.ll_pick_coins_layout, "field 'mPickCoinsLayout'");
-    target.mPickCoinsCurrent = ViewFinder.findViewAsType(source, R.id.tv_pick_coins_current, "field 'mPickCoinsCurrent'", TextView.class);
-    target.mPickCoinsNext = ViewFinder.findViewAsType(source, R.id.tv_pick_coins_next, "field 'mPickCoinsNext'", TextView.class);
-    target.mSwipeUpTipsLayout = ViewFinder.findView(source, R.id.ll_swipe_up_tip, "field 'mSwipeUpTipsLayout'");
-    target.mItemRoot = ViewFinder.findViewAsType(source, R.id.rl_item_root, "field 'mItemRoot'", RelativeLayout.class);
-    target.mTapToUnMute = ViewFinder.findViewAsType(source, R.id.ll_tap_to_unmute, "field 'mTapToUnMute'", LinearLayout.class);
-    view = ViewFinder.findView(source, R.id.iv_mute, "field 'mMute' and method 'clickMute'");
-    target.mMute = ViewFinder.castView(view, R.id.iv_mute, "field 'mMute'", ImageView.class);
+    target.pickNumberTv = Utils.findRequiredViewAsType(source, R.id.pick_number_tv, "field 'pickNumberTv'", TextView.class);
+    target.pickNumberNew = Utils.findRequiredViewAsType(source, R.id.pick_number_tv_new, "field 'pickNumberNew'", TextView.class);
+    target.bigVImage = Utils.findRequiredViewAsType(source, R.id.veeu_verified_label, "field 'bigVImage'", ImageView.class);
+    target.mDoubleClickLikeTips = Utils.findRequiredViewAsType(source, R.id.tv_double_click_like_tips, "field 'mDoubleClickLikeTips'", TextView.class);
+    target.mDoubleClickTipsLayout = Utils.findRequiredView(source, R.id.ll_double_click_like_tips, "field 'mDoubleClickTipsLayout'");
+    target.mDoubleClickLikeTipsIcon = Utils.findRequiredViewAsType(source, R.id.iv_double_click_tips_icon, "field 'mDoubleClickLikeTipsIcon'", ImageView.class);
+    target.mPickCoinsLayout = Utils.findRequiredView(source, R.id.ll_pick_coins_layout, "field 'mPickCoinsLayout'");
+    target.mPickCoinsCurrent = Utils.findRequiredViewAsType(source, R.id.tv_pick_coins_current, "field 'mPickCoinsCurrent'", TextView.class);
+    target.mPickCoinsNext = Utils.findRequiredViewAsType(source, R.id.tv_pick_coins_next, "field 'mPickCoinsNext'", TextView.class);
+    target.mSwipeUpTipsLayout = Utils.findRequiredView(source, R.id.ll_swipe_up_tip, "field 'mSwipeUpTipsLayout'");
+    target.mItemRoot = Utils.findRequiredViewAsType(source, R.id.rl_item_root, "field 'mItemRoot'", RelativeLayout.class);
+    target.mTapToUnMute = Utils.findRequiredViewAsType(source, R.id.ll_tap_to_unmute, "field 'mTapToUnMute'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_mute, "field 'mMute' and method 'clickMute'");
+    target.mMute = Utils.castView(view, R.id.iv_mute, "field 'mMute'", ImageView.class);
     viewMute = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -211,8 +211,8 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
         target.clickMute();
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_unmute, "field 'mUnMute' and method 'clickUnMute'");
-    target.mUnMute = ViewFinder.castView(view, R.id.iv_unmute, "field 'mUnMute'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_unmute, "field 'mUnMute' and method 'clickUnMute'");
+    target.mUnMute = Utils.castView(view, R.id.iv_unmute, "field 'mUnMute'", ImageView.class);
     viewUnMute = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -220,9 +220,9 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
         target.clickUnMute();
       }
     });
-    target.mUnMuteTips = ViewFinder.findViewAsType(source, R.id.tv_unmute_tips, "field 'mUnMuteTips'", TextView.class);
-    view = ViewFinder.findView(source, R.id.video_rank, "field 'mVideoRank' and method 'clickToUserCenter'");
-    target.mVideoRank = ViewFinder.castView(view, R.id.video_rank, "field 'mVideoRank'", TextView.class);
+    target.mUnMuteTips = Utils.findRequiredViewAsType(source, R.id.tv_unmute_tips, "field 'mUnMuteTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.video_rank, "field 'mVideoRank' and method 'clickToUserCenter'");
+    target.mVideoRank = Utils.castView(view, R.id.video_rank, "field 'mVideoRank'", TextView.class);
     viewVideoRank = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -232,7 +232,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     });
     // These two views are only click targets and are never stored on the holder. Only the local
     // fields keep them, so unbind can detach them.
-    view = ViewFinder.findView(source, R.id.activity_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.activity_back, "method 'onClickBack'");
     viewBack = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -240,7 +240,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
         target.onClickBack();
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_tv_like_undo_like, "method 'onClickLikeOrUndoLike'");
+    view = Utils.findRequiredView(source, R.id.ll_tv_like_undo_like, "method 'onClickLikeOrUndoLike'");
     viewLikeOrUndoLike = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override

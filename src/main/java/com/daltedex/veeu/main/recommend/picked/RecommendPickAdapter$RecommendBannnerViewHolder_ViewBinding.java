@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -22,9 +22,9 @@ public class RecommendPickAdapter$RecommendBannnerViewHolder_ViewBinding impleme
     public RecommendPickAdapter$RecommendBannnerViewHolder_ViewBinding(RecommendPickAdapter.RecommendBannnerViewHolder target, View source) {
         this.target = target;
 
-        target.imgThumb = ViewFinder.findView(source, R.id.img_thumb, "field 'imgThumb'", ImageView.class);
-        target.timeTicker = ViewFinder.findView(source, R.id.time_ticker, "field 'timeTicker'", TextView.class);
-        target.tvTitle = ViewFinder.findView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.imgThumb = Utils.findRequiredViewAsType(source, R.id.img_thumb, "field 'imgThumb'", ImageView.class);
+        target.timeTicker = Utils.findRequiredViewAsType(source, R.id.time_ticker, "field 'timeTicker'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     }
 
     /**

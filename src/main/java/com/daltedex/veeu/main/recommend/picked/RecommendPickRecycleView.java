@@ -121,13 +121,13 @@ public class RecommendPickRecycleView extends RecyclerView implements FeedsCallb
     }
 
     @Override
-    public void onFeedsSuccess(NewsFeedsFlow feedsFlow) {
+    public void onFeedsListSuccess(NewsFeedsFlow feedsFlow) {
         Logger.info("RecommendPickRecycleView", "onFeedsListSuccess");
         onFeedsLoaded(feedsFlow);
     }
 
     @Override
-    public void onFeedsError() {
+    public void onFeedsListError() {
         Logger.info("RecommendPickRecycleView", "onFeedsListError");
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.veeu.main.trending.view.CampaignPostView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -23,8 +23,8 @@ public class CampaignPostViewHolder_ViewBinding implements Unbinder {
     public CampaignPostViewHolder_ViewBinding(CampaignPostViewHolder target, View source) {
         this.target = target;
 
-        target.space1 = ViewFinder.find(source, R.id.space1, "field 'space1'", Space.class);
-        target.mCampaignItem = ViewFinder.find(source, R.id.campaign_post_view, "field 'mCampaignItem'", CampaignPostView.class);
+        target.space1 = Utils.findRequiredViewAsType(source, R.id.space1, "field 'space1'", Space.class);
+        target.mCampaignItem = Utils.findRequiredViewAsType(source, R.id.campaign_post_view, "field 'mCampaignItem'", CampaignPostView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.veeu.main.trending.view.CampaignItemView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -22,7 +22,7 @@ public class CampaignViewHolder_ViewBinding implements Unbinder {
     public CampaignViewHolder_ViewBinding(CampaignViewHolder target, View source) {
         this.target = target;
 
-        target.mCampaignItem = ViewFinder.find(source, R.id.campaign_item, "field 'mCampaignItem'", CampaignItemView.class);
+        target.mCampaignItem = Utils.findRequiredViewAsType(source, R.id.campaign_item, "field 'mCampaignItem'", CampaignItemView.class);
     }
 
     @Override

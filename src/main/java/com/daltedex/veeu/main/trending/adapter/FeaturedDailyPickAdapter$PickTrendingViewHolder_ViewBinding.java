@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -23,18 +23,18 @@ public class FeaturedDailyPickAdapter$PickTrendingViewHolder_ViewBinding impleme
     public FeaturedDailyPickAdapter$PickTrendingViewHolder_ViewBinding(FeaturedDailyPickAdapter.PickTrendingViewHolder target, View source) {
         this.target = target;
 
-        target.mRanking = ViewFinder.find(source, R.id.tv_trending_ranking, "field 'mRanking'", TextView.class);
-        target.mCoverImage = ViewFinder.find(source, R.id.img_user_icon, "field 'mCoverImage'", ImageView.class);
-        target.mUserName = ViewFinder.find(source, R.id.tv_user_name, "field 'mUserName'", TextView.class);
-        target.mPickCountToday = ViewFinder.find(source, R.id.tv_pick_count_today, "field 'mPickCountToday'", TextView.class);
-        target.mPickCountAll = ViewFinder.find(source, R.id.tv_pick_count_all, "field 'mPickCountAll'", TextView.class);
+        target.mRanking = Utils.findRequiredViewAsType(source, R.id.tv_trending_ranking, "field 'mRanking'", TextView.class);
+        target.mCoverImage = Utils.findRequiredViewAsType(source, R.id.img_user_icon, "field 'mCoverImage'", ImageView.class);
+        target.mUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUserName'", TextView.class);
+        target.mPickCountToday = Utils.findRequiredViewAsType(source, R.id.tv_pick_count_today, "field 'mPickCountToday'", TextView.class);
+        target.mPickCountAll = Utils.findRequiredViewAsType(source, R.id.tv_pick_count_all, "field 'mPickCountAll'", TextView.class);
         // These views are fetched without a class argument, so they stay plain View references.
-        target.mBottomPlaceHolder = ViewFinder.find(source, R.id.view_place_holder, "field 'mBottomPlaceHolder'");
-        target.mSpecialFeedV = ViewFinder.find(source, R.id.view_bigv_logo, "field 'mSpecialFeedV'");
-        target.mTopSelfDivider = ViewFinder.find(source, R.id.view_top_self_divider, "field 'mTopSelfDivider'");
-        target.mLoadMoreLayout = ViewFinder.find(source, R.id.loading_more_layout, "field 'mLoadMoreLayout'");
-        target.mLoadMoreIcon = ViewFinder.find(source, R.id.img_load_more_icon, "field 'mLoadMoreIcon'");
-        target.mStreamEnd = ViewFinder.find(source, R.id.tv_stream_end, "field 'mStreamEnd'");
+        target.mBottomPlaceHolder = Utils.findRequiredView(source, R.id.view_place_holder, "field 'mBottomPlaceHolder'");
+        target.mSpecialFeedV = Utils.findRequiredView(source, R.id.view_bigv_logo, "field 'mSpecialFeedV'");
+        target.mTopSelfDivider = Utils.findRequiredView(source, R.id.view_top_self_divider, "field 'mTopSelfDivider'");
+        target.mLoadMoreLayout = Utils.findRequiredView(source, R.id.loading_more_layout, "field 'mLoadMoreLayout'");
+        target.mLoadMoreIcon = Utils.findRequiredView(source, R.id.img_load_more_icon, "field 'mLoadMoreIcon'");
+        target.mStreamEnd = Utils.findRequiredView(source, R.id.tv_stream_end, "field 'mStreamEnd'");
     }
 
     @Override

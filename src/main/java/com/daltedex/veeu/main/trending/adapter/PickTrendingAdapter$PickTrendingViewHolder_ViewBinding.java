@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -24,24 +24,24 @@ public class PickTrendingAdapter$PickTrendingViewHolder_ViewBinding implements U
       PickTrendingAdapter.PickTrendingViewHolder target, View source) {
     this.target = target;
 
-    target.mRanking = ViewFinder.findRequiredViewAsType(source, R.id.tv_trending_ranking, "field 'mRanking'", TextView.class);
-    target.mCoverImage = ViewFinder.findRequiredViewAsType(source, R.id.cover_image, "field 'mCoverImage'", ImageView.class);
-    target.mDocTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_doc_title, "field 'mDocTitle'", TextView.class);
-    target.mSpecialFeedV = ViewFinder.findRequiredViewAsType(source, R.id.img_special_feed_v, "field 'mSpecialFeedV'", ImageView.class);
-    target.mUserName = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUserName'", TextView.class);
-    target.mUserIcon1 = ViewFinder.findRequiredViewAsType(source, R.id.img_user_icon_top1, "field 'mUserIcon1'", ImageView.class);
-    target.mUserIcon2 = ViewFinder.findRequiredViewAsType(source, R.id.img_user_icon_top2, "field 'mUserIcon2'", ImageView.class);
-    target.mUserIcon3 = ViewFinder.findRequiredViewAsType(source, R.id.img_user_icon_top3, "field 'mUserIcon3'", ImageView.class);
-    target.mAuthor = ViewFinder.findRequiredViewAsType(source, R.id.img_author_user_icon, "field 'mAuthor'", ImageView.class);
-    target.mPickCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_pick_count, "field 'mPickCount'", TextView.class);
-    target.mViewCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_view_count, "field 'mViewCount'", TextView.class);
+    target.mRanking = Utils.findRequiredViewAsType(source, R.id.tv_trending_ranking, "field 'mRanking'", TextView.class);
+    target.mCoverImage = Utils.findRequiredViewAsType(source, R.id.cover_image, "field 'mCoverImage'", ImageView.class);
+    target.mDocTitle = Utils.findRequiredViewAsType(source, R.id.tv_doc_title, "field 'mDocTitle'", TextView.class);
+    target.mSpecialFeedV = Utils.findRequiredViewAsType(source, R.id.img_special_feed_v, "field 'mSpecialFeedV'", ImageView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUserName'", TextView.class);
+    target.mUserIcon1 = Utils.findRequiredViewAsType(source, R.id.img_user_icon_top1, "field 'mUserIcon1'", ImageView.class);
+    target.mUserIcon2 = Utils.findRequiredViewAsType(source, R.id.img_user_icon_top2, "field 'mUserIcon2'", ImageView.class);
+    target.mUserIcon3 = Utils.findRequiredViewAsType(source, R.id.img_user_icon_top3, "field 'mUserIcon3'", ImageView.class);
+    target.mAuthor = Utils.findRequiredViewAsType(source, R.id.img_author_user_icon, "field 'mAuthor'", ImageView.class);
+    target.mPickCount = Utils.findRequiredViewAsType(source, R.id.tv_pick_count, "field 'mPickCount'", TextView.class);
+    target.mViewCount = Utils.findRequiredViewAsType(source, R.id.tv_view_count, "field 'mViewCount'", TextView.class);
     // This id comes from a different R class than the others, matching the holder's own @BindView
     // for this field.
-    target.mVideoDuration = ViewFinder.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.tv_video_duration, "field 'mVideoDuration'", TextView.class);
-    target.mBottomPlaceHolder = ViewFinder.findRequiredView(source, R.id.view_place_holder, "field 'mBottomPlaceHolder'");
-    target.mLoadMoreLayout = ViewFinder.findRequiredView(source, R.id.loading_more_layout, "field 'mLoadMoreLayout'");
-    target.mLoadMoreIcon = ViewFinder.findRequiredView(source, R.id.img_load_more_icon, "field 'mLoadMoreIcon'");
-    target.mStreamEnd = ViewFinder.findRequiredView(source, R.id.tv_stream_end, "field 'mStreamEnd'");
+    target.mVideoDuration = Utils.findRequiredViewAsType(source, com.daltedex.veeu.login.R.id.tv_video_duration, "field 'mVideoDuration'", TextView.class);
+    target.mBottomPlaceHolder = Utils.findRequiredView(source, R.id.view_place_holder, "field 'mBottomPlaceHolder'");
+    target.mLoadMoreLayout = Utils.findRequiredView(source, R.id.loading_more_layout, "field 'mLoadMoreLayout'");
+    target.mLoadMoreIcon = Utils.findRequiredView(source, R.id.img_load_more_icon, "field 'mLoadMoreIcon'");
+    target.mStreamEnd = Utils.findRequiredView(source, R.id.tv_stream_end, "field 'mStreamEnd'");
   }
 
   /**

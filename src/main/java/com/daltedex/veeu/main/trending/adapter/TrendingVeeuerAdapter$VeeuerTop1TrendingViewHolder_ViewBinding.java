@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.veeu.widget.FollowButton;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -26,12 +26,12 @@ public class TrendingVeeuerAdapter$VeeuerTop1TrendingViewHolder_ViewBinding impl
       View source) {
     this.target = target;
 
-    target.mUserName = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUserName'", TextView.class);
-    target.mFansCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'mFansCount'", TextView.class);
-    target.mFollowBtn = ViewFinder.findRequiredViewAsType(source, R.id.follow_bigv_btn, "field 'mFollowBtn'", FollowButton.class);
-    target.mUserIcon = ViewFinder.findRequiredViewAsType(source, R.id.img_user_icon, "field 'mUserIcon'", ImageView.class);
-    target.mBigVLogo = ViewFinder.findRequiredView(source, R.id.view_bigv_logo, "field 'mBigVLogo'");
-    target.mUpdateTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_update_time, "field 'mUpdateTime'", TextView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUserName'", TextView.class);
+    target.mFansCount = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'mFansCount'", TextView.class);
+    target.mFollowBtn = Utils.findRequiredViewAsType(source, R.id.follow_bigv_btn, "field 'mFollowBtn'", FollowButton.class);
+    target.mUserIcon = Utils.findRequiredViewAsType(source, R.id.img_user_icon, "field 'mUserIcon'", ImageView.class);
+    target.mBigVLogo = Utils.findRequiredView(source, R.id.view_bigv_logo, "field 'mBigVLogo'");
+    target.mUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'mUpdateTime'", TextView.class);
   }
 
   @Override

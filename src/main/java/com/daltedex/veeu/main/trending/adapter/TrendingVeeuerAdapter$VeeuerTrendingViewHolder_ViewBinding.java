@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.veeu.widget.FollowButton;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -26,12 +26,12 @@ public class TrendingVeeuerAdapter$VeeuerTrendingViewHolder_ViewBinding implemen
       View source) {
     this.target = target;
 
-    target.mUserName = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUserName'", TextView.class);
-    target.mFansCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'mFansCount'", TextView.class);
-    target.mFollowBtn = ViewFinder.findRequiredViewAsType(source, R.id.follow_bigv_btn, "field 'mFollowBtn'", FollowButton.class);
-    target.mUserIcon = ViewFinder.findRequiredViewAsType(source, R.id.img_user_icon, "field 'mUserIcon'", ImageView.class);
-    target.mRanking = ViewFinder.findRequiredViewAsType(source, R.id.tv_trending_ranking, "field 'mRanking'", TextView.class);
-    target.mBigVLogo = ViewFinder.findRequiredView(source, R.id.view_bigv_logo, "field 'mBigVLogo'");
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUserName'", TextView.class);
+    target.mFansCount = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'mFansCount'", TextView.class);
+    target.mFollowBtn = Utils.findRequiredViewAsType(source, R.id.follow_bigv_btn, "field 'mFollowBtn'", FollowButton.class);
+    target.mUserIcon = Utils.findRequiredViewAsType(source, R.id.img_user_icon, "field 'mUserIcon'", ImageView.class);
+    target.mRanking = Utils.findRequiredViewAsType(source, R.id.tv_trending_ranking, "field 'mRanking'", TextView.class);
+    target.mBigVLogo = Utils.findRequiredView(source, R.id.view_bigv_logo, "field 'mBigVLogo'");
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -27,18 +27,18 @@ public class VnPickTrendingAdapter$PickTrendingViewHolder_ViewBinding implements
     public VnPickTrendingAdapter$PickTrendingViewHolder_ViewBinding(VnPickTrendingAdapter.PickTrendingViewHolder target, View source) {
         this.target = target;
 
-        target.mRanking = ViewFinder.findRequiredViewAsType(source, R.id.tv_trending_ranking, "field 'mRanking'", TextView.class);
-        target.mCoverImage = ViewFinder.findRequiredViewAsType(source, R.id.img_user_icon, "field 'mCoverImage'", ImageView.class);
-        target.mUserName = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUserName'", TextView.class);
-        target.mUserIcon1 = ViewFinder.findRequiredViewAsType(source, R.id.img_user_icon_top1, "field 'mUserIcon1'", ImageView.class);
-        target.mUserIcon2 = ViewFinder.findRequiredViewAsType(source, R.id.img_user_icon_top2, "field 'mUserIcon2'", ImageView.class);
-        target.mUserIcon3 = ViewFinder.findRequiredViewAsType(source, R.id.img_user_icon_top3, "field 'mUserIcon3'", ImageView.class);
-        target.mPickCountToday = ViewFinder.findRequiredViewAsType(source, R.id.tv_pick_count_today, "field 'mPickCountToday'", TextView.class);
-        target.mPickCountAll = ViewFinder.findRequiredViewAsType(source, R.id.tv_pick_count_all, "field 'mPickCountAll'", TextView.class);
-        target.mBottomPlaceHolder = ViewFinder.findRequiredView(source, R.id.view_place_holder, "field 'mBottomPlaceHolder'");
-        target.mSpecialFeedV = ViewFinder.findRequiredView(source, R.id.view_bigv_logo, "field 'mSpecialFeedV'");
-        target.mFollow = ViewFinder.findRequiredView(source, R.id.view_click_follow, "field 'mFollow'");
-        target.mUnFollow = ViewFinder.findRequiredView(source, R.id.view_click_un_follow, "field 'mUnFollow'");
+        target.mRanking = Utils.findRequiredViewAsType(source, R.id.tv_trending_ranking, "field 'mRanking'", TextView.class);
+        target.mCoverImage = Utils.findRequiredViewAsType(source, R.id.img_user_icon, "field 'mCoverImage'", ImageView.class);
+        target.mUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUserName'", TextView.class);
+        target.mUserIcon1 = Utils.findRequiredViewAsType(source, R.id.img_user_icon_top1, "field 'mUserIcon1'", ImageView.class);
+        target.mUserIcon2 = Utils.findRequiredViewAsType(source, R.id.img_user_icon_top2, "field 'mUserIcon2'", ImageView.class);
+        target.mUserIcon3 = Utils.findRequiredViewAsType(source, R.id.img_user_icon_top3, "field 'mUserIcon3'", ImageView.class);
+        target.mPickCountToday = Utils.findRequiredViewAsType(source, R.id.tv_pick_count_today, "field 'mPickCountToday'", TextView.class);
+        target.mPickCountAll = Utils.findRequiredViewAsType(source, R.id.tv_pick_count_all, "field 'mPickCountAll'", TextView.class);
+        target.mBottomPlaceHolder = Utils.findRequiredView(source, R.id.view_place_holder, "field 'mBottomPlaceHolder'");
+        target.mSpecialFeedV = Utils.findRequiredView(source, R.id.view_bigv_logo, "field 'mSpecialFeedV'");
+        target.mFollow = Utils.findRequiredView(source, R.id.view_click_follow, "field 'mFollow'");
+        target.mUnFollow = Utils.findRequiredView(source, R.id.view_click_un_follow, "field 'mUnFollow'");
     }
 
     /**

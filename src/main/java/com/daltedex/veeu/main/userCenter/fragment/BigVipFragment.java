@@ -290,7 +290,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
         loadingText = footerView.findViewById(com.daltedex.veeu.login.R.id.tv_loading);
         endText = footerView.findViewById(com.daltedex.veeu.login.R.id.tv_end);
 
-        tipsContent.setText(callback.getEmptyTipsRes());
+        tipsContent.setText(callback.getEmptyTextRes());
         callback.setupRetryButton(btnRetry);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
 
@@ -585,7 +585,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
                                 .into(coverImage);
                     }
                 }
-                callback.bindPickCount(pickCountView, post);
+                callback.bindPickedCount(pickCountView, post);
 
                 // The post duration is multiplied by 1000 before formatting, so it is read as
                 // seconds; 75 becomes 75000 ms.
@@ -594,7 +594,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
 
                 markIcon.setImageResource(DrawableResolver.resolveDrawable(post.getContent_type()));
                 deleteIcon.setImageResource(callback.getDeleteIconRes());
-                callback.bindViewCount(rewardPointParent, rewardPointText, post);
+                callback.bindRewardPoint(rewardPointParent, rewardPointText, post);
 
                 View.OnClickListener coverClickListener = new CoverClickListener(this, post);
                 coverImage.setOnClickListener(coverClickListener);
@@ -679,7 +679,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void onItemMoreClick(Integer position) {
+        public void onItemLongClick(Integer position) {
             BigVipFragment fragment = fragmentRef.get();
             if (fragment == null || position == null) {
                 return;
@@ -739,7 +739,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public int getEmptyTipsRes() {
+        public int getEmptyTextRes() {
             return com.daltedex.veeu.sdk.R.string.str_such_empty;
         }
 
@@ -749,7 +749,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void bindViewCount(View viewCount, TextView pickCountText, VeeuPostBean post) {
+        public void bindRewardPoint(View viewCount, TextView pickCountText, VeeuPostBean post) {
             // Uses the post's own view count, falling back to the count in its pick info. A
             // missing or negative count hides the view.
             Integer count = null;
@@ -778,7 +778,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void bindPickCount(TextView view, VeeuPostBean item) {
+        public void bindPickedCount(TextView view, VeeuPostBean item) {
             // A null view or a post without pick info hides the pick count.
             if (view == null || item.getPick_info() == null) {
                 ViewVisibilityUtils.setVisibility(view, View.GONE);
@@ -789,7 +789,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void bindRewardPoint(View rewardPointParent, PickInfo pickInfo) {
+        public void bindActive(View rewardPointParent, PickInfo pickInfo) {
             setViewVisibility(rewardPointParent, View.VISIBLE);
         }
 
@@ -811,12 +811,12 @@ public class BigVipFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void updateDeleteVisibility(int visibility) {
+        public void onItemAttached(int visibility) {
 
         }
 
         @Override
-        public void updateCoverVisibility(int visibility) {
+        public void onItemDetached(int visibility) {
 
         }
 

@@ -12,7 +12,7 @@ import com.daltedex.veeu.login.R;
 import com.daltedex.veeu.widget.PlaceholderView;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views on creation and clears them in unbind; the fragment fields must not
@@ -27,12 +27,12 @@ public class BigVipFragment_ViewBinding implements Unbinder {
   public BigVipFragment_ViewBinding(final BigVipFragment target, View source) {
     this.target = target;
 
-    target.placeholderView = ViewFinder.findRequiredViewAsType(source, R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
-    target.mHistoryRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.holder_container, "field 'mHistoryRecyclerView'", RecyclerView.class);
-    target.tipsContent = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tips_content, "field 'tipsContent'", TextView.class);
+    target.placeholderView = Utils.findRequiredViewAsType(source, R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
+    target.mHistoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.holder_container, "field 'mHistoryRecyclerView'", RecyclerView.class);
+    target.tipsContent = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tips_content, "field 'tipsContent'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry' and method 'retry'");
-    target.btnRetry = ViewFinder.castView(view, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry'", TextView.class);
+    view = Utils.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry' and method 'retry'");
+    target.btnRetry = Utils.castView(view, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry'", TextView.class);
     // Keeps the clicked view so unbind can remove the listener even after btnRetry on the fragment
     // is cleared.
     retryView = view;

@@ -118,13 +118,13 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
                     // below which to show it.
                     case 0:
                         if (adapter.getDataCount() > 0) {
-                            adapter.setLoadMoreState(1);
+                            adapter.setLoadState(1);
                         }
                         break;
                     // arg1 carries the page index, so msg.arg1 > 0 tells updatePosts to append
                     // rather than replace the first page.
                     case 200: {
-                        adapter.setLoadMoreState(2);
+                        adapter.setLoadState(2);
                         mRecyclerView.setVisibility(View.VISIBLE);
 
                         LikedListBean likedListBean = (LikedListBean) msg.obj;
@@ -135,7 +135,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
                             // State 3 is set after state 2, so the end-of-stream footer wins over
                             // the idle footer on the last page.
                             if (streamEnded) {
-                                adapter.setLoadMoreState(3);
+                                adapter.setLoadState(3);
                             }
 
                             List<VeeuPostBean> posts = extractDocs(likedListBean.getLikes());
@@ -170,7 +170,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
                             placeholderView.setState(4);
                             placeholderView.setState(5);
                         } else {
-                            adapter.setLoadMoreState(2);
+                            adapter.setLoadState(2);
                         }
                         break;
                     }
@@ -287,7 +287,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
     void retry() {
         VeeuApplicationTracker.getIns().ucClickToPickUp(this.getClass().getName(), System.currentTimeMillis());
         Intent intent = new Intent(getContext(), VeeuScreenActivity.class);
-        intent.putExtra("tab_index", VeeuConstant.FRAGMENT_DISCOVER_INDEX);
+        intent.putExtra("tab_index", VeeuConstant.sTabDiscovery);
         intent.putExtra("sub_index", 0);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -296,7 +296,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
 
     private void bindViewModel() {
         tipsContent.setText(actionListener.getEmptyTextRes());
-        actionListener.hideRetryButton(btnRetry);
+        actionListener.setupRetryButton(btnRetry);
 
         // Grid of 3 columns, which is why the API is asked for 18 posts per page: six full rows.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
@@ -447,12 +447,12 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public int getIconRes() {
+        public int getDeleteIconRes() {
             return mode == 1 ? R.drawable.icon_del : R.drawable.icon_del1;
         }
 
         @Override
-        public void onItemLongPress(Integer position) {
+        public void onItemLongClick(Integer position) {
             UserCenterLikesFragment fragment = fragmentRef.get();
             if (fragment != null && position != null) {
                 VeeuPostBean post = fragment.adapter.getPost(position);
@@ -533,12 +533,12 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void hideRetryButton(TextView textView) {
+        public void setupRetryButton(TextView textView) {
             textView.setVisibility(View.GONE);
         }
 
         @Override
-        public void bindRewardInfo(View rewardInfoLayout, TextView rewardCount, VeeuPostBean uploadBean) {
+        public void bindRewardPoint(View rewardInfoLayout, TextView rewardCount, VeeuPostBean uploadBean) {
             if (mode != 2) {
                 rewardInfoLayout.setVisibility(View.GONE);
                 return;
@@ -562,12 +562,12 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void onBindItemText(TextView textView, VeeuPostBean uploadBean) {
+        public void bindPickedCount(TextView textView, VeeuPostBean uploadBean) {
 
         }
 
         @Override
-        public void bindPickStatus(View pickStatusLayout, PickInfo pickInfo) {
+        public void bindActive(View pickStatusLayout, PickInfo pickInfo) {
             if (pickInfo != null && mode == 2) {
                 pickStatusLayout.setVisibility(pickInfo.isIs_active() ? View.VISIBLE : View.GONE);
             } else {
@@ -576,7 +576,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void showEmptyState() {
+        public void onListEmpty() {
             UserCenterLikesFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 if (fragment.placeholderView != null) {
@@ -584,7 +584,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
                     fragment.placeholderView.setState(5);
                 }
                 if (fragment.adapter != null) {
-                    fragment.adapter.setLoadMoreState(2);
+                    fragment.adapter.setLoadState(2);
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.daltedex.veeu.login.R;
 import com.daltedex.veeu.widget.PlaceholderView;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields and the retry click listener, and clears both in unbind.
@@ -26,13 +26,13 @@ public class UserCenterLikesFragment_ViewBinding implements Unbinder {
     public UserCenterLikesFragment_ViewBinding(final UserCenterLikesFragment target, View source) {
         this.target = target;
 
-        target.placeholderView = ViewFinder.findViewAsType(source, R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.holder_container, "field 'mRecyclerView'", RecyclerView.class);
-        target.tipsContent = ViewFinder.findViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tips_content, "field 'tipsContent'", TextView.class);
+        target.placeholderView = Utils.findRequiredViewAsType(source, R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.holder_container, "field 'mRecyclerView'", RecyclerView.class);
+        target.tipsContent = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tips_content, "field 'tipsContent'", TextView.class);
 
         View view;
-        view = ViewFinder.findView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry' and method 'retry'");
-        target.btnRetry = ViewFinder.castView(view, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry'", TextView.class);
+        view = Utils.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry' and method 'retry'");
+        target.btnRetry = Utils.castView(view, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry'", TextView.class);
         retryView = view;
         // The retry click is routed back to the fragment's retry method.
         view.setOnClickListener(new ViewClickListener2(){

@@ -177,7 +177,7 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
     void retry() {
         VeeuApplicationTracker.getIns().ucClickToPickUp(this.getClass().getName(), System.currentTimeMillis());
         Intent intent = new Intent(getContext(), VeeuScreenActivity.class);
-        intent.putExtra("tab_index", VeeuConstant.HOME_TAB_INDEX);
+        intent.putExtra("tab_index", VeeuConstant.sTabHome);
         intent.putExtra("sub_index", 0);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -185,8 +185,8 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
     }
 
     private void readArguments() {
-        tipsContent.setText(viewHelper.getEmptyTipRes());
-        viewHelper.setupActionButton(btnRetry);
+        tipsContent.setText(viewHelper.getEmptyTextRes());
+        viewHelper.setupRetryButton(btnRetry);
 
         // Three-column vertical grid.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
@@ -287,7 +287,7 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
             if (isVisible()) {
                 switch (msg.what) {
                     case 200:
-                        adapter.setFooterState(2);
+                        adapter.setLoadState(2);
                         VeeuPostListBean videoListBean = (VeeuPostListBean) msg.obj;
                         if (videoListBean != null) {
                             // Advances the cursor to the new page_ts and also stores it in
@@ -296,7 +296,7 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
                             PostInfoCache.getInstance().addUserPickTs(getUserId(), lastTs);
                             streamEnd = videoListBean.isStream_end();
                             if (streamEnd) {
-                                adapter.setFooterState(3);
+                                adapter.setLoadState(3);
                             }
                             // Adapter receives only posts that survive the cache filter; append is
                             // true for any page above 0.
@@ -319,16 +319,16 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
                     case 400:
                         // No posts yet: the placeholder goes to state 4 and then 5; otherwise only
                         // the footer is reset to state 2.
-                        if (adapter.getPostCount() <= 0) {
+                        if (adapter.getDataCount() <= 0) {
                             placeholderView.setState(4);
                             placeholderView.setState(5);
                         } else {
-                            adapter.setFooterState(2);
+                            adapter.setLoadState(2);
                         }
                         break;
                     case 0:
-                        if (adapter.getPostCount() > 0) {
-                            adapter.setFooterState(1);
+                        if (adapter.getDataCount() > 0) {
+                            adapter.setLoadState(1);
                         }
                         break;
                 }
@@ -452,12 +452,12 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public int getEmptyTipRes() {
+        public int getEmptyTextRes() {
             return sourceType == 1 ? com.daltedex.veeu.sdk.R.string.str_no_piked_story : com.daltedex.veeu.sdk.R.string.str_pick_list_is_empty;
         }
 
         @Override
-        public void setupActionButton(TextView action) {
+        public void setupRetryButton(TextView action) {
             if (sourceType == 2) {
                 action.setVisibility(View.VISIBLE);
                 action.setText(com.daltedex.veeu.sdk.R.string.str_pick_videos);
@@ -467,7 +467,7 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void bindCountView(View countWrapper, TextView countView, VeeuPostBean post) {
+        public void bindRewardPoint(View countWrapper, TextView countView, VeeuPostBean post) {
             if (post == null || post.getPick_info() == null) {
                 countWrapper.setVisibility(View.GONE);
                 return;
@@ -496,12 +496,12 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void bindCategoryView(TextView categoryItem, VeeuPostBean postBean) {
+        public void bindPickedCount(TextView categoryItem, VeeuPostBean postBean) {
 
         }
 
         @Override
-        public void bindActiveState(View v, PickInfo pickInfo) {
+        public void bindActive(View v, PickInfo pickInfo) {
             if (pickInfo != null && sourceType == 2) {
                 int viewVisibility = pickInfo.isIs_active() ? View.VISIBLE : View.GONE;
                 v.setVisibility(viewVisibility);
@@ -511,7 +511,7 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void onLoadError() {
+        public void onListEmpty() {
             UserCenterPickFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 if (fragment.placeholderView != null) {
@@ -519,7 +519,7 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
                     fragment.placeholderView.setState(5);
                 }
                 if (fragment.adapter != null) {
-                    fragment.adapter.setFooterState(2);
+                    fragment.adapter.setLoadState(2);
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.daltedex.veeu.login.R;
 import com.daltedex.veeu.widget.PlaceholderView;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pick fragment's views and retry click, and undoes both on unbind.
@@ -27,12 +27,12 @@ public class UserCenterPickFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.placeholderView = ViewFinder.findRequiredViewAsType(source, R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.holder_container, "field 'mRecyclerView'", RecyclerView.class);
-    target.tipsContent = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tips_content, "field 'tipsContent'", TextView.class);
+    target.placeholderView = Utils.findRequiredViewAsType(source, R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.holder_container, "field 'mRecyclerView'", RecyclerView.class);
+    target.tipsContent = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tips_content, "field 'tipsContent'", TextView.class);
     // The retry view is kept so unbind can detach its click listener.
-    view = ViewFinder.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry' and method 'retry'");
-    target.btnRetry = ViewFinder.castView(view, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry'", TextView.class);
+    view = Utils.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry' and method 'retry'");
+    target.btnRetry = Utils.castView(view, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry'", TextView.class);
     retryView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override

@@ -75,9 +75,9 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
 
     private static final String TAG3 = UserCenterSegmentedPickFragment.class.getSimpleName();
     View activePickParent;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.tips_content)
     TextView tipsContent;
-    @BindView
+    @BindView(com.daltedex.veeu.sdk.R.id.btn_retry)
     TextView btnRetry;
     TextView activeCountView;
     ProgressBar loadingProgress;
@@ -85,7 +85,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
     TextView endText;
     boolean streamEnded = false;
     RecyclerView activeRecyclerView;
-    @BindView
+    @BindView(R.id.placeholderView)
     PlaceholderView placeholderView;
 
     /**
@@ -99,7 +99,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
     private long pageTs;
     private UserCenterWhiteAdapter historyAdapter;
     private ActivePicksRecycleAdapter activePicksAdapter;
-    @BindView
+    @BindView(R.id.holder_container)
     RecyclerView mHistoryRecyclerView;
     TextView historyTitleView;
     private boolean refreshPending;
@@ -222,7 +222,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
         endText = footerView.findViewById(com.daltedex.veeu.login.R.id.tv_end);
 
         tipsContent.setText(callbacks.getEmptyTextRes());
-        callbacks.bindEmptyHint(btnRetry);
+        callbacks.setupRetryButton(btnRetry);
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         mHistoryRecyclerView.setLayoutManager(layoutManager);
@@ -342,13 +342,13 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public int getDeleteIcon() {
+        public int getDeleteIconRes() {
             // tabMode 1 gets icon_del, and any other mode gets icon_del1.
             return tabMode == 1 ? veeu.watch.funny.video.vlog.moment.R.drawable.icon_del : veeu.watch.funny.video.vlog.moment.R.drawable.icon_del1;
         }
 
         @Override
-        public void onItemLongPress(Integer position) {
+        public void onItemLongClick(Integer position) {
             UserCenterSegmentedPickFragment fragment = fragmentRef.get();
             if (fragment == null || position == null) {
                 return;
@@ -412,7 +412,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void onLoadStateChanged(int state) {
+        public void onItemAttached(int state) {
         }
 
         @Override
@@ -432,7 +432,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void bindEmptyHint(TextView hint) {
+        public void setupRetryButton(TextView hint) {
             if (tabMode == 2) {
                 hint.setVisibility(View.VISIBLE);
                 hint.setText(R.string.str_pick_videos);
@@ -442,7 +442,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void bindPickCount(View group, TextView countView, @Nullable VeeuPostBean post) {
+        public void bindRewardPoint(View group, TextView countView, @Nullable VeeuPostBean post) {
             // A post without pick info hides the whole count group.
             if (post == null || post.getPick_info() == null) {
                 group.setVisibility(View.GONE);
@@ -485,11 +485,11 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void bindFooter(TextView footerView, VeeuPostBean post) {
+        public void bindPickedCount(TextView footerView, VeeuPostBean post) {
         }
 
         @Override
-        public void bindActiveBadge(View icon, PickInfo pickInfo) {
+        public void bindActive(View icon, PickInfo pickInfo) {
             // The active badge appears only in mode 2 and only for active picks.
             if (pickInfo != null && tabMode == 2) {
                 icon.setVisibility(pickInfo.isIs_active() ? View.VISIBLE : View.GONE);
@@ -499,7 +499,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void onDataEmpty() {
+        public void onListEmpty() {
             UserCenterSegmentedPickFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 fragment.historyTitleView.setVisibility(View.GONE);
@@ -521,7 +521,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void onPageLoaded(int pageIndex) {
+        public void onItemDetached(int pageIndex) {
 
         }
     }

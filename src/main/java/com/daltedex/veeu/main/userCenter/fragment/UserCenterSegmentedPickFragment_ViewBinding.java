@@ -12,7 +12,7 @@ import com.daltedex.veeu.login.R;
 import com.daltedex.veeu.widget.PlaceholderView;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the segmented pick fragment's views and retry click; its list field is
@@ -29,12 +29,12 @@ public class UserCenterSegmentedPickFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.placeholderView = ViewFinder.findRequiredViewAsType(source, R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
-    target.mHistoryRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.holder_container, "field 'mHistoryRecyclerView'", RecyclerView.class);
-    target.tipsContent = ViewFinder.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tips_content, "field 'tipsContent'", TextView.class);
+    target.placeholderView = Utils.findRequiredViewAsType(source, R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
+    target.mHistoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.holder_container, "field 'mHistoryRecyclerView'", RecyclerView.class);
+    target.tipsContent = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tips_content, "field 'tipsContent'", TextView.class);
     // The retry view is kept so unbind can remove the click listener it sets here.
-    view = ViewFinder.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry' and method 'retry'");
-    target.btnRetry = ViewFinder.castView(view, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry'", TextView.class);
+    view = Utils.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry' and method 'retry'");
+    target.btnRetry = Utils.castView(view, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry'", TextView.class);
     retryView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override

@@ -112,8 +112,8 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
 
                 case 0:
                     if (adapter != null) {
-                        if (adapter.getPostCount() > 0) {
-                            adapter.setFooterState(1);
+                        if (adapter.getDataCount() > 0) {
+                            adapter.setLoadState(1);
                         } else {
                             if (loadedCount <= 0) {
                                 placeholderView.setState(4);
@@ -124,7 +124,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
                     break;
                 case 200:
                     placeholderView.setState(3);
-                    adapter.setFooterState(2);
+                    adapter.setLoadState(2);
 
                     VeeuPostListBean postListBean = (VeeuPostListBean) msg.obj;
                     if (postListBean != null) {
@@ -132,7 +132,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
                         streamEnded = postListBean.isStream_end();
 
                         if (streamEnded) {
-                            adapter.setFooterState(3);
+                            adapter.setLoadState(3);
                         }
 
                         PreferenceStore.getInstance().putString("session_id", postListBean.getSession_id());
@@ -158,13 +158,13 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
                     }
                     break;
                 case 400:
-                    if (adapter == null || adapter.getPostCount() <= 0) {
+                    if (adapter == null || adapter.getDataCount() <= 0) {
                         placeholderView.setState(5);
-                        if (adapter.getPostCount() <= 0) {
+                        if (adapter.getDataCount() <= 0) {
                             placeholderView.setState(4);
                             placeholderView.setState(5);
                         } else {
-                            adapter.setFooterState(2);
+                            adapter.setLoadState(2);
                         }
                     }
                     break;
@@ -298,8 +298,8 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
             defaultEmptyLayout.setVisibility(View.VISIBLE);
             meEmptyLayout.setVisibility(View.GONE);
 
-            tipsContent.setText(callback.getEmptyTipRes());
-            callback.setupEmptyButton(btnRetry);
+            tipsContent.setText(callback.getEmptyTextRes());
+            callback.setupRetryButton(btnRetry);
         }
 
 
@@ -315,7 +315,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
                 placeholderView.setState(3);
             }
             if (adapter != null) {
-                adapter.setFooterState(2);
+                adapter.setLoadState(2);
             }
         }
 
@@ -425,7 +425,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
             @Override
             public void onLoadMore() {
 
-                loadedCount = adapter.getPostCount();
+                loadedCount = adapter.getDataCount();
 
                 loadPosts(loadedCount, 18);
             }
@@ -449,7 +449,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
                             return;
                         }
 
-                        if (adapter != null && adapter.getPostCount() > 0) {
+                        if (adapter != null && adapter.getDataCount() > 0) {
                             boolean updateIfExists = updateIfExists(postBean);
                             if (!updateIfExists) {
                                 adapter.prependPost(postBean);
@@ -457,7 +457,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
                                     placeholderView.setState(3);
                                 }
                                 if (adapter != null) {
-                                    adapter.setFooterState(2);
+                                    adapter.setLoadState(2);
                                 }
                             }
                         } else {
@@ -466,7 +466,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
                                 placeholderView.setState(3);
                             }
                             if (adapter != null) {
-                                adapter.setFooterState(2);
+                                adapter.setLoadState(2);
                             }
                         }
                     });
@@ -696,7 +696,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public int getEmptyTipRes() {
+        public int getEmptyTextRes() {
             if (type == 1) {
                 return com.daltedex.veeu.sdk.R.string.str_such_empty;
             }
@@ -704,7 +704,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void setupEmptyButton(TextView retry) {
+        public void setupRetryButton(TextView retry) {
             if (type == 2) {
                 retry.setVisibility(View.VISIBLE);
                 retry.setBackground(getResources().getDrawable(R.drawable.selector_empty_upload_btn_bg));
@@ -717,7 +717,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void bindViewCount(View vvMask, TextView vvCount, VeeuPostBean item) {
+        public void bindRewardPoint(View vvMask, TextView vvCount, VeeuPostBean item) {
 
             if (item != null) {
                 Integer videoItemViewCount = item.getView_count();
@@ -735,7 +735,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void bindPickCount(TextView pickMask, VeeuPostBean item) {
+        public void bindPickedCount(TextView pickMask, VeeuPostBean item) {
             if (pickMask != null && item.getPick_info() != null) {
                 pickMask.setText(NumberFormatter.format(item.getPick_info().getPicked_count()));
                 ViewVisibilityUtils.setVisibility(pickMask, View.VISIBLE);
@@ -745,12 +745,12 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
         }
 
         @Override
-        public void bindPickFailed(View pickFailedMask, PickInfo pickInfo) {
+        public void bindActive(View pickFailedMask, PickInfo pickInfo) {
             pickFailedMask.setVisibility(View.GONE);
         }
 
         @Override
-        public void showErrorState() {
+        public void onListEmpty() {
             UserCenterUploadFragment fragment = fragmentRef.get();
 
             if (fragment != null) {
@@ -759,7 +759,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
                     fragment.placeholderView.setState(5);
                 }
                 if (fragment.adapter != null) {
-                    fragment.adapter.setFooterState(2);
+                    fragment.adapter.setLoadState(2);
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.daltedex.veeu.login.R;
 import com.daltedex.veeu.widget.PlaceholderView;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of an upload fragment's layout into its fields and wires both retry buttons to
@@ -33,14 +33,14 @@ public class UserCenterUploadFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.placeholderView = ViewFinder.findViewAsType(source, R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.holder_container, "field 'mRecyclerView'", RecyclerView.class);
-    target.errorImg = ViewFinder.findViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.img, "field 'errorImg'", ImageView.class);
-    target.tipsContent = ViewFinder.findViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tips_content, "field 'tipsContent'", TextView.class);
+    target.placeholderView = Utils.findRequiredViewAsType(source, R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.holder_container, "field 'mRecyclerView'", RecyclerView.class);
+    target.errorImg = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.img, "field 'errorImg'", ImageView.class);
+    target.tipsContent = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.tips_content, "field 'tipsContent'", TextView.class);
     // btn_retry is looked up once and used twice, as the btnRetry field and as a click target, so
     // the view is kept in retryView for unbind to detach its listener.
-    view = ViewFinder.findView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry' and method 'retry'");
-    target.btnRetry = ViewFinder.castView(view, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry'", TextView.class);
+    view = Utils.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry' and method 'retry'");
+    target.btnRetry = Utils.castView(view, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry'", TextView.class);
     retryView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -48,12 +48,12 @@ public class UserCenterUploadFragment_ViewBinding implements Unbinder {
         target.retry();
       }
     });
-    target.defaultEmptyLayout = ViewFinder.findViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.default_upload_empty, "field 'defaultEmptyLayout'", LinearLayout.class);
-    target.meEmptyLayout = ViewFinder.findViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.me_upload_empty, "field 'meEmptyLayout'", RelativeLayout.class);
-    target.emptyViewHolder = ViewFinder.findViewAsType(source, R.id.holder_error, "field 'emptyViewHolder'", LinearLayout.class);
+    target.defaultEmptyLayout = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.default_upload_empty, "field 'defaultEmptyLayout'", LinearLayout.class);
+    target.meEmptyLayout = Utils.findRequiredViewAsType(source, veeu.watch.funny.video.vlog.moment.R.id.me_upload_empty, "field 'meEmptyLayout'", RelativeLayout.class);
+    target.emptyViewHolder = Utils.findRequiredViewAsType(source, R.id.holder_error, "field 'emptyViewHolder'", LinearLayout.class);
     // me_btn_retry has no field on the target; it is held only in meRetryView so its listener can
     // be cleared later.
-    view = ViewFinder.findView(source, veeu.watch.funny.video.vlog.moment.R.id.me_btn_retry, "method 'retry'");
+    view = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.me_btn_retry, "method 'retry'");
     meRetryView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override

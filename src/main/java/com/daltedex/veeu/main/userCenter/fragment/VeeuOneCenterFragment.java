@@ -147,7 +147,7 @@ public abstract class VeeuOneCenterFragment extends VeeuBaseListViewFragment
         }
 
         @Override
-        public void updateViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
+        public void bindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
           // Partial updates with payloads reach post content holders only; other holders ignore
           // them.
           if (holder instanceof VeeuPostContentHolder) {

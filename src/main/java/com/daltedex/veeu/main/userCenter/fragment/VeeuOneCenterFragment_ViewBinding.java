@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -21,8 +21,8 @@ public class VeeuOneCenterFragment_ViewBinding implements Unbinder {
   public VeeuOneCenterFragment_ViewBinding(VeeuOneCenterFragment target, View source) {
     this.target = target;
 
-    target.container = ViewFinder.findViewAsType(source, R.id.veeu_fragment_container, "field 'container'", ViewGroup.class);
-    target.placeHolder = ViewFinder.findViewAsType(source, R.id.personal_center_place_holder, "field 'placeHolder'", ViewGroup.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.veeu_fragment_container, "field 'container'", ViewGroup.class);
+    target.placeHolder = Utils.findRequiredViewAsType(source, R.id.personal_center_place_holder, "field 'placeHolder'", ViewGroup.class);
   }
 
   @Override

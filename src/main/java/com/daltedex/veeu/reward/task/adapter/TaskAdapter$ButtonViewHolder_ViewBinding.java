@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -35,19 +35,19 @@ public class TaskAdapter$ButtonViewHolder_ViewBinding extends TaskAdapter$ViewHo
     View view;
     // The description string is only used in the exception message when the view is absent from
     // the layout.
-    view = ViewFinder.findRequiredView(source, R.id.task_state, "field 'stateBtn' and method 'gotoTask'");
-    target.stateBtn = ViewFinder.castView(view, R.id.task_state, "field 'stateBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.task_state, "field 'stateBtn' and method 'gotoTask'");
+    target.stateBtn = Utils.castView(view, R.id.task_state, "field 'stateBtn'", TextView.class);
     taskStateView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
       public void doClick(View view) {
         // The clicked view is cast back to TextView because gotoTask takes the state button
         // itself.
-        target.gotoTask(ViewFinder.castClickedView(view, "doClick", 0, "gotoTask", 0, TextView.class));
+        target.gotoTask(Utils.castParam(view, "doClick", 0, "gotoTask", 0, TextView.class));
       }
     });
-    target.arrow = ViewFinder.findRequiredViewAsType(source, R.id.task_arrow, "field 'arrow'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.top_container, "method 'foldDescription'");
+    target.arrow = Utils.findRequiredViewAsType(source, R.id.task_arrow, "field 'arrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.top_container, "method 'foldDescription'");
     topContainerView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override
@@ -55,7 +55,7 @@ public class TaskAdapter$ButtonViewHolder_ViewBinding extends TaskAdapter$ViewHo
         target.foldDescription(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.task_description, "method 'foldDescription'");
+    view = Utils.findRequiredView(source, R.id.task_description, "method 'foldDescription'");
     taskDescriptionView = view;
     view.setOnClickListener(new ViewClickListener2() {
       @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -23,15 +23,15 @@ public class TaskAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TaskAdapter$ViewHolder_ViewBinding(TaskAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.task_name, "field 'name'", TextView.class);
-    target.reward = ViewFinder.findRequiredViewAsType(source, R.id.task_per_value, "field 'reward'", TextView.class);
-    target.description = ViewFinder.findRequiredViewAsType(source, R.id.task_description, "field 'description'", TextView.class);
-    target.flag = ViewFinder.findRequiredViewAsType(source, R.id.veeu_task_get_flag, "field 'flag'", TextView.class);
-    target.hot = ViewFinder.findRequiredViewAsType(source, R.id.task_hot, "field 'hot'", ImageView.class);
-    target.multiplier = ViewFinder.findRequiredViewAsType(source, R.id.task_multiplier, "field 'multiplier'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.task_name, "field 'name'", TextView.class);
+    target.reward = Utils.findRequiredViewAsType(source, R.id.task_per_value, "field 'reward'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.task_description, "field 'description'", TextView.class);
+    target.flag = Utils.findRequiredViewAsType(source, R.id.veeu_task_get_flag, "field 'flag'", TextView.class);
+    target.hot = Utils.findRequiredViewAsType(source, R.id.task_hot, "field 'hot'", ImageView.class);
+    target.multiplier = Utils.findRequiredViewAsType(source, R.id.task_multiplier, "field 'multiplier'", TextView.class);
     // line1 comes from a different R class than the other ids, so it must exist in that package's
     // resources.
-    target.line = ViewFinder.findRequiredView(source, com.compat.R.id.line1, "field 'line'");
+    target.line = Utils.findRequiredView(source, com.compat.R.id.line1, "field 'line'");
   }
 
   /**

@@ -27,7 +27,7 @@ import com.daltedex.veeu.main.VeeuScreenActivity;
 import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.BaseTaskBean;
 import com.daltedex.veeu.network.bean.TaskFeedbackBean;
-import com.daltedex.veeu.others.luckywheel.LuckyWheelActivity;
+import com.daltedex.veeu.reward.luckywheel.LuckyWheelActivity;
 import com.daltedex.veeu.reward.TaskManagerService;
 import com.daltedex.veeu.tracker.EventLog;
 import com.daltedex.veeu.tracker.VeeuApplicationTracker;
@@ -41,20 +41,20 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.FeedsLoginManager;
-import unnamed.VideoUploadHelper;
 import unnamed.DigestTracker;
 import unnamed.LockScreenManager;
 import unnamed.GameCenterManager;
 import unnamed.IncentiveDialog;
+import unnamed.MonitorAssist;
 import unnamed.OnTaskActionListener;
 import unnamed.VideoBallSettings;
 import unnamed.WatchVideoManager;
-import unnamed.PrefsManager;
-import unnamed.ActivityStateUtils;
-import unnamed.ApiConfig;
-import unnamed.PickConfig;
-import unnamed.ShareStatsReporter;
-import unnamed.NetworkUtil;
+import unnamed.PreferenceStore;
+import unnamed.ActivityUtils;
+import unnamed.DeviceUtil;
+import unnamed.FeatureSwitch;
+import unnamed.VeeuIntentMaker;
+import unnamed.NetworkUtils;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.ViewVisibilityUtils;
@@ -135,7 +135,7 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
             holder.reward.setText(tempTask.getReward_hint());
             holder.reward.setVisibility(View.VISIBLE);
         } else {
-            if (taskManager.isHotTask(tempTask)) {
+            if (taskManager.isThailandInviteTask(tempTask)) {
                 // Hot tasks show a third of the reward point, using integer division: 100 becomes
                 // 33, and 2 becomes 0.
                 holder.reward.setText(String.format(activity.getString(com.daltedex.veeu.sdk.R.string.veeu_task_coins_value), tempTask.getReward_point() / 3));
@@ -170,7 +170,7 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
 
         // Only ever set to VISIBLE and never reset, so a recycled holder that once showed a hot
         // task keeps the hot icon for a later non-hot task.
-        if (taskManager.isHotTask(tempTask)) {
+        if (taskManager.isThailandInviteTask(tempTask)) {
             holder.hot.setVisibility(View.VISIBLE);
         }
     }
@@ -196,7 +196,7 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
 
 
     private void openTaskTab() {
-        ((VeeuScreenActivity) activity).switchTab(VeeuConstant.HOME_TAB, 0);
+        ((VeeuScreenActivity) activity).navigateToMultiTabSub(VeeuConstant.sTabHome, 0);
     }
 
 
@@ -206,9 +206,9 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
      * is off.
      */
     private void enableLockScreenSetting(TextView textView) {
-        boolean status = LockScreenManager.isEnabled();
-        DigestTracker.getInstance().trackSettingChanged(status, true, "setting_interface", activity.getClass().getName(), System.currentTimeMillis());
-        LockScreenManager.setEnabled(true);
+        boolean status = LockScreenManager.isLockscreenSwitchOn();
+        DigestTracker.getInstance().reportLockscreenSwitchClick(status, true, "setting_interface", activity.getClass().getName(), System.currentTimeMillis());
+        LockScreenManager.setLockscreenSwitch(true);
         ToastUtil.show(textView.getContext(), textView.getContext().getString(com.daltedex.veeu.sdk.R.string.turn_on_successfully));
         TaskManagerService.getInstance().resortTasks();
         // If the service has no task list, the adapter keeps its old tasks and nothing is
@@ -219,7 +219,7 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
                 BaseTaskBean remove = null;
                 for (BaseTaskBean bean : tasks) {
                     if ("daily_first_pick_01".equals(bean.getTask_name())) {
-                        if (PickConfig.isFirstPickEnabled()) {
+                        if (FeatureSwitch.getShouldShowPickTask()) {
                             break;
                         }
                         remove = bean;
@@ -252,7 +252,7 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
                 BaseTaskBean remove = null;
                 for (BaseTaskBean bean : tasks) {
                     if ("daily_first_pick_01".equals(bean.getTask_name())) {
-                        if (PickConfig.isFirstPickEnabled()) {
+                        if (FeatureSwitch.getShouldShowPickTask()) {
                             break;
                         }
                         remove = bean;
@@ -268,11 +268,11 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
     }
 
     private void openCheckInRule() {
-        VideoUploadHelper.openWebPage(activity, null, VeeuConstant.CHECK_IN_RULE_URL + "?access_token=" + PrefsManager.getInstance().getAccessToken(), "check_in_rule_task");
+        VeeuIntentMaker.openWebView(activity, null, VeeuConstant.CHECKIN_RULE_URL + "?access_token=" + PreferenceStore.getInstance().getAccessToken(), "check_in_rule_task");
     }
 
     private void openRewardRules() {
-        VideoUploadHelper.openRewardRules();
+        VeeuIntentMaker.openCheckinRule();
     }
 
     /**
@@ -281,10 +281,10 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
      */
     void commitCheckIn() {
         if (!VeeuApiService.isLogIn()) {
-            FeedsLoginManager.startLogin(activity, 0);
-        } else if (!NetworkUtil.isNetworkAvailable(activity)) {
+            FeedsLoginManager.launchLogin(activity, 0);
+        } else if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtil.show(activity, activity.getString(R.string.no_internet_connection));
-        } else if (ApiConfig.isEmulator(activity)) {
+        } else if (DeviceUtil.hasNavigationBar(activity)) {
             ToastUtil.show(activity, "You are an emulator!");
         } else {
             final String failedText = activity.getString(com.daltedex.veeu.sdk.R.string.check_in_failed);
@@ -310,13 +310,13 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
                         TaskManagerService.getInstance().clearTaskCount("vip_checkin_01");
                         TaskManagerService.getInstance().updateTask(taskFeedback);
                         notifyDataSetChanged();
-                        VideoUploadHelper.broadcastRewardWithCustomTask(taskFeedback.getPoint().getCurrent_point());
-                        ShareStatsReporter.trackTaskResult("vip_checkin_01", "success", System.currentTimeMillis());
+                        VeeuIntentMaker.broadcastReward(taskFeedback.getPoint().getCurrent_point());
+                        MonitorAssist.logRewardTask("vip_checkin_01", "success", System.currentTimeMillis());
                     } else {
                         Log.d(logTag, "error code:" + response.code());
                         ToastUtil.show(activity, failedText);
                         try {
-                            ShareStatsReporter.trackTaskResult("vip_checkin_01",
+                            MonitorAssist.logRewardTask("vip_checkin_01",
                                     "failure; HTTP status code : " + response.code() + " reason : " + response.errorBody().string(), System.currentTimeMillis());
                         } catch (IOException e) {
                             ErrorReporter.report(e);
@@ -334,15 +334,15 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
                 }
             });
             // The click events are recorded when the request is sent, whatever its outcome.
-            ShareStatsReporter.trackEvent("check_in_click");
+            MonitorAssist.trackEvent("check_in_click");
 
-            ShareStatsReporter.reportEvent("check_in_click");
+            MonitorAssist.logFacebookEvent("check_in_click");
         }
     }
 
     private void promptLogin() {
         if (!VeeuApiService.isLogIn()) {
-            FeedsLoginManager.startLogin(activity, 1006);
+            FeedsLoginManager.launchLogin(activity, 1006);
         }
     }
 
@@ -352,37 +352,37 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
 
     private void openVideoTab() {
         if (!VeeuApiService.isLogIn()) {
-            FeedsLoginManager.startLogin(activity, 1006);
+            FeedsLoginManager.launchLogin(activity, 1006);
         } else {
-            ((VeeuScreenActivity) activity).switchTab(VeeuConstant.HOME_TAB, 0);
+            ((VeeuScreenActivity) activity).navigateToMultiTabSub(VeeuConstant.sTabHome, 0);
         }
     }
 
     private void openSharePosts() {
         if (!VeeuApiService.isLogIn()) {
-            FeedsLoginManager.startLogin(activity, 1006);
+            FeedsLoginManager.launchLogin(activity, 1006);
         } else {
-            ((VeeuScreenActivity) activity).switchTab(VeeuConstant.HOME_TAB, 0);
-            ShareStatsReporter.trackEvent("share_posts_click");
-            ShareStatsReporter.reportEvent("share_posts_click");
+            ((VeeuScreenActivity) activity).navigateToMultiTabSub(VeeuConstant.sTabHome, 0);
+            MonitorAssist.trackEvent("share_posts_click");
+            MonitorAssist.logFacebookEvent("share_posts_click");
         }
     }
 
     private void openUploadPage() {
         if (!VeeuApiService.isLogIn()) {
-            FeedsLoginManager.startLogin(activity, 1006);
+            FeedsLoginManager.launchLogin(activity, 1006);
         } else {
-            VideoUploadHelper.openUpload(activity);
+            VeeuIntentMaker.openSelectVideo(activity);
         }
     }
 
     private void openInvitePage() {
         if (!VeeuApiService.isLogIn()) {
-            FeedsLoginManager.startLogin(activity, 1006);
+            FeedsLoginManager.launchLogin(activity, 1006);
         } else {
-            VideoUploadHelper.openInvite(activity, "invite_task");
-            ShareStatsReporter.trackEvent("invite_friends_click");
-            ShareStatsReporter.reportEvent("invite_friends_click");
+            VeeuIntentMaker.openInviteFriends(activity, "invite_task");
+            MonitorAssist.trackEvent("invite_friends_click");
+            MonitorAssist.logFacebookEvent("invite_friends_click");
         }
     }
 
@@ -409,11 +409,11 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
      * run.
      */
     private void claimTaskReward(final TextView textView, final String taskName) {
-        taskManager.commitTaskWithCallback(activity, taskName, new TaskManagerService.TaskCompleteCallback() {
+        taskManager.commitTaskWithCallback(activity, taskName, new TaskManagerService.CommitCallback() {
 
             @Override
             public void onSuccess(TaskFeedbackBean taskFeedback) {
-                ShareStatsReporter.trackTaskResult(taskName, "success", System.currentTimeMillis());
+                MonitorAssist.logRewardTask(taskName, "success", System.currentTimeMillis());
 
                 if (isActivityAlive()) {
                     if (textView != null) {
@@ -422,13 +422,13 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
                     taskManager.showRewardDialog(activity, taskName, taskFeedback.getTask().getDisplay_name(), taskFeedback.getTask().getReward_point());
                 }
                 if (taskName.equals("watch_video_02")) {
-                    WatchVideoManager.getInstance().onTaskRewarded(taskName);
+                    WatchVideoManager.getInstance().claimReward(taskName);
                 }
             }
 
             @Override
             public void onFailure(int status, String reason) {
-                ShareStatsReporter.trackTaskResult(taskName, "failure:" + "status code : " + status + " reason : " + reason, System.currentTimeMillis());
+                MonitorAssist.logRewardTask(taskName, "failure:" + "status code : " + status + " reason : " + reason, System.currentTimeMillis());
 
                 if (isActivityAlive()) {
                     if (textView != null) {
@@ -445,7 +445,7 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
      */
     private void showRewardedAd(final TextView textView) {
         if (!VeeuApiService.isLogIn()) {
-            FeedsLoginManager.startLogin(activity, 1006);
+            FeedsLoginManager.launchLogin(activity, 1006);
         } else {
             if (null == incentiveDialog) {
                 incentiveDialog = new IncentiveDialog(activity);
@@ -479,8 +479,8 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
                 }
             });
 
-            ShareStatsReporter.trackEvent("watch_ad_click");
-            ShareStatsReporter.reportEvent("watch_ad_click");
+            MonitorAssist.trackEvent("watch_ad_click");
+            MonitorAssist.logFacebookEvent("watch_ad_click");
         }
     }
 
@@ -491,13 +491,19 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
 
     public abstract class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
-        TextView name,
-                reward, description,
-                flag, multiplier;
-        @BindView
+        @BindView(R.id.task_name)
+        TextView name;
+        @BindView(R.id.task_per_value)
+        TextView reward;
+        @BindView(R.id.task_description)
+        TextView description;
+        @BindView(R.id.veeu_task_get_flag)
+        TextView flag;
+        @BindView(R.id.task_multiplier)
+        TextView multiplier;
+        @BindView(R.id.task_hot)
         ImageView hot;
-        @BindView
+        @BindView(R.id.line1)
         View line;
 
         public ViewHolder(View view) {
@@ -508,9 +514,9 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
     }
 
     public class ButtonViewHolder extends ViewHolder {
-        @BindView
+        @BindView(R.id.task_arrow)
         ImageView arrow;
-        @BindView
+        @BindView(R.id.task_state)
         TextView stateBtn;
 
         public ButtonViewHolder(View view) {
@@ -584,7 +590,7 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
             // clicked task...
             switch (taskStatus) {
                 case STATE_GO:
-                    VeeuApplicationTracker.getIns().goToDoTask(rewardsData, ActivityStateUtils.getActivity(textView).getClass().getName(), System.currentTimeMillis());
+                    VeeuApplicationTracker.getIns().goToDoTask(rewardsData, ActivityUtils.getActivity(textView).getClass().getName(), System.currentTimeMillis());
 
                     // map the server task name to a local action code
                     int taskType = -1;
@@ -796,17 +802,17 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
                     // The button is disabled until claimTaskReward calls back. Both success and
                     // failure re-enable it, but only while the fragment still has an activity.
                     textView.setClickable(false);
-                    VeeuApplicationTracker.getIns().getTaskRewards(rewardsData, ActivityStateUtils.getActivity(textView).getClass().getName(), System.currentTimeMillis());
+                    VeeuApplicationTracker.getIns().getTaskRewards(rewardsData, ActivityUtils.getActivity(textView).getClass().getName(), System.currentTimeMillis());
 
                     switch (taskName) {
                         case "share_video_03":
-                            ShareStatsReporter.trackEvent("share_posts_get");
-                            ShareStatsReporter.reportEvent("share_posts_get");
+                            MonitorAssist.trackEvent("share_posts_get");
+                            MonitorAssist.logFacebookEvent("share_posts_get");
                             break;
 
                         case "watch_ad_01":
-                            ShareStatsReporter.trackEvent("watch_ad_get");
-                            ShareStatsReporter.reportEvent("watch_ad_get");
+                            MonitorAssist.trackEvent("watch_ad_get");
+                            MonitorAssist.logFacebookEvent("watch_ad_get");
                             break;
 
                         default:
@@ -818,7 +824,7 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
                 case STATE_FINISH:
                     break;
             }
-            ShareStatsReporter.trackClick(ActivityStateUtils.getActivity(stateBtn), stateBtn.getTag(), System.currentTimeMillis());
+            MonitorAssist.onActivityCreate(ActivityUtils.getActivity(stateBtn), stateBtn.getTag(), System.currentTimeMillis());
         }
 
         @SuppressLint("NewApi")

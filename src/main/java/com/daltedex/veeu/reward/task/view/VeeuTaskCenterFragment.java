@@ -284,7 +284,7 @@ public class VeeuTaskCenterFragment extends VeeuFragment implements VipStatusLis
             if ("new_user".equals(task.getCategory())) {
                 newer.add(task);
             } else if ("daily_first_pick_01".equals(task.getTask_name())
-                    && !FeatureSwitch.isExperimentGroup()) {
+                    && !FeatureSwitch.getShouldShowPickTask()) {
                 Logger.warn(logTag, "只有实验组用户展示 " + "TASK_NAME_DAILY_FIRST_PICK 任务");
             } else
                 daily.add(task);
@@ -417,12 +417,12 @@ public class VeeuTaskCenterFragment extends VeeuFragment implements VipStatusLis
         ReminderManager.getInstance().hide("invite_friend_me_tab");
         ReminderManager.getInstance().show(getActivity(), "invite_friend");
         if (inviteAnimationView != null) {
-            inviteAnimationView.c();
+            inviteAnimationView.playAnimation();
         }
 
         postNewUserVipLevelUp();
 
-        DialogManager.getInstance().showPending(getContext());
+        DialogManager.getInstance().showNext(getContext());
 
         // Ad 3292 is fetched ahead of time only when no cached copy exists.
         if (!AdFetchManager.hasCachedAd(3292)) {
@@ -456,7 +456,7 @@ public class VeeuTaskCenterFragment extends VeeuFragment implements VipStatusLis
                         VeeuPointVipBean bean = response.body();
                         if (bean != null) {
                             Logger.debug(logTag, "new user level up to vip1");
-                            DialogFactory.showLevelUpDialog(bean, getActivity(), true);
+                            DialogFactory.showLevelUpVipDialog(bean, getActivity(), true);
                             PreferenceStore.getInstance().putInt("current_vip_level", bean.getVip_level());
                             // The flags are cleared only when the server confirms level 1, so a
                             // different level leaves the request to repeat on the next visible

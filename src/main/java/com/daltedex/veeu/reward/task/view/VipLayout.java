@@ -202,7 +202,7 @@ public class VipLayout extends RelativeLayout {
                 watchedTimeInMins = (int) (PreferenceStore.getInstance().getLong("END_WATCHING_VIDEO", 0L) / 1000);
                 // The reset needs both a stored timestamp and a different day; with no timestamp
                 // ever written, the stored watch time is kept as is.
-                if (!DateUtils.isSameDay(PreferenceStore.getInstance().getLongValue("END_WATCHING_VIDEO_RECORD_TS"), System.currentTimeMillis())
+                if (!DateUtils.isSameDayMillis(PreferenceStore.getInstance().getLongValue("END_WATCHING_VIDEO_RECORD_TS"), System.currentTimeMillis())
                         && PreferenceStore.getInstance().contains("END_WATCHING_VIDEO_RECORD_TS")) {
                     Logger.info("VipLayout", "跨天了");
                     //跨天
@@ -231,7 +231,7 @@ public class VipLayout extends RelativeLayout {
             //vip 用户当天未升级，满足升级条件（观看视频时长条件满足，vip好友数量满足），客户端尝试触发升级
             Logger.info("VipLayout", "vip 用户当天未升级，满足升级条件（观看视频时长条件满足，vip好友数量满足），客户端尝试触发升级");
             VipLevelUpInfo vipLevelUpInfo = new VipLevelUpInfo();
-            vipLevelUpInfo.setTimezone(DateUtil.getTimezone());
+            vipLevelUpInfo.setTimezone(DateUtil.getTimeZoneId());
             vipLevelUpInfo.setIs_auto(true); //客户端自动触发
             VeeuApiService.postVipLevelUp(vipLevelUpInfo, new Callback<VeeuPointVipBean>() {
                 @Override
@@ -310,10 +310,10 @@ public class VipLayout extends RelativeLayout {
             // restore their state.
             mVipProgressParent.removeAllViews();
             View contentView = LayoutInflater.from(activity).inflate(R.layout.item_vip_progress_left_margin, null);
-            int screenWidth = DisplayUtil.getDisplayMetrics().widthPixels - DisplayUtil.dp2px(32f);
+            int screenWidth = DisplayUtil.getDisplayMetrics2().widthPixels - DisplayUtil.dpToPx(32f);
             // The margin centres the first milestone in a third of the usable width; e.g. 1080px
             // wide at density 3: (1080 - 96) / 3 / 2 - 27 = 137px.
-            int width = (screenWidth / 3) / 2 - DisplayUtil.dp2px(9f);
+            int width = (screenWidth / 3) / 2 - DisplayUtil.dpToPx(9f);
             mVipProgressParent.addView(contentView);
             // The width is set after addView because the view has no layout params until it is
             // added.
@@ -335,7 +335,7 @@ public class VipLayout extends RelativeLayout {
             mVipProgressParent.addView(stayTunedContentView);
             // The trailing view width is half the screen less 117dp, letting the last milestones
             // scroll towards the middle.
-            stayTunedContentView.getLayoutParams().width = DisplayUtil.getDisplayMetrics().widthPixels / 2 - DisplayUtil.dp2px(117f);
+            stayTunedContentView.getLayoutParams().width = DisplayUtil.getDisplayMetrics2().widthPixels / 2 - DisplayUtil.dpToPx(117f);
         }
     }
 
@@ -446,12 +446,12 @@ public class VipLayout extends RelativeLayout {
                     // Screen position is only valid after layout, which is why this runs in a
                     // posted Runnable.
                     currentView.getLocationOnScreen(location);
-                    int screenWidth = DisplayUtil.getDisplayMetrics().widthPixels - DisplayUtil.dp2px(32f);
+                    int screenWidth = DisplayUtil.getDisplayMetrics2().widthPixels - DisplayUtil.dpToPx(32f);
                     int offset = (screenWidth / 3) / 2;
                     // Scroll so the current milestone lands about one sixth of the usable width
                     // from the left, never negative.
                     int toScroll = location[0] - (currentView.getMeasuredWidth() + offset) < 0 ? 0 : location[0] - (currentView.getMeasuredWidth() + offset);
-                    toScroll += DisplayUtil.dp2px(9f);
+                    toScroll += DisplayUtil.dpToPx(9f);
                     int mVipScrollX = mVipProgressContainer.getScrollX();
                     Logger.info("VipLayout", "scroll dx = [%s] offset = [%s]", toScroll, mVipScrollX);
                     // Only a strip at its starting position is scrolled; once scrollX is positive
@@ -462,7 +462,7 @@ public class VipLayout extends RelativeLayout {
                             // Near the last levels the strip is pushed further by a third of the
                             // screen plus 16dp so the end of the strip comes into view.
                             if (extraBean.getVip().getVip_level() > totalVipSize - 3) {
-                                toScroll += DisplayUtil.getDisplayMetrics().widthPixels / 3 + DisplayUtil.dp2px(16f);
+                                toScroll += DisplayUtil.getDisplayMetrics2().widthPixels / 3 + DisplayUtil.dpToPx(16f);
                             }
                             mVipProgressContainer.scrollBy(toScroll, 0);
                         }
@@ -517,7 +517,7 @@ public class VipLayout extends RelativeLayout {
                         if (translationPercent >= 1) {
                             translationPercent = 1;
                         }
-                        translationPercent *= DisplayUtil.dp2px(108f);
+                        translationPercent *= DisplayUtil.dpToPx(108f);
                         if (translationPercent < 0) {
                             translationPercent = 0;
                         }
@@ -527,18 +527,18 @@ public class VipLayout extends RelativeLayout {
                     // track, or below level 1, also uses the left one, otherwise the tip flips to
                     // the right indicator and shifts further left.
                     if (translationPercent == 0) {
-                        itemViewLeft += DisplayUtil.dp2px(21f);
-                        mLevelUpTips.setTranslationX(-DisplayUtil.dp2px(23f));
+                        itemViewLeft += DisplayUtil.dpToPx(21f);
+                        mLevelUpTips.setTranslationX(-DisplayUtil.dpToPx(23f));
                         mIndicatorLeft.setVisibility(VISIBLE);
                         mIndicatorRight.setVisibility(INVISIBLE);
-                    } else if (translationPercent < DisplayUtil.dp2px(54f) || extraBean.getVip().getVip_level() < 1) {
-                        itemViewLeft += DisplayUtil.dp2px(18f);
-                        mLevelUpTips.setTranslationX(-DisplayUtil.dp2px(23f));
+                    } else if (translationPercent < DisplayUtil.dpToPx(54f) || extraBean.getVip().getVip_level() < 1) {
+                        itemViewLeft += DisplayUtil.dpToPx(18f);
+                        mLevelUpTips.setTranslationX(-DisplayUtil.dpToPx(23f));
                         mIndicatorLeft.setVisibility(VISIBLE);
                         mIndicatorRight.setVisibility(INVISIBLE);
                     } else {
-                        itemViewLeft += DisplayUtil.dp2px(18f);
-                        mLevelUpTips.setTranslationX(-DisplayUtil.dp2px(57f));
+                        itemViewLeft += DisplayUtil.dpToPx(18f);
+                        mLevelUpTips.setTranslationX(-DisplayUtil.dpToPx(57f));
                         mIndicatorLeft.setVisibility(INVISIBLE);
                         mIndicatorRight.setVisibility(VISIBLE);
                     }
@@ -673,7 +673,7 @@ public class VipLayout extends RelativeLayout {
             // The level is cached here as well as after the request returns, so it is stored
             // before the dialog shows.
             PreferenceStore.getInstance().putInt("current_vip_level",  VeeuPointVipBean.getVip_level());
-            DialogFactory.showVipLevelUpDialog(VeeuPointVipBean, activity, true);
+            DialogFactory.showLevelUpVipDialog(VeeuPointVipBean, activity, true);
         }
     }
 
@@ -698,10 +698,10 @@ public class VipLayout extends RelativeLayout {
     }
 
     private boolean ensureLocationPermission() {
-        MonitorAssist.recordTimestamp("locate_redeem_from_vip", System.currentTimeMillis());
+        MonitorAssist.logCheckLocate("locate_redeem_from_vip", System.currentTimeMillis());
         // Both fine and coarse location must be granted; missing either starts the explanation
         // dialog.
-        if (!PermissionUtil.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) || !PermissionUtil.hasPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!PermissionUtil.checkPermission2(activity, Manifest.permission.ACCESS_FINE_LOCATION) || !PermissionUtil.checkPermission2(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             Logger.error("VipLayout", "don't have permission");
             VeeuApplicationTracker.getIns().clickRedeemOnLocateAuthorization(getClass().getName(), System.currentTimeMillis());
             DialogFactory.showLocationPermissionDialog(activity, () -> {
@@ -711,7 +711,7 @@ public class VipLayout extends RelativeLayout {
                 // Request code 10010 must match the check in onRequestPermissionsResult.
                 PermissionUtil.requestPermissions(activity, permissions, 10010);
                 VeeuApplicationTracker.getIns().showLocateAuthorizationSystemWin(getClass().getName(), System.currentTimeMillis());
-                MonitorAssist.recordEvent("no_permission", "locate_redeem_from_vip", System.currentTimeMillis());
+                MonitorAssist.logLocateFailed("no_permission", "locate_redeem_from_vip", System.currentTimeMillis());
             });
             return false;
         }
@@ -758,6 +758,6 @@ public class VipLayout extends RelativeLayout {
      */
     @OnClick(R2.id.total_coins_title)
     void onClickTotalCoinsTitle() {
-        VeeuIntentMaker.openWebView(activity, activity.getString(com.daltedex.veeu.sdk.R.string.coins_web_title), VeeuConstant.COINS_DETAIL_URL + "?access_token=" + PreferenceStore.getInstance().getAccessToken(), "coins");
+        VeeuIntentMaker.openWebView(activity, activity.getString(com.daltedex.veeu.sdk.R.string.coins_web_title), VeeuConstant.INCENTIVE_COINS_URL + "?access_token=" + PreferenceStore.getInstance().getAccessToken(), "coins");
     }
 }

@@ -29,9 +29,9 @@ public abstract class IProvider {
 
     private Map<String, Object> params = new HashMap<>();
 
-    public abstract JSONObject[] obtainJson();
+    protected abstract JSONObject[] obtainJson();
 
-    public abstract boolean build();
+    protected abstract boolean build();
 
     /**
      * Empty or null page fields are left out of the params rather than stored as empty strings.

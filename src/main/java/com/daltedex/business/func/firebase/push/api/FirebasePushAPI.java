@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import unnamed.ecu;
+import io.reactivex.Observable;
 
 /**
  * Retrofit endpoint declarations; every call is a POST whose body is serialized to JSON, and paths
@@ -25,41 +25,41 @@ public interface FirebasePushAPI {
      * subscribe topic
      */
     @POST("firebase/subscribe_to_topic")
-    ecu<SubscribeResult> subscribeTopic(@Body SubscribeRequestBody body);
+    Observable<SubscribeResult> subscribeTopic(@Body SubscribeRequestBody body);
 
     /**
      * send message
      */
     @POST("firebase/send_msg")
-    ecu<BaseResult> sendMessage(@Body PushMessage message);
+    Observable<BaseResult> sendMessage(@Body PushMessage message);
 
     /**
      * send timer message
      */
     @POST("firebase/msg_task/new")
-    ecu<BaseResult> sendAlarmMessage(@Body AlarmMessage message);
+    Observable<BaseResult> sendAlarmMessage(@Body AlarmMessage message);
 
     /**
      * query timer message
      */
     @POST("firebase/msg_task/get")
-    ecu<AlarmMessageQueryResult> queryAlarmMessage(@Body RequestBody body);
+    Observable<AlarmMessageQueryResult> queryAlarmMessage(@Body RequestBody body);
 
     /**
      * revoke timer message
      */
     @POST("firebase/msg_task/revoke")
-    ecu<BaseResult> revokeAlarmMessage(@Body RequestBody body);
+    Observable<BaseResult> revokeAlarmMessage(@Body RequestBody body);
 
     /**
      * query p2p message whether is forbidden or not
      */
     @POST("firebase/receiver_setting/get")
-    ecu<PushSettingResult> queryReceiverSetting(@Body RequestBody body);
+    Observable<PushSettingResult> queryReceiverSetting(@Body RequestBody body);
 
     /**
      * modify p2p message forbidden to true or false
      */
     @POST("firebase/receiver_setting/modify")
-    ecu<PushSettingResult> modifyReceiverSetting(@Body RequestBody body);
+    Observable<PushSettingResult> modifyReceiverSetting(@Body RequestBody body);
 }

@@ -9,8 +9,8 @@ import com.daltedex.veeu.sdk.R;
 
 import unnamed.AspectManager;
 import unnamed.CommentsViewHolderClickInvoker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for the reply button of a top-level comment; it holds the item and comment it was
@@ -35,8 +35,8 @@ public class CommentsViewHolder$1 implements View.OnClickListener
      */
     private static void initJoinPoint()
     {
-        JoinPointFactory factory = new JoinPointFactory("CommentsViewHolder.java", CommentsViewHolder$1.class);
-        joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.CommentsViewHolder$1", "android.view.View", "v", "", "void"), 155);
+        Factory factory = new Factory("CommentsViewHolder.java", CommentsViewHolder$1.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.CommentsViewHolder$1", "android.view.View", "v", "", "void"), 155);
     }
 
     /**
@@ -53,7 +53,7 @@ public class CommentsViewHolder$1 implements View.OnClickListener
     // The click is run through the aspect runtime, which ends in onClickAdvice.
     @Override
     public void onClick(View view) {
-        JoinPoint clickJoinPoint = JoinPointFactory.createJoinPoint(joinPoint, this, this, view);
+        JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
         AspectManager.getInstance().execute(new CommentsViewHolderClickInvoker(new Object[]{this, view, clickJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 

@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import unnamed.AspectManager;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.NoCommentsClickInvoker;
 
 /**
@@ -26,8 +26,8 @@ public class NoCommentsHolder extends RecyclerView.ViewHolder implements View.On
      * Built once when the class loads, from the static block.
      */
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("NoCommentsHolder.java", NoCommentsHolder.class);
-        joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.NoCommentsHolder", "android.view.View", "v", "", "void"), 30);
+        Factory factory = new Factory("NoCommentsHolder.java", NoCommentsHolder.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.NoCommentsHolder", "android.view.View", "v", "", "void"), 30);
     }
 
     public static final void onClickAdvice(NoCommentsHolder holder, View view, JoinPoint joinPoint) {
@@ -36,7 +36,7 @@ public class NoCommentsHolder extends RecyclerView.ViewHolder implements View.On
     // The click is run through the aspect runtime, which ends in onClickAdvice.
     @Override
     public void onClick(View v) {
-        JoinPoint clickJoinPoint = JoinPointFactory.createJoinPoint(joinPoint, this, this, v);
+        JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, v);
         AspectManager.getInstance().execute(new NoCommentsClickInvoker(new Object[]{this, v, clickJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 

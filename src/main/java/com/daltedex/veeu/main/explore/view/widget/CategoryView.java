@@ -18,7 +18,7 @@ import java.util.HashSet;
 
 import unnamed.CategoryPresenter;
 import unnamed.CategoryCallback;
-import unnamed.AuthTokenManager;
+import unnamed.PreferenceStore;
 import unnamed.LoadingAnimator;
 import unnamed.DebugLog;
 
@@ -129,8 +129,8 @@ public class CategoryView extends LinearLayout implements CategoryCallback<Categ
 
         // When logged in, the loading view stays up until the follow list arrives; only the
         // logged-out path finishes here and builds the pages with no follow marks.
-        if (AuthTokenManager.getInstance().getBoolean("LOGIN_STATUS")) {
-            this.presenter.fetchFollowList(AuthTokenManager.getInstance().getAuthToken());
+        if (PreferenceStore.getInstance().getBoolean("LOGIN_STATUS")) {
+            this.presenter.fetchFollowList(PreferenceStore.getInstance().getAccessToken());
         } else {
             this.loadingView.clearAnimation();
             this.loadingView.setVisibility(View.GONE);

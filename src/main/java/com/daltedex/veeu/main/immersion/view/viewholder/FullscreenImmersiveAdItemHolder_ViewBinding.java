@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 
 import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -24,8 +24,8 @@ public class FullscreenImmersiveAdItemHolder_ViewBinding implements Unbinder {
 
     // Looks up the back button once and keeps it, so the click listener can be removed on unbind.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.immersive_ad_back, "field 'backImg' and method 'back'");
-    target.backImg = ViewFinder.castView(view, R.id.immersive_ad_back, "field 'backImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.immersive_ad_back, "field 'backImg' and method 'back'");
+    target.backImg = Utils.castView(view, R.id.immersive_ad_back, "field 'backImg'", ImageView.class);
     backView = view;
     // Clicks are forwarded to the holder's back method.
     view.setOnClickListener(new ViewClickListener2() {

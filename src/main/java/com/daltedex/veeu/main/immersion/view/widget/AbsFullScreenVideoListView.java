@@ -66,7 +66,7 @@ import unnamed.MonitorAssist;
 import unnamed.StatusBarHelper;
 import unnamed.Logger;
 import unnamed.ToastUtils;
-import unnamed.FeedsListListener;
+import android.arch.lifecycle.Observer;
 import unnamed.ViewModelProviders;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -75,7 +75,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
                                                  implements RecyclerView.RecyclerListener, FeedsCallback,
                                                             VideoPlayerCallback,
                                                             BaseRecyclerViewAdapter.PositionListener,
-                                                            FeedsListListener {
+                                                            Observer {
     protected VeeuConstant.FeedsType feedsType = VeeuConstant.FeedsType.RELATED;
     protected boolean isFirstLoad = true;
     protected int playingPosition = -1;
@@ -413,7 +413,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
 
         // feedsCount is the offset and count is the page size. An empty channel id falls back to
         // the stored default channel.
-        presenter.fetchFeeds(feedsType, TextUtils.isEmpty(channelId) ? PreferenceStore.getInstance().getDefaultChannelId() : channelId, feedsCount, count, extras);
+        presenter.fetch(feedsType, TextUtils.isEmpty(channelId) ? PreferenceStore.getInstance().getDefaultChannelId() : channelId, feedsCount, count, extras);
     }
 
     private void prefetchAd() {
@@ -465,7 +465,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
     }
 
     @Override
-    public void onFeedsFlowLoaded(NewsFeedsFlow feedsFlow) {
+    public void onFeedsListSuccess(NewsFeedsFlow feedsFlow) {
         isFetching = false;
 
         hideLoading();
@@ -576,7 +576,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
     }
 
     @Override
-    public void onFetchError() {
+    public void onFeedsListError() {
         Logger.e(AbsFullScreenVideoListView.class, "fetch news error!!");
 
         if (adapter != null && adapter.getItemCount() > 0 && adapter.getItemViewType(adapter.getItemCount() - 1) == 2001) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -20,11 +20,11 @@ public class AbsFullScreenVideoListView_ViewBinding implements Unbinder {
   public AbsFullScreenVideoListView_ViewBinding(AbsFullScreenVideoListView target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_immersive, "field 'mRecyclerView'", RecyclerView.class);
-    target.mListLoadMore = ViewFinder.findRequiredViewAsType(source, R.id.iv_feeds_list_load_more, "field 'mListLoadMore'", ImageView.class);
-    target.mListLoading = ViewFinder.findRequiredViewAsType(source, R.id.iv_feeds_list_loading, "field 'mListLoading'", ImageView.class);
-    target.mFetchErrorViewStub = ViewFinder.findRequiredViewAsType(source, R.id.view_stub_fetch_error, "field 'mFetchErrorViewStub'", ViewStub.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.immersive_list_swipe_refresh_layout, "field 'mRefreshLayout'", StoryRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_immersive, "field 'mRecyclerView'", RecyclerView.class);
+    target.mListLoadMore = Utils.findRequiredViewAsType(source, R.id.iv_feeds_list_load_more, "field 'mListLoadMore'", ImageView.class);
+    target.mListLoading = Utils.findRequiredViewAsType(source, R.id.iv_feeds_list_loading, "field 'mListLoading'", ImageView.class);
+    target.mFetchErrorViewStub = Utils.findRequiredViewAsType(source, R.id.view_stub_fetch_error, "field 'mFetchErrorViewStub'", ViewStub.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.immersive_list_swipe_refresh_layout, "field 'mRefreshLayout'", StoryRefreshLayout.class);
   }
 
   @Override

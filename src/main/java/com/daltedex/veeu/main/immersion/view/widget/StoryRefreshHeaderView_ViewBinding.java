@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -19,8 +19,8 @@ public class StoryRefreshHeaderView_ViewBinding implements Unbinder {
   public StoryRefreshHeaderView_ViewBinding(StoryRefreshHeaderView target, View source) {
     this.target = target;
 
-    target.refreshText = ViewFinder.findRequiredViewAsType(source, R.id.refresh_text, "field 'refreshText'", TextView.class);
-    target.refreshIcon = ViewFinder.findRequiredViewAsType(source, R.id.refresh_icon, "field 'refreshIcon'", ImageView.class);
+    target.refreshText = Utils.findRequiredViewAsType(source, R.id.refresh_text, "field 'refreshText'", TextView.class);
+    target.refreshIcon = Utils.findRequiredViewAsType(source, R.id.refresh_icon, "field 'refreshIcon'", ImageView.class);
   }
 
   @Override

@@ -1,0 +1,103 @@
+package com.daltedex.veeu.main.userCenter.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.daltedex.veeu.base.VeeuConstant;
+import com.daltedex.veeu.base.VeeuFragment;
+import com.daltedex.veeu.feeds.model.PostInfoCache;
+import com.daltedex.veeu.network.bean.VeeuPostBean;
+import com.daltedex.veeu.network.datasync.PostBeanRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.VeeuIntentMaker;
+
+/**
+ * One tab of a user page (uploads, picks, likes, big-VIP feed). Arguments: "userId", "tab_name"
+ * and "center_type" (1 someone else's page, 2 the signed-in user's own page).
+ */
+public abstract class BaseUserCenterFragment extends VeeuFragment {
+    protected int centerType = 1;
+    protected String tabName;
+    private String userId;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            userId = args.getString("userId");
+            tabName = args.getString("tab_name");
+            centerType = args.getInt("center_type", 1);
+        }
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    /** Reloads the tab's first page. */
+    public abstract void loadData();
+
+    /** Loads the posts of the given user when the tab needs a refresh. */
+    public void loadPosts(String userId) {
+        setUserId(userId);
+        loadData();
+    }
+
+    /** Called when the viewer follows or unfollows this page's user. */
+    public void setFollowed(boolean followed) {
+        onFollowStateChanged(followed);
+    }
+
+    /** Tabs that cache posts of this user update the follow flag those posts carry. */
+    protected void onFollowStateChanged(boolean followed) {
+    }
+
+    /** Drops missing posts. */
+    protected List<VeeuPostBean> filterPosts(List<VeeuPostBean> posts) {
+        List<VeeuPostBean> result = new ArrayList<>();
+        if (posts != null) {
+            for (VeeuPostBean post : posts) {
+                if (post != null && !TextUtils.isEmpty(post.getDoc_id())) {
+                    result.add(post);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Drops missing posts and, with useCache, shows the newer copy of a post that another screen
+     * already put into PostBeanRepository (after a like or pick there).
+     */
+    protected List<VeeuPostBean> filterPostsWithCache(List<VeeuPostBean> posts, boolean useCache) {
+        List<VeeuPostBean> result = filterPosts(posts);
+        if (useCache) {
+            for (int i = 0; i < result.size(); i++) {
+                VeeuPostBean cached = PostBeanRepository.getIns().getDocById(result.get(i).getDoc_id());
+                if (cached != null) {
+                    result.set(i, cached);
+                }
+            }
+        }
+        return result;
+    }
+
+    /** Opens the post full screen inside this user's list of the given type. */
+    protected void openPost(BaseUserCenterFragment fragment, VeeuPostBean post, VeeuConstant.FeedsType type,
+                            int from, String referPage, String referBlock) {
+        if (post == null || fragment.getActivity() == null) {
+            return;
+        }
+        PostInfoCache.getInstance().setLastClickItemBean(post);
+        VeeuIntentMaker.openImmerseVideoByDoc(fragment.getActivity(), fragment.getUserId(), post.getDoc_id(), type, from);
+    }
+}

@@ -1,0 +1,8 @@
+package com.garsalix.sdk.mobileads.model.vast;
+
+/**
+ * Description element text.
+ */
+public class Description {
+    public String description;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told by DialogManager when a dialog was queued while none was showing.
+ */
+public interface DialogQueueListener {
+    void onQueueReady();
+}

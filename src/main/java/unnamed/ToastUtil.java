@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * ToastUtils under the name some screens use.
+ */
+public class ToastUtil extends ToastUtils {
+}

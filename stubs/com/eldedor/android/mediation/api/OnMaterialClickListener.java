@@ -1,0 +1,6 @@
+// Stand-in for the mediation SDK API (com.eldedor.android.mediation), not served by any registry.
+package com.eldedor.android.mediation.api;
+
+public interface OnMaterialClickListener {
+    void onMaterialClick();
+}

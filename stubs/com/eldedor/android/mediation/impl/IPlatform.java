@@ -1,0 +1,5 @@
+// Stand-in for the mediation SDK API (com.eldedor.android.mediation), not served by any registry.
+package com.eldedor.android.mediation.impl;
+
+public interface IPlatform {
+}
