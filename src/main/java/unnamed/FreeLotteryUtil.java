@@ -84,7 +84,7 @@ public class FreeLotteryUtil {
             if (freeLottoBean.getCurrent() != null) {
                 jackpotAmountTv.setText(String.format(activity.getResources()
                         .getString(com.daltedex.veeu.sdk.R.string.veeu_lottery_jackpot_coins),
-                        CoinFormatter.format(freeLottoBean.getCurrent().getMax_reward())));
+                        CoinFormatter.formatNumber(freeLottoBean.getCurrent().getMax_reward())));
                 fillTicketNumbers(activity, currentNumberListview,
                         freeLottoBean.getCurrent().getUser_ticket(), null, activity.getResources()
                                 .getColor(com.daltedex.veeu.sdk.R.color.veeu_featured_text),
@@ -117,7 +117,7 @@ public class FreeLotteryUtil {
                 currentTicketBottomTitle.setText(
                         String.format(activity.getResources()
                                         .getString(com.daltedex.veeu.sdk.R.string.veeu_lottery_max_all_five_coins),
-                                CoinFormatter.format(maxReward)));
+                                CoinFormatter.formatNumber(maxReward)));
 
                 String ticketNumbers = freeLottoBean.getPast().getLotto_result();
                 String userTicket = freeLottoBean.getPast().getUser_ticket();
@@ -135,16 +135,16 @@ public class FreeLotteryUtil {
                     String[] step = activity.getResources()
                             .getString(com.daltedex.veeu.sdk.R.string.veeu_lottery_your_ticket_got_number).split("%s");
                     if (step != null && step.length >= 2) {
-                        jackpotSubTitleTv.setText(new SpanTextBuilder.Builder(activity)
-                                .append(step[0])
+                        jackpotSubTitleTv.setText(new SpanTextBuilder.SpannableListBuilder(activity)
+                                .appendText(step[0])
                                 .appendStyled(getNumberWord(activity, matchCount),
                                         R.style.free_lottery_match_count_text_style)
-                                .append(step[1])
+                                .appendText(step[1])
                                 .build());
                     }
                     jackpotAmountTv.setText(String.format(activity.getResources()
                             .getString(com.daltedex.veeu.sdk.R.string.veeu_lottery_jackpot_coins),
-                            CoinFormatter.format(wonPoints)));
+                            CoinFormatter.formatNumber(wonPoints)));
                     confirmTv.setText(activity.getResources()
                             .getString(com.daltedex.veeu.sdk.R.string.veeu_lottery_claim_reward));
                     bigLottoStar.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class FreeLotteryUtil {
                     jackpotSubTitleTv.setText(
                             String.format(activity.getResources()
                                             .getString(com.daltedex.veeu.sdk.R.string.veeu_lottery_no_match_sub_title),
-                                    CoinFormatter.format(maxReward)));
+                                    CoinFormatter.formatNumber(maxReward)));
 
                     bigLottoStar.setVisibility(View.GONE);
                     jackpotTitleTv.setVisibility(View.GONE);

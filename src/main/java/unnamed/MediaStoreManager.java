@@ -42,7 +42,7 @@ public class MediaStoreManager {
                     if (listener != null) {
                         // The listener is read at delivery time, so a listener replaced between
                         // submit and delivery receives the result.
-                        listener.onVideosLoaded((List<VideoItem>) msg.obj);
+                        listener.onLoaded((List<VideoItem>) msg.obj);
                     }
                     break;
             }
@@ -92,7 +92,7 @@ public class MediaStoreManager {
 
                 // Newest first by modification time, so list order follows the DATE_MODIFIED DESC
                 // sort.
-                Cursor cursor = AppContextHolder.getContext().getContentResolver().query(
+                Cursor cursor = AccountSession.getContext().getContentResolver().query(
                         uri, columns, where, whereArgs,
                         MediaStore.Video.Media.DATE_MODIFIED + " DESC");
 
@@ -128,7 +128,7 @@ public class MediaStoreManager {
 
                                 // One thumbnail lookup per kept video; only the first matching row
                                 // is used.
-                                Cursor thumbCursor = AppContextHolder.getContext().getContentResolver().query(
+                                Cursor thumbCursor = AccountSession.getContext().getContentResolver().query(
                                         MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
                                         thumbColumns, MediaStore.Video.Thumbnails.VIDEO_ID + "=?",
                                         new String[]{id + ""}, null);
@@ -145,22 +145,22 @@ public class MediaStoreManager {
 
                                 // Each diagnostic event is logged at most once per install: the
                                 // preference flag is set right after the first report.
-                                if ((thumbCursor == null || thumbCursor.getCount() <= 0) && !PrefManager.getInstance().getBoolean("no_thumbnail", false)) {
-                                    EventRecorder.logReservedEvent("no_thumbnail", System.currentTimeMillis());
-                                    PrefManager.getInstance().putBoolean("no_thumbnail", true);
+                                if ((thumbCursor == null || thumbCursor.getCount() <= 0) && !PreferenceStore.getInstance().getBoolean("no_thumbnail", false)) {
+                                    MonitorAssist.logReservedEvent("no_thumbnail", System.currentTimeMillis());
+                                    PreferenceStore.getInstance().putBoolean("no_thumbnail", true);
                                 }
 
                                 // An empty path and a missing or zero-length file are reported as
                                 // separate events.
                                 if (!TextUtils.isEmpty(videoThumbnail.getThumbPath())) {
                                     File thumbFile = new File(videoThumbnail.getThumbPath());
-                                    if ((!thumbFile.exists() || thumbFile.length() <= 0) && !PrefManager.getInstance().getBoolean("invalid_thumbnail_file", false)) {
-                                        EventRecorder.logReservedEvent("invalid_thumbnail_file", System.currentTimeMillis());
-                                        PrefManager.getInstance().putBoolean("invalid_thumbnail_file", true);
+                                    if ((!thumbFile.exists() || thumbFile.length() <= 0) && !PreferenceStore.getInstance().getBoolean("invalid_thumbnail_file", false)) {
+                                        MonitorAssist.logReservedEvent("invalid_thumbnail_file", System.currentTimeMillis());
+                                        PreferenceStore.getInstance().putBoolean("invalid_thumbnail_file", true);
                                     }
-                                } else if (!PrefManager.getInstance().getBoolean("invalid_thumbnail_path", false)) {
-                                    EventRecorder.logReservedEvent("invalid_thumbnail_path", System.currentTimeMillis());
-                                    PrefManager.getInstance().putBoolean("invalid_thumbnail_path", true);
+                                } else if (!PreferenceStore.getInstance().getBoolean("invalid_thumbnail_path", false)) {
+                                    MonitorAssist.logReservedEvent("invalid_thumbnail_path", System.currentTimeMillis());
+                                    PreferenceStore.getInstance().putBoolean("invalid_thumbnail_path", true);
                                 }
 
                                 videoItemList.add(new VideoItem(id, path, videoThumbnail, duration, width, height, size));

@@ -189,31 +189,31 @@ public class MediationHost {
             for (SourceConfig sourceConfig : sourceConfigs) {
                 switch (sourceConfig.sourceType) {
                     case 1:
-                        if (sourceConfig.templateId != null) {
-                            mediationManager.createEmbeddedSource(sourceConfig.sourceId,
-                                    sourceConfig.layoutId, sourceConfig.templateId);
+                        if (sourceConfig.stripSize != null) {
+                            mediationManager.createEmbeddedSource(sourceConfig.spaceId,
+                                    sourceConfig.showArea, sourceConfig.stripSize);
                         } else {
-                            mediationManager.createEmbeddedSource(sourceConfig.sourceId,
-                                    sourceConfig.layoutId);
+                            mediationManager.createEmbeddedSource(sourceConfig.spaceId,
+                                    sourceConfig.showArea);
                         }
                         break;
                     case 2:
-                        if (sourceConfig.templateId != null) {
-                            mediationManager.createPopupSource(sourceConfig.sourceId, sourceConfig.templateId);
+                        if (sourceConfig.stripSize != null) {
+                            mediationManager.createPopupSource(sourceConfig.spaceId, sourceConfig.stripSize);
                         } else {
-                            mediationManager.createPopupSource(sourceConfig.sourceId);
+                            mediationManager.createPopupSource(sourceConfig.spaceId);
                         }
                         break;
                     case 3:
-                        mediationManager.createStripSource(sourceConfig.sourceId);
+                        mediationManager.createStripSource(sourceConfig.spaceId);
                         break;
                     case 4:
-                        mediationManager.createIncentiveSource(sourceConfig.sourceId);
+                        mediationManager.createIncentiveSource(sourceConfig.spaceId);
                         break;
                     default:
                 }
 
-                mediationManager.setInternalSpace(sourceConfig.sourceId,
+                mediationManager.setInternalSpace(sourceConfig.spaceId,
                         sourceConfig.internalSpace);
             }
 
@@ -238,10 +238,10 @@ public class MediationHost {
             }
 
             for (ClickableView clickableView : clickableViews) {
-                if (!TextUtils.isEmpty(clickableView.viewName)) {
-                    mediation.getMediationManager().setClickableView(clickableView.sourceId, clickableView.viewName, clickableView.viewId, clickableView.viewParam);
+                if (!TextUtils.isEmpty(clickableView.layoutName)) {
+                    mediation.getMediationManager().setClickableView(clickableView.spaceId, clickableView.layoutName, clickableView.elements, clickableView.includeAdButton);
                 } else {
-                    mediation.getMediationManager().setClickableView(clickableView.sourceId, clickableView.viewId, clickableView.viewParam);
+                    mediation.getMediationManager().setClickableView(clickableView.spaceId, clickableView.elements, clickableView.includeAdButton);
                 }
             }
 

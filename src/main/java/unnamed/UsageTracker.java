@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.daltedex.usage.UsageRecorder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +60,7 @@ class UsageTracker {
         }
 
         if (toRecord) {
-            UsageRecorder.record(eventType, action, new HashMap<>(map));
+            UsageRecorder2.recordEvent(eventType, action, new HashMap<>(map));
         }
     }
 }

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.webkit.JavascriptInterface;
 
 import com.daltedex.business.bbase;
-import com.daltedex.business.utils.Utils;
 
 /**
- * Lets pages in the app's web views read the business token and the app version.
+ * Lets pages in the app's web views read the business token.
  */
 public class BBaseJsInterface {
     private final Context mContext;
@@ -19,10 +18,5 @@ public class BBaseJsInterface {
     @JavascriptInterface
     public String getToken() {
         return bbase.getToken();
-    }
-
-    @JavascriptInterface
-    public int getVersionCode() {
-        return Utils.getVersionCode(mContext);
     }
 }

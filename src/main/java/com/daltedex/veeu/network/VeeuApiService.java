@@ -537,7 +537,7 @@ public class VeeuApiService {
                 requestParams.put(entry.getKey(), entry.getValue());
             }
 
-            if (initParams.containsKey("source") && FeatureSwitch.isPickSourceEnabled()) {
+            if (initParams.containsKey("source") && FeatureSwitch.getEnableDeeplinkRequestRecord()) {
                 MonitorAssist.logRequestWithDeeplink(initParams);
             }
         }

@@ -154,7 +154,7 @@ public class BaseTaskBean {
         if ("click_lock_screen_hint_01".equals(task_name)) {
             // The value falls back to the feature switch's default when the preference has never
             // been stored.
-            isComplete = PreferenceStore.getInstance().getBoolean("SHOW_LOCK_SCREEN_SWITCH", FeatureSwitch.isLockScreenEnabled());
+            isComplete = PreferenceStore.getInstance().getBoolean("SHOW_LOCK_SCREEN_SWITCH", FeatureSwitch.getLockscreenTurnedOnByDefault());
         } else if ("click_push_notification_hint_01".equals(task_name)) {
             isComplete = PreferenceStore.getInstance().getBoolean("PUSH_NOTIFICATION_SWITCH",true);
         } else {

@@ -169,10 +169,10 @@ public class DailyCheckInDialogActivity extends VeeuDialogActivity {
             // MessageFormat groups digits by the default locale. 100000 becomes "$100,000" in an
             // English locale.
             String coins = "$" + MessageFormat.format("{0}", totalCoins);
-            CharSequence stylizedText = new SpanTextBuilder.Builder(context)
-                    .append(firstText)
+            CharSequence stylizedText = new SpanTextBuilder.SpannableListBuilder(context)
+                    .appendText(firstText)
                     .appendStyled(coins, veeu.watch.funny.video.vlog.moment.R.style.new_check_in_complete_coins_text_style)
-                    .append(lastText)
+                    .appendText(lastText)
                     .build();
             checkInCompleteWin.setText(stylizedText);
         }
@@ -197,11 +197,11 @@ public class DailyCheckInDialogActivity extends VeeuDialogActivity {
         if(youHaveDaysArray != null && youHaveDaysArray.length >= 2) {
             String youHaveDaysFront = youHaveDaysArray[0];
             String youHaveDaysLast = youHaveDaysArray[1];
-            CharSequence youHaveDaysText = new SpanTextBuilder.Builder(context)
-                    .append(youHaveDaysFront)
+            CharSequence youHaveDaysText = new SpanTextBuilder.SpannableListBuilder(context)
+                    .appendText(youHaveDaysFront)
                     .appendStyled(String.valueOf(youHaveDays),
                             veeu.watch.funny.video.vlog.moment.R.style.new_check_in_times_text_style)
-                    .append(youHaveDaysLast)
+                    .appendText(youHaveDaysLast)
                     .build();
             checkInYouHaveDays.setText(youHaveDaysText);
         }

@@ -74,7 +74,7 @@ import veeu.watch.funny.video.vlog.moment.R;
 public abstract class AbsFullScreenVideoListView extends RelativeLayout
                                                  implements RecyclerView.RecyclerListener, FeedsCallback,
                                                             VideoPlayerCallback,
-                                                            BaseRecyclerViewAdapter.PositionListener,
+                                                            BaseRecyclerViewAdapter.PositionChangedListener,
                                                             Observer {
     protected VeeuConstant.FeedsType feedsType = VeeuConstant.FeedsType.RELATED;
     protected boolean isFirstLoad = true;

@@ -1,0 +1,37 @@
+package com.daltedex.veeu.main.upload;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import unnamed.AspectManager;
+import unnamed.PostVideo7ClickClosure;
+
+/**
+ * Listener of PostVideoActivity; the body runs through the aspect's around advice.
+ */
+public class PostVideoActivity$7 implements View.OnClickListener {
+    private static JoinPoint.StaticPart joinPoint;
+    final PostVideoActivity activity;
+
+    static {
+        Factory factory = new Factory("PostVideoActivity.java", PostVideoActivity$7.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.daltedex.veeu.main.upload.PostVideoActivity$7", "android.view.View", "v", "", "void"), 0);
+    }
+
+    PostVideoActivity$7(PostVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    public static final void handleClick(PostVideoActivity$7 listener, View v, JoinPoint joinPoint) {
+        listener.activity.setTag(null);
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint jp = Factory.makeJP(joinPoint, this, this, v);
+        AspectManager.aspectOf().aroundClick(new PostVideo7ClickClosure(new Object[]{this, v, jp}).linkClosureAndJoinPoint(69648));
+    }
+}

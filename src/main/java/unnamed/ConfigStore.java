@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where the mediation's remote settings are kept.
+ */
+interface ConfigStore {
+}
