@@ -67,7 +67,7 @@ public class AccountSession {
             PreferenceStore.getInstance().putInt("SWITCH_AUTO_PLAY", 56);
         }
         ConfigLoader.loadConfig(context);
-        UsageRecorder2.initialize(new DefaultUsageAssist(context));
+        UsageRecorder2.init(new DefaultUsageAssist(context));
         FeedsManager.getIns().init();
 
         LogManager.init(cx);
@@ -123,5 +123,22 @@ public class AccountSession {
         am.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis(),
             7200000L, jobIntent);
 
+    }
+
+    /**
+     * Told when the server rejects the access token; requests wait until the host has set one.
+     */
+    public interface TokenInvalidListener {
+        void onTokenInvalid();
+    }
+
+    private static TokenInvalidListener tokenInvalidListener;
+
+    public static TokenInvalidListener getTokenInvalidListener() {
+        return tokenInvalidListener;
+    }
+
+    public static void setTokenInvalidListener(TokenInvalidListener listener) {
+        tokenInvalidListener = listener;
     }
 }

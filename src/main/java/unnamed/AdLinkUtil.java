@@ -65,7 +65,7 @@ public class AdLinkUtil {
             String ad_set = targetUri.getQueryParameter("adset");
             String ad = targetUri.getQueryParameter("ad");
 
-            long total_load_time = DateUtils.getElapsedTime("fb_start");
+            long total_load_time = DateUtils.elapsedSince("fb_start");
 
             PreferenceStore.getInstance().put("deep_link", deepLink);
             PreferenceStore.getInstance().put("doc_id", doc_id);

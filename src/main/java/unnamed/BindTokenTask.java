@@ -30,7 +30,7 @@ public class BindTokenTask extends PushTask {
 
             @Override
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
-                TaskQueue.getInstance().enqueue(new BindTokenTask(request, callback));
+                TaskQueue.getInstance().deferTask(new BindTokenTask(request, callback));
             }
         };
         // The hash is taken once, at construction. Equal requests give tasks with equal hashes,

@@ -78,7 +78,7 @@ public class CampaignLabelBinder {
             magicButton.setBackgroundEndColor(campaign.getSubColor());
 
             if (magicButton.getTextViewObject() != null) {
-                ViewVisibilityUtils.applyCampaignLabelStyle(magicButton.getTextViewObject());
+                ViewVisibilityUtils.setMediumTypeface(magicButton.getTextViewObject());
             }
         }
     }
@@ -103,7 +103,7 @@ public class CampaignLabelBinder {
         magicButton.setBackgroundEndColor(context.getResources().getColor(R.color.upload_campaign_label_default_bg));
 
         if (magicButton.getTextViewObject() != null) {
-            ViewVisibilityUtils.applyEmptyLabelStyle(magicButton.getTextViewObject());
+            ViewVisibilityUtils.setMediumTypeface(magicButton.getTextViewObject());
         }
     }
 }

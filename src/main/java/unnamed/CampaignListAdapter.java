@@ -90,7 +90,7 @@ public class CampaignListAdapter extends BaseAdapter {
         if (campaigns != null && campaigns.get(i) != null && context != null) {
             if (holder != null) {
                 holder.campaignText.setText(String.format(context.getString(com.daltedex.veeu.sdk.R.string.veeu_select_campaign_list), campaigns.get(i).getTag_name()));
-                ViewVisibilityUtils.apply(holder.campaignText);
+                ViewVisibilityUtils.setMediumTypeface(holder.campaignText);
             }
         }
 

@@ -53,12 +53,12 @@ public class ClientDataProvider {
         DBHelper dbHelper = new DBHelper(context);
         configLoader = new ExpDbReader(context, dbHelper);
         reloadData();
-        EzalterStats.recordTime("initialize-ClientDataProvider", System.currentTimeMillis()-startTime);
+        EzalterStats.recordProcedureTime("initialize-ClientDataProvider", System.currentTimeMillis()-startTime);
     }
 
     public void reloadData() {
         if (configLoader == null) {
-            Logger2.d("ClientDataProvider", "reloadData: mConfigLoader is null, return!!!");
+            Logger2.logDebug("ClientDataProvider", "reloadData: mConfigLoader is null, return!!!");
             return;
         }
         synchronized (this) {
@@ -90,10 +90,10 @@ public class ClientDataProvider {
             experimentMark = expMarkBuilder.toString();
         }
 
-        Logger2.log("ClientDataProvider", "reloadData: mExpNameList=[%s]", expNameList.toString());
-        Logger2.log("ClientDataProvider", "reloadData: mExperimentParamDict=[%s]", experimentParams.toString());
-        Logger2.log("ClientDataProvider", "reloadData: mDefaultParamDict=[%s]", defaultParams.toString());
-        Logger2.log("ClientDataProvider", "reloadData: mExperimentMark=[%s]", experimentMark);
+        Logger2.logDebug("ClientDataProvider", "reloadData: mExpNameList=[%s]", expNameList.toString());
+        Logger2.logDebug("ClientDataProvider", "reloadData: mExperimentParamDict=[%s]", experimentParams.toString());
+        Logger2.logDebug("ClientDataProvider", "reloadData: mDefaultParamDict=[%s]", defaultParams.toString());
+        Logger2.logDebug("ClientDataProvider", "reloadData: mExperimentMark=[%s]", experimentMark);
     }
 
     /**

@@ -186,7 +186,7 @@ public class CommentDialogManager {
 
 
         TextInputWatcher textInputWatcher = new TextInputWatcher(editText);
-        textInputWatcher.setOnHideListener(() -> {
+        textInputWatcher.addListener(() -> {
             if (dialog0 != null && dialog0.isShowing()) {
                 dialog0.dismiss();
             }
@@ -552,7 +552,7 @@ public class CommentDialogManager {
                 loadingDialog.setCanceledOnTouchOutside(false);
                 loadingDialog.show();
                 View loadingImage = view.findViewById(com.daltedex.veeu.sdk.R.id.iv_loading);
-                AnimationUtil.startLoadingAnimation(loadingImage);
+                AnimationUtil.startSpin(loadingImage);
             } catch (Exception e) {
                 ErrorReporter.report(e);
             } catch (Error e) {

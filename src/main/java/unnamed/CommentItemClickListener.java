@@ -49,6 +49,6 @@ public final class CommentItemClickListener implements View.OnClickListener {
      * Holds the item captured when the listener was made, not the row's current one.
      */
     static final void CLICK(CommentItemClickListener ref, View v, JoinPoint joinPoint) {
-        ref.holder.onItemClick(ref.item, v);
+        ref.holder.onNickNameClick(ref.item, v);
     }
 }

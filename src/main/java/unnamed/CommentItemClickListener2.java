@@ -45,7 +45,7 @@ public final class CommentItemClickListener2 implements View.OnClickListener
      */
     static final void invokeOnClick(CommentItemClickListener2 outer_this, View v, JoinPoint jp)
     {
-        outer_this.holder.onCommentItemClick(outer_this.item, v);
+        outer_this.holder.onDeleteClick(outer_this.item, v);
     }
 
     @Override

@@ -46,6 +46,6 @@ public final class CommentItemSecondaryClickListener implements View.OnClickList
     }
 
     static final void CLICK(CommentItemSecondaryClickListener ref, View v, JoinPoint joinPoint) {
-        ref.holder.onItemSecondaryClick(ref.item, v);
+        ref.holder.onAvatarClick(ref.item, v);
     }
 }

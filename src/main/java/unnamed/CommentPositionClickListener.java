@@ -53,7 +53,7 @@ public final class CommentPositionClickListener implements View.OnClickListener
      */
     static final void invokeOnClick(CommentPositionClickListener outer_this, View v, JoinPoint joinPoint)
     {
-        outer_this.holder.onCommentPositionClick(outer_this.activity, outer_this.item, outer_this.position, v);
+        outer_this.holder.onLikeClick(outer_this.activity, outer_this.item, outer_this.position, v);
     }
 
     @Override

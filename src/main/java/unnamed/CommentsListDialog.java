@@ -69,7 +69,7 @@ public class CommentsListDialog extends VeeuDialog {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             boolean result = false;
-            if (commentsView != null && commentsView.canHandleTouch() && wrapperContentView != null) {
+            if (commentsView != null && commentsView.isAtTop() && wrapperContentView != null) {
                 // 只处理同一个view的touch事件，或上一个touch事件已结束
                 if (touchedView == null || v == touchedView || touchAction == MotionEvent.ACTION_UP || touchAction == MotionEvent.ACTION_CANCEL || touchAction == MotionEvent.ACTION_OUTSIDE) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -99,7 +99,7 @@ public class CommentsListDialog extends VeeuDialog {
     private CommentsTouchListener commentsTouchListener = new CommentsTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if (commentsView != null && commentsView.canHandleTouch() && wrapperContentView != null) {
+            if (commentsView != null && commentsView.isAtTop() && wrapperContentView != null) {
 
                 // 只处理同一个view的touch事件，或上一个touch事件已结束
                 if (touchedView == null || v == touchedView || touchAction == MotionEvent.ACTION_UP || touchAction == MotionEvent.ACTION_CANCEL || touchAction == MotionEvent.ACTION_OUTSIDE) {

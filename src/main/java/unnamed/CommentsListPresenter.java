@@ -38,7 +38,7 @@ public class CommentsListPresenter {
 
             // With no provider, or when fetchUid returns false, loading waits for onFetchSuccess.
             // A missing provider means it never loads.
-            if (AccountSession.getUidProvider() == null || !AccountSession.getUidProvider().fetchUid(callback)) {
+            if (AccountSession.getHost() == null || !AccountSession.getHost().requestAd(callback)) {
                 return;
             }
 

@@ -41,6 +41,6 @@ public final class CommentsViewClickListener implements View.OnClickListener {
     }
 
     static final void CLICK(CommentsViewClickListener ref, View v, JoinPoint joinPoint) {
-        ref.commentsView.onViewClick(v);
+        ref.commentsView.showCommentDialog(v);
     }
 }

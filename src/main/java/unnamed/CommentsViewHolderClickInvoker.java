@@ -20,7 +20,7 @@ public class CommentsViewHolderClickInvoker extends AroundClosure {
     public Object run(Object[] args) {
         // Slots are expected as listener, view, join point; a different order fails the casts.
         Object[] state = this.state;
-        CommentsViewHolder$1.invokeOnClick((CommentsViewHolder$1)state[0], (View)state[1], (JoinPoint)state[2]);
+        CommentsViewHolder$1.onClickAdvice((CommentsViewHolder$1)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class CommentsViewStaticClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        CommentsView.handleClick((CommentsView)state[0], (View)state[1], (JoinPoint)state[2]);
+        CommentsView.onClickBody((CommentsView)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

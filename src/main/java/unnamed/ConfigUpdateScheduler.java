@@ -17,7 +17,7 @@ public class ConfigUpdateScheduler {
     public static void scheduleConfigUpdate(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager == null) {
-            Logger2.logWarning("ConfigUpdateScheduler",
+            Logger2.logWarn("ConfigUpdateScheduler",
                     "scheduleConfigUpdateBroadcast: alarmManager " +
                             "is null, return!!!");
             return;

@@ -57,7 +57,7 @@ import retrofit2.Response;
 public class DialogFactory {
 
     public static void showPhotoChooser(Activity activity, final ViewClickListener listener) {
-        if (!ActivityStateUtils.isAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return;
         }
 
@@ -107,7 +107,7 @@ public class DialogFactory {
                 .inflate(veeu.watch.funny.video.vlog.moment.R.layout.dialog_video_detail_menu, null);
         Dialog dialog = createActionSheetDialog(context.getContext(), view, DialogKeys.reportOnly);
         view.findViewById(veeu.watch.funny.video.vlog.moment.R.id.share).setOnClickListener(
-                new ShareClickListener(dialog, context, venteBean)
+                new ShareMenuClickListener(dialog, context, venteBean)
         );
         view.findViewById(veeu.watch.funny.video.vlog.moment.R.id.report).setOnClickListener(
                 new ReportClickListener(dialog, context, docId, callback)
@@ -154,7 +154,7 @@ public class DialogFactory {
             return;
         }
         FeedsShareUtil.shareVideoPost(
-                ActivityStateUtils.getActivity(context),
+                ActivityUtils.getActivity(context),
                 venteBean,
                 null, null,
                 "share_doc_detail"
@@ -170,7 +170,7 @@ public class DialogFactory {
     }
 
     static final void onDebugInfoClick(VeeuPostBean venteBean, Dialog dialog, View view) {
-        ToastUtil.showDebugDialog(ActivityStateUtils.getActivity(view), "debug info", venteBean);
+        ToastUtil.showDebugDialog(ActivityUtils.getActivity(view), "debug info", venteBean);
         dialog.dismiss();
     }
 
@@ -178,11 +178,11 @@ public class DialogFactory {
         // Uses the activity that owns the view to reach the clipboard. The toast appears only if
         // the clipboard service was found.
         ClipboardManager clipboardManager =
-                (ClipboardManager) ActivityStateUtils.getActivity(context).getSystemService(Context.CLIPBOARD_SERVICE);
+                (ClipboardManager) ActivityUtils.getActivity(context).getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("author_id", authorId);
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(clipData);
-            Toast.makeText(ActivityStateUtils.getActivity(context), "已经复制", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ActivityUtils.getActivity(context), "已经复制", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -223,7 +223,7 @@ public class DialogFactory {
     }
 
     static final void onVideoDebugInfoClick(VeeuVideoItem videoItem, Dialog dialog, View view) {
-        ToastUtil.showDebugDialog(ActivityStateUtils.getActivity(view), "debug info", videoItem.getPostBean());
+        ToastUtil.showDebugDialog(ActivityUtils.getActivity(view), "debug info", videoItem.getPostBean());
         dialog.dismiss();
     }
 
@@ -435,19 +435,19 @@ public class DialogFactory {
             View ballView = inflater.inflate(veeu.watch.funny.video.vlog.moment.R.layout.item_selected_ball, null);
             // Fits six balls per row. Example: a width of 1080 px at a density of 3 gives (1080 −
             // 96) / 6 − 45 = 119 px.
-            int ballSize = (DensityUtil.getDisplayMetrics2().widthPixels - DensityUtil.dpToPx(32F)) / 6 - DensityUtil.dpToPx(15f);
+            int ballSize = (DisplayUtil.getDisplayMetrics2().widthPixels - DisplayUtil.dpToPx(32F)) / 6 - DisplayUtil.dpToPx(15f);
             int ballMarginRight;
             // Positions 0 and 6 start a row and get the left layout. Position 5 and the last ball
             // end a row and get the right layout. Both use a smaller 9dp right margin instead of
             // 18dp.
             if (index == 0 || index == 6) {
                 ballView = inflater.inflate(veeu.watch.funny.video.vlog.moment.R.layout.item_selected_ball_left, null);
-                ballMarginRight = DensityUtil.dpToPx(9f);
+                ballMarginRight = DisplayUtil.dpToPx(9f);
             } else if (index == ballSet.size() - 1 || index == 5) {
                 ballView = inflater.inflate(veeu.watch.funny.video.vlog.moment.R.layout.item_selected_ball_right_margin5, null);
-                ballMarginRight = DensityUtil.dpToPx(9f);
+                ballMarginRight = DisplayUtil.dpToPx(9f);
             } else {
-                ballMarginRight = DensityUtil.dpToPx(18f);
+                ballMarginRight = DisplayUtil.dpToPx(18f);
             }
             String ballNumber = String.valueOf(it.next());
             TextView tvBallNumber = ballView.findViewById(veeu.watch.funny.video.vlog.moment.R.id.tv_selected_ball_number);
@@ -505,7 +505,7 @@ public class DialogFactory {
     public static void showBetResultDialog(boolean success, String description, Activity activity, ToggleCallback callback) {
         Logger.i("DialogManager", "showBetResultDialog; result = [%s], text = [%s]", success, description);
 
-        if (!ActivityStateUtils.isAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return;
         }
 
@@ -534,7 +534,7 @@ public class DialogFactory {
 
     public static void showDeletePick(Activity activity, @StringRes int stringRes, String docId, UserCenterPickFragment.PickDeleteListener listener) {
         Logger.i("DialogManager", "showDeletePickDialog");
-        if (!ActivityStateUtils.isAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return;
         }
         View view = LayoutInflater.from(activity).inflate(veeu.watch.funny.video.vlog.moment.R.layout.veeu_dialog_delete_pick, null);
@@ -696,7 +696,7 @@ public class DialogFactory {
 
     public static void showPickFragmentDeleteDialog(Activity activity, @StringRes int stringRes, String docId, UserCenterPickFragment.PickDeleteListener listener) {
         Logger.i("DialogManager", "showDeletePickDialog");
-        if (!ActivityStateUtils.isAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return;
         }
         View view = LayoutInflater.from(activity).inflate(veeu.watch.funny.video.vlog.moment.R.layout.veeu_dialog_delete_pick, null);
@@ -749,7 +749,7 @@ public class DialogFactory {
         }
     }
 
-    public static void showLocationPermissionDialog(VeeuActivity activity, RedeemCallback redeemCallback) {
+    public static void showLocationPermissionDialog(VeeuActivity activity, ActionCallback redeemCallback) {
         Logger.i("DialogManager", "showLocationPermissionDialog");
         if (activity == null || activity.isFinishing()) {
             return;
@@ -767,7 +767,7 @@ public class DialogFactory {
 
     public static void showUploadFailedDialog(Activity activity, ViewClickListener listener) {
         Logger.i("DialogManager", "clickToShowUploadFailedDialog");
-        if (!ActivityStateUtils.isAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return;
         }
         View view = LayoutInflater.from(activity).inflate(veeu.watch.funny.video.vlog.moment.R.layout.video_upload_failed_chooser, null);
@@ -800,7 +800,7 @@ public class DialogFactory {
      */
     public static Dialog showExchangePickDialog(VeeuActivity activity, IncentivePointPickBean pickBean, String docId, String source, DocVideoDetailActivity.PurchaseCallback purchaseCallback) {
         Logger.i("DialogManager", "exchangePickDialog");
-        if (!ActivityStateUtils.isAlive(activity) || pickBean == null) {
+        if (!ActivityUtils.isAlive(activity) || pickBean == null) {
             return null;
         }
         View view = LayoutInflater.from(activity).inflate(veeu.watch.funny.video.vlog.moment.R.layout.veeu_dialog_exchange_pick, null);
@@ -988,7 +988,7 @@ public class DialogFactory {
         if (number > 0) {
             // Stops with a toast only when the network is down and the activity is alive. With the
             // network down and the activity not alive, the request still goes out.
-            if (!NetworkUtil.isNetworkAvailable(activity.getApplicationContext()) && ActivityStateUtils.isAlive(activity)) {
+            if (!NetworkUtil.isNetworkAvailable(activity.getApplicationContext()) && ActivityUtils.isAlive(activity)) {
                 ToastUtil.showToast(activity, activity.getResources().getString(veeu.watch.funny.video.vlog.moment.R.string.no_internet_connection));
                 return;
             }
@@ -1003,7 +1003,7 @@ public class DialogFactory {
                     Logger.i("putComboPick", "response = [%s]", response);
                     // Returns before restoring the button, because the views may belong to a
                     // destroyed activity.
-                    if (!ActivityStateUtils.isAlive(activity)) {
+                    if (!ActivityUtils.isAlive(activity)) {
                         return;
                     }
                     redeemNowEnableTextView.setClickable(true);
@@ -1012,7 +1012,7 @@ public class DialogFactory {
                     }
                     if (response.isSuccessful()) {
                         IncentivePointPickBean pickCountBean = response.body();
-                        if (pickCountBean == null || !ActivityStateUtils.isAlive(activity)) {
+                        if (pickCountBean == null || !ActivityUtils.isAlive(activity)) {
                             return;
                         }
                         if (dialog.isShowing()) {
@@ -1044,7 +1044,7 @@ public class DialogFactory {
                 public void onFailure(Call<IncentivePointPickBean> call, Throwable t) {
                     Logger.e(t);
                     redeemNowEnableTextView.setClickable(true);
-                    if (ActivityStateUtils.isAlive(activity)) {
+                    if (ActivityUtils.isAlive(activity)) {
                         ToastUtil.showToast(activity, activity.getResources().getString(veeu.watch.funny.video.vlog.moment.R.string.no_internet_connection));
                     }
                 }
@@ -1057,7 +1057,7 @@ public class DialogFactory {
      * window is left alone.
      */
     static final void dismissIfShowing(VeeuActivity activity, Dialog dialog, View view) {
-        if (ActivityStateUtils.isAlive(activity)) {
+        if (ActivityUtils.isAlive(activity)) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -1068,17 +1068,17 @@ public class DialogFactory {
      * Goes to the home tab only if the activity is still alive.
      */
     static final void onUploadCloseClick(VeeuActivity activity, Dialog dialog, View v) {
-        if (ActivityStateUtils.isAlive(activity)) {
+        if (ActivityUtils.isAlive(activity)) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
-            VideoUploadHelper.openHomeTab((Context) activity);
+            VeeuIntentMaker.openHomeTab((Context) activity);
         }
     }
 
     static final void onMinusClick(VeeuActivity activity, EditText pickNumberEditText, View addEnable, View addDisable, View subEnable, View v) {
         try {
-            if (ActivityStateUtils.isAlive(activity)) {
+            if (ActivityUtils.isAlive(activity)) {
                 ViewAnimHelper.vibrate2(activity, 50L);
             }
             String pickNumberStr = TextUtils.isEmpty(pickNumberEditText.getText().toString()) ? "0" : pickNumberEditText.getText().toString();
@@ -1103,7 +1103,7 @@ public class DialogFactory {
 
     static final void onPlusClick(VeeuActivity activity, IncentivePointPickBean pickBean, EditText pickNumberEditText, View subEnable, View subDisable, View addEnable, View v) {
         try {
-            if (ActivityStateUtils.isAlive(activity)) {
+            if (ActivityUtils.isAlive(activity)) {
                 ViewAnimHelper.vibrate2(activity, 50L);
             }
             // Plus does nothing when either bound is not positive, apart from the vibration above.

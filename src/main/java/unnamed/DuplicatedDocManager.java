@@ -39,7 +39,7 @@ public class DuplicatedDocManager {
      */
     public List<DuplicatedDocBean> queryByDocId(String docId) {
         if (dao != null) {
-            return dao.getDuplicatedDocById(docId, FeatureSwitch.getDuplicatedDocQueryLimit());
+            return dao.getDuplicatedDocById(docId, FeatureSwitch.getRecordImpressionCount());
         }
         return null;
     }

@@ -22,7 +22,7 @@ public final class EditVeeuIdClickListener2 implements View.OnClickListener {
         // Slot order is this, view, join point; the closure casts state[0..2] in exactly this
         // order.
         Object[] state = new Object[]{this, arg0, joinProxy};
-        aspectManager.aroundOnClick(new EditVeeuIdClickClosure(state).linkClosureAndJoinPoint(69648));
+        aspectManager.aroundOnClick(new EditVeeuIdClickClosure2(state).linkClosureAndJoinPoint(69648));
     }
 
     public EditVeeuIdClickListener2(EditVeeuIdActivity activity) {

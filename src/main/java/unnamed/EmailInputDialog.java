@@ -127,7 +127,7 @@ public class EmailInputDialog extends VeeuDialog implements View.OnClickListener
     private boolean isValidEmail(@Nullable String email) {
         // Accepts a local part of word and symbol characters with single dots, then one or more
         // domain labels that do not start or end with a hyphen.
-        return RegexMatcherProvider.getInstance().matches(email, "[\\w!#$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?");
+        return PatternMatcher.getInstance().matchesRegex(email, "[\\w!#$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?");
     }
 
     private void submitEmail(@NonNull String emailAddress) {

@@ -132,7 +132,7 @@ class ExpDbReader {
                     // Without this check, ExpAttribute.values()[expAttribute] would throw and end
                     // the whole load.
                     if (expAttribute < 0 || expAttribute >= ExpAttribute.values().length) {
-                        Logger2.logWarning("ConfigLoader", "loadExpMetas: invalid expAttribute=[%d], continue!!!", expAttribute);
+                        Logger2.logWarn("ConfigLoader", "loadExpMetas: invalid expAttribute=[%d], continue!!!", expAttribute);
                         continue;
                     }
 

@@ -59,7 +59,7 @@ public class ExpandCollapseController<T extends ExpandableGroup, U> {
     }
 
     public boolean isPositionExpanded(int flPos) {
-        ExpandableListPosition elp = expandableList.getExpandablePosition(flPos);
+        ExpandableListPosition elp = expandableList.getExpandableListPosition(flPos);
         return expandableList.expandedFlags.get(elp.groupPos);
     }
 
@@ -67,7 +67,7 @@ public class ExpandCollapseController<T extends ExpandableGroup, U> {
      * Returns the state before the toggle: true means the group was just collapsed.
      */
     public boolean toggleGroup(int flatPos) {
-        ExpandableListPosition elp = expandableList.getExpandablePosition(flatPos);
+        ExpandableListPosition elp = expandableList.getExpandableListPosition(flatPos);
         boolean expanded = expandableList.expandedFlags.get(elp.groupPos);
         if (expanded) {
             collapseGroup(elp);

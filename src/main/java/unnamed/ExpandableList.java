@@ -68,14 +68,14 @@ public class ExpandableList<T extends ExpandableGroup, U> {
      * When the group has a null items list, the new list is only local, so the added item is lost.
      */
     public ExpandableListPosition addChildItem(int groupFlatPos, U addItem) {
-        ExpandableListPosition elp = getExpandablePosition(groupFlatPos);
-        List<U> children = getGroup(elp).getItems();
+        ExpandableListPosition elp = getExpandableListPosition(groupFlatPos);
+        List<U> children = getExpandableGroup(elp).getItems();
         children = (children == null) ? new ArrayList<>() : children;
         children.add(addItem);
         return elp;
     }
 
-    public int getFlatItemCount() {
+    public int getVisibleItemCount() {
         int count = 0;
         for (int i = 0; i < groups.size(); i++) {
             count += getGroupFlatSize(i);
@@ -87,7 +87,7 @@ public class ExpandableList<T extends ExpandableGroup, U> {
      * Walks group sizes until the remaining offset lands in one. An offset of 0 is the header;
      * otherwise it is child leftOver-1.
      */
-    public ExpandableListPosition getExpandablePosition(int flatPosition) {
+    public ExpandableListPosition getExpandableListPosition(int flatPosition) {
         int groupIndex = 0;
         int leftOver = flatPosition;
 
@@ -156,7 +156,7 @@ public class ExpandableList<T extends ExpandableGroup, U> {
         return groupFlatPos;
     }
 
-    public ExpandableGroup getGroup(ExpandableListPosition elp) {
+    public ExpandableGroup getExpandableGroup(ExpandableListPosition elp) {
         int groupIndex = elp.groupPos;
         return groups.get(groupIndex);
     }

@@ -93,7 +93,7 @@ public class EzalterProcessor {
      * have run first, because they use expSyncer.
      */
     public void initialize(String appKey, String deviceId, String versionName, String versionCode, String channelName, String prefetchUrl) {
-        Logger2.logWarning("EzalterProcessor", "initialize: app_name=[%s], identifier=[%s], serverAddress=[%s]", appKey, deviceId, prefetchUrl);
+        Logger2.logWarn("EzalterProcessor", "initialize: app_name=[%s], identifier=[%s], serverAddress=[%s]", appKey, deviceId, prefetchUrl);
         long t1 = System.currentTimeMillis();
         RequestInitiatorHTTPImpl requestInitiator = new RequestInitiatorHTTPImpl(context);
         expSyncer = new ExpSyncer(context, requestInitiator, appKey, "", EzalterClient.ActivateRegion.OTHER, deviceId, versionName, versionCode, channelName, prefetchUrl);
@@ -102,7 +102,7 @@ public class EzalterProcessor {
         reloadFromDb();
         initialized = true;
         EzalterStats.reportInit(versionName, deviceId, channelName, versionCode);
-        EzalterStats.reportTiming("initialize-EzalterProcessor", System.currentTimeMillis() - t1);
+        EzalterStats.recordProcedureTime("initialize-EzalterProcessor", System.currentTimeMillis() - t1);
     }
 
     private void reloadFromDb() {
@@ -159,11 +159,11 @@ public class EzalterProcessor {
         // A result is applied only with HTTP 200 and result code 2000. Anything else leaves the
         // stored state untouched.
         if (prefetchResult.httpCode != 200) {
-            Logger2.logWarning("EzalterProcessor", "safelyHandlePrefetchResult: failed, httpRespCode=[%d]", prefetchResult.httpCode);
+            Logger2.logWarn("EzalterProcessor", "safelyHandlePrefetchResult: failed, httpRespCode=[%d]", prefetchResult.httpCode);
             return false;
         }
         if (prefetchResult.resultCode != 2000) {
-            Logger2.logWarning("EzalterProcessor", "safelyHandlePrefetchResult: failed, resultCode=[%d]", prefetchResult.resultCode);
+            Logger2.logWarn("EzalterProcessor", "safelyHandlePrefetchResult: failed, resultCode=[%d]", prefetchResult.resultCode);
             return false;
         }
         boolean expDiff;
@@ -186,11 +186,11 @@ public class EzalterProcessor {
 
     private void safelyHandleSyncExpResult(SyncExpResult syncExpResult) {
         if (syncExpResult.httpCode != 200) {
-            Logger2.logWarning("EzalterProcessor", "safelyHandleSyncExpResult: failed, httpRespCode=[%d]", syncExpResult.httpCode);
+            Logger2.logWarn("EzalterProcessor", "safelyHandleSyncExpResult: failed, httpRespCode=[%d]", syncExpResult.httpCode);
             return;
         }
         if (syncExpResult.resultCode != 2000) {
-            Logger2.logWarning("EzalterProcessor", "safelyHandleSyncExpResult: failed, resultCode=[%d]", syncExpResult.resultCode);
+            Logger2.logWarn("EzalterProcessor", "safelyHandleSyncExpResult: failed, resultCode=[%d]", syncExpResult.resultCode);
             return;
         }
         synchronized (this) {

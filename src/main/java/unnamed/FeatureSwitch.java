@@ -315,4 +315,15 @@ public class FeatureSwitch {
 
         return show;
     }
+
+    public static boolean isRewardDisabled() {
+        boolean disabled = false;
+        HostDelegate host = AccountSession.getHost();
+        if (host != null) {
+            disabled = host.getBoolConfig("reward_disabled", false);
+            Logger.log("EzalterParamsUtil", "reward_disabled = [%s]", new Object[]{Boolean.valueOf(disabled)});
+        }
+
+        return disabled;
+    }
 }

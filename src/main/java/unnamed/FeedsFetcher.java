@@ -66,7 +66,7 @@ public class FeedsFetcher extends StateHolder<FeedsCallback, NewsFetchManager> {
             };
             // Fetches right away only when a host exists and reports its config ready; otherwise
             // it waits for the callback, and with no host nothing is sent.
-            if (AccountSession.getHost() != null && AccountSession.getHost().requestConfig(fetchCallback)) {
+            if (AccountSession.getHost() != null && AccountSession.getHost().requestAd(fetchCallback)) {
                 fetchInBackground(feedsType, channelId, size, requestType, extraRequestParams);
             }
         }

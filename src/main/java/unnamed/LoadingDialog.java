@@ -37,7 +37,7 @@ public class LoadingDialog {
         // A transparent window background lets the inflated layout define the visible shape.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
-        AnimationUtil.startLoadingAnimation(loadingView);
+        AnimationUtil.startSpin(loadingView);
         // Width is set after show so the window attributes apply to the shown window; for a 1080
         // px wide display the dialog gets 864 px.
         int displayWidth = context.getResources().getDisplayMetrics().widthPixels;

@@ -83,7 +83,7 @@ public class Logger3 {
         StringBuilder formatedLog = new StringBuilder();
         if (formatPrefix.length() > 0) {
             formatedLog.append(formatPrefix).append(" ");
-            formatedLog.append("*" + AccountSession.getHost().getMaterialProvider() + "*  ");
+            formatedLog.append("*" + AccountSession.getMaterialProvider() + "*  ");
             formatedLog.append("###").append(" ");
         }
         // With no args the format string is written unchanged, so a literal '%' in it is kept and

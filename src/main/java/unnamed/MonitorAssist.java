@@ -94,6 +94,10 @@ public class MonitorAssist {
 
     }
 
+    public static void recordClick(Activity activity, Object viewTag, long clientTimeStamp) {
+
+    }
+
     public static void logVideoActivity(String docId, String actionType, String pushId,
                                         int progress, String listType, int score, EventLog.PlayErrorInfo error,
                                         long clientTimeStamp, long readPhoneSpeed, boolean setUp, int dpi, int currentDpi) {
@@ -942,7 +946,7 @@ public class MonitorAssist {
                     // The counter is read and then written back on the HTTP callback thread. This
                     // callback runs after the request fails, not on the caller's thread.
                     PreferenceStore.getInstance().putInt("LOG_UPLOAD_FAILURE", PreferenceStore.getInstance().getInt("LOG_UPLOAD_FAILURE") + 1);
-                    if (UsageRecorder2.isEnabled()) {
+                    if (UsageRecorder2.isInitialized()) {
                         // data is the same object that was enriched above, so the locally recorded
                         // copy matches what the upload tried to send.
                         UsageRecorder2.recordJson(eventName, data);
@@ -967,7 +971,7 @@ public class MonitorAssist {
         } else {
             // Non-upload events are kept only when the local recorder is enabled; otherwise they
             // are dropped after the debug log line in the caller.
-            if (UsageRecorder2.isEnabled()) {
+            if (UsageRecorder2.isInitialized()) {
                 UsageRecorder2.recordJson(eventName, data);
             }
         }

@@ -82,7 +82,7 @@ public class PendingUsageStore {
         }
         long ms = randomDelayMillis();
         if (ms <= 0) {
-            TaskQueue.getInstance().submit(new PushStatusUploadTask(usage));
+            TaskQueue.getInstance().enqueueTask(new PushStatusUploadTask(usage));
             return;
         }
         TLog.i(TAG, "plan: " + ms / 1000);
@@ -133,7 +133,7 @@ public class PendingUsageStore {
         // send them twice.
         pending.removeAll(loaded);
         for (PendingUsage pd : loaded) {
-            TaskQueue.getInstance().submit(new PushStatusUploadTask(pd.getRequest()));
+            TaskQueue.getInstance().enqueueTask(new PushStatusUploadTask(pd.getRequest()));
         }
 
         executor.execute(new Runnable() {

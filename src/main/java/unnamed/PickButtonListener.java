@@ -69,7 +69,7 @@ class PickButtonListener implements View.OnClickListener {
         PreferenceStore.getInstance().putBoolean("PICK_SHARE_WHATSAPP_2", _this.callback.shareWhatsApp.isChecked());
         // Number of selected share platforms, only counted when sharing is rewarded
         int num = 0;
-        if (FeatureSwitch.isShareRewardEnabled()) {
+        if (FeatureSwitch.getRewardBySharedCount()) {
             if (_this.callback.shareFacebook.isChecked()) {
                 num++;
             }

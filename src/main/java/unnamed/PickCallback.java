@@ -121,11 +121,11 @@ public class PickCallback extends VeeuDialog {
         // Only this view is null-checked here, yet both theme branches below call setTextColor on
         // it unconditionally.
         if(null != pickTip) {
-            pickTip.setVisibility(FeatureSwitch.isPickTipHidden() ? View.GONE : View.VISIBLE);
+            pickTip.setVisibility(FeatureSwitch.isRewardDisabled() ? View.GONE : View.VISIBLE);
         }
 
 
-        if(FeatureSwitch.isShareRewardEnabled()) {
+        if(FeatureSwitch.getRewardBySharedCount()) {
             shareTitle.setText(com.daltedex.veeu.sdk.R.string.pick_also_share_and_get_coins);
         } else {
             shareTitle.setText(com.daltedex.veeu.sdk.R.string.pick_also_share);

@@ -443,7 +443,7 @@ public class PickUtils {
      */
     public static void showTipsAfterPick(final int screenY, final String followKey, final View anchor, final TipsShownListener listener) {
         Logger.debug(PickUtils.class, "showTipsAfterPick(%s)", screenY);
-        if (FeatureSwitch.isTipsDisabled() || anchor == null || anchor.getVisibility() != View.VISIBLE || followKey != null) {
+        if (FeatureSwitch.isRewardDisabled() || anchor == null || anchor.getVisibility() != View.VISIBLE || followKey != null) {
             return;
         }
         if (!tipShown) {
@@ -497,7 +497,7 @@ public class PickUtils {
      */
     public static void showTipsBeforePick(final int screenY, long stayDuration, final int position, final View anchor, final TipsShownListener listener) {
         Logger.debug(PickUtils.class, "showTipsBeforePick(%s)", screenY);
-        if (FeatureSwitch.isTipsDisabled() || anchor == null || !anchor.getGlobalVisibleRect(new Rect())) {
+        if (FeatureSwitch.isRewardDisabled() || anchor == null || !anchor.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (stayDuration < 10 * 1000) {

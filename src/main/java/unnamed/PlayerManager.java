@@ -35,7 +35,7 @@ public class PlayerManager implements TextureView.SurfaceTextureListener
     private Handler mainHandler;
     private boolean playing;
     private String videoUrl;
-    private Surface surface;
+    public Surface surface;
     private long seekPosition;
     public MediaResizeTextureView textureView;
     public SurfaceTexture surfaceTexture;
@@ -46,6 +46,11 @@ public class PlayerManager implements TextureView.SurfaceTextureListener
     private VeeuVideoItem currentVideo;
     public int surfaceWidth;
     public int surfaceHeight;
+    /** Buffered percent of the current video, and its cached play state; VideoPlayer resets them. */
+    public int bufferPercent;
+    public long cachedPosition;
+    public long cachedDuration;
+    public long cachedOffset;
 
     private PlayerManager() {
         videoWidth = 0;
@@ -324,7 +329,7 @@ public class PlayerManager implements TextureView.SurfaceTextureListener
                         mediaPlayer.setOption(1, "analyzeduration", "10000000");
                         mediaPlayer.setOption(1, "reconnect", 1);
                         // The MediaCodec options apply only while hardware decoding is enabled.
-                        if (!FeatureSwitch.isHardwareDecodingDisabled()) {
+                        if (!FeatureSwitch.getSupportSoftwareDecode()) {
                                 mediaPlayer.setOption(4, "mediacodec-auto-rotate", "1");
                                 mediaPlayer.setOption(4, "mediacodec-all-videos", "1");
                                 mediaPlayer.setOption(4, "mediacodec-handle-resolution-change", "1");

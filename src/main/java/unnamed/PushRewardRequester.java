@@ -62,7 +62,7 @@ public class PushRewardRequester {
         }
         //Emulator不给Reward
         if (DeviceUtil.hasNavigationBar(context)) {
-            ToastUtils.showText(context,"You are an emulator!");
+            ToastUtils.show(context,"You are an emulator!");
             return;
         }
         // This check runs before the request is sent; two calls made before the first response
@@ -127,7 +127,7 @@ public class PushRewardRequester {
         View view = createRewardView(activity);
         ((TextView) view.findViewById(R.id.tv_push_reward)).setText("+" + String.valueOf(rewardScore));
         // Shown as a toast-style view for 3000 ms.
-        ToastUtils.showView(activity, view, 3000L, null);
+        ToastUtils.showViewForDuration(activity, view, 3000L, null);
 
         MonitorAssist.logNotificationReceived("notification_reward", this.getClass().getName(), fromSource, fromPage);
     }

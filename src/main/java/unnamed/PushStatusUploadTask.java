@@ -47,7 +47,7 @@ public class PushStatusUploadTask extends PushTask {
                 // The caller is told about each failure, and then a new task is queued anyway, so
                 // the retries have no limit.
                 callback.onFailure(call, t);
-                TaskQueue.getInstance().enqueue(new PushStatusUploadTask(request, callback));
+                TaskQueue.getInstance().deferTask(new PushStatusUploadTask(request, callback));
             }
         };
     }

@@ -44,7 +44,7 @@ public final class SubCommentActionClickListener implements View.OnClickListener
      */
     static final void invokeOnClick(SubCommentActionClickListener outer_this, View v, JoinPoint joinPoint)
     {
-        outer_this.holder.onSubCommentActionClick(outer_this.item, v);
+        outer_this.holder.onDeleteClick(outer_this.item, v);
     }
 
     @Override

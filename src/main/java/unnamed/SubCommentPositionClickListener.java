@@ -52,7 +52,7 @@ public final class SubCommentPositionClickListener implements View.OnClickListen
      */
     static final void invokeOnClick(SubCommentPositionClickListener outer_this, View v, JoinPoint joinPoint)
     {
-        outer_this.holder.onSubCommentPositionClick(outer_this.activity, outer_this.item, outer_this.position, v);
+        outer_this.holder.onLikeClick(outer_this.activity, outer_this.item, outer_this.position, v);
     }
 
     @Override

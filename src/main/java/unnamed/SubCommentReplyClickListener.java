@@ -50,7 +50,7 @@ public final class SubCommentReplyClickListener implements View.OnClickListener
      */
     static final void invokeOnClick(SubCommentReplyClickListener outer_this, View v, JoinPoint joinPoint)
     {
-        outer_this.holder.onSubCommentReplyClick(outer_this.item, outer_this.comment, v);
+        outer_this.holder.onReplyClick(outer_this.item, outer_this.comment, v);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class SubCommentViewClickListener implements View.OnClickListener
      */
     static final void invokeOnClick(SubCommentViewClickListener outer_this, View v, JoinPoint joinPoint)
     {
-        outer_this.holder.onSubCommentViewClick(outer_this.item, v);
+        outer_this.holder.onAvatarClick(outer_this.item, v);
     }
 
     @Override

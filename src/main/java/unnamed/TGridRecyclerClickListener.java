@@ -33,7 +33,7 @@ public final class TGridRecyclerClickListener implements View.OnClickListener {
      * The actual click work; it runs only when the aspect proceeds with the closure.
      */
     static final void onClickBody(TGridRecyclerClickListener listener, View view, JoinPoint joinPoint) {
-        listener.recyclerView.handleClick(view);
+        listener.recyclerView.onFooterClick(view);
     }
 
     /**

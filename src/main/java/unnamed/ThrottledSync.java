@@ -16,7 +16,7 @@ public class ThrottledSync {
         if (Math.abs(currMillis - lastRunMillis) > THROTTLE_MILLIS) {
             lastRunMillis = currMillis;
 
-            TaskQueue.getInstance().flush();
+            TaskQueue.getInstance().flushTasks();
         }
     }
 }

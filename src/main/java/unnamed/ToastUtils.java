@@ -62,6 +62,16 @@ public class ToastUtils {
         showToast(context, message);
     }
 
+    public static void show(Context context, int messageRes) {
+        showToast(context, messageRes);
+    }
+
+    public static void showToast(Context context, int messageRes) {
+        if (context != null) {
+            showToast(context, context.getString(messageRes));
+        }
+    }
+
     public static void showToast(Context context, String message) {
         if (ActivityUtils.isAlive(context) && message != null) {
             // API levels N up to but excluding O use CustomToast; all other levels use a plain

@@ -143,7 +143,7 @@ public class UploadManager {
         // The object key is content-addressed. Uploading the same file twice targets the same key,
         // "ugc_raw/<md5>.mp4", and the API payload later rebuilds the public URL from this same
         // md5.
-        final String md5 = FileHashUtil.md5(videoFile);
+        final String md5 = HashUtil.hashFile(videoFile);
         String fileUploadPath = "ugc_raw/" + md5 + ".mp4";
         observer = transferUtility.upload(fileUploadPath, videoFile);
 
@@ -225,10 +225,10 @@ public class UploadManager {
                     // no cover image: post the video info without a thumbnail
                     if (!thumbFile.exists()) {
                         postVideoInfo(context, transferId, tmpNotification, postItem, md5, null, tmpVeeuPostBean);
-                        MonitorAssist.report("image", "notifyApiServer", "No thumbnail", System.currentTimeMillis());
+                        MonitorAssist.logUpload("image", "notifyApiServer", "No thumbnail", System.currentTimeMillis());
                         Logger.e("AWS", "No thumbnail, return!!");
                     } else {
-                        final String autoMd5 = FileHashUtil.md5(thumbFile);
+                        final String autoMd5 = HashUtil.hashFile(thumbFile);
 
                         // The cover uses the same content-addressed key scheme as the video, with
                         // a .jpg suffix.
@@ -258,7 +258,7 @@ public class UploadManager {
                                 // back to FLAG_AUTO_CANCEL.
                                 tmpNotification.flags = Notification.FLAG_NO_CLEAR;
 
-                                tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.get().getString(com.daltedex.veeu.sdk.R.string.veeu_uploading) + (int) percentageValue + "%");
+                                tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.getContext().getString(com.daltedex.veeu.sdk.R.string.veeu_uploading) + (int) percentageValue + "%");
                                 tmpNotification.contentView.setProgressBar(veeu.watch.funny.video.vlog.moment.R.id.upload_progressbar, 100, (int) percentageValue, false);
                                 // The image progress reuses the video's notification id, so it
                                 // overwrites the video's 100% entry.
@@ -273,14 +273,14 @@ public class UploadManager {
                                 // video itself already uploaded.
                                 tmpNotification.flags = Notification.FLAG_AUTO_CANCEL;
 
-                                tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.get().getString(com.daltedex.veeu.sdk.R.string.veeu_upload_rejected));
+                                tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.getContext().getString(com.daltedex.veeu.sdk.R.string.veeu_upload_rejected));
                                 tmpNotification.contentView.setProgressBar(veeu.watch.funny.video.vlog.moment.R.id.upload_progressbar, 100, 0, false);
                                 notificationManager.notify(transferId, tmpNotification);
 
                                 if (tmpVeeuPostBean != null)
                                     tmpVeeuPostBean.setUpload_status(10912);
                                 LiveEventBus.get().with("msg_upload_video_failed_event", VeeuPostBean.class).post(tmpVeeuPostBean);
-                                MonitorAssist.report("image", "failure", ex.toString(), System.currentTimeMillis());
+                                MonitorAssist.logUpload("image", "failure", ex.toString(), System.currentTimeMillis());
                                 EventLog.DocData videoData = new EventLog.DocData();
                                 videoData.post_video_result = "failure";
                                 VeeuApplicationTracker.getIns().postVideoResult(videoData, System.currentTimeMillis());
@@ -300,7 +300,7 @@ public class UploadManager {
                 Logger.log("AWS", "ID:" + id + " bytesCurrent: " + bytesCurrent + " bytesTotal: " + bytesTotal + " " + percentageValue + "%");
 
                 tmpNotification.flags = Notification.FLAG_NO_CLEAR;
-                tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.get().getString(com.daltedex.veeu.sdk.R.string.veeu_uploading) + (int) percentageValue + "%");
+                tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.getContext().getString(com.daltedex.veeu.sdk.R.string.veeu_uploading) + (int) percentageValue + "%");
                 tmpNotification.contentView.setProgressBar(veeu.watch.funny.video.vlog.moment.R.id.upload_progressbar, 100, (int) percentageValue, false);
                 notificationManager.notify(transferId, tmpNotification);
                 // The same bean instance is updated in place and re-posted, so observers holding
@@ -320,7 +320,7 @@ public class UploadManager {
             public void onError(int id, Exception ex) {
                 Logger.log("AWS", "onError:" + id + " Ex: " + ex.getMessage());
                 tmpNotification.flags = Notification.FLAG_AUTO_CANCEL;
-                tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.get().getString(com.daltedex.veeu.sdk.R.string.veeu_upload_rejected));
+                tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.getContext().getString(com.daltedex.veeu.sdk.R.string.veeu_upload_rejected));
                 tmpNotification.contentView.setProgressBar(veeu.watch.funny.video.vlog.moment.R.id.upload_progressbar, 100, 0, false);
                 notificationManager.notify(transferId, tmpNotification);
                 if (tmpVeeuPostBean != null) {
@@ -328,7 +328,7 @@ public class UploadManager {
                 }
 
                 LiveEventBus.get().with("msg_upload_video_failed_event", VeeuPostBean.class).post(tmpVeeuPostBean);
-                MonitorAssist.report("video", "failure", ex.toString(), System.currentTimeMillis());
+                MonitorAssist.logUpload("video", "failure", ex.toString(), System.currentTimeMillis());
                 EventLog.DocData videoData = new EventLog.DocData();
                 videoData.post_video_result = "failure";
                 // Here the failure reason records the transfer id, not the exception.
@@ -425,7 +425,7 @@ public class UploadManager {
         if (hostUserInfo == null) {
             Logger.d("PostVideo", "userJSON empty ");
             tmpNotification.flags = Notification.FLAG_AUTO_CANCEL;
-            tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.get().getString(com.daltedex.veeu.sdk.R.string.veeu_upload_rejected));
+            tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.getContext().getString(com.daltedex.veeu.sdk.R.string.veeu_upload_rejected));
             tmpNotification.contentView.setProgressBar(veeu.watch.funny.video.vlog.moment.R.id.upload_progressbar, 100, 0, false);
             notificationManager.notify(transferId, tmpNotification);
             return;
@@ -445,7 +445,7 @@ public class UploadManager {
             // cache>/VeeU/<user_id>.jpg". Otherwise only the icon URL is sent.
             File iconFile = new File(cacheDir, hostUserInfo.getUser().getUser_id() + ".jpg");
             if (iconFile.exists()) {
-                final String iconMd5 = FileHashUtil.md5(iconFile);
+                final String iconMd5 = HashUtil.hashFile(iconFile);
                 BitmapFactory.decodeFile(iconFile.getAbsolutePath(), options);
                 publisherIcon.setWidth(options.outWidth);
                 publisherIcon.setHeight(options.outHeight);
@@ -498,7 +498,7 @@ public class UploadManager {
                 Logger.d("PostVideo", "onResponse " + response.isSuccessful());
                 if (response.isSuccessful()) {
                     tmpNotification.flags = Notification.FLAG_AUTO_CANCEL;
-                    tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.get().getString(com.daltedex.veeu.sdk.R.string.veeu_upload_success));
+                    tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.getContext().getString(com.daltedex.veeu.sdk.R.string.veeu_upload_success));
                     tmpNotification.contentView.setProgressBar(veeu.watch.funny.video.vlog.moment.R.id.upload_progressbar, 100, 100, false);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("veeu://www.sample.example/page/home/tab"));
@@ -522,7 +522,7 @@ public class UploadManager {
                         }
                     }
                     LiveEventBus.get().with("msg_upload_video_success_event", VeeuPostBean.class).post(tmpVeeuPostBean);
-                    MonitorAssist.report("veeu_server", "success", "HTTP status  code = " + response.code(), System.currentTimeMillis());
+                    MonitorAssist.logUpload("veeu_server", "success", "HTTP status  code = " + response.code(), System.currentTimeMillis());
                     EventLog.DocData videoData = new EventLog.DocData();
                     videoData.post_video_result = "success";
                     VeeuApplicationTracker.getIns().postVideoResult(videoData, System.currentTimeMillis());
@@ -530,7 +530,7 @@ public class UploadManager {
                     TaskManagerService.getInstance().commitTask(context, "daily_upload_first_video_01");
                 } else {
                     tmpNotification.flags = Notification.FLAG_AUTO_CANCEL;
-                    tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.get().getString(com.daltedex.veeu.sdk.R.string.veeu_upload_rejected));
+                    tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.getContext().getString(com.daltedex.veeu.sdk.R.string.veeu_upload_rejected));
                     tmpNotification.contentView.setProgressBar(veeu.watch.funny.video.vlog.moment.R.id.upload_progressbar, 100, 0, false);
                     notificationManager.notify(transferId, tmpNotification);
                     if (tmpVeeuPostBean != null)
@@ -539,7 +539,7 @@ public class UploadManager {
                     try {
                         // errorBody().string() can throw, and then the tracker event below is
                         // skipped.
-                        MonitorAssist.report("veeu_server", "failure", "HTTP status  code = " + response.code() + " reason : " + response.errorBody().string(), System.currentTimeMillis());
+                        MonitorAssist.logUpload("veeu_server", "failure", "HTTP status  code = " + response.code() + " reason : " + response.errorBody().string(), System.currentTimeMillis());
                         EventLog.DocData videoData = new EventLog.DocData();
                         videoData.post_video_result = "failure";
                         VeeuApplicationTracker.getIns().postVideoResult(videoData, System.currentTimeMillis());
@@ -553,7 +553,7 @@ public class UploadManager {
             public void onFailure(Call<PostVideoInfo> call, Throwable t) {
                 Logger.d("PostVideo", "onFailure ");
                 tmpNotification.flags = Notification.FLAG_AUTO_CANCEL;
-                tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.get().getString(com.daltedex.veeu.sdk.R.string.veeu_upload_rejected));
+                tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.getContext().getString(com.daltedex.veeu.sdk.R.string.veeu_upload_rejected));
                 tmpNotification.contentView.setProgressBar(veeu.watch.funny.video.vlog.moment.R.id.upload_progressbar, 100, 0, false);
                 notificationManager.notify(transferId, tmpNotification);
                 if (tmpVeeuPostBean != null)
@@ -561,7 +561,7 @@ public class UploadManager {
                 // This path posts the transfer id as an Integer on the failure channel, while the
                 // others post the bean. Subscribers typed to VeeuPostBean do not receive it.
                 LiveEventBus.get().with("msg_upload_video_failed_event", Integer.class).post(transferId);
-                MonitorAssist.report("veeu_server", "failure", t.toString(), System.currentTimeMillis());
+                MonitorAssist.logUpload("veeu_server", "failure", t.toString(), System.currentTimeMillis());
                 EventLog.DocData videoData = new EventLog.DocData();
                 videoData.post_video_result = "failure";
                 VeeuApplicationTracker.getIns().postVideoResult(videoData, System.currentTimeMillis());

@@ -35,7 +35,7 @@ public class VeeuAdsConfig extends AbstractAppConfig {
     @Override
     public String getEzAlterValue(String s, String s1) {
         // Falls back to an empty string when no host is set.
-        return AccountSession.getHost() != null ? AccountSession.getHost().getEzAlterValue(s, s1) : "";
+        return AccountSession.getHost() != null ? AccountSession.getHost().translate(s, s1) : "";
     }
 
     @Override

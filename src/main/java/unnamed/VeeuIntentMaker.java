@@ -566,7 +566,7 @@ public class VeeuIntentMaker {
 
     public static void broadcastPickVideo(String channelId, String channelTag, int rewardCount) {
         // Nothing is sent while the pick-video feature switch is disabled.
-        if (!FeatureSwitch.isPickVideoDisabled()) {
+        if (!FeatureSwitch.isRewardDisabled()) {
             Intent intent = new Intent("INTENT_ACTION_PICK_VIDEO");
             // channelId travels under the "doc_id" key and channelTag under "hint". Receivers read
             // these names, not the parameter names.

@@ -146,6 +146,8 @@ public class VeeuConstant {
 
     public static boolean useTestHost = false;
     public static boolean debugMode = false;
+    /** Whether a hidden feed tab pauses its video; off unless set. */
+    public static boolean pauseVideoOnHide = false;
 
     public static String TEST_HOST_URL = "https://config-test.example";
 }

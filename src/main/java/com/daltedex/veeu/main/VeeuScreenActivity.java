@@ -44,10 +44,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.daltedex.android.http.ApiCallback;
-import com.daltedex.android.http.ApiRequestFactory;
-import com.daltedex.android.http.RequestAdapter;
-import com.daltedex.android.http.ResponseConverter;
 import com.daltedex.android.http.cache.entity.CacheType;
 import com.daltedex.android.http.exception.CooHttpException;
 import com.daltedex.business.anticheat.AntiCheatHelper;
@@ -141,6 +137,10 @@ import unnamed.StatusBarHelper;
 import unnamed.Logger;
 import unnamed.DateUtils;
 import unnamed.ErrorReporter;
+import unnamed.ApiRequestFactory;
+import unnamed.ResponseConverter;
+import unnamed.ApiCallback;
+import unnamed.RequestAdapter;
 
 import veeu.watch.funny.video.vlog.moment.R;
 

@@ -1888,7 +1888,7 @@ public class VeeuApiService {
                 Log.w(TAG, "cn token");
                 return false;
             }
-            if (!PermissionUtil.hasPermission(AccountSession.getContext(), "android.permission.INTERNET")) {
+            if (!PermissionUtil.checkPermission2(AccountSession.getContext(), "android.permission.INTERNET")) {
                 Log.w(TAG, "no permission");
                 return false;
             }

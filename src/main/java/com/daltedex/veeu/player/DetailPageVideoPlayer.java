@@ -317,7 +317,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
 
                 // The timer key includes docId, so loads for different posts are timed separately.
                 // The listener stops the same key.
-                DateUtils.startTimer("pic_load" + docId);
+                DateUtils.markStart("pic_load" + docId);
 
                 try {
                     glance = Glide.with(context);
@@ -332,14 +332,14 @@ public class DetailPageVideoPlayer extends VideoPlayer {
                             .dontAnimate()
                             .listener(new RequestListener() {
                                 public boolean handleResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                                    long loadTime = DateUtils.stopTimer("pic_load" + docId);
+                                    long loadTime = DateUtils.elapsedSince("pic_load" + docId);
                                     if (Logger.enabled) {
                                         Logger.debug("jdoe", docId + " picLoadTime: " + loadTime);
                                     }
                                     // Only positive durations are reported, so a stopped timer
                                     // that returns 0 or a negative value is skipped.
                                     if (loadTime > 0) {
-                                        MonitorAssist.reportPicLoadTime(loadTime, docId);
+                                        MonitorAssist.logThumbnailLoadTime(loadTime, docId);
                                     }
                                     // Returning false lets Glide still set the drawable on
                                     // thumbView itself.

@@ -325,7 +325,7 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
             // This installs the touch listener on the surface, whatever the method name suggests.
             onStateError();
 
-            if (!NetworkUtils.isNetworkAvailable(AccountSession.getAppContext())) {
+            if (!NetworkUtils.isNetworkAvailable(AccountSession.getContext())) {
                 playStateIcon.setVisibility(GONE);
                 if (errorView == null) {
                     errorView = errorStub.inflate();

@@ -185,7 +185,7 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
 
             // The error view is shown up front when there is no network, but the method still
             // returns true.
-            if (!NetworkUtils.isNetworkAvailable(AccountSession.getAppContext())) {
+            if (!NetworkUtils.isNetworkAvailable(AccountSession.getContext())) {
                 showError(true);
             }
             return true;

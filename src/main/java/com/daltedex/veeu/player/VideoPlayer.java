@@ -224,7 +224,7 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
     }
 
     public boolean getMuteState() {
-        return PlayerManager.getInstance().isMuted();
+        return PlayerManager.getInstance().isPlaying();
     }
 
     public int getScreenType() {
@@ -341,7 +341,7 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
 
     //播放URL
     private void startPlayVideo() {
-        if (FeatureSwitch.isEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             if (videoItem == null) {
                 return;
             }
@@ -361,7 +361,7 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
         releaseAllVideos2(false);
         // The restored position must be set before the texture view triggers surface creation and
         // preparation.
-        PlayerManager.getInstance().setPlayPosition(videoItem.getPlayedPosition());
+        PlayerManager.getInstance().setSeekPosition(videoItem.getPlayedPosition());
         setupTextureView();
         addTextureView();
         AudioManager mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
@@ -370,7 +370,7 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         if (ActivityUtils.getActivity(getContext()) != null)
             ActivityUtils.getActivity(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        PlayerManager.getInstance().setVideoItem(videoItem);
+        PlayerManager.getInstance().setCurrentVideo(videoItem);
         setUiWithStateAndScreen(CURRENT_STATE_PREPARING);
         PreloadManager.getInstance().preload(this);
         // Stall counters restart per playback. They must be zeroed before the first buffer-start

@@ -109,7 +109,7 @@ public class VeeuApplicationTrackerV3 {
                         VeeuApiService.sendLog(toSendArray, new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-                                if (UsageRecorder2.isEnabled()) {
+                                if (UsageRecorder2.isInitialized()) {
                                     UsageRecorder2.recordJson(path, realObj);
                                 }
                             }
@@ -121,7 +121,7 @@ public class VeeuApplicationTrackerV3 {
                     } else {
                         // Without force, the event is only recorded locally, and only when
                         // recording is enabled; otherwise it is dropped.
-                        if (UsageRecorder2.isEnabled()) {
+                        if (UsageRecorder2.isInitialized()) {
                             UsageRecorder2.recordJson(path, realObj);
                         }
                     }

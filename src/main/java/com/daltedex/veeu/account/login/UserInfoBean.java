@@ -12,6 +12,7 @@ public class UserInfoBean {
     private String gender;
     private String birthday;
     private String personalized_signature;
+    private String veeu_id;
 
     public String getNickname() {
         return nickname;
@@ -67,5 +68,13 @@ public class UserInfoBean {
 
     public void setPersonalized_signature(String personalized_signature) {
         this.personalized_signature = personalized_signature;
+    }
+
+    public String getVeeu_id() {
+        return veeu_id;
+    }
+
+    public void setVeeu_id(String veeu_id) {
+        this.veeu_id = veeu_id;
     }
 }

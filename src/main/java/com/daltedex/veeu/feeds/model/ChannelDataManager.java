@@ -12,8 +12,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AppConfig;
-import unnamed.AppContext;
+import unnamed.AccountSession;
+import unnamed.ConfigLoader;
 import unnamed.FetchCallback;
 import unnamed.Logger;
 import unnamed.NetworkUtil;
@@ -46,8 +46,8 @@ public class ChannelDataManager {
      * or for a CN token.
      */
     public void tryCacheChannelsFromNetwork() {
-        final String channels_name = AppConfig.get().getChannels_name();
-        if (TextUtils.isEmpty(channels_name) || !NetworkUtil.isNetworkAvailable(AppContext.getContext())) {
+        final String channels_name = ConfigLoader.getConfig() != null ? ConfigLoader.getConfig().getChannels_name() : null;
+        if (TextUtils.isEmpty(channels_name) || !NetworkUtil.isNetworkAvailable(AccountSession.getContext())) {
             Logger.debug(TAG, "tryCacheChannelsFromNetwork --> channels_name is null or network error!!!");
             return;
         }
@@ -75,8 +75,8 @@ public class ChannelDataManager {
         // Fetches immediately when fetch() returns true; otherwise the request waits for
         // onFetchSuccess. With no fetcher nothing is requested.
         boolean res = false;
-        if (AppContext.getFetcher() != null) {
-            res = AppContext.getFetcher().fetch(fetchCallback);
+        if (AccountSession.getHost() != null) {
+            res = AccountSession.getHost().requestAd(fetchCallback);
         }
 
         if (res) {

@@ -177,7 +177,7 @@ public class NewsFetchCacheManager {
             long time = System.currentTimeMillis() - lastFetchTimestamp;
             // The comparison is strictly greater-than, so an elapsed time exactly equal to the
             // interval skips the fetch.
-            if (time > FeatureSwitch.getPrefetchInterval()) {
+            if (time > FeatureSwitch.getCacheTimeliness()) {
                 NewsFetchManager fetchManager = new NewsFetchManager();
                 fetchManager.fetchNews(requestItem.getFeedsType(), requestItem.getId(), 0,
                         pageSize, true, params);

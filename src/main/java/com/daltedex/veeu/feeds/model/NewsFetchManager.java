@@ -115,7 +115,7 @@ public class NewsFetchManager {
                 // sends no session id.
                 if (hasCache && fetchMode.equals("0")) {
                     // mode == 0 and has cache
-                    if (timeInterval < FeatureSwitch.getPrefetchInterval()) {
+                    if (timeInterval < FeatureSwitch.getCacheTimeliness()) {
                         // valid cache
                         Logger.error("performance", "get from cache");
                         beans = gson.fromJson(cachedBeans, VeeuPostListBean.class);

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.AspectManager;
 import unnamed.ActivityUtils;
-import unnamed.CommentClickListener;
+import unnamed.CommentsViewClickListener;
 import unnamed.CommentDialogManager;
 import unnamed.CommentUtils;
 import unnamed.CommentsListPresenter;
@@ -78,7 +78,7 @@ public class CommentsView extends AbsCommentsView implements View.OnClickListene
      * Runs after a deletion. It switches to the empty state only when the adapter has no items
      * left and the activity is still alive.
      */
-    private CommentsListAdapter.OnCommentDeletedListener emptyListListener = comment -> {
+    private CommentsListAdapter.DeleteListener emptyListListener = comment -> {
         if (adapter != null && ActivityUtils.isActivityAlive(activity) && adapter.getItemCount() == 0) {
             showState(State.EMPTY);
         }
@@ -176,7 +176,7 @@ public class CommentsView extends AbsCommentsView implements View.OnClickListene
         });
 
         commentInput = (TextView) parent.findViewById(R.id.tv_comment);
-        commentInput.setOnClickListener(new CommentClickListener(this));
+        commentInput.setOnClickListener(new CommentsViewClickListener(this));
         postCommentView = (TextView) parent.findViewById(R.id.tv_post_comment);
 
         commentInput.setVisibility(replyMode ? GONE : VISIBLE);
@@ -321,7 +321,7 @@ public class CommentsView extends AbsCommentsView implements View.OnClickListene
     public void onCommentPostSuccess(Comment comment) {
         Logger.debug(TAG, "onPostSuccess");
         if (postCallback != null) {
-            postCallback.onPostSucceeded(comment.getItem().getId());
+            postCallback.onPostSucceeded();
         }
         handlePostResult(comment, true);
     }
@@ -329,7 +329,7 @@ public class CommentsView extends AbsCommentsView implements View.OnClickListene
     public void onCommentPostFailure() {
         Logger.debug(TAG, "onPostFailure");
         if (postCallback != null) {
-            postCallback.onPostFailed();
+            postCallback.onPostFailed(docId);
         }
         handlePostResult(null, false);
     }
@@ -345,7 +345,7 @@ public class CommentsView extends AbsCommentsView implements View.OnClickListene
             if (CommentUtils.isNotEmpty(comment.getItem().getRoot_comment_id())) {
                 adapter.addChild(adapterPosition, comment);
             } else {
-                int index = adapter.getInsertPosition();
+                int index = adapter.findFeaturedIndex();
                 index = index >= 0 ? index : 0;
                 adapter.addGroup(index, comment);
                 // Rows from the insert point to the end shift down, so the whole tail is rebound.
@@ -356,7 +356,7 @@ public class CommentsView extends AbsCommentsView implements View.OnClickListene
     }
 
     @Override
-    public void onReplyClick(String hintContent, int position, String rootCommentId, CommentUser user, String groupName) {
+    public void onReply(String hintContent, int position, String rootCommentId, CommentUser user, String groupName) {
         // Saved so that insertComment can place the reply once the post succeeds.
         adapterPosition = position;
         HashMap<String, String> params = new HashMap<>();
@@ -381,7 +381,7 @@ public class CommentsView extends AbsCommentsView implements View.OnClickListene
     }
 
     @Override
-    public void onLikeClick(boolean like, String commentId, boolean isFeaturedComment) {
+    public void onExpandChanged(boolean like, String commentId, boolean isFeaturedComment) {
         EventLog.CommentData commentData = new EventLog.CommentData();
         commentData.comment_id = commentId;
         commentData.featured_comment = isFeaturedComment;
@@ -397,13 +397,13 @@ public class CommentsView extends AbsCommentsView implements View.OnClickListene
     }
 
     @Override
-    public void onCommentImpression(EventLog.CommentData commentData, EventLog.ImpressionInfo impressionInfo) {
+    public void onImpression(EventLog.CommentData commentData, EventLog.ImpressionInfo impressionInfo) {
         VeeuApplicationTracker.getIns().commentImpression(DocDataProvider.getDocData(post),
                 commentData, impressionInfo, CommentsView.this.getClass().getName(), System.currentTimeMillis());
     }
 
     @Override
-    public void onUserClick(String userId) {
+    public void onCommentClick(String userId) {
         String currentUserId = PreferenceStore.getInstance().getUserId();
         // The host callback fires only when the clicked user is the signed-in user. The tracking
         // event is sent for every click.

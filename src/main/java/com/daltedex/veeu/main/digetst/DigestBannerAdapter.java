@@ -96,7 +96,7 @@ public class DigestBannerAdapter extends PagerAdapter {
             String mCoverImg = null;
             // The optimized path asks for a 480 thumbnail; otherwise the first cover URL is used,
             // and nothing loads if the list is empty.
-            if (FeatureSwitch.isOptimizedThumbnailEnabled()) {
+            if (FeatureSwitch.getEnableOptimizeThumbnailsLoading()) {
                 Logger.log(getClass().getSimpleName(), "loading optimize");
                 mCoverImg = postBean.getMediumThumbnailUrl(480);
             } else {

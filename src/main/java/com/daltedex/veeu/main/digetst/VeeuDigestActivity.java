@@ -83,9 +83,9 @@ import unnamed.CoinsAnimator;
 import unnamed.DigestCache;
 import unnamed.GameCenterManager;
 import unnamed.PreferenceStore;
-import unnamed.ActivityStateUtils;
-import unnamed.DensityUtil;
-import unnamed.ShareStatsReporter;
+import unnamed.ActivityUtils;
+import unnamed.DisplayUtil;
+import unnamed.MonitorAssist;
 import unnamed.Logger;
 import unnamed.DateUtils;
 import unnamed.ToastUtil;
@@ -189,7 +189,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
             }
             // ACTION_TIME_TICK arrives once a minute. Redrawing here keeps tvTime current without
             // a timer of our own.
-            if (ActivityStateUtils.isActive(context) && tvTime != null) {
+            if (ActivityUtils.isActive(context) && tvTime != null) {
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                 tvTime.setText( format.format(new Date()) );
             }
@@ -209,7 +209,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
         public void onDismiss(boolean requestDirect) {
             // A direct dismiss unlocks the keyguard and closes the screen. Otherwise it only
             // stores LOCK_SCREEN_STATE and the activity stays up.
-            if (!ActivityStateUtils.isActive(activityContext)) return;
+            if (!ActivityUtils.isActive(activityContext)) return;
             if (requestDirect) {
                 unlockKeyguard();
                 finish();
@@ -236,7 +236,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
 
         lockCallback = new DismissCallback();
         swipeLayout = getSwipeUnlockLayout();
-        swipeLayout.setEdgeSize(DensityUtil.dpToPx(100));
+        swipeLayout.setEdgeSize(DisplayUtil.dpToPx(100));
         swipeLayout.setEdgeTrackingEnabled(8);
         swipeLayout.setSwipeListener(new SwipeUnlockLayout.SwipeListener() {
             @Override
@@ -319,7 +319,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
                         public void run() {
                             // The runnable runs 800 ms later, so the activity may already be gone.
                             // Opening the post is skipped in that case.
-                            if (ActivityStateUtils.isActive(activityContext)) {
+                            if (ActivityUtils.isActive(activityContext)) {
                                 try {
                                     VeeuIntentMaker.openImmerseVideoPost(VeeuDigestActivity.this, bean, 0, 5, "lockscreen", "vlist");
                                     DigestTracker.getInstance().clickRollingVideo(position, bean, digestBean, lottoBean, canEarnCoins, VeeuDigestActivity.this.getClass().getName(), System.currentTimeMillis());
@@ -341,7 +341,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
                 }
             }
         });
-        mBanner.setPageMargin(DensityUtil.dpToPx(8));
+        mBanner.setPageMargin(DisplayUtil.dpToPx(8));
         mBanner.setAdapter(bannerAdapter);
         mBanner.refreshLayout();
 
@@ -412,7 +412,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
                     lottoTimer = new CountDownTimer(millisInFuture, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            if (!ActivityStateUtils.isActive(activityContext)) return;
+                            if (!ActivityUtils.isActive(activityContext)) return;
                             String text = DateUtils.formatDuration(millisUntilFinished);
                             tvLottoMaxCoins.setVisibility(View.GONE);
                             tvLottoResultTips.setVisibility(View.VISIBLE);
@@ -423,7 +423,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
 
                         @Override
                         public void onFinish() {
-                            if (!ActivityStateUtils.isActive(activityContext)) return;
+                            if (!ActivityUtils.isActive(activityContext)) return;
                             tvLottoMaxCoins.setVisibility(View.GONE);
                             tvLottoResultTips.setVisibility(View.VISIBLE);
                             llLottoResultContainer.setVisibility(View.VISIBLE);
@@ -599,7 +599,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
             sessionUUID = feedsFlow.getUUID();
             Logger.d("DigestInfoCache", "get feedsflow by memory");
         }
-        ShareStatsReporter.logPrefetchCacheInfo("11", env, cacheValid, currentDate - lastFeedsDate, sessionUUID);
+        MonitorAssist.logPrefetchCacheInfo("11", env, cacheValid, currentDate - lastFeedsDate, sessionUUID);
     }
 
     private void requestFeeds(){
@@ -642,14 +642,14 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
             char digit = digits[i];
             TextView digitView = new TextView(context);
             digitView.setText(String.valueOf(digit));
-            digitView.setPadding(DensityUtil.dpToPx(3), 0, DensityUtil.dpToPx(3), 0);
+            digitView.setPadding(DisplayUtil.dpToPx(3), 0, DisplayUtil.dpToPx(3), 0);
             digitView.setGravity(Gravity.CENTER);
             digitView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             digitView.getPaint().setFakeBoldText(true);
             digitView.setTextColor(numberColor);
             digitView.setBackground(createRoundedBackground(numberBgColor));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            int leftDp = i == 0 ? 0 : DensityUtil.dpToPx(4);
+            int leftDp = i == 0 ? 0 : DisplayUtil.dpToPx(4);
             params.setMargins(leftDp, 0, 0, 0);
             digitView.setLayoutParams(params);
             layout.addView(digitView);
@@ -660,7 +660,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.RECTANGLE);
         shape.setColor(color);
-        shape.setCornerRadius(DensityUtil.dpToPx(2));
+        shape.setCornerRadius(DisplayUtil.dpToPx(2));
         return shape;
     }
 
@@ -848,7 +848,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
         tvCoinsAddNotice.setVisibility(View.VISIBLE);
         // The offset is the vertical distance from the notice up to the points total, plus 2 dp.
         // The notice rises by that amount while it fades in over 650 ms.
-        int to = tvCoinsAddNotice.getTop() - tvLockDigestRedeem.getTop() + DensityUtil.dpToPx(2);  //y轴方向上，最终移动到的位置
+        int to = tvCoinsAddNotice.getTop() - tvLockDigestRedeem.getTop() + DisplayUtil.dpToPx(2);  //y轴方向上，最终移动到的位置
         final TranslateAnimation move = new TranslateAnimation(0, 0, 0, -to);
         move.setDuration(650);
         move.setInterpolator(new DecelerateInterpolator());
@@ -869,7 +869,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
             @Override
             public void onAnimationEnd(Animation animation) {
                 Logger.i("VeeuDigestActivity", "currentAnimation end");
-                if (ActivityStateUtils.isActive(activityContext)) {
+                if (ActivityUtils.isActive(activityContext)) {
                     tvCoinsAddNotice.setVisibility(View.GONE);
                     if (digestBean != null && digestBean.getTotal_points() != null) {
                         int old = digestBean.getTotal_points().getPoints();
@@ -961,7 +961,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
         rewardTimer = new CountDownTimer(delta, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (ActivityStateUtils.isActive(activityContext)){
+                if (ActivityUtils.isActive(activityContext)){
                     tvLockDigestVideRewardTips.setVisibility(View.INVISIBLE);
                     tvLockDigestVideRewardGotTips.setVisibility(View.VISIBLE);
                     tvRewardGotNextTime.setVisibility(View.VISIBLE);
@@ -973,14 +973,14 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
 
             @Override
             public void onFinish() {
-                if (!ActivityStateUtils.isActive(activityContext)) return;
+                if (!ActivityUtils.isActive(activityContext)) return;
             }
         };
         rewardTimer.start();
     }
 
     private void refreshRewardState() {
-        if (!ActivityStateUtils.isActive(activityContext)) return;
+        if (!ActivityUtils.isActive(activityContext)) return;
         // This stored flag blocks coin earning entirely and hides the next-time line.
         if (PreferenceStore.getInstance().getBoolean("UPPER_LIMIT_DIGEST_COINS", false)) {
             if (rewardTimer != null) {
@@ -1004,7 +1004,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
 
                     @Override
                     public void onSuccess(TaskBean taskBean) {
-                        if (!ActivityStateUtils.isActive(activityContext)) return;
+                        if (!ActivityUtils.isActive(activityContext)) return;
                         // The task is exhausted only when the completed count equals the upper
                         // limit exactly. Otherwise its reward_point sets the coins for the next
                         // click.

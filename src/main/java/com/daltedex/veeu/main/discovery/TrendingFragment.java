@@ -112,7 +112,7 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
             handler.removeCallbacksAndMessages(null);
         }
         // Releases this page's Niagara state, which is keyed by the class name used in initPage.
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.cleanPage(className);
         }
     }
@@ -268,7 +268,7 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
                         + ", 标题: " + ((VeeuVideoItem) items.get(i)).getPostBean().getTitle());
             }
         }
-        if (FeatureSwitch.isNiagaraEnabled() && platformItems.size() > 0) {
+        if (FeatureSwitch.getSupportNiagara() && platformItems.size() > 0) {
             Niagara.INSTANCE.onItemFocused(className, platformItems, true, FocusLevel.FOCUS_LEVEL_HIGH);
         }
     }
@@ -371,7 +371,7 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
                     feedItems.add(new ChannelItem(channel));
                 }
             }
-            if (FeatureSwitch.isNiagaraEnabled()) {
+            if (FeatureSwitch.getSupportNiagara()) {
                 Niagara.INSTANCE.initPage(className, DpiType.DPI_720P, new INiagaraPageListener() {
 
                     @Override
@@ -433,7 +433,7 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
     @Override
     public void onFragmentInvisible() {
         super.onFragmentInvisible();
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             // Puts this page's preloading to idle while hidden and resumes it in
             // onFragmentVisible.
             Niagara.INSTANCE.gotoIdle(className, true);
@@ -443,7 +443,7 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
     @Override
     public void onFragmentVisible() {
         super.onFragmentVisible();
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.gotoIdle(className, false);
         }
     }

@@ -84,7 +84,7 @@ public class VeeuForYouFragment extends VeeuHomeFragment {
                 // Only grid post holders take data here; error, ad and default holders are left as
                 // created.
                 if (holder instanceof VeeuGridPostContentHolder) {
-                    ((VeeuGridPostContentHolder) holder).bindData(itemPosition, payloads);
+                    ((VeeuGridPostContentHolder) holder).bindPayloads(itemPosition, payloads);
                 }
             }
         };

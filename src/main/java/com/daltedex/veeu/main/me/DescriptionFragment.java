@@ -152,7 +152,7 @@ public class DescriptionFragment extends VeeuFragment {
 
         // This must be set before applyLayoutSettings and setupFeedsView, because both read it to
         // choose grid or list layouts, spacing and ad holders.
-        isGridMode = !FeatureSwitch.isSingleColumn();
+        isGridMode = !FeatureSwitch.getRecommendSingleColumn();
         applyLayoutSettings();
         setupFeedsView();
 
@@ -254,13 +254,13 @@ public class DescriptionFragment extends VeeuFragment {
         super.onPause();
         // feedsView is not null-checked here, unlike in onDestroyView. This relies on onCreateView
         // having created it before pause or resume can occur.
-        feedsView.pause();
+        feedsView.onPageStop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        feedsView.resume();
+        feedsView.onPageStart();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class DescriptionFragment extends VeeuFragment {
             unbinder.unbind();
         }
         if (feedsView != null) {
-            feedsView.destroy();
+            feedsView.onPageEnd();
         }
     }
 
@@ -477,7 +477,7 @@ public class DescriptionFragment extends VeeuFragment {
                 // Only grid post holders are bound here; list holders are not bound by this
                 // factory.
                 if (holder instanceof VeeuGridPostContentHolder) {
-                    ((VeeuGridPostContentHolder) holder).bind(position, payloads);
+                    ((VeeuGridPostContentHolder) holder).bindPayloads(position, payloads);
                 }
             }
         };

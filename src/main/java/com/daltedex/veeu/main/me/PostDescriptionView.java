@@ -243,7 +243,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
 
             VeeuApplicationTracker.getIns().like(DocDataProvider.getDocData(postBean), ActivityUtil.getActivity(v).getClass().getName(),System.currentTimeMillis());
         }
-        AnimationUtil.playScale(likeImg);
+        AnimationUtil.pulse(likeImg);
 
     }
 

@@ -346,7 +346,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
 
         // Only the picked tab can carry an icon, and it does so only while FeatureSwitch is
         // disabled; that icon's frame gets a TabIconClickListener.
-        if (!FeatureSwitch.isEnabled()) {
+        if (!FeatureSwitch.isRewardDisabled()) {
             tabChannels.add(new TabChannel(tab2, com.daltedex.veeu.sdk.R.drawable.me_ask_mark, UserCenterSegmentedPickFragment.class, veeu.watch.funny.video.vlog.moment.R.layout.veeu_tab_item_white));
         } else {
             tabChannels.add(new TabChannel(tab2, UserCenterSegmentedPickFragment.class, veeu.watch.funny.video.vlog.moment.R.layout.veeu_tab_item_white));

@@ -93,13 +93,13 @@ public class VeeuWhiteMeFragment_ViewBinding implements Unbinder {
       clickViews[i].setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          onClick(target, id);
+          dispatchClick(target, id);
         }
       });
     }
   }
 
-  private static void onClick(VeeuWhiteMeFragment target, int id) {
+  private static void dispatchClick(VeeuWhiteMeFragment target, int id) {
     if (id == R.id.tvRank) {
       target.gotoHitTopPick();
     } else if (id == R.id.editProfile) {

@@ -88,13 +88,13 @@ public class NewsDetailActivityClosure6 implements View.OnClickListener{
                     outerThis.activity.postBean.setIs_liked(true);
                     outerThis.activity.loveCount.setText(NumberFormatter.formatCount(likeCount + 1));
                     // Only a new like plays the extra animation; an unlike does not.
-                    ViewAnimHelper.play(ActivityUtils.getActivity(outerThis.activity.loveIcon),50L);
+                    ViewAnimHelper.vibrate2(ActivityUtils.getActivity(outerThis.activity.loveIcon),50L);
                     VeeuApplicationTracker.getIns().like(DocDataProvider.getDocData(NewsDetailActivity.access$10300(outerThis.activity, outerThis.activity.postBean)),NewsDetailActivity.class.getName(),System.currentTimeMillis());
                 }
                 // The changed postBean is stored in both branches, so other screens can read the
                 // new like state.
                 PostBeanRepository.getIns().setPostBean(outerThis.activity.postBean);
-                AnimationUtil.animate(outerThis.activity.loveIcon);
+                AnimationUtil.pulse(outerThis.activity.loveIcon);
             }
         }
     }

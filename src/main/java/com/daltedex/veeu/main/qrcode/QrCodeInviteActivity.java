@@ -133,7 +133,7 @@ public class QrCodeInviteActivity extends VeeuActivity {
 
     private void parseInviteCode() {
         // The raw "code" query parameter is URL-decoded before use.
-        String inviteCodeRaw = UrlParamParser.getParam(getIntent().getData(), "code");
-        inviteCode = UrlParamParser.urlDecode(inviteCodeRaw);
+        String inviteCodeRaw = UrlParamParser.getQueryParameter(getIntent().getData(), "code");
+        inviteCode = UrlParamParser.decode(inviteCodeRaw);
     }
 }

@@ -370,7 +370,7 @@ public class FeaturedRankingActivity extends VeeuActivity {
 	 */
 	@OnClick void clickToJoinFeaturedRanking() {
 		if (!VeeuApiService.isLogIn()) {
-			FeedsLoginManager.startLoginForResult(this, REQUEST_CODE_CAMPAIGN_DETAIL);
+			FeedsLoginManager.launchLogin(this, REQUEST_CODE_CAMPAIGN_DETAIL);
 		} else {
 			if (summary != null && summary.getCampaign_info() != null) {
 				VeeuIntentMaker.openSelectVideoWithCampaign(this, summary.getCampaign_info());

@@ -254,7 +254,7 @@ public class BigVipFeedsAdapter extends BaseAdapter {
             if (context instanceof Activity && ((Activity) context).isFinishing() || context == null) {
                 return;
             }
-            if (FeatureSwitch.isImageLoadingOptimized()) {
+            if (FeatureSwitch.getEnableOptimizeThumbnailsLoading()) {
                 Logger.log(getClass().getSimpleName(), "loading optimize");
                 Glide.with(context)
                         .load(item.getSmallestThumbnailUrl())

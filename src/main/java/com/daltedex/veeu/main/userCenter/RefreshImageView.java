@@ -34,7 +34,7 @@ public class RefreshImageView extends AppCompatImageView{
      */
     public void startRefresh() {
         setAlpha(1.0f);
-        rotationAnimator = AnimationUtil.createRotationAnimator(this);
+        rotationAnimator = AnimationUtil.createSpinAnimator(this);
         rotationAnimator.start();
         refreshing = true;
     }

@@ -39,15 +39,14 @@ import java.util.Set;
 
 import unnamed.CampaignLabelBinder;
 import unnamed.DialogFactory;
-import unnamed.FileHashUtil;
-import unnamed.PickConfig;
+import unnamed.HashUtil;
+import unnamed.FeatureSwitch;
 import unnamed.PostItem;
 import unnamed.UploadManager;
 import unnamed.VideoActionListener;
 import unnamed.ActivityUtils;
 import unnamed.DisplayUtil;
 import unnamed.NetworkUtils;
-import unnamed.ScreenUtils;
 import unnamed.Logger;
 import unnamed.ToastUtils;
 import unnamed.ViewVisibilityUtils;
@@ -97,7 +96,7 @@ public class UserCenterAdapter extends LoadMoreAdapter {
         itemSpacing = DisplayUtil.dpToPx(3.0F);
         // Rows are exactly itemWidth tall, so each cell is square. The spacing is reserved twice,
         // as two gaps between three columns, and the remaining width is split three ways.
-        itemWidth = ScreenUtils.getItemWidth(context, itemSpacing * 2) / 3;
+        itemWidth = (DisplayUtil.getDisplayMetrics2().widthPixels - itemSpacing * 2) / 3;
         this.listener = listener;
         posts = new ArrayList<>();
         this.userId = userId;
@@ -258,9 +257,9 @@ public class UserCenterAdapter extends LoadMoreAdapter {
             // This is evaluated before the caller records the id, so it reflects earlier
             // impressions only.
             info.is_duplicated = impressedDocIds.contains(item.getDoc_id()) ? 1 : 0;
-            info.screen_width_pixels = DisplayUtil.getDisplayMetrics().widthPixels;
-            info.screen_height_pixels = DisplayUtil.getDisplayMetrics().heightPixels;
-            info.screen_density_dpi = DisplayUtil.getDisplayMetrics().densityDpi;
+            info.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
+            info.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
+            info.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
             // For example, "(12, 340)" is the item's top-left corner in window pixels.
             info.coordinate = String.format("(%s, %s)", viewCoord[0], viewCoord[1]);
         } else {
@@ -287,7 +286,7 @@ public class UserCenterAdapter extends LoadMoreAdapter {
         docData.is_loading = item != null && item.getUpload_unique_id() > 0 ? 1 : 0;
         // posts not yet published have no doc id, so the local video file identifies them
         if (TextUtils.isEmpty(docData.doc_id) && item.getVideo_url() != null) {
-            docData.doc_id = FileHashUtil.getFileHash(new File(item.getVideo_url()));
+            docData.doc_id = HashUtil.hashFile(new File(item.getVideo_url()));
         }
         return docData;
     }
@@ -419,7 +418,7 @@ public class UserCenterAdapter extends LoadMoreAdapter {
 
             // Dialog for a failed upload. Delete forwards to the listener; re-upload needs a live
             // network connection and rebuilds an upload item from the stored post.
-            DialogFactory.show(ActivityUtils.getActivity(view), clickView -> {
+            DialogFactory.showUploadFailedDialog(ActivityUtils.getActivity(view), clickView -> {
                 if (clickView != null) {
                     switch (clickView.getId()) {
                         case R.id.tv_delete_upload_video: {
@@ -499,7 +498,7 @@ public class UserCenterAdapter extends LoadMoreAdapter {
                 // Both branches fall back to the local video file when the thumbnail or cover path
                 // is empty. They also use the video file when the path does not exist on disk for
                 // a post that is still uploading. Glide can render a frame from that file.
-                if (PickConfig.isLoadingOptimized()) {
+                if (FeatureSwitch.getEnableOptimizeThumbnailsLoading()) {
                     Logger.info(getClass().getSimpleName(), "loading optimize");
                     coverPath = data.getSmallestThumbnailUrl();
                     if (!TextUtils.isEmpty(coverPath)) {

@@ -312,7 +312,7 @@ public class UserCenterWhiteAdapter extends BaseAdapter {
 
 			CampaignLabelBinder.bindPickInfo(mLabel, post.getPick_info());
 
-			if (FeatureSwitch.isThumbnailOptimizeEnabled()) {
+			if (FeatureSwitch.getEnableOptimizeThumbnailsLoading()) {
 				Logger.debug(this.getClass().getSimpleName(), "loading optimize");
 				Glide.with(context)
 						.load(post.getSmallestThumbnailUrl())

@@ -3,7 +3,7 @@ package com.daltedex.veeu.main.userCenter;
 import com.daltedex.veeu.main.userCenter.fragment.VeeuCommunityCenterFragment;
 import com.daltedex.veeu.main.userCenter.fragment.VeeuOneCenterFragment;
 
-import unnamed.IncomeBallManager;
+import unnamed.FloatBallManager;
 import unnamed.PreferenceStore;
 
 public class VeeuCommunityCenterActivity extends VeeuOneCenterActivity {
@@ -13,20 +13,20 @@ public class VeeuCommunityCenterActivity extends VeeuOneCenterActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The income ball defaults to enabled when the switch has never been stored.
         final boolean bWatchIncomeFloatSwitch = PreferenceStore.getInstance().getBoolean("WATCH_INCOME_FLOAT_SWITCH", true);
-        IncomeBallManager.getInstance().setBallEnabled(bWatchIncomeFloatSwitch, "reward_ball");
+        FloatBallManager.getInstance().setBallEnabled(bWatchIncomeFloatSwitch, "reward_ball");
         // The enabled state is applied before show, so a disabled switch takes effect on every
         // resume.
-        IncomeBallManager.getInstance().show(this, "reward_ball");
+        FloatBallManager.getInstance().showBall(this, "reward_ball");
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Hidden on every pause, paired with the show in onResume.
-        IncomeBallManager.getInstance().hide("reward_ball");
+        FloatBallManager.getInstance().removeBall("reward_ball");
     }
 }

@@ -287,7 +287,7 @@ public class VeeuFbFriendsActivity extends VeeuActivity {
   private void showLoading() {
     loadingView.setVisibility(View.VISIBLE);
     AnimationUtil
-        .getLoadingAnimation(loadingIcon)
+        .createSpinAnimator(loadingIcon)
         .start();
   }
 

@@ -60,7 +60,7 @@ public class AgeFragment extends UserInfoFragment implements View.OnClickListene
         loadingDialog.show();
 
         View ivLoadingView = loadingView.findViewById(com.daltedex.veeu.others.R.id.iv_loading_view);
-        AnimationUtil.b(ivLoadingView);
+        AnimationUtil.startSpin(ivLoadingView);
     }
 
     private void dismissLoadingDialog() {

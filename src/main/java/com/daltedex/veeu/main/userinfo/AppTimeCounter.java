@@ -9,13 +9,13 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.daltedex.veeu.network.VeeuApiService;
 
 import unnamed.CountdownTimer;
-import unnamed.TimeCounter;
+import unnamed.RewardListener;
 import unnamed.Logger;
 
 /**
  * 登录后开始计时，满三分钟后在 onPause 时回调 OnTime。
  */
-public class AppTimeCounter implements TimeCounter {
+public class AppTimeCounter implements RewardListener {
 
     /**
      * Three minutes in milliseconds, the span after which onTick marks the time as up.

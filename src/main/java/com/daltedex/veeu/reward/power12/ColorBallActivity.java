@@ -141,6 +141,7 @@ public class ColorBallActivity extends VeeuActivity {
         mFreeCoins.setText(String.valueOf(current.getFree_points()));
         mNumberOdds.setText("x" + current.getNumber_odds());
         mParityOdds.setText("x" + current.getParity_odds());
+        mStartsInCountDown.removeCallbacks(countDown);
         updateCountDown();
         calculateCostAndWinnings();
         // A drawn round the player has not looked at yet opens its result first.
@@ -153,11 +154,9 @@ public class ColorBallActivity extends VeeuActivity {
 
     private void updateCountDown() {
         long left = game.getCurrent().getTarget_ts() - System.currentTimeMillis();
+        mStartsInCountDown.setText(DateUtil.formatDuration(Math.max(0, left), true));
         if (left > 0) {
-            mStartsInCountDown.setText(DateUtil.formatDuration(left, true));
             mStartsInCountDown.postDelayed(countDown, 1000);
-        } else {
-            loadGame();
         }
     }
 

@@ -1,6 +1,8 @@
 package com.daltedex.veeu.feeds.view.gridview;
 
 import android.app.Activity;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -68,13 +70,11 @@ import unnamed.Logger;
 import unnamed.DateUtils;
 import unnamed.ToastUtils;
 import unnamed.ErrorReporter;
-import unnamed.p;
-import unnamed.w;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
 public abstract class FeedsGridView extends BaseFeedsView implements RecyclerView.RecyclerListener,
-        BaseRecyclerViewAdapter.PositionChangedListener, p {
+        BaseRecyclerViewAdapter.PositionChangedListener, Observer {
     private final String niagaraPageId;
     protected TGridRecyclerView recyclerView;
     protected BaseGridLayoutManager layoutManager;
@@ -133,15 +133,15 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
         initPage(from, isPublic);
     }
 
-    public abstract VeeuConstant.FeedsType getPageTypeForFetchDocs();
-    public abstract VeeuConstant.FeedsType getPageTypeForLog();
-    public abstract String getBlock();
-    public abstract String getFrom();
-    public abstract String getPageId();
-    public abstract FeedsBaseItem getHeaderItem();
-    public abstract FeedsBaseItem getCustomItem();
-    public abstract FeedsBaseItem getEmptyViewItem();
-    public abstract FeedsBaseItem getErrorViewItem();
+    protected abstract VeeuConstant.FeedsType getPageTypeForFetchDocs();
+    protected abstract VeeuConstant.FeedsType getPageTypeForLog();
+    protected abstract String getBlock();
+    protected abstract String getFrom();
+    protected abstract String getPageId();
+    protected abstract FeedsBaseItem getHeaderItem();
+    protected abstract FeedsBaseItem getCustomItem();
+    protected abstract FeedsBaseItem getEmptyViewItem();
+    protected abstract FeedsBaseItem getErrorViewItem();
 
     @Override
     public void onPlayVideo(int position) {
@@ -168,7 +168,7 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
     }
 
     public void initPage(int from, boolean isPublic) {
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.initPage(niagaraPageId, DpiType.DPI_720P, new INiagaraPageListener() {
                 @Override
                 public void onItemDpiChanged(String pageId, IPlatformItem item, DpiType dpi) {
@@ -359,7 +359,7 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
         }
 
         // Nothing is reported to Niagara when no valid position was found.
-        if (FeatureSwitch.isNiagaraEnabled() && itemArrayList.size() > 0) {
+        if (FeatureSwitch.getSupportNiagara() && itemArrayList.size() > 0) {
             Niagara.INSTANCE.onItemFocused(niagaraPageId, itemArrayList, true, FocusLevel.FOCUS_LEVEL_HIGH);
         }
     }
@@ -399,7 +399,7 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
     }
 
     public boolean isInLoadingState() {
-        return recyclerView.isRefreshing();
+        return recyclerView.isInLoadingState();
     }
 
     /**
@@ -454,8 +454,8 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
     private void observeViewModel() {
         Activity activity = ActivityUtils.getActivity(this);
         if (activity instanceof VeeuActivity) {
-            postBeanViewModel = w.a((VeeuActivity) activity)
-                    .a(PostBeanViewModel.class);
+            postBeanViewModel = ViewModelProviders.of((VeeuActivity) activity)
+                    .get(PostBeanViewModel.class);
             postBeanViewModel.getDataSource().observe((VeeuActivity) activity, this);
         }
     }
@@ -467,7 +467,7 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
      */
     private void loadFeeds(String fetchMode, int num) {
         if (!loading) {
-            MonitorAssist.recordFeedsRequest(getPageTypeForLog().toString(),fetchMode, System.currentTimeMillis());
+            MonitorAssist.logListActivity(getPageTypeForLog().toString(),fetchMode, System.currentTimeMillis());
             HashMap<String, String> params = buildFetchParams();
             placeholderView.setState(1);
             if ("1".equals(fetchMode)) {
@@ -499,7 +499,7 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
         return 10;
     }
 
-    public HashMap<String, String> buildFetchParams() {
+    protected HashMap<String, String> buildFetchParams() {
         HashMap<String, String> params = new HashMap<>();
         if (adapter != null && adapter.getItems() != null && adapter.getItems().size() > 0) {
             ArrayList<FeedsBaseItem> items = adapter.getItems();
@@ -531,7 +531,7 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
         // content exists, so a list holding just header or placeholder items is kept.
         if (flow.isClear_cache() && hasRealItems()) {
             Logger.warn("CommonGridView", "clear cache on " + getPageTypeForFetchDocs() + " !");
-            adapter.clearData();
+            adapter.removeClearableItems();
             adapter.notifyDataSetChanged();
         }
         ArrayList<FeedsBaseItem> list = flow.getNewsItemList();
@@ -563,13 +563,13 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
                 // content instead of prepending to it.
                 if (isRefreshableFeed() && hasRealItems()) {
                     Logger.warn("CommonGridView", " clear cache in FouYou when pulling down !");
-                    adapter.clearData();
+                    adapter.removeClearableItems();
                     adapter.notifyDataSetChanged();
                 }
             }
             ForyouInterestManager.getInstance().clearAll();
         }
-        if (AccountSession.getCurrent() != null && AccountSession.getCurrent().isAdEnabled()) {
+        if (AccountSession.getHost() != null && AccountSession.getHost().isAdEnabled()) {
             list = flow.insertAdToNewsList(list, this.getPageTypeForFetchDocs());
         }
         // loadedCount counts only non-ad items and is the offset for the next load-more request.
@@ -614,7 +614,7 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
                             if (!TextUtils.isEmpty(postBean.getVideo_url())) {
                                 adapter.addItem(item2);
                             } else {
-                                MonitorAssist.recordEmptyVideoUrl(postBean.getDoc_id());
+                                MonitorAssist.logVideoUrlEmpty(postBean.getDoc_id());
                             }
                         }
                     } else {
@@ -641,7 +641,7 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
                             if (!TextUtils.isEmpty(postBean.getVideo_url())) {
                                 newList.add(item2);
                             } else {
-                                MonitorAssist.recordEmptyVideoUrl(postBean.getDoc_id());
+                                MonitorAssist.logVideoUrlEmpty(postBean.getDoc_id());
                             }
                         }
                     } else {
@@ -659,7 +659,7 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
                 for (int i = headOffset; i < adapter.getItems().size(); i++) {
                     newList.add(adapter.getItems().get(i));
                 }
-                adapter.clearData();
+                adapter.removeClearableItems();
                 adapter.addItems(newList);
                 adapter.notifyDataSetChanged();
                 recyclerView.updateCount(loadingRst);
@@ -680,7 +680,7 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
                 // Jump to the top, because the new items were placed at the start of the list.
                 scrollToPosition(0);
             }
-            if (FeatureSwitch.isNiagaraEnabled()) {
+            if (FeatureSwitch.getSupportNiagara()) {
                 // Work on a fixed copy of the adapter list so the preload callback matches
                 // documents against the items it was given.
                 final List items = Arrays.asList(adapter.getItems().toArray());
@@ -714,12 +714,12 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
             }
 
             Logger.info("CommonGridView", "onFeedsListSuccess(); page type == [%s]", getPageTypeForFetchDocs().toString());
-            long sBarrierTime = DateUtils.getElapsedTime("feeds_load");
-            Logger.trace("performance","sColdStartTime:%s    feedsLoadTime:%s",DateUtils.coldStartTime,sBarrierTime);
+            long sBarrierTime = DateUtils.elapsedSince("feeds_load");
+            Logger.trace("performance","sColdStartTime:%s    feedsLoadTime:%s",DateUtils.lastStartTime,sBarrierTime);
             // A cold start adds the app's cold-start time to the feed load time. Values of 50000
             // ms or more are not reported. A load time of 0 or less is never reported.
-            if (DateUtils.coldStartTime > 0 && sBarrierTime > 0) {
-                sBarrierTime += DateUtils.coldStartTime;
+            if (DateUtils.lastStartTime > 0 && sBarrierTime > 0) {
+                sBarrierTime += DateUtils.lastStartTime;
                 if (sBarrierTime < 50000) {
                     VeeuApplicationTracker.getIns().launchFeedsLoaded("cold_start", sBarrierTime, getClass().getName(),
                             System.currentTimeMillis());
@@ -923,14 +923,14 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
 
     @Override
     public void onPageResume() {
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.gotoIdle(niagaraPageId, false);
         }
     }
 
     @Override
     public void onPagePause() {
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.gotoIdle(niagaraPageId, true);
         }
     }
@@ -940,10 +940,10 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
         // Cancel any pending fetch and drop posted impressions so no callbacks reach a destroyed
         // page.
         if (feedsFetcher != null) {
-            feedsFetcher.cancel();
+            feedsFetcher.clear();
         }
         handler.removeCallbacksAndMessages(null);
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.cleanPage(niagaraPageId);
         }
     }
@@ -1001,7 +1001,7 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
 
     private void doRecordImpression(FeedsImpressionItem obj) {
         Log.d("CommonGridView", "MSG_RECORD_IMPRESSION");
-        MonitorAssist.recordImpression(obj.getFirstVisibleIndex(), obj.getVisibleCount(), obj.getFeedsBaseItem(),
+        MonitorAssist.logFeedsShown(obj.getVisibleCount(), obj.getFirstVisibleIndex(), obj.getFeedsBaseItem(),
                 obj.getFeedsType().toString(), obj.getTimestamp());
         if (VeeuConstant.FeedsType.RELATED.equals(getPageTypeForFetchDocs())) {
             VeeuApplicationTracker.getIns().onRecordRecommendItemShow(obj.getFirstVisibleIndex(), obj.getVisibleCount(), obj.getFeedsBaseItem(),

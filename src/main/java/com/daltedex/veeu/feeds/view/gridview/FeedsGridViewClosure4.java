@@ -10,7 +10,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import unnamed.NetworkUtil;
 import unnamed.ToastUtil;
-import unnamed.FeedsGridAdapter;
+import unnamed.ItemClickRegistry;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -19,7 +19,7 @@ import veeu.watch.funny.video.vlog.moment.R;
  * manager.
  */
 public class FeedsGridViewClosure4
-        implements FeedsGridAdapter.Listener {
+        implements ItemClickRegistry.ItemClickListener {
     final FeedsGridView gridView;
 
     FeedsGridViewClosure4(FeedsGridView gridview) {
@@ -28,10 +28,10 @@ public class FeedsGridViewClosure4
     }
 
     @Override
-    public void onRetry() {
+    public void onItemClicked() {
         // Refreshes only with a network connection; otherwise it shows a toast and leaves the grid
         // as it is.
-        if (NetworkUtil.isNetworkAvailable(FeedsGridView.access$12700(gridView))) {
+        if (NetworkUtil.isNetworkAvailable(gridView.getContext())) {
             gridView.refreshIfIdle();
             return;
         } else {

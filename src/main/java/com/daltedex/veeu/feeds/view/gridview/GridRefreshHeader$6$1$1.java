@@ -1,6 +1,6 @@
 package com.daltedex.veeu.feeds.view.gridview;
 
-import unnamed.OperationImagePreloader;
+import unnamed.FloatingWindow;
 
 /**
  * Posted one second after a banner click; clears the header back to zero and resets the preloader.
@@ -13,7 +13,7 @@ class GridRefreshHeader$6$1$1 implements Runnable {
 
     @Override
     public void run() {
-        GridRefreshHeader.access$13300(parent.outer.header, 0);
-        OperationImagePreloader.getInstance().reset();
+        parent.outer.header.resetHeader(0);
+        FloatingWindow.getInstance().hide();
     }
 }

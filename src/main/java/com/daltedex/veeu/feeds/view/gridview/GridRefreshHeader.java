@@ -38,7 +38,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.BannerManager;
+import unnamed.FloatingWindow;
 import unnamed.DateUtil;
 import unnamed.DisplayUtil;
 import unnamed.ErrorReporter;
@@ -54,9 +54,9 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
         public void run() {
             openUrl(jumpUrl);
             if (clickRefresh) {
-                MonitorAssist.recordClickRefreshFinished(bannerId, System.currentTimeMillis());
+                MonitorAssist.logClickEnterOperationPage(bannerId, System.currentTimeMillis());
             } else {
-                MonitorAssist.recordPullRefreshFinished(bannerId, System.currentTimeMillis());
+                MonitorAssist.logAutoEnterOperationPage(bannerId, System.currentTimeMillis());
             }
             clickRefresh = false;
             if (headerView != null)
@@ -64,7 +64,7 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
                     @Override
                     public void run() {
                         resetHeader(0);
-                        BannerManager.getInstance().dismiss();
+                        FloatingWindow.getInstance().hide();
                     }
                 }, 1000);
 
@@ -78,7 +78,8 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
     Bitmap bannerBitmap;
     String bannerId;
     int bannerHeight;
-    RefreshHeader.b stateListener;
+    RefreshHeader.HeaderStateListener stateListener;
+    RefreshCallback refreshCallback;
     RelativeLayout headerView;
     private String displayMode;
     private String bannerPosition;
@@ -141,7 +142,7 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
         this.bannerPosition = position;
     }
 
-    public void setiHeaderState(RefreshHeader.b b) {
+    public void setiHeaderState(RefreshHeader.HeaderStateListener b) {
         stateListener = b;
     }
 
@@ -193,7 +194,7 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
                     VeeuOperationBean body = response.body();
                     if (body == null || body.getBanners() == null || body.getBanners().size() <= 0) {
                         Logger.debug("fullScreenHeader", "RefreshHeader.onResponse()  body is null");
-                        MonitorAssist.recordOperationInfoResult(bannerId, false, String.format("error_message:%s", "operation_info_invalid_response"), System.currentTimeMillis());
+                        MonitorAssist.logRequestOperationInfoResult(bannerId, false, String.format("error_message:%s", "operation_info_invalid_response"), System.currentTimeMillis());
                         noOperation = true;
                         return;
                     }
@@ -220,20 +221,20 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
                         default:
                             break;
                     }
-                    MonitorAssist.recordOperationInfoResult(bannerId, true, String.format("response_code:%s", response.code()), System.currentTimeMillis());
+                    MonitorAssist.logRequestOperationInfoResult(bannerId, true, String.format("response_code:%s", response.code()), System.currentTimeMillis());
                 } else {
-                    MonitorAssist.recordOperationInfoResult(bannerId, false, String.format("error_message:%s", "operation_info_invalid_response"), System.currentTimeMillis());
+                    MonitorAssist.logRequestOperationInfoResult(bannerId, false, String.format("error_message:%s", "operation_info_invalid_response"), System.currentTimeMillis());
                 }
             }
 
             @Override
             public void onFailure(Call<VeeuOperationBean> call, Throwable t) {
                 Logger.error("fullScreenHeader", "RefreshHeader.onFailure()  t" + t);
-                MonitorAssist.recordOperationInfoResult(bannerId, false, String.format("error_message:%s", "operation_info_request_failed"), System.currentTimeMillis());
+                MonitorAssist.logRequestOperationInfoResult(bannerId, false, String.format("error_message:%s", "operation_info_request_failed"), System.currentTimeMillis());
             }
         }, DateUtil.getLocaleString());
 
-        MonitorAssist.recordOperationInfoRequest(System.currentTimeMillis());
+        MonitorAssist.logRequestOperationInfo(System.currentTimeMillis());
     }
 
     public void playBannerAnimation() {
@@ -349,7 +350,7 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
                         bannerHeight = bannerBitmap.getHeight();
                         operationImage.setBackground(new BitmapDrawable(resource));  // set the image to refresh header
                         setWhiteStyle();  // switch the refresh icon and text to white
-                        MonitorAssist.recordOperationImageResult(bannerId, true, String.format("response_code:%s", 200), System.currentTimeMillis());
+                        MonitorAssist.logRequestOperationImageResult(bannerId, true, String.format("response_code:%s", 200), System.currentTimeMillis());
                         String operationPushId = PreferenceStore.getInstance().getString("KEY_OPERATION_PUSH_ID");
                         boolean samePage = false;
                         if (!TextUtils.isEmpty(operationId) && operationId.equals(operationPushId)) {
@@ -379,10 +380,10 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
                         Logger.debug("fullScreenHeader", "RefreshHeader.onLoadFailed()  e=" + e);
-                        MonitorAssist.recordOperationImageResult(bannerId, false, String.format("error_message:%s", "operation_image_request_failed"), System.currentTimeMillis());
+                        MonitorAssist.logRequestOperationImageResult(bannerId, false, String.format("error_message:%s", "operation_image_request_failed"), System.currentTimeMillis());
                     }
                 });
-                MonitorAssist.recordOperationImageRequest(bannerId, System.currentTimeMillis()); // log event
+                MonitorAssist.logRequestOperationImage(bannerId, System.currentTimeMillis()); // log event
             }
         }
     }
@@ -399,7 +400,7 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
         intent.putExtra("EXTRA_CLICK_TO_REFRESH_ENABLE", false);
         LocalBroadcastManager.getInstance(headerView.getContext()).sendBroadcast(intent);
         setState(7);
-        MonitorAssist.recordForcedShow(bannerId, System.currentTimeMillis());
+        MonitorAssist.logAutoDisplayOperationImage(bannerId, System.currentTimeMillis());
     }
 
     private void setWhiteStyle() {
@@ -481,7 +482,7 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
         smoothScrollTo(-(contentHeight - refreshMinHeight), 0, new LayoutLockListener(layoutManager));
 
         refreshIcon.setImageResource(com.daltedex.veeu.login.R.drawable.operation_loading);
-        iconAnimator = AnimationUtil.createLoadingAnimator(refreshIcon);
+        iconAnimator = AnimationUtil.createSpinAnimator(refreshIcon);
         if (iconAnimator != null)
             iconAnimator.start();
     }
@@ -492,7 +493,7 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
         smoothScrollTo(topMargin, 150, new GridRefreshHeaderClosure6(this, layoutManager));
 
         markForcedShown();
-        MonitorAssist.recordPullDistance(bannerId, imageLoaded, "360DP", System.currentTimeMillis());
+        MonitorAssist.logPullDownFeeds(bannerId, imageLoaded, "360DP", System.currentTimeMillis());
     }
 
     private void markForcedShown() {
@@ -506,13 +507,13 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
         }
     }
 
-    private void openUrl(String url) {
+    void openUrl(String url) {
         if (headerView == null || headerView.getContext() == null || TextUtils.isEmpty(url)) {
             return;
         }
         Intent intent = new Intent();
         intent.setData(Uri.parse(url));
-        VeeuIntentMaker.startActivity(headerView.getContext(), intent);
+        VeeuIntentMaker.startIntentOrHome(headerView.getContext(), intent);
     }
 
     private void showPullDownState() {
@@ -530,7 +531,7 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
         if (refreshIcon != null) {
             refreshIcon.setVisibility(View.VISIBLE);
             refreshIcon.setImageResource(defaultIconRes);
-            AnimationUtil.playPullDownAnimation(refreshIcon);
+            AnimationUtil.rotateClose(refreshIcon);
         }
     }
 
@@ -538,9 +539,9 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
         if (stateText != null) {
             stateText.setText(com.daltedex.veeu.login.R.string.veeu_refresh_header_release);
         }
-        AnimationUtil.playReleaseAnimation(refreshIcon);
+        AnimationUtil.rotateOpen(refreshIcon);
 
-        MonitorAssist.recordPullDistance(bannerId, imageLoaded, "48DP", System.currentTimeMillis());
+        MonitorAssist.logPullDownFeeds(bannerId, imageLoaded, "48DP", System.currentTimeMillis());
     }
 
     private void showMoreFunState() {
@@ -550,7 +551,7 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
         if (stateText != null) {
             stateText.setText(com.daltedex.veeu.login.R.string.veeu_refresh_header_more_fun);
         }
-        AnimationUtil.playPullDownAnimation(refreshIcon);
+        AnimationUtil.rotateClose(refreshIcon);
     }
 
     public int getState() {
@@ -662,7 +663,7 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
         return totalY > loadMoreThreshold;
     }
 
-    private void resetHeader(int duration) {
+    void resetHeader(int duration) {
         Logger.error("fullScreenHeader", "RefreshHeader.reset()  offset=" + forcedOffset);
         smoothScrollTo(-(contentHeight - forcedOffset), duration, new GridRefreshHeaderClosure7(this, layoutManager));
     }
@@ -743,5 +744,14 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
         public void onAnimationRepeat(Animator animation) {
             Logger.verbose("fullScreenHeader", "RefreshHeader.onAnimationRepeat()");
         }
+    }
+
+    /**
+     * Told when the operation banner has been shown and when the header is back to rest.
+     */
+    interface RefreshCallback {
+        void onRefreshFinished();
+
+        void onRefreshReset();
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import unnamed.DisplayUtil;
-import unnamed.OperationImagePreloader;
+import unnamed.FloatingWindow;
 
 /**
  * Listener for the end of the banner reveal animation: sets state 6, builds the full-width banner
@@ -26,7 +26,7 @@ class GridRefreshHeaderClosure6 extends GridRefreshHeader.LayoutLockListener {
 
             // The preloader is prepared before the image view is attached and sized, and released
             // after.
-            OperationImagePreloader.getInstance().prepare(header.headerView.getContext());
+            FloatingWindow.getInstance().setContext(header.headerView.getContext());
 
             ImageView imageView = new ImageView(header.headerView.getContext());
             // The height starts at the banner height and is raised to at least the screen height,
@@ -45,10 +45,10 @@ class GridRefreshHeaderClosure6 extends GridRefreshHeader.LayoutLockListener {
             imageView.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtil.getDisplayMetrics2().widthPixels, height));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            OperationImagePreloader.getInstance().attachView(imageView);
-            OperationImagePreloader.getInstance().setWidth(DisplayUtil.getDisplayMetrics2().widthPixels);
-            OperationImagePreloader.getInstance().setHeight(height);
-            OperationImagePreloader.getInstance().release(header.headerView.getContext());
+            FloatingWindow.getInstance().setView(imageView);
+            FloatingWindow.getInstance().setWidth(DisplayUtil.getDisplayMetrics2().widthPixels);
+            FloatingWindow.getInstance().setHeight(height);
+            FloatingWindow.getInstance().show(header.headerView.getContext());
 
             // Unless a click cancels it first, state finishing runs two seconds after the banner
             // appears.

@@ -40,7 +40,7 @@ import com.daltedex.veeu.tracker.VeeuApplicationTrackerV3;
 import com.daltedex.veeu.tracker.model.VideoInfo;
 
 import unnamed.CampaignLabelBinder;
-import unnamed.LifecycleOwner;
+import android.arch.lifecycle.LifecycleOwner;
 import unnamed.NumberFormatter;
 import unnamed.ActivityUtils;
 import unnamed.FeatureSwitch;
@@ -114,7 +114,7 @@ public class VeeuGridPostContentView extends RelativeLayout {
         // The guard is on videoItem, not on presenter. bind() always sets both together, so the
         // presenter is non-null whenever an item is bound.
         if (videoItem != null) {
-            presenter.onViewAttached();
+            presenter.onEnter();
         }
     }
 
@@ -122,7 +122,7 @@ public class VeeuGridPostContentView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (videoItem != null) {
-            presenter.onViewDetached();
+            presenter.onLeave();
         }
     }
 
@@ -247,13 +247,13 @@ public class VeeuGridPostContentView extends RelativeLayout {
                         Logger.debug(tag, "glide onException");
                         // Failure and success both report to the presenter, so thumb tracking
                         // never waits on a broken avatar URL.
-                        presenter.onAuthorImageLoaded();
+                        presenter.onLoadEnd();
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        presenter.onAuthorImageLoaded();
+                        presenter.onLoadEnd();
                         return false;
                     }
 
@@ -261,7 +261,7 @@ public class VeeuGridPostContentView extends RelativeLayout {
                 .into(mAuthorImage);
         // This runs only after both image requests have started. The early return above skips it,
         // and the event subscription too, when the activity is gone.
-        presenter.onViewBound();
+        presenter.onStart();
 
         // Adds picks made elsewhere to the shown pick count
         LiveEventBus.get()

@@ -270,7 +270,7 @@ public class VeeuVideoItem extends FeedsBaseItem {
     public boolean unMute() {
         // Acts only when the global mute state differs from the requested one, and reports whether
         // anything changed. The player-state callbacks are invoked only for list players.
-        if (PlayerManager.getInstance().isMuted() && mVideoPlayer != null) {
+        if (PlayerManager.getInstance().isPlaying() && mVideoPlayer != null) {
             if (mVideoPlayer instanceof ListVideoPlayer) {
                 ((ListVideoPlayer) mVideoPlayer).onStateError();
             }
@@ -280,7 +280,7 @@ public class VeeuVideoItem extends FeedsBaseItem {
     }
 
     public boolean mute() {
-        if (!PlayerManager.getInstance().isMuted() && mVideoPlayer != null) {
+        if (!PlayerManager.getInstance().isPlaying() && mVideoPlayer != null) {
             if (mVideoPlayer instanceof ListVideoPlayer) {
                 ((ListVideoPlayer) mVideoPlayer).onStatePlaying();
             }

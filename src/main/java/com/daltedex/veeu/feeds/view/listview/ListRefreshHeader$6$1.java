@@ -36,7 +36,7 @@ public class ListRefreshHeader$6$1 implements View.OnClickListener {
     // Click handling run by the aspect around onClick.
     public static final void onClickBody(ListRefreshHeader$6$1 listener, View view, JoinPoint joinPoint) {
         // Opens the banner's operation page using the URL stored on the header.
-        ListRefreshHeader.access$13600(listener.outer.header, listener.outer.header.operationUrl);
+        listener.outer.header.openOperationUrl(listener.outer.header.operationUrl);
         MonitorAssist.logClickEnterOperationPage(listener.outer.header.bannerId, System.currentTimeMillis());
         if (listener.outer.header.headerView != null) {
             listener.outer.header.headerView.removeCallbacks(listener.outer.header.refreshRunnable);

@@ -515,7 +515,7 @@ public class ListRefreshHeader extends LinearLayout implements View.OnClickListe
         }
     }
 
-    private void openOperationUrl(String operationUrl) {
+    void openOperationUrl(String operationUrl) {
         if (headerView != null && headerView.getContext() != null) {
             VeeuIntentMaker.openWebView(headerView.getContext(), null, operationUrl + "?access_token=" + PreferenceStore.getInstance().getAccessToken(), "opreation_" + bannerId);
         }

@@ -194,7 +194,7 @@ public class ListViewAdapter extends BaseRecyclerViewAdapter {
         // The listener receives the item index, not the shifted adapter position.
         if (dataChangeListener != null) {
             dataChangeListener.onItemRemoved(pos);
-            dataChangeListener.onItemCountChanged(items.size());
+            dataChangeListener.onDataCountChanged(items.size());
         }
     }
 

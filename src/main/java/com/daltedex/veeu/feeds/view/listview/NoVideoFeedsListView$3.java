@@ -38,9 +38,9 @@ public class NoVideoFeedsListView$3 implements ItemClickRegistry.ItemClickListen
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onItemClicked() {
         // Offline, a toast is shown instead and the list does not move.
-        if (NetworkUtils.isNetworkAvailable(NoVideoFeedsListView.access$8600(this.listView))) {
+        if (NetworkUtils.isNetworkAvailable(this.listView.getContext())) {
             this.listView.scrollToTop();
         } else {
             ToastUtils.showToast(this.listView.getContext(), this.listView.getContext().getString(R.string.no_internet_connection));

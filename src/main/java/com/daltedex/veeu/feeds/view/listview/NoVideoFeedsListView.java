@@ -1,6 +1,8 @@
 package com.daltedex.veeu.feeds.view.listview;
 
 import android.app.Activity;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -66,8 +68,6 @@ import unnamed.Logger;
 import unnamed.DateUtils;
 import unnamed.ToastUtils;
 import unnamed.ErrorReporter;
-import unnamed.FeedsListListener;
-import unnamed.w;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -76,7 +76,7 @@ import veeu.watch.funny.video.vlog.moment.R;
  * supply the placeholder items (empty, error, header, custom) and the page identifiers used for
  * fetching and logging.
  */
-public abstract class NoVideoFeedsListView extends BaseFeedsView implements RecyclerView.RecyclerListener, BaseRecyclerViewAdapter.PositionChangedListener, FeedsListListener
+public abstract class NoVideoFeedsListView extends BaseFeedsView implements RecyclerView.RecyclerListener, BaseRecyclerViewAdapter.PositionChangedListener, Observer
 {
     private static final String TAG = "CommonGridView";
     private FeedsFetcher feedsFetcher;
@@ -98,7 +98,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
     private String fetchMode = "1";
     /**
      * Running count of real documents received in load-more order, excluding ads. It is the offset
-     * sent on "1" fetches and resets to 0 in refreshFeeds.
+     * sent on "1" fetches and resets to 0 in reload.
      */
     private int loadedCount;
     private boolean isFirstLoad = true;
@@ -162,7 +162,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
     }
 
     public void initView(int firstVisibleItemPos, boolean enabled) {
-        if(FeatureSwitch.isNiagaraEnabled()) {
+        if(FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.initPage(niagaraPageKey, DpiType.DPI_720P,
                     new INiagaraPageListener() {
                         @Override
@@ -218,15 +218,15 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
     }
 
     @Override
-    public void onPause() {
-        if(FeatureSwitch.isNiagaraEnabled()) {
+    public void onPagePause() {
+        if(FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.gotoIdle(niagaraPageKey, false);
         }
     }
 
     @Override
-    public void onResume() {
-        if(FeatureSwitch.isNiagaraEnabled()) {
+    public void onPageResume() {
+        if(FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.gotoIdle(niagaraPageKey, true);
         }
     }
@@ -280,8 +280,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
         // inserted second, so the final order is custom, then header.
         addFirstItems(headerItem, customItem);
         adapter.setPositionChangedListener(this);
-        adapter.setOnItemClickListener((view, position) -> {
-        });
+        adapter.setOnItemClickListener(new NoVideoFeedsListView$3(this));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -366,7 +365,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
             }
         }
 
-        if (FeatureSwitch.isNiagaraEnabled() && feedsBaseItems.size() > 0) {
+        if (FeatureSwitch.getSupportNiagara() && feedsBaseItems.size() > 0) {
             Niagara.INSTANCE.onItemFocused(niagaraPageKey, feedsBaseItems, true, FocusLevel.FOCUS_LEVEL_HIGH);
         }
     }
@@ -390,12 +389,12 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
     }
 
     @Override
-    public void refreshFeeds() {
+    public void reload() {
         loadedCount = 0;
         placeholderView.setState(4);
         int firstLoadCount = getABTest_FirstLoadFeedsCount();
         recyclerView.setNoMore(false);
-        adapter.resetItems();
+        adapter.resetData();
         adapter.notifyDataSetChanged();
         Logger.debug(TAG, "A/B test Videofeeds_firstshow = " + firstLoadCount);
         fetchFeeds("0", firstLoadCount);
@@ -411,11 +410,11 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
     private void addFirstItems(FeedsBaseItem header, FeedsBaseItem customItem) {
         Logger.info(TAG, "addFirstVideoItem(item = [%s])");
         if (header != null) {
-            adapter.insertItem(0, header);
+            adapter.addItem(0, header);
             adapter.notifyDataSetChanged();
         }
         if (customItem != null) {
-            adapter.insertItem(0, customItem);
+            adapter.addItem(0, customItem);
             adapter.notifyDataSetChanged();
         }
     }
@@ -456,7 +455,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
     private void observePostBeanData() {
         Activity activity = ActivityUtils.getActivity(this);
         if (activity instanceof VeeuActivity) {
-            postBeanViewModel = w.a((VeeuActivity) activity).a(PostBeanViewModel.class);
+            postBeanViewModel = ViewModelProviders.of((VeeuActivity) activity).get(PostBeanViewModel.class);
             postBeanViewModel.getDataSource().observe((VeeuActivity) activity, this);
         }
     }
@@ -470,7 +469,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
         if (isLoading) {
             return;
         }
-        MonitorAssist.recordFetch(getPageTypeForLog().toString(), fetchMode, System.currentTimeMillis());
+        MonitorAssist.logListActivity(getPageTypeForLog().toString(), fetchMode, System.currentTimeMillis());
         HashMap<String, String> params = buildFetchParams();
         placeholderView.setState(1);
         if ("1".equals(fetchMode)) {
@@ -507,7 +506,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
      * Sends the doc_id of the first video item currently listed. The server can use it as a
      * delimiter. An empty map is returned when the list is empty or holds no video items.
      */
-    public HashMap<String, String> buildFetchParams() {
+    protected HashMap<String, String> buildFetchParams() {
         HashMap<String, String> params = new HashMap<>();
         if (adapter == null || adapter.getItems() == null || adapter.getItems().size() <= 0) {
             return params;
@@ -539,7 +538,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
             // A server-requested cache clear only wipes the list if real items are present.
             if (newsFeedsFlow.isClear_cache() && hasRealItems()) {
                 Logger.warn(TAG, "clear cache on " + getPageTypeForFetchDocs() + " !");
-                adapter.clearItems();
+                adapter.clearClearableItems();
                 adapter.notifyDataSetChanged();
             }
             ArrayList<FeedsBaseItem> items = newsFeedsFlow.getNewsItemList();
@@ -569,13 +568,13 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
                     showNothingNewToast();
                 } else if (isForYouOrChannel() && hasRealItems()) {
                     Logger.warn(TAG, " clear cache " + "in FouYou when pulling down !");
-                    adapter.clearItems();
+                    adapter.clearClearableItems();
                     adapter.notifyDataSetChanged();
                 }
                 ForyouInterestManager.getInstance().clearAll();
             }
 
-            if (AccountSession.getInstance() != null && AccountSession.getInstance().isAdEnabled()) {
+            if (AccountSession.getHost() != null && AccountSession.getHost().isAdEnabled()) {
                 items = newsFeedsFlow.insertAdToNewsList(items, getPageTypeForFetchDocs());
             }
             // Ads inserted into the page are excluded from the offset. For example, 10 items
@@ -622,7 +621,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
                                     resultArray.add(item);
                                 } else {
                                     //invalid video url,discard this item
-                                    MonitorAssist.recordInvalidVideo(postBean.getDoc_id());
+                                    MonitorAssist.logVideoUrlEmpty(postBean.getDoc_id());
                                 }
                             }
                         } else {
@@ -635,7 +634,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
                     for (int i = headerNum; i < adapter.getItems().size(); i++) {
                         resultArray.add(adapter.getItems().get(i));
                     }
-                    adapter.clearItems();
+                    adapter.clearClearableItems();
                     adapter.addItems(resultArray);
                     adapter.notifyDataSetChanged();
                     recyclerView.refreshComplete(toastMessage);
@@ -664,7 +663,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
                                     validItems.add(item);
                                 } else {
                                     //invalid video url,discard this item
-                                    MonitorAssist.recordInvalidVideo(postBean.getDoc_id());
+                                    MonitorAssist.logVideoUrlEmpty(postBean.getDoc_id());
                                 }
                             }
                         } else {
@@ -685,7 +684,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
                     recyclerView.setNoMore(isExhausted);
                 }
 
-                if(FeatureSwitch.isNiagaraEnabled()) {
+                if(FeatureSwitch.getSupportNiagara()) {
                     // The full current list is passed to Niagara each time, and every video item
                     // is tagged with this page key first.
                     List platformItems = Arrays.asList(adapter.getItems().toArray());
@@ -730,12 +729,12 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
                 }
 
                 Logger.info(TAG, "onFeedsListSuccess(); page type == [%s]", getPageTypeForFetchDocs().toString());
-                long feedsLoadTime = DateUtils.getDuration("feeds_load");
-                Logger.error("performance","sColdStartTime:%s    feedsLoadTime:%s",DateUtils.coldStartTime,feedsLoadTime);
+                long feedsLoadTime = DateUtils.elapsedSince("feeds_load");
+                Logger.error("performance","sColdStartTime:%s    feedsLoadTime:%s",DateUtils.lastStartTime,feedsLoadTime);
                 // Load time is reported as cold start when a cold start time was recorded,
                 // otherwise as hot start. Totals of 50000 ms or more are discarded.
-                if (DateUtils.coldStartTime > 0 && feedsLoadTime > 0) {
-                    long totle = DateUtils.coldStartTime + feedsLoadTime;
+                if (DateUtils.lastStartTime > 0 && feedsLoadTime > 0) {
+                    long totle = DateUtils.lastStartTime + feedsLoadTime;
                     if (totle < 50000L) {
                         VeeuApplicationTracker.getIns().launchFeedsLoaded("cold_start", totle, getClass().getName(), System.currentTimeMillis());
                     }
@@ -856,7 +855,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
         } else {
             int index = indexOfItem(emptyViewItem);
             if (index >= 0) {
-                adapter.removeItem(index);
+                adapter.removeItemAt(index);
                 refreshItemDecoration();
                 adapter.notifyDataSetChanged();
             }
@@ -880,7 +879,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
         } else {
             int index = indexOfItem(errorViewItem);
             if (index >= 0) {
-                adapter.removeItem(index);
+                adapter.removeItemAt(index);
                 refreshItemDecoration();
                 adapter.notifyDataSetChanged();
             }
@@ -931,19 +930,19 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
     }
 
     @Override
-    public void onDestroy() {
+    public void onPageDestroy() {
         if (feedsFetcher != null) {
-            feedsFetcher.release();
+            feedsFetcher.clear();
         }
         // Only main-thread callbacks are cleared. handlerThread is not quit here.
         handler.removeCallbacksAndMessages(null);
-        if(FeatureSwitch.isNiagaraEnabled()) {
+        if(FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.cleanPage(niagaraPageKey);
         }
     }
 
     @Override
-    public void onScrollStateChanged(int dy) {
+    public void onScrollToPosition(int dy) {
         // An idle scroll state starts a pull-to-refresh fetch in mode "2".
         if (dy == RecyclerView.SCROLL_STATE_IDLE) {
             fetchFeeds("2", FALLOW);
@@ -1006,7 +1005,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
 
     private void reportImpressionItem(FeedsImpressionItem feedsImpressionItem) {
         Log.d(TAG, "MSG_RECORD_IMPRESSION");
-        MonitorAssist.recordImpression(feedsImpressionItem.getFirstVisibleIndex(), feedsImpressionItem.getVisibleCount(), feedsImpressionItem.getFeedsBaseItem(), feedsImpressionItem.getFeedsType().toString(), feedsImpressionItem.getTimestamp());
+        MonitorAssist.logFeedsShown(feedsImpressionItem.getVisibleCount(), feedsImpressionItem.getFirstVisibleIndex(), feedsImpressionItem.getFeedsBaseItem(), feedsImpressionItem.getFeedsType().toString(), feedsImpressionItem.getTimestamp());
         if (VeeuConstant.FeedsType.RELATED.equals(getPageTypeForFetchDocs())) {
             VeeuApplicationTracker.getIns().onRecordRecommendItemShow(feedsImpressionItem.getFirstVisibleIndex(), feedsImpressionItem.getVisibleCount(), feedsImpressionItem.getFeedsBaseItem(), ActivityUtils.getActivity(NoVideoFeedsListView.this).getClass().getName(), "description_docs", System.currentTimeMillis());
         } else if (VeeuConstant.FeedsType.CHANNEL.equals(getPageTypeForFetchDocs())) {
@@ -1017,22 +1016,22 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
         imprRecorder.onRecord(feedsImpressionItem);
     }
 
-    public abstract FeedsBaseItem getEmptyViewItem();
+    protected abstract FeedsBaseItem getEmptyViewItem();
 
-    public abstract FeedsBaseItem getErrorViewItem();
+    protected abstract FeedsBaseItem getErrorViewItem();
 
-    public abstract FeedsBaseItem getHeaderItem();
+    protected abstract FeedsBaseItem getHeaderItem();
 
-    public abstract FeedsBaseItem getCustomItem();
+    protected abstract FeedsBaseItem getCustomItem();
 
-    public abstract VeeuConstant.FeedsType getPageTypeForFetchDocs();
+    protected abstract VeeuConstant.FeedsType getPageTypeForFetchDocs();
 
-    public abstract VeeuConstant.FeedsType getPageTypeForLog();
+    protected abstract VeeuConstant.FeedsType getPageTypeForLog();
 
-    public abstract String getPageId();
+    protected abstract String getPageId();
 
-    public abstract String getFrom();
+    protected abstract String getFrom();
 
-    public abstract String getBlock();
+    protected abstract String getBlock();
 
 }

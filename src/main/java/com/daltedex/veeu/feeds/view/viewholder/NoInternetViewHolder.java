@@ -42,7 +42,7 @@ public class NoInternetViewHolder extends BaseViewHolder {
         if(adapter instanceof GridViewAdapter) {
             ((GridViewAdapter) getAdapter()).trackItemImpression(this);
         } else if(adapter instanceof ListViewAdapter) {
-            ((ListViewAdapter) getAdapter()).onRefreshClick(this);
+            ((ListViewAdapter) getAdapter()).retry(this);
         }
     }
 }

@@ -119,7 +119,7 @@ public class VeeuGifContentView extends VeeuPostContentView implements VideoPlay
 
         mVideoPlayer.setOnLongClickListener(v -> {
             VeeuPostBean postBean = item.getPostBean();
-            ToastUtils.showDebugInfo(mAttachActivity, "debug info", postBean);
+            ToastUtils.showDebugDialog(mAttachActivity, "debug info", postBean);
             return true;
         });
 
@@ -150,7 +150,7 @@ public class VeeuGifContentView extends VeeuPostContentView implements VideoPlay
      */
     @Override
     public void onPrepared(int position, int duration) {
-        lastVideoMuteState = PlayerManager.getInstance().isMuted();
+        lastVideoMuteState = PlayerManager.getInstance().isPlaying();
         if (mPlayerCallback != null) {
             mPlayerCallback.onPrepared(position, duration);
         }

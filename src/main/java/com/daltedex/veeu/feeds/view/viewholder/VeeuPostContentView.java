@@ -760,7 +760,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
   @Optional
   boolean showDebugMessage() {
     if (Logger.isDebug) {
-      ToastUtils.showMessage(getContext(), "Debug Message",
+      ToastUtils.showCopyDialog(getContext(), "Debug Message",
           String.format("uid: %s\ndocId: %s", item.getPostBean().getPick_info().getUser().getUser_id(), item.getPostBean().getDoc_id())
       );
     }
@@ -1123,13 +1123,13 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
         Logger.info(TAG, "ad countdown finished");
         setLikesHintVisibility(View.INVISIBLE);
       }, 3 * 1000);
-      ViewAnimHelper.shake(ActivityUtils.getActivity(likeImg), 50);
+      ViewAnimHelper.vibrate2(ActivityUtils.getActivity(likeImg), 50);
       //日志
       VeeuApplicationTracker.getIns().like(DocDataProvider.getDocData(item), ActivityUtils.getActivity(v).getClass().getName(), System.currentTimeMillis());
     }
     // Saved for both branches, so the feed and the comments page share the new count.
     PostBeanRepository.getIns().setPostBean(item.getPostBean());
-    AnimationUtil.playBounce(likeImg);
+    AnimationUtil.pulse(likeImg);
   }
 
   protected void setLikesHintVisibility(int visibility) {
@@ -1237,9 +1237,9 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
   @OnClick
   void clickCloseRecommendVideoBar() {
     // Closing is remembered per doc, so initRecommendPicked never reopens this doc's bar.
-    PostCacheManager.getInstance().markRecommendClosed(item.getPostBean().getDoc_id());
+    PostCacheManager.getInstance().addBlockedId(item.getPostBean().getDoc_id());
     deinitRecommendPicked();
-    ExposureTracker.getInstance().trackClose(mAttachActivity.getClass().getName(), System.currentTimeMillis());
+    ExposureTracker.getInstance().trackBarClose(mAttachActivity.getClass().getName(), System.currentTimeMillis());
   }
 
   /**
@@ -1272,10 +1272,10 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
     // at most once per trigger.
     if (pageType == VeeuConstant.FeedsType.FOR_YOU && item != null && item.getPostBean() != null) {
       String docId = item.getPostBean().getDoc_id();
-      if (!enableShowRecommendWidget() || PostCacheManager.getInstance().isRecommendClosed(docId)) {
+      if (!enableShowRecommendWidget() || PostCacheManager.getInstance().isBlocked(docId)) {
         return;
       }
-      boolean showRecommend = PostCacheManager.getInstance().hasRecommendCache(docId);
+      boolean showRecommend = PostCacheManager.getInstance().isDisliked(docId);
       if ("from_init".equals(source) && !showRecommend) {
         return;
       } else if ("from_refresh".equals(source)) {
@@ -1303,7 +1303,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
 
     // The doc is marked before loading, so the next init finds the doc cached and rebuilds the
     // bar.
-    PostCacheManager.getInstance().markRecommendShown(item.getPostBean().getDoc_id());
+    PostCacheManager.getInstance().addDislikedId(item.getPostBean().getDoc_id());
     updateRecommendRV(item.getPostBean().getDoc_id());
   }
 
@@ -1318,7 +1318,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
           rlVideoRecommendContainer.removeAllViews();
           recommendContainer.setVisibility(View.VISIBLE);
           rlVideoRecommendContainer.addView(recommendPickRecycleView);
-          ExposureTracker.getInstance().trackExposure(item.getPostBean(), mAttachActivity.getClass().getName(), System.currentTimeMillis(), getAdapterPosition());
+          ExposureTracker.getInstance().trackBarShown(item.getPostBean(), mAttachActivity.getClass().getName(), System.currentTimeMillis(), getAdapterPosition());
         }
       }
     });

@@ -123,7 +123,7 @@ public class VeeuUserCenterHolder extends BaseViewHolder {
         followOne.setText(headerItem.isFollow() ? R.string.vee_following : R.string.vee_follow);
         portrait.setOnLongClickListener(v -> {
             if (Logger.DEBUG) {
-                ToastUtils.showLabeledText(mContext, "Uid", ((VeeuOneCenterHeaderItem) baseItem).getUid());
+                ToastUtils.showCopyDialog(mContext, "Uid", ((VeeuOneCenterHeaderItem) baseItem).getUid());
             }
             return true;
         });

@@ -123,7 +123,7 @@ public class VeeuVideoContentView extends VeeuPostContentView implements VideoPl
             }
             // Releases the ad for this placement so a later completion doesn't reuse the one that
             // was just shown.
-            AccountSession.getInstance().releaseAd(davinciId);
+            AccountSession.getMaterialProvider().release(davinciId);
         }
     }
 
@@ -199,7 +199,7 @@ public class VeeuVideoContentView extends VeeuPostContentView implements VideoPl
         }
         mVideoPlayer.setOnLongClickListener(v -> {
             VeeuPostBean postBean = item.getPostBean();
-            ToastUtils.showDebugToast(mAttachActivity, "debug info", postBean);
+            ToastUtils.showDebugDialog(mAttachActivity, "debug info", postBean);
             return true;
         });
         mVideoPlayer.setShowTimeTicking(false);

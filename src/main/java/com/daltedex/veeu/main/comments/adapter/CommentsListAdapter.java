@@ -63,7 +63,7 @@ public class CommentsListAdapter extends ExpandableRecyclerViewAdapter<CommentsV
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             hasScrolled = true;
-            if (newState == SCROLL_STATE_IDLE) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 reportImpressions(recyclerView);
             }
         }
@@ -333,7 +333,7 @@ public class CommentsListAdapter extends ExpandableRecyclerViewAdapter<CommentsV
     public int findFeaturedIndex() {
         if(null != expandableList && null != expandableList.groups) {
             for(int i=0;i<expandableList.groups.size();i++) {
-                Comment item = expandableList.groups.get(i);
+                Comment item = (Comment) expandableList.groups.get(i);
                 if(null != item && null != item.getItem() && TextUtils.equals(item.getGroupTitle(),
                         activity.getResources().getString(com.daltedex.veeu.sdk.R.string.comments))) {
                     return i;
@@ -487,7 +487,7 @@ public class CommentsListAdapter extends ExpandableRecyclerViewAdapter<CommentsV
         }
         CommentDialogManager.getInstance().deleteComment(targetCommentId, postBean.getUser_id(), activity, new CommentDialogManager.CommentActionCallback() {
             @Override
-            public void onDeleteSuccess() {
+            public void onCommentDeleted() {
                 Logger.d(CommentsListAdapter.class, "onDeleteSuccess");
                 if (ActivityUtils.isAlive(activity)) {
                     Comment commentBean = getCommentBean(adapterPosition);
@@ -521,13 +521,13 @@ public class CommentsListAdapter extends ExpandableRecyclerViewAdapter<CommentsV
             }
 
             @Override
-            public void onDeleteFailure() {
+            public void onDeleteFailed() {
                 Logger.d(CommentsListAdapter.class, "onDeleteFailure");
             }
         });
     }
 
-    public void onExpandChanged(boolean isExpand, String groupName, int flatPosition, int sourcePosition) {
+    public void notifyLikeChanged(boolean isExpand, String groupName, int flatPosition, int sourcePosition) {
         if(null != commentListener) {
             boolean isFeatured = isFeatured(flatPosition);
             commentListener.onExpandChanged(isExpand, groupName, isFeatured);

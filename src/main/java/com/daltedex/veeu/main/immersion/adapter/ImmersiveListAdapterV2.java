@@ -168,12 +168,12 @@ public class ImmersiveListAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vi
                 // video marked isFollowAd, the next item exists and is a video and not already an
                 // ad, and adPosition > 0. The check on the next item stops a second ad being
                 // inserted when this position is bound again.
-                if (FeatureSwitch.isImmersiveAdEnabled()) {
+                if (FeatureSwitch.getEnableImmAdDynamicInsert()) {
                     if ((items.get(position) instanceof VeeuVideoItem)) {
                         if (items.get(position).isFollowAd()) {
                             if (items.size() > position + 1 && (items.get(position + 1) instanceof VeeuVideoItem) && items.get(position + 1).getItemViewType() != 101) {
                                 if (adPosition > 0) {
-                                    IEmbeddedMaterial adItem = AccountSession.getInstance().fetchMaterial(adPosition);
+                                    IEmbeddedMaterial adItem = AccountSession.getMaterialProvider().getEmbeddedMaterial(adPosition);
                                     if (adItem != null) {
                                         AdNativeItem adNativeItem = new ImmersiveAdNativeItem(AdFetchManager.fetchOneAdDirect(adPosition));
                                         adNativeItem.getAdUnit().setAd(adItem);

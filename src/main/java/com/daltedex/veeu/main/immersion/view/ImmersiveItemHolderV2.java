@@ -332,7 +332,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
             if (showDoubleClickTips) {
                 PreferenceStore.getInstance().putBoolean("KEY_DOUBLE_CLICK_LIKE_TIPS", false);
                 mDoubleClickTipsLayout.setVisibility(View.VISIBLE);
-                AnimationUtil.a(mDoubleClickLikeTipsIcon, mDoubleClickTipsLayout);
+                AnimationUtil.playRepeatedBounce(mDoubleClickLikeTipsIcon, mDoubleClickTipsLayout);
             }
         }
     }
@@ -415,7 +415,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
             // The longer side is the divisor, so the computed height is never more than the screen
             // width.
             int maxVideoWidth = videoWidth < videoHeight ? videoHeight : videoWidth;
-            videoWidth = DisplayUtil.getDisplayMetrics().widthPixels;
+            videoWidth = DisplayUtil.getDisplayMetrics2().widthPixels;
             // Scales the video to full screen width, keeping its aspect ratio against its longer
             // side. A 1280x720 video on a 1080 px wide screen gives a height of 720*1080/1280 =
             // 607. A 720x1280 portrait video gives 1280*1080/1280 = 1080, which is square. The
@@ -642,7 +642,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
                     videoItem.getPostBean().getPublisher_name();
             String headUrl = videoItem.getPostBean().getPick_info() != null && videoItem.getPostBean().getPick_info().getUser() != null ?
                     videoItem.getPostBean().getPick_info().getUser().getProfile_picture_url() : videoItem.getPostBean().getPublisher_profile_picture_url();
-            VeeuIntentMaker.openUserCenter(v.getContext(), userId, name, headUrl);
+            VeeuIntentMaker.openUserProfile(v.getContext(), userId, name, headUrl);
             VeeuApplicationTracker.getIns().clickUserInfoArea(DocDataProvider.getDocData(videoItem), ActivityUtils.findActivity(mPortrait).getClass().getName(), System.currentTimeMillis());
         }
     }
@@ -653,7 +653,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
         if (videoItem != null && videoItem.getPostBean() != null && videoItem.getPostBean().getMarket_ops_info() != null && !TextUtils.isEmpty(videoItem.getPostBean().getMarket_ops_info().getPath())) {
             Intent intent = new Intent();
             intent.setData(Uri.parse(videoItem.getPostBean().getMarket_ops_info().getPath()));
-            VeeuIntentMaker.startIntent(activity, intent);
+            VeeuIntentMaker.startIntentOrHome(activity, intent);
             VeeuApplicationTracker.getIns().clickVideoActivityAds(DocDataProvider.getDocData(videoItem), activity.getClass().getName(), System.currentTimeMillis());
 
         }
@@ -789,7 +789,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
             // New items start muted unless the user has turned sound on in source 5. Outside
             // source 5 this never unmutes, because onCompletion mutes after each video.
             if (source == 5 && !ImmersiveListViewV2.muted) {
-                PlayerManager.getInstance().unmute();
+                PlayerManager.getInstance().stop();
             }
             if (adapter != null) {
                 adapter.onPrepared(parentWidth, parentHeight);
@@ -813,7 +813,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
             }
             // Mutes after every completion, so the next item's onPrepared decides on its own
             // whether to unmute.
-            PlayerManager.getInstance().mute();
+            PlayerManager.getInstance().start();
         }
 
         @Override
@@ -1068,7 +1068,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
 
             VeeuApplicationTracker.getIns().undoLike(DocDataProvider.getDocData(videoItem), activity.getClass().getName(), System.currentTimeMillis());
         } else {
-            ViewAnimHelper.playFeedback(ActivityUtils.findActivity(mLikeCount), 50L);
+            ViewAnimHelper.vibrate2(ActivityUtils.findActivity(mLikeCount), 50L);
             mLikeCount.setSelected(true);
             Drawable mDrawable = activity.getResources().getDrawable(R.drawable.video_like_selected);
             mLikeOrUndoLikeIcon.setImageDrawable(mDrawable);
@@ -1084,7 +1084,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
         // branch. Another holder that calls updateUiPartially will then pick them up.
         videoItem.getPostBean().setLike_count(likeCount);
         PostBeanRepository.getIns().setPostBean(videoItem.getPostBean());
-        AnimationUtil.a(mLikeOrUndoLikeIcon);
+        AnimationUtil.pulse(mLikeOrUndoLikeIcon);
     }
 
     @OnClick
@@ -1206,7 +1206,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
     void clickMute()
     {
         Logger.info("ImmersiveItemHolderV2", "clickMute");
-        PlayerManager.getInstance().mute();
+        PlayerManager.getInstance().start();
         mMute.setVisibility(View.GONE);
         mUnMute.setVisibility(View.VISIBLE);
         mUnMuteTips.setVisibility(View.GONE);
@@ -1229,7 +1229,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
         // The static flag is cleared before unmuting. onPrepared in later items reads this flag to
         // decide whether to unmute them too.
         ImmersiveListViewV2.muted = false;
-        PlayerManager.getInstance().unmute();
+        PlayerManager.getInstance().stop();
         mUnMute.setVisibility(View.GONE);
         mMute.setVisibility(View.VISIBLE);
 

@@ -123,7 +123,7 @@ public class RecommendPickAdapter extends RecyclerView.Adapter{
         }
         // With the switch on, the old size is captured before clearing so the removal range covers
         // exactly the previous items, e.g. 5 removed then 8 inserted.
-        if (FeatureSwitch.isEnabled()) {
+        if (FeatureSwitch.getRecommendPickShow()) {
             if (this.posts == null) {
                 this.posts = new ArrayList<>();
             }
@@ -159,7 +159,7 @@ public class RecommendPickAdapter extends RecyclerView.Adapter{
             postNews.add(postNew);
         }
         PostInfoCache.getInstance().addUserPost(userId + uniqueId, feedsType, postNews);
-        PostCacheManager.getInstance().put(uniqueId, postNews);
+        PostCacheManager.getInstance().cacheShortVideos(uniqueId, postNews);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class RecommendPickAdapter extends RecyclerView.Adapter{
             return;
         }
         if (posts.size() > 0 && position >= 0 && position < posts.size() && posts.get(position) != null) {
-            ExposureTracker.getInstance().trackExposure(position, getViewedDocIds(), posts.get(position), holder.itemView, activity.getClass().getName(), System.currentTimeMillis());
+            ExposureTracker.getInstance().trackCardImpression(position, getViewedDocIds(), posts.get(position), holder.itemView, activity.getClass().getName(), System.currentTimeMillis());
             // The id is added after tracking, so the tracker sees the set as it was before this
             // item.
             getViewedDocIds().add(posts.get(position).getDoc_id());
@@ -246,7 +246,7 @@ public class RecommendPickAdapter extends RecyclerView.Adapter{
     public final void onItemClick(RecommendBannnerViewHolder holder, VeeuPostBean post, int position, View v) {
         Activity activity = ActivityUtils.getActivity(holder.itemView);
         openVideoPage(activity, userId, post.getDoc_id(), feedsType, 4);
-        ExposureTracker.getInstance().trackClick(position, post, activity.getClass().getName(), System.currentTimeMillis());
+        ExposureTracker.getInstance().trackCardClick(position, post, activity.getClass().getName(), System.currentTimeMillis());
     }
 
     /**

@@ -36,7 +36,7 @@ public class RecommendPickRecycleView extends RecyclerView implements FeedsCallb
 
     public RecommendPickRecycleView(Context context, LoadingListener loadingListener) {
         super(context);
-        FeatureSwitch.isEnabled();
+        FeatureSwitch.getRecommendPickShow();
         this.context = context;
         this.loadingListener = loadingListener;
     }
@@ -71,7 +71,7 @@ public class RecommendPickRecycleView extends RecyclerView implements FeedsCallb
      * starting from itemCount.
      */
     private void loadCachedPosts() {
-        List<VeeuPostBean> cachedPosts = PostCacheManager.getInstance().get(feedId);
+        List<VeeuPostBean> cachedPosts = PostCacheManager.getInstance().getCachedShortVideos(feedId);
         if (cachedPosts == null) {
             if (feedsPresenter != null) {
                 feedsPresenter.fetch(VeeuConstant.FeedsType.CLICK_FEEDBACK, userId, itemCount,

@@ -307,7 +307,7 @@ public class VnPickTrendingAdapter extends RecyclerView.Adapter<VnPickTrendingAd
                 uView.setVisibility(View.GONE);
                 return;
             } else if (!VeeuApiService.isLogIn()) {
-                FeedsLoginManager.startLogin(VnPickTrendingAdapter.this.activity, 0);
+                FeedsLoginManager.launchLogin(VnPickTrendingAdapter.this.activity, 0);
                 return;
             }
 
@@ -381,7 +381,7 @@ public class VnPickTrendingAdapter extends RecyclerView.Adapter<VnPickTrendingAd
                 uView.setVisibility(View.VISIBLE);
                 return;
             } else if (!VeeuApiService.isLogIn()) {
-                FeedsLoginManager.startLogin(VnPickTrendingAdapter.this.activity, 0);
+                FeedsLoginManager.launchLogin(VnPickTrendingAdapter.this.activity, 0);
                 fView.setVisibility(View.GONE);
                 uView.setVisibility(View.VISIBLE);
                 return;

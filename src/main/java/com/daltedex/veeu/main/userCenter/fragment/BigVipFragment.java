@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.CoverClickListener;
-import unnamed.DeleteClickListener;
+import unnamed.HideCoverClickListener;
 import unnamed.DialogFactory;
 import unnamed.VideoActionListener;
 import unnamed.NumberFormatter;
@@ -177,7 +177,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
                             for (VeeuPostBean doc : docs) {
                                 videoItems.add(new VeeuVideoItem(doc));
                             }
-                            if (FeatureSwitch.isPreloadEnabled()) {
+                            if (FeatureSwitch.getSupportNiagara()) {
                                 Niagara.INSTANCE.initPage(morePageId, DpiType.DPI_720P, new INiagaraPageListener() {
                                     @Override
                                     public void onPageDpiChanged(String s, @NonNull DpiType dpiType) {
@@ -502,7 +502,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
     @Override
     public void onFragmentInvisible() {
         super.onFragmentInvisible();
-        if (FeatureSwitch.isPreloadEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.gotoIdle(topPageId, true);
             Niagara.INSTANCE.gotoIdle(morePageId, true);
         }
@@ -511,7 +511,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
     @Override
     public void onFragmentVisible() {
         super.onFragmentVisible();
-        if (FeatureSwitch.isPreloadEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.gotoIdle(topPageId, false);
             Niagara.INSTANCE.gotoIdle(morePageId, false);
         }
@@ -520,7 +520,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (FeatureSwitch.isPreloadEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.cleanPage(topPageId);
             Niagara.INSTANCE.cleanPage(morePageId);
         }
@@ -536,7 +536,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
             Context context = rootView.getContext();
             if (ActivityUtils.isContextValid(context)) {
                 topVideoItem = new VeeuVideoItem(post);
-                if (FeatureSwitch.isPreloadEnabled()) {
+                if (FeatureSwitch.getSupportNiagara()) {
 
                     Niagara.INSTANCE.initPage(topPageId, DpiType.DPI_720P, new INiagaraPageListener() {
                         @Override
@@ -567,7 +567,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
                         buildImpressionInfo(post, rootView), this.getClass().getName(),
                         System.currentTimeMillis());
 
-                if (FeatureSwitch.isThumbnailOptimizeEnabled()) {
+                if (FeatureSwitch.getEnableOptimizeThumbnailsLoading()) {
                     Logger.debug(getClass().getSimpleName(), "loading optimize");
                     Glide.with(context)
                             .load(post.getSmallestThumbnailUrl())
@@ -599,7 +599,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
                 View.OnClickListener coverClickListener = new CoverClickListener(this, post);
                 coverImage.setOnClickListener(coverClickListener);
                 titleText.setOnClickListener(coverClickListener);
-                deleteIcon.setOnClickListener(new DeleteClickListener(this, post));
+                deleteIcon.setOnClickListener(new HideCoverClickListener(this, post));
                 // A long press on the cover shows the overlay and delete icon, and clears any
                 // cover selection in the grid.
                 coverImage.setOnLongClickListener(view -> {
@@ -624,9 +624,9 @@ public class BigVipFragment extends BaseUserCenterFragment {
             v.getLocationInWindow(location);
 
             EventLog.ImpressionInfo impressionInfo = new EventLog.ImpressionInfo();
-            impressionInfo.screen_width_pixels = DisplayUtil.getDisplayMetrics().widthPixels;
-            impressionInfo.screen_height_pixels = DisplayUtil.getDisplayMetrics().heightPixels;
-            impressionInfo.screen_density_dpi = DisplayUtil.getDisplayMetrics().densityDpi;
+            impressionInfo.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
+            impressionInfo.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
+            impressionInfo.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
             impressionInfo.coordinate = String.format("(%s, %s)", Integer.valueOf(location[0]), Integer.valueOf(location[1]));
 
             return impressionInfo;
@@ -700,11 +700,11 @@ public class BigVipFragment extends BaseUserCenterFragment {
                     DialogFactory.showDeleteDialog(fragment.getView(), post.getDoc_id(), () -> {
                     });
                 } else {
-                    DialogFactory.showReportDialog(fragment.getView(), post.getDoc_id(), post, () -> {
+                    DialogFactory.showOtherUserPostReportDialog(fragment.getView(), post.getDoc_id(), post, () -> {
                     });
                 }
             } else {
-                DialogFactory.showReportDialog(fragment.getView(), post.getDoc_id(), post, () -> {
+                DialogFactory.showOtherUserPostReportDialog(fragment.getView(), post.getDoc_id(), post, () -> {
                 });
             }
         }

@@ -150,7 +150,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
                                 videoItems.add(new VeeuVideoItem(post));
                             }
 
-                            if (FeatureSwitch.isNiagaraEnabled()) {
+                            if (FeatureSwitch.getSupportNiagara()) {
                                 Niagara.INSTANCE.onItemListChanged(niagaraPageId, Arrays.asList(videoItems.toArray()), new INiagaraItemListener() {
                                     @Override
                                     public void onPreloadStatisticInfo(String s, IPlatformItem iPlatformItem, PreloadStatisticInfo preloadStatisticInfo) {
@@ -188,7 +188,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
         // adapter while the view is hidden.
         registerLikeReceiver();
 
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.initPage(niagaraPageId, DpiType.DPI_720P, new INiagaraPageListener() {
                 @Override
                 public void onPageDpiChanged(String s, DpiType dpiType) {
@@ -208,7 +208,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
         super.onDestroy();
         unregisterLikeReceiver();
 
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.cleanPage(niagaraPageId);
         }
     }
@@ -252,7 +252,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
             loadData();
         }
 
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.gotoIdle(niagaraPageId, false);
         }
     }
@@ -261,7 +261,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
     public void onFragmentInvisible() {
         super.onFragmentInvisible();
 
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.gotoIdle(niagaraPageId, true);
         }
     }
@@ -371,7 +371,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
                             handler.sendMessage(message);
                         } catch (Exception e) {
                             // resend the same content in a fresh Message if the obtained one can't be sent
-                            MonitorAssist.report(e.getMessage());
+                            MonitorAssist.logHandlerError(e.getMessage());
                             Message message1 = new Message();
                             message1.what = message.what;
                             message1.obj = message.obj;
@@ -473,17 +473,17 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
                 // Only a signed-in user's own post gets owner actions; every other case, including
                 // no user id, gets report actions.
                 if (PreferenceStore.getInstance().getUserId().equals(post.getUser_id())) {
-                    DialogFactory.showOwnerActions(fragment.getView(), post.getDoc_id(), () -> {
+                    DialogFactory.showDeleteDialog(fragment.getView(), post.getDoc_id(), () -> {
 
                     });
                 } else {
-                    DialogFactory.showReportActions(fragment.getView(), post.getDoc_id(), post, () -> {
+                    DialogFactory.showOtherUserPostReportDialog(fragment.getView(), post.getDoc_id(), post, () -> {
 
                     });
                 }
 
             } else {
-                DialogFactory.showReportActions(fragment.getView(), post.getDoc_id(), post, () -> {
+                DialogFactory.showOtherUserPostReportDialog(fragment.getView(), post.getDoc_id(), post, () -> {
 
                 });
             }
@@ -492,7 +492,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
         private void showDeleteDialog(final UserCenterLikesFragment fragment, final VeeuPostBean post, final int position) {
             VeeuApplicationTracker.getIns().ucLongPressToDelete(fragment.getClass().getName(),
                     "Likes", DocDataProvider.getDocData(new VeeuVideoItem(post)), System.currentTimeMillis());
-            DialogFactory.showConfirmDialog(fragment.getActivity(), com.daltedex.veeu.sdk.R.string.veeu_delete_pick_notification, post.getDoc_id(), new DeleteActionListener() {
+            DialogFactory.showDeletePick(fragment.getActivity(), com.daltedex.veeu.sdk.R.string.veeu_delete_pick_notification, post.getDoc_id(), new DeleteActionListener() {
                 @Override
                 public void onDeleteCancelled() {
                     VeeuApplicationTracker.getIns().ucCancelDeletePickedDoc(fragment.getClass().getName(),

@@ -108,7 +108,7 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
         super.onCreate(savedInstanceState);
         // Niagara calls are made only when the switch is on, so initPage, gotoIdle,
         // onItemListChanged and cleanPage all check the same flag.
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.initPage(pageKey, DpiType.DPI_720P, new INiagaraPageListener() {
                 @Override
                 public void onPageDpiChanged(@NonNull String pKey, @NonNull DpiType dpiType) {
@@ -124,7 +124,7 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
     @Override
     public void onFragmentInvisible() {
         super.onFragmentInvisible();
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.gotoIdle(pageKey, true);
         }
     }
@@ -132,7 +132,7 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
     @Override
     public void onFragmentVisible() {
         super.onFragmentVisible();
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.gotoIdle(pageKey, false);
         }
     }
@@ -140,7 +140,7 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.cleanPage(pageKey);
         }
     }
@@ -307,7 +307,7 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
                             for (VeeuPostBean postBean : valid) {
                                 videoItems.add(new VeeuVideoItem(postBean));
                             }
-                            if (FeatureSwitch.isNiagaraEnabled()) {
+                            if (FeatureSwitch.getSupportNiagara()) {
                                 Niagara.INSTANCE.onItemListChanged(pageKey, Arrays.asList(videoItems.toArray()), new INiagaraItemListener() {
                                     @Override
                                     public void onPreloadStatisticInfo(@NonNull String pKey, @NonNull IPlatformItem platformItem, @NonNull PreloadStatisticInfo preloadStatisticInfo) {
@@ -367,7 +367,7 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
             this.fragmentRef = new SoftReference<>(fragment);
             this.sourceType = source;
             this.sourceTag = sourceTag;
-            loggedOut = !FeatureSwitch.isLoggedIn();
+            loggedOut = !VeeuApiService.isLogIn();
         }
 
 
@@ -400,14 +400,14 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
             // With no current user id every post gets the report menu; a signed-in user sees the
             // own-post menu only for posts whose user_id equals theirs.
             if (TextUtils.isEmpty(PreferenceStore.getInstance().getCurrentUserId())) {
-                DialogFactory.showReportMenu(fragment.getView(), postBean.getDoc_id(), postBean, () -> {
+                DialogFactory.showOtherUserPostReportDialog(fragment.getView(), postBean.getDoc_id(), postBean, () -> {
                 });
             } else {
                 if (PreferenceStore.getInstance().getCurrentUserId().equals(postBean.getUser_id())) {
-                    DialogFactory.showOwnPostMenu(fragment.getView(), postBean.getDoc_id(), () -> {
+                    DialogFactory.showDeleteDialog(fragment.getView(), postBean.getDoc_id(), () -> {
                     });
                 } else {
-                    DialogFactory.showReportMenu(fragment.getView(), postBean.getDoc_id(), postBean, () -> {
+                    DialogFactory.showOtherUserPostReportDialog(fragment.getView(), postBean.getDoc_id(), postBean, () -> {
                     });
                 }
             }
@@ -416,7 +416,7 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
         private void confirmDelete(UserCenterPickFragment fragment, VeeuPostBean postBean, int position) {
             long longPressTime = System.currentTimeMillis();
             VeeuApplicationTracker.getIns().ucLongPressToDelete(fragment.getClass().getName(), "Picked", DocDataProvider.getDocData(new VeeuVideoItem(postBean)), longPressTime);
-            DialogFactory.showDeleteConfirmDialog(fragment.getActivity(), com.daltedex.veeu.sdk.R.string.veeu_delete_pick_notification, postBean.getDoc_id(), new PickDeleteListener() {
+            DialogFactory.showPickFragmentDeleteDialog(fragment.getActivity(), com.daltedex.veeu.sdk.R.string.veeu_delete_pick_notification, postBean.getDoc_id(), new PickDeleteListener() {
                 @Override
                 public void onCancelDelete() {
                     if (fragment != null) {

@@ -108,7 +108,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.initPage(pageId, DpiType.DPI_720P, new INiagaraPageListener() {
                 @Override
                 public void onPageDpiChanged(String s, DpiType dpiType) {
@@ -126,7 +126,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
     @Override
     public void onFragmentInvisible() {
         super.onFragmentInvisible();
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.gotoIdle(pageId, true);
         }
     }
@@ -134,7 +134,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.cleanPage(pageId);
         }
     }
@@ -175,7 +175,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
             PreferenceStore.getInstance().putBoolean("KEY_NEW_PICK_UP", false);
             loadData();
         }
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.gotoIdle(pageId, false);
         }
     }
@@ -373,19 +373,19 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
             // stored user id, the report dialog is always shown.
             if (!TextUtils.isEmpty(PreferenceStore.getInstance().getUserId())) {
                 if (PreferenceStore.getInstance().getUserId().equals(post.getUser_id())) {
-                    DialogFactory.showOwnPostDialog(fragment.getView(), post.getDoc_id(), () -> { });
+                    DialogFactory.showDeleteDialog(fragment.getView(), post.getDoc_id(), () -> { });
                 } else {
-                    DialogFactory.showReportDialog(fragment.getView(), post.getDoc_id(), post, () -> { });
+                    DialogFactory.showOtherUserPostReportDialog(fragment.getView(), post.getDoc_id(), post, () -> { });
                 }
             } else {
-                DialogFactory.showReportDialog(fragment.getView(), post.getDoc_id(), post, () -> { });
+                DialogFactory.showOtherUserPostReportDialog(fragment.getView(), post.getDoc_id(), post, () -> { });
             }
         }
 
         private void showDeleteDialog(UserCenterSegmentedPickFragment fragment, VeeuPostBean post, int position) {
             VeeuApplicationTracker.getIns().ucLongPressToDelete(fragment.getClass().getName(), "Picked", DocDataProvider.getDocData(new VeeuVideoItem(post)), System.currentTimeMillis());
 
-            DialogFactory.showDeleteConfirmDialog(fragment.getActivity(), R.string.veeu_delete_pick_notification, post.getDoc_id(),
+            DialogFactory.showSegmentedDeletePick(fragment.getActivity(), R.string.veeu_delete_pick_notification, post.getDoc_id(),
                     new DeleteConfirmListener() {
                         @Override
                         public void onCancelDelete() {
@@ -581,7 +581,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
                             // receives the accumulated list across pages.
                             videoItems.add(new VeeuVideoItem(post));
                         }
-                        if (FeatureSwitch.isNiagaraEnabled()) {
+                        if (FeatureSwitch.getSupportNiagara()) {
                             Niagara.INSTANCE.onItemListChanged(pageId, Arrays.asList(videoItems.toArray()), new INiagaraItemListener() {
                                 @Override
                                 public void onPreloadStatisticInfo(String pageId, IPlatformItem platformItem, PreloadStatisticInfo info) {
@@ -855,8 +855,8 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
         private int startOffset;
         private int endOffset;
         public ActivePickItemDecoration(int startDistance, int endDistance) {
-            startOffset = DisplayUtil.dp2px(startDistance);
-            endOffset = DisplayUtil.dp2px(endDistance);
+            startOffset = DisplayUtil.dpToPx(startDistance);
+            endOffset = DisplayUtil.dpToPx(endDistance);
         }
 
         @Override

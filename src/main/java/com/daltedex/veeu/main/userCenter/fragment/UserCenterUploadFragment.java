@@ -145,7 +145,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
                             videoItems.add(new VeeuVideoItem(post));
                         }
 
-                        if (FeatureSwitch.isNiagaraEnabled()) {
+                        if (FeatureSwitch.getSupportNiagara()) {
                             Niagara.INSTANCE.onItemListChanged(pageId,
                                     Arrays.asList(videoItems.toArray()), new INiagaraItemListener() {
                                         @Override
@@ -179,7 +179,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.initPage(pageId, DpiType.DPI_720P, new INiagaraPageListener() {
                 @Override
                 public void onItemDpiChanged(String itemId, IPlatformItem playable, DpiType dpiType) {
@@ -196,7 +196,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.cleanPage(pageId);
         }
     }
@@ -205,7 +205,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
     public void onFragmentInvisible() {
         super.onFragmentInvisible();
 
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.gotoIdle(pageId, true);
         }
     }
@@ -242,7 +242,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
             loadData();
         }
 
-        if (FeatureSwitch.isNiagaraEnabled()) {
+        if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.gotoIdle(pageId, false);
         }
 
@@ -610,14 +610,14 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
 
             if (!TextUtils.isEmpty(PreferenceStore.getInstance().getUserId())) {
                 if (PreferenceStore.getInstance().getUserId().equals(item.getUser_id())) {
-                    DialogFactory.showOwnPostDialog(fragment.getView(), item.getDoc_id(), () -> {
+                    DialogFactory.showDeleteDialog(fragment.getView(), item.getDoc_id(), () -> {
                     });
                 } else {
-                    DialogFactory.showReportDialog(fragment.getView(), item.getDoc_id(), item, () -> {
+                    DialogFactory.showOtherUserPostReportDialog(fragment.getView(), item.getDoc_id(), item, () -> {
                     });
                 }
             } else {
-                DialogFactory.showReportDialog(fragment.getView(), item.getDoc_id(), item, () -> {
+                DialogFactory.showOtherUserPostReportDialog(fragment.getView(), item.getDoc_id(), item, () -> {
                 });
             }
         }
@@ -632,7 +632,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
 
             int resId = item != null && item.getPick_info() != null && item.getPick_info().getCampaign_info() != null ? com.daltedex.veeu.sdk.R.string.veeu_delete_campaign_upload_notification : com.daltedex.veeu.sdk.R.string.veeu_delete_upload_notification;
 
-            DialogFactory.showDeleteDialog(fragment.getActivity(), resId, item.getDoc_id(),
+            DialogFactory.showDeletePick(fragment.getActivity(), resId, item.getDoc_id(),
                     new UserCenterPickFragment.PickDeleteListener() {
                         @Override
                         public void onCancelDelete() {

@@ -25,7 +25,7 @@ public class VeeuCommunityCenterFragment extends VeeuOneCenterFragment {
     VeeuOneCenterHeaderItem createHeaderItem() {
         // The false argument is passed straight into the header item; getFeedsType() keeps the
         // header on the COMMUNITY type.
-        return new VeeuCommunityCenterHeaderItem(ownerId, ownerName, getFeedsType(), false, headerListener, pageSource);
+        return new VeeuCommunityCenterHeaderItem(userId, userName, getFeedsType(), false, iconUrl, fanCount);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class VeeuCommunityCenterFragment extends VeeuOneCenterFragment {
         super.onActivityCreated(savedInstanceState);
         // Runs after super.onActivityCreated so backView and loadingView are already set up when
         // their images are replaced.
-        backView.setImageResource(R.drawable.activity_back);
-        loadingView.setImageResource(R.drawable.veeu_loading);
+        backButton.setImageResource(R.drawable.activity_back);
+        refreshButton.setImageResource(R.drawable.veeu_loading);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class VeeuCommunityCenterFragment extends VeeuOneCenterFragment {
     }
 
     @Override
-    protected HashMap<String, String> addQueryParams(HashMap<String, String> param) {
+    protected HashMap<String, String> adjustParams(HashMap<String, String> param) {
         // Changes the map it is given and returns that same map, so the caller's copy now holds
         // history=false.
         param.put("history", String.valueOf(false));

@@ -156,7 +156,7 @@ public abstract class VeeuOneCenterFragment extends VeeuBaseListViewFragment
         }
       };
 
-      feedsListView = new OneCenterFeedsListView(getActivity(), initJoinPoints(), userId, factory);
+      feedsListView = new OneCenterFeedsListView(getActivity(), getFeedsType(), userId, factory);
       feedsListView.setHeaderLoadIcon(false);
 
       // Height is the available height plus half the header background height, and the top margin
@@ -278,7 +278,7 @@ public abstract class VeeuOneCenterFragment extends VeeuBaseListViewFragment
     return params;
   }
 
-  abstract VeeuConstant.FeedsType initJoinPoints();
+  abstract VeeuConstant.FeedsType getFeedsType();
 
   abstract VeeuOneCenterHeaderItem createHeaderItem();
 }

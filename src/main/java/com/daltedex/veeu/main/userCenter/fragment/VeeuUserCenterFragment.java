@@ -11,13 +11,13 @@ import veeu.watch.funny.video.vlog.moment.R;
  */
 public class VeeuUserCenterFragment extends VeeuOneCenterFragment {
 
-  @Override VeeuConstant.FeedsType initJoinPoints() {
+  @Override VeeuConstant.FeedsType getFeedsType() {
     return VeeuConstant.FeedsType.USER;
   }
 
   @Override VeeuOneCenterHeaderItem createHeaderItem() {
     // The header uses the same feed type as the list.
-    return new VeeuUserCenterHeaderItem(userId, userName, initJoinPoints(), false);
+    return new VeeuUserCenterHeaderItem(userId, userName, getFeedsType(), false);
   }
 
   @Override public int getNameViewId() {

@@ -47,7 +47,7 @@ public class CommentsViewHolder$1 implements View.OnClickListener
         final String string = view.getContext().getString(R.string.veeu_comment_reply_to);
         final String title = string + ": " + commentsViewHolder$1.item.getUser().getNickName();
         final String groupTitle = commentsViewHolder$1.comment.getGroupTitle();
-        ((CommentsListAdapter) commentsViewHolder$1.owner.adapter).replyTo(title, commentsViewHolder$1.owner.getAdapterPosition(), commentsViewHolder$1.item.getUser(), groupTitle);
+        ((CommentsListAdapter) commentsViewHolder$1.owner.adapter).onReply(title, commentsViewHolder$1.owner.getAdapterPosition(), commentsViewHolder$1.item.getUser(), groupTitle);
     }
 
     // The click is run through the aspect runtime, which ends in onClickAdvice.

@@ -187,17 +187,17 @@ public class CommentsViewHolder extends GroupViewHolder {
     }
 
     public final void onAvatarClick(CommentItem item, View v) {
-        ((CommentsListAdapter) adapter).selectUser(item == null || item.getUser() == null ? null : item.getUser().getUserId());
+        ((CommentsListAdapter) adapter).notifyCommentClick(item == null || item.getUser() == null ? null : item.getUser().getUserId());
         openProfile(v.getContext(), item);
     }
 
     public final void onNickNameClick(CommentItem item, View v) {
-        ((CommentsListAdapter) adapter).selectUser(item == null || item.getUser() == null ? null : item.getUser().getUserId());
+        ((CommentsListAdapter) adapter).notifyCommentClick(item == null || item.getUser() == null ? null : item.getUser().getUserId());
         openProfile(v.getContext(), item);
     }
 
     public final void onDeleteClick(CommentItem item, View v) {
-        ((CommentsListAdapter) adapter).onUserClicked(getAdapterPosition(), item.getUser());
+        ((CommentsListAdapter) adapter).deleteComment(getAdapterPosition(), item.getUser());
     }
 
     private void openProfile(Context context, CommentItem item) {

@@ -171,11 +171,11 @@ public class SubCommentViewHolder extends ChildViewHolder {
     public final void onReplyClick(CommentItem item, Comment comment, View v) {
         String title = v.getContext().getString(com.daltedex.veeu.sdk.R.string.veeu_comment_reply_to) + ": " + item.getUser().getNickName();
         final String groupTitle = comment.getGroupTitle();
-        ((CommentsListAdapter) adapter).replyTo(title, getAdapterPosition(), item.getUser(), groupTitle);
+        ((CommentsListAdapter) adapter).onReply(title, getAdapterPosition(), item.getUser(), groupTitle);
     }
 
     public final void onDeleteClick(CommentItem item, View v) {
-        ((CommentsListAdapter) adapter).onUserClicked(getAdapterPosition(), item.getUser());
+        ((CommentsListAdapter) adapter).deleteComment(getAdapterPosition(), item.getUser());
     }
 
     private void sendLikeBroadcast(Context context, boolean isLike, String docId) {
@@ -197,7 +197,7 @@ public class SubCommentViewHolder extends ChildViewHolder {
      * The user is marked as selected in the adapter before the profile screen opens.
      */
     private void openProfile(Context context, CommentItem item) {
-        ((CommentsListAdapter) adapter).selectUser(item == null || item.getUser() == null ? null : item.getUser().getUserId());
+        ((CommentsListAdapter) adapter).notifyCommentClick(item == null || item.getUser() == null ? null : item.getUser().getUserId());
         VeeuIntentMaker.openUserProfile(context, item.getUser().getUserId(), item.getUser().getNickName(), item.getUser().getProfileUrl());
     }
 

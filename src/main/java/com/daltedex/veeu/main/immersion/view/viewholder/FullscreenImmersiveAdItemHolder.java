@@ -47,7 +47,7 @@ public class FullscreenImmersiveAdItemHolder extends RecyclerView.ViewHolder {
             int materialId = adItem.getAdUnit().getMaterialId();
             AdFetchManager.recordAdShown(materialId);
             bbase.usage().recordADShown(materialId);
-            MonitorAssist.logAd(materialId, VeeuConstant.FeedsType.RELATED.toString(), getAdapterPosition(),
+            MonitorAssist.logAdEventNoShowTime(materialId, VeeuConstant.FeedsType.RELATED.toString(), getAdapterPosition(),
                     "ads_impression", adItem.getAdUnit().getAd().getMaterialType(),
                     adItem.getAdUnit().getAd().getBannerUrl(), System.currentTimeMillis());
         } else {

@@ -450,7 +450,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
                 continue;
             }
 
-            IEmbeddedMaterial material = AccountSession.getInstance().getMaterial(adId);
+            IEmbeddedMaterial material = AccountSession.getMaterialProvider().getEmbeddedMaterial(adId);
 
             if (material != null) {
                 Logger.d(AbsFullScreenVideoListView.class, "####### 在本批次位置 " + posIndex + " 插入广告 ");
@@ -502,7 +502,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
         }
 
         ArrayList<FeedsBaseItem> adItems = new ArrayList<>();
-        if (!FeatureSwitch.isAdDisabled()) {
+        if (FeatureSwitch.getEnableImmAdDynamicInsert()) {
             int insertedCount = insertFollowAds(items, getImmersiveAdId(), adItems);
             Logger.d(AbsFullScreenVideoListView.class, "############## ImmersiveList inserted ad count: : " + insertedCount);
             items = adItems;
@@ -658,7 +658,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
         if (mListLoading != null) {
             mListLoading.setVisibility(View.VISIBLE);
             mListLoading.clearAnimation();
-            AnimationUtil.createLoadingAnimator(mListLoading).start();
+            AnimationUtil.createSpinAnimator(mListLoading).start();
         }
     }
 
@@ -972,7 +972,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
             loadMoreViewAnimator = mListLoadMore.animate()
                     .setDuration(400).translationYBy(-DisplayUtil.dpToPx(65))
                     .withEndAction(() -> {
-                        loadMoreAnimator = AnimationUtil.createLoadingAnimator(mListLoadMore);
+                        loadMoreAnimator = AnimationUtil.createSpinAnimator(mListLoadMore);
                         loadMoreAnimator.addListener(animatorListener);
                         loadMoreAnimator.start();
                     })

@@ -7,9 +7,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Unpacks the state array built in the listener's onClick and runs the real click body.
  */
-public class EditVeeuIdClickClosure extends AroundClosure {
+public class EditVeeuIdClickClosure2 extends AroundClosure {
 
-    public EditVeeuIdClickClosure(Object[] state) {
+    public EditVeeuIdClickClosure2(Object[] state) {
         super(state);
     }
 

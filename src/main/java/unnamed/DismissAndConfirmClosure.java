@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs DismissAndConfirmClickListener's body when the click aspect proceeds.
+ */
+public class DismissAndConfirmClosure extends AroundClosure {
+    public DismissAndConfirmClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Indices match the state array built in onClick: listener, view, join point.
+        DismissAndConfirmClickListener.onClickBody((DismissAndConfirmClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

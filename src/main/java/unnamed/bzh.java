@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * An item of a video list. The list makes the item with the largest visible share active and
+ * deactivates the others.
+ */
+public interface bzh {
+    int getVisibilityPercents(View view);
+
+    boolean isValidForVisibilityCalculate();
+
+    void deActivate();
+}
