@@ -213,6 +213,8 @@ public class CheckInDialogManager {
     }
 
     private void showCheckInDialog(CheckInInfo info, Context context) {
+        // The dialog reads the info back from this manager when it opens.
+        setCheckInInfo(info);
         // Fixed values 12 and level 2 are passed to the dialog manager.
         final DailyCheckInDialogBean bean = new DailyCheckInDialogBean(info, 12, context);
         bean.setLevel(2);

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;

@@ -1,8 +1,7 @@
 package unnamed;
 
-import android.view.View;
 import android.app.Dialog;
-
+import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

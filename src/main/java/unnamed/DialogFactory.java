@@ -227,7 +227,7 @@ public class DialogFactory {
         dialog.dismiss();
     }
 
-    private static void showReportDialog(View context, String docId, DeleteCallback callback) {
+    static void showReportDialog(View context, String docId, DeleteCallback callback) {
         View view = LayoutInflater.from(context.getContext())
                 .inflate(veeu.watch.funny.video.vlog.moment.R.layout.veeu_dialog_report, null);
         Dialog dialog = createActionSheetDialog(context.getContext(), view, DialogKeys.report);

@@ -34,7 +34,7 @@ final class DismissAndActionClickListener implements View.OnClickListener {
         // Dismissing first keeps the two dialogs from being shown together.
         listener.dialog.dismiss();
         // The delete callback is only passed on; it is not invoked here.
-        DialogFactory.showReportVideoReason(listener.view, listener.value, listener.callback);
+        DialogFactory.showReportDialog(listener.view, listener.value, listener.callback);
     }
 
     private static JoinPoint.StaticPart onClickStaticPart = null;

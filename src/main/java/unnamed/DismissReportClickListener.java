@@ -41,7 +41,7 @@ final class DismissReportClickListener implements View.OnClickListener {
         // Dismisses before opening the reason dialog, the reverse of
         // ReportAndDismissClickListener.
         listener.dialog.dismiss();
-        DialogFactory.showReportVideoReason(listener.view, listener.value, listener.callback);
+        DialogFactory.showReportDialog(listener.view, listener.value, listener.callback);
         // Tracking happens when the reason dialog opens, not when a reason is sent.
         VeeuApplicationTracker.getIns()
                 .report(DocDataProvider.getDocData(listener.item), ActivityUtils.getActivity(listener.view)

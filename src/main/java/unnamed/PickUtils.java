@@ -449,7 +449,7 @@ public class PickUtils {
         if (!tipShown) {
             return;
         }
-        final Context context = ViewUtil.getContext(anchor);
+        final Context context = anchor == null ? null : anchor.getContext();
         if (tipsPopup == null) {
             createTipsPopup(context);
         }
@@ -464,7 +464,7 @@ public class PickUtils {
             anchor.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (tipsPopup == null || anchor == null || !ViewUtil.isContextValid(context)) {
+                    if (tipsPopup == null || anchor == null || !ActivityUtils.isContextValid(context)) {
                         return;
                     }
                     int[] location = new int[2];
@@ -524,7 +524,7 @@ public class PickUtils {
             // again on later calls.
             PreferenceStore.getInstance().putLong(showPickTipsTimestampKey, 0L);
         }
-        final Context context = ViewUtil.getContext(anchor);
+        final Context context = anchor == null ? null : anchor.getContext();
         if (tipsPopup == null) {
             createTipsPopup(context);
         }
@@ -534,7 +534,7 @@ public class PickUtils {
             anchor.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (anchor == null || tipsPopup == null || !ViewUtil.isContextValid(context) || !anchor.isShown()) {
+                    if (anchor == null || tipsPopup == null || !ActivityUtils.isContextValid(context) || !anchor.isShown()) {
                         return;
                     }
                     int[] location = new int[2];
@@ -566,7 +566,7 @@ public class PickUtils {
      */
     public static void dismissTips(Context context) {
         try {
-            if (tipsPopup != null && ViewUtil.isContextValid(context)) {
+            if (tipsPopup != null && ActivityUtils.isContextValid(context)) {
                 tipsPopup.dismiss();
             }
         } catch (IllegalArgumentException e) {
@@ -609,7 +609,7 @@ public class PickUtils {
     }
 
     private static void showFirstPickTaskToast(Context context, String title, int pointReward) {
-        if (!ViewUtil.isContextValid(context)) {
+        if (!ActivityUtils.isContextValid(context)) {
             return;
         }
         if (title == null) {
@@ -650,7 +650,7 @@ public class PickUtils {
                     }
 
                     // The activity may have finished while the commit was pending.
-                    if (!ViewUtil.isContextValid(activity)) {
+                    if (!ActivityUtils.isContextValid(activity)) {
                         return;
                     }
 

@@ -40,7 +40,7 @@ final class ReportAndDismissClickListener implements View.OnClickListener {
     static final void onClickBody(ReportAndDismissClickListener listener, View v,
             JoinPoint joinPoint) {
         // value is passed where the other listeners pass a document id.
-        DialogFactory.showReportVideoReason(listener.view, listener.value, listener.callback);
+        DialogFactory.showReportDialog(listener.view, listener.value, listener.callback);
         // Dismissed after the new dialog is requested; dialog must be non-null.
         listener.dialog.dismiss();
         // getActivity must return an activity for the view, or getClass throws.

@@ -40,7 +40,7 @@ final class ReportVideoClickListener implements View.OnClickListener {
     static final void onClickBody(ReportVideoClickListener listener, View v, JoinPoint joinPoint) {
         // The reason dialog is requested before the current dialog is dismissed; the delete
         // callback goes with it and is not invoked here.
-        DialogFactory.showReportVideoReason(listener.view, listener.docId, listener.callback);
+        DialogFactory.showReportDialog(listener.view, listener.docId, listener.callback);
         listener.dialog.dismiss();
         // The report event is tracked on opening the reason dialog, before any reason is chosen or
         // sent.

@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.view.View;
 import android.app.Dialog;
+import android.view.View;
 
 import com.daltedex.veeu.network.bean.VeeuPostBean;
 

@@ -73,7 +73,7 @@ public class UploadManager {
     public static void setUp(Context context) {
         transferUtility = UploadManager.getTransferUtility(context);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = NotificationHelper.create(context, 1, false, 20).createBuilder(context);
+        notificationBuilder = NotificationUtils.createPlayer(context, 1, false, 20).createBuilder(context);
         notificationBuilder.setSmallIcon(R.mipmap.app_logo);
     }
 

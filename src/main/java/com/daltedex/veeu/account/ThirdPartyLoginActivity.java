@@ -53,7 +53,7 @@ import unnamed.DisplayUtil;
 import unnamed.DeviceInfoUtils;
 import unnamed.NetworkChecker;
 import unnamed.StatusBarHelper;
-import unnamed.DebugLog;
+import unnamed.Logger;
 import unnamed.ToastUtil;
 
 public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClickListener {
@@ -117,7 +117,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
           LoginConfigLiveData.getInstance().setValue(loginConfig);
           // This assumes a successful response has a non-null body.
           setPhoneLoginVisible(loginConfig.isPhone_login());
-          DebugLog.log("phone-log-in", "ThirdPartyLoginActivity.requestLoginConfig()  successful"
+          Logger.log("phone-log-in", "ThirdPartyLoginActivity.requestLoginConfig()  successful"
                   + "response="+response.body());
         } else {
           setPhoneLoginVisible(false);
@@ -126,7 +126,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
 
       @Override
       public void onFailure(Call<LoginConfig> call, Throwable t) {
-        DebugLog.log("phone-log-in", "ThirdPartyLoginActivity.onFailure()  t="+t);
+        Logger.log("phone-log-in", "ThirdPartyLoginActivity.onFailure()  t="+t);
         LoginConfigLiveData.getInstance().setValue(null);
         setPhoneLoginVisible(false);
       }
@@ -314,7 +314,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
     // replace the default exit transition.
     super.finish();
 
-    DebugLog.log("ThirdPartyLoginActivity", "finish");
+    Logger.log("ThirdPartyLoginActivity", "finish");
     applyExitAnimation();
   }
 
@@ -382,13 +382,13 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
 
     @Override
     public void onLoginFailed(int platform) {
-      DebugLog.log("ThirdPartyLoginActivity", "onLoginFailed platform = [%s]", platform);
+      Logger.log("ThirdPartyLoginActivity", "onLoginFailed platform = [%s]", platform);
       ToastUtil.show(ThirdPartyLoginActivity.this, ThirdPartyLoginActivity.this.getString(R.string.authorization_failed));
     }
 
     @Override
     public void onLoginSuccess(HostUserInfo bean, int platform) {
-      DebugLog.log("ThirdPartyLoginActivity", "onLoginSuccess bean = [%s]", bean);
+      Logger.log("ThirdPartyLoginActivity", "onLoginSuccess bean = [%s]", bean);
       // The result is set and the activity finished before the success is announced to
       // CommunityNavigationTracker.
       finishWithResult(true);
@@ -429,7 +429,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
     // screens or the terms page marks the login page as shown and closed.
     PreferenceStore.getInstance().putBoolean("ENTER_APP_LOGIN_HAS_SHOWN",
         true);
-    DebugLog.log("ThirdPartyLoginActivity", "setLoginOption");
+    Logger.log("ThirdPartyLoginActivity", "setLoginOption");
     LoginResultOption loginResultOption = new LoginResultOption();
     loginResultOption.setCloseLoginPage(true);
     PostBeanRepository.getIns().setLoginOption(loginResultOption);
@@ -444,7 +444,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
     // does not outlive the activity.
     LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     super.onDestroy();
-    DebugLog.log("ThirdPartyLoginActivity", "onDestroy");
+    Logger.log("ThirdPartyLoginActivity", "onDestroy");
   }
 
   class LoginFinishReceiver extends BroadcastReceiver {
@@ -454,7 +454,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-      DebugLog.log("phone-log-in", "Receiver.onReceive()  ");
+      Logger.log("phone-log-in", "Receiver.onReceive()  ");
       finish();
       // This runs after finish(), which already set the slide-out. This second call replaces it
       // with the activity_bottom pair for broadcast-driven closes.

@@ -27,7 +27,7 @@ import com.daltedex.veeu.reward.gamecenter.GameCenterIconView;
 import java.lang.ref.WeakReference;
 
 import unnamed.PreferenceStore;
-import unnamed.DebugLog;
+import unnamed.Logger;
 import unnamed.DisplayUtil;
 import unnamed.FloatBallManager;
 import unnamed.GameCenterIconController;
@@ -172,7 +172,7 @@ public class VeeuVideoFragment extends VeeuFragment implements VeeuFragmentTabHo
      * guards against that.
      */
     private void initStoryList() {
-        DebugLog.log(VeeuVideoFragment.class, "init ,isAlive = [%s]", isActivityAlive());
+        Logger.log(VeeuVideoFragment.class, "init ,isAlive = [%s]", isActivityAlive());
         if (isActivityAlive()) {
             mListParent.setVisibility(View.VISIBLE);
             storyList = new StoryListView((VeeuActivity) getActivity());

@@ -42,10 +42,10 @@ import java.util.ArrayList;
 import unnamed.FeedsShareUtil;
 import unnamed.FileSaver;
 import unnamed.PermissionUtil;
-import unnamed.PhotoClickListener;
-import unnamed.SaveClickListener;
+import unnamed.ImmersiveAlbumInnerClickListener;
+import unnamed.ImmersiveAlbumClickListener;
 import unnamed.ScaleChangeListener;
-import unnamed.ShareClickListener;
+import unnamed.ImmersiveAlbumSecondClickListener;
 import unnamed.StatusBarHelper;
 import unnamed.Logger;
 import unnamed.ToastUtils;
@@ -98,12 +98,12 @@ public class ImmersivePictureAlbumActivity extends VeeuActivity {
         titleText = findViewById(veeu.watch.funny.video.vlog.moment.R.id.veeu_immersion_picture_title);
         titleText.setText(imageTitles.size() > 0 ? imageTitles.get(0) : "");
         shareButton = findViewById(veeu.watch.funny.video.vlog.moment.R.id.veeu_immersion_album_share);
-        shareButton.setOnClickListener(new ShareClickListener(this));
+        shareButton.setOnClickListener(new ImmersiveAlbumSecondClickListener(this));
         if (shareButton != null) {
             shareButton.setVisibility(View.VISIBLE);
         }
         saveButton = findViewById(veeu.watch.funny.video.vlog.moment.R.id.veeu_immersion_album_save);
-        saveButton.setOnClickListener(new SaveClickListener(this));
+        saveButton.setOnClickListener(new ImmersiveAlbumClickListener(this));
         wholeView = findViewById(veeu.watch.funny.video.vlog.moment.R.id.whole);
         pageIndexText = findViewById(veeu.watch.funny.video.vlog.moment.R.id.picture_index);
         // The page counter is shown only when there is more than one image.
@@ -177,7 +177,7 @@ public class ImmersivePictureAlbumActivity extends VeeuActivity {
                 VeeuApplicationTracker.getIns().bufferStartPicture(DocDataProvider.getDocData(videoItem), position, ImmersivePictureAlbumActivity.class.getName(), System.currentTimeMillis());
                 // The position tag lets the drag handler find the current page's PhotoView.
                 photoView.setTag(position);
-                photoView.setOnClickListener(new PhotoClickListener(this));
+                photoView.setOnClickListener(new ImmersiveAlbumInnerClickListener(new ImmersivePictureAlbumActivity$1(ImmersivePictureAlbumActivity.this)));
 
                 photoView.setOnScaleChangeListener(new ScaleChangeListener() {
                     @Override

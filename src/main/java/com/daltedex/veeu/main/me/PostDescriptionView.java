@@ -60,7 +60,7 @@ import unnamed.PostUtil;
 import unnamed.UserPrefs;
 import unnamed.ActivityUtil;
 import unnamed.NetworkUtil;
-import unnamed.VipUtil;
+import unnamed.VipLabelHelper;
 import unnamed.ScreenUtil;
 import unnamed.VeeuLog;
 import unnamed.ToastUtil;
@@ -874,7 +874,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
         authorName.setVisibility(View.VISIBLE);
 
         int vipLevel = pickInfo.getUser().getVip_level();
-        authorVipLabel.setText(VipUtil.getVipLabel(vipLevel));
+        authorVipLabel.setText(VipLabelHelper.getVipLabel(vipLevel));
         setFollowChecked(pickInfo.getUser().isIs_followed());
         if (UserPrefs.getInstance().getUserId().equals(pickInfo.getUser().getUser_id())) {
             mFollowButton.setVisibility(View.GONE);

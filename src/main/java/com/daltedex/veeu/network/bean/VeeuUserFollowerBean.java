@@ -1,7 +1,14 @@
 package com.daltedex.veeu.network.bean;
 
+import java.util.List;
+
 /**
- * Reply of users/{user_id}/fans. No caller reads its content, so no field is mapped.
+ * Reply of users/{user_id}/fans: the user's followers, each with whether the viewer follows them.
  */
 public class VeeuUserFollowerBean {
+    private List<VeeuUserFollowingBean.UserFollowingInfoBean> fans;
+
+    public List<VeeuUserFollowingBean.UserFollowingInfoBean> getFans() {
+        return fans;
+    }
 }

@@ -3,7 +3,8 @@ package com.daltedex.veeu.network.bean;
 import java.util.List;
 
 /**
- * Users followed by a user.
+ * Reply of users/{user_id}/follows and me/follows: the users followed, each with whether the
+ * viewer follows them.
  */
 public class VeeuUserFollowingBean {
     private List<UserFollowingInfoBean> follows;
@@ -14,9 +15,14 @@ public class VeeuUserFollowingBean {
 
     public static class UserFollowingInfoBean {
         private VeeuUserBaseBean user;
+        private boolean is_follow;
 
         public VeeuUserBaseBean getUser() {
             return user;
+        }
+
+        public boolean isIs_follow() {
+            return is_follow;
         }
     }
 }

@@ -1190,15 +1190,15 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
     if (item.getPageType() == VeeuConstant.FeedsType.USER) {
       if (!TextUtils.isEmpty(PreferenceStore.getInstance().getUserId())) {
         if (PreferenceStore.getInstance().getUserId().equals(item.getPostBean().getUser_id())) {
-          DialogFactory.showOwnPostOptions(imgOptions, item.getPostBean().getDoc_id(), mDeleteCallback);
+          DialogFactory.showDeleteDialog(imgOptions, item.getPostBean().getDoc_id(), mDeleteCallback);
         } else {
-          DialogFactory.showPostOptions(imgOptions, item.getPostBean().getDoc_id(), item, mDeleteCallback);
+          DialogFactory.showOtherUserReportDialog(imgOptions, item.getPostBean().getDoc_id(), item, mDeleteCallback);
         }
       } else {
-        DialogFactory.showPostOptions(imgOptions, item.getPostBean().getDoc_id(), item, mDeleteCallback);
+        DialogFactory.showOtherUserReportDialog(imgOptions, item.getPostBean().getDoc_id(), item, mDeleteCallback);
       }
     } else {
-      DialogFactory.showPostOptions(imgOptions, item, "normal", mDeleteCallback);
+      DialogFactory.showVideoMenu(imgOptions, item, "normal", mDeleteCallback);
     }
   }
 

@@ -67,6 +67,7 @@ import unnamed.PickUtils;
 import unnamed.ReminderManager;
 import unnamed.FeedsShareUtil;
 import unnamed.ShareCallbacks;
+import unnamed.ShareDialog2;
 import unnamed.NumberFormatter;
 import unnamed.PreferenceStore;
 import unnamed.ActivityUtils;
@@ -453,7 +454,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
                     // The dislike and report dialog is offered for every source except 1. The
                     // method returns false so that a normal click can still follow.
                     if (source != 1) {
-                        DialogFactory.showDislikeOrReportDialog(v, videoItem, () -> {
+                        DialogFactory.showImmersiveMenu(v, videoItem, () -> {
                             removeItemAtPosition();
                         });
                         VeeuApplicationTracker.getIns().longClickToShowDislikeOrReport(DocDataProvider.getDocData(videoItem), activity.getClass().getName(), System.currentTimeMillis());
@@ -876,7 +877,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
         }
 
         @Override
-        public void onCancel()
+        public void onReset()
         {
 
         }
@@ -1143,53 +1144,53 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
         VeeuApplicationTracker.getIns().clickShare(shareInfo, ActivityUtils.findActivity(shareView).getClass().getName(), System.currentTimeMillis());
     }
 
-    ShareCallbacks.ShareDialogListener shareListener = new ShareCallbacks.ShareDialogListener()
+    ShareDialog2.ShareDialogListener shareListener = new ShareDialog2.ShareDialogListener()
     {
 
         @Override
-        public void onShare1()
+        public void onFacebook()
         {
             incrementShareCount();
         }
 
         @Override
-        public void onShare2()
+        public void onTwitter()
         {
             incrementShareCount();
         }
 
         @Override
-        public void onShare3()
+        public void onLine()
         {
             incrementShareCount();
         }
 
         @Override
-        public void onShare4()
+        public void onWhatsApp()
         {
             incrementShareCount();
         }
 
         @Override
-        public void onShare5()
+        public void onCopyLink()
         {
             incrementShareCount();
         }
 
         @Override
-        public void onShare6()
+        public void onSms()
         {
             incrementShareCount();
         }
 
         @Override
-        public void onShare7()
+        public void onEmail()
         {
             incrementShareCount();
         }
 
         @Override
-        public void onShare8()
+        public void onQrCode()
         {
             incrementShareCount();
         }
@@ -1312,7 +1313,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
 
                         setLikeAnimPosition(lottieAnimationView, (int) touchDownX, (int) touchDownY);
 
-                        lottieAnimationView.c();
+                        lottieAnimationView.playAnimation();
                         // Stops the animation if the item is detached from the window while it is
                         // still running, for example when the list scrolls away.
                         itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
@@ -1326,8 +1327,8 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
                             @Override
                             public void onViewDetachedFromWindow(View v)
                             {
-                                if (null != lottieAnimationView && lottieAnimationView.b()) {
-                                    lottieAnimationView.d();
+                                if (null != lottieAnimationView && lottieAnimationView.isAnimating()) {
+                                    lottieAnimationView.cancelAnimation();
                                     lottieAnimationView.clearAnimation();
                                 }
                             }

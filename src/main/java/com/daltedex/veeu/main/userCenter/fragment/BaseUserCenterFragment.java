@@ -15,6 +15,8 @@ import java.util.List;
 
 import unnamed.VeeuIntentMaker;
 
+import veeu.watch.funny.video.vlog.moment.R;
+
 /**
  * One tab of a user page (uploads, picks, likes, big-VIP feed). Arguments: "userId", "tab_name"
  * and "center_type" (1 someone else's page, 2 the signed-in user's own page).
@@ -89,6 +91,20 @@ public abstract class BaseUserCenterFragment extends VeeuFragment {
             }
         }
         return result;
+    }
+
+    /** The small corner mark of a grid cell telling what kind of post it is; 0 for a plain video. */
+    public static class DrawableResolver {
+        public static int resolveDrawable(String contentType) {
+            if ("gallery".equals(contentType)) {
+                return R.drawable.uc_mark_gallery;
+            } else if ("gif".equals(contentType)) {
+                return R.drawable.uc_mark_gif;
+            } else if ("single_image_news".equals(contentType)) {
+                return R.drawable.uc_mark_image;
+            }
+            return 0;
+        }
     }
 
     /** Opens the post full screen inside this user's list of the given type. */

@@ -190,7 +190,7 @@ public class BigVipFragment extends BaseUserCenterFragment {
                                     }
                                 });
 
-                                Niagara.INSTANCE.onItemListChanged(morePageId, Arrays.asList(videoItems.toArray()), new INiagaraItemListener() {
+                                Niagara.INSTANCE.onItemListChanged(morePageId, Arrays.asList(videoItems.toArray(new IPlatformItem[0])), new INiagaraItemListener() {
                                     @Override
                                     public void onPreloadStatisticInfo(@NonNull String playerId, @NonNull IPlatformItem iPlatformItem, @NonNull PreloadStatisticInfo preloadStatisticInfo) {
 
@@ -297,11 +297,11 @@ public class BigVipFragment extends BaseUserCenterFragment {
         mHistoryRecyclerView.setLayoutManager(gridLayoutManager);
         feedsAdapter = new BigVipFeedsAdapter(getContext(), getUserId(), getClass().getName(), VeeuConstant.FeedsType.BIG_VIP, "big_vip", callback);
         SmartRecyclerAdapter wrapperAdapter = new SmartRecyclerAdapter(feedsAdapter);
-        wrapperAdapter.addHeaderView(topVideos);
+        wrapperAdapter.setHeaderView(topVideos);
         // Set after addHeaderView so the adapter knows whether positions are shifted by one for
         // the header.
         feedsAdapter.setHeaderOffset(wrapperAdapter.hasHeader() ? 1 : 0);
-        wrapperAdapter.addFooterView(footerView);
+        wrapperAdapter.setFooterView(footerView);
         mHistoryRecyclerView.setAdapter(wrapperAdapter);
         mHistoryRecyclerView.addItemDecoration(new GridSpacingDecoration(8, 3, 3));
         mHistoryRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {

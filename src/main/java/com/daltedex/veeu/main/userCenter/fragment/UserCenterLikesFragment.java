@@ -151,7 +151,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
                             }
 
                             if (FeatureSwitch.getSupportNiagara()) {
-                                Niagara.INSTANCE.onItemListChanged(niagaraPageId, Arrays.asList(videoItems.toArray()), new INiagaraItemListener() {
+                                Niagara.INSTANCE.onItemListChanged(niagaraPageId, Arrays.asList(videoItems.toArray(new IPlatformItem[0])), new INiagaraItemListener() {
                                     @Override
                                     public void onPreloadStatisticInfo(String s, IPlatformItem iPlatformItem, PreloadStatisticInfo preloadStatisticInfo) {
 
@@ -551,10 +551,10 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
             }
             rewardInfoLayout.setVisibility(View.VISIBLE);
             int reward = pickInfo.getReward_points();
-            CharSequence textBuilder = new SpanTextBuilder.Builder(VeeuApplication.getAppContext())
-                    .append(NumberFormatter.format(reward))
-                    .append(" ")
-                    .appendRes(com.daltedex.veeu.sdk.R.string.unit_coins)
+            CharSequence textBuilder = new SpanTextBuilder.SpannableListBuilder(VeeuApplication.getAppContext())
+                    .appendText(NumberFormatter.format(reward))
+                    .appendText(" ")
+                    .appendResource(com.daltedex.veeu.sdk.R.string.unit_coins)
                     .build();
             rewardCount.setText(textBuilder);
             rewardCount.setCompoundDrawablesRelativeWithIntrinsicBounds(com.daltedex.veeu.sdk.R.drawable.me_coins_light, 0, 0, 0);

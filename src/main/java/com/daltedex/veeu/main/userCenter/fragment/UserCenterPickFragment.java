@@ -308,7 +308,7 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
                                 videoItems.add(new VeeuVideoItem(postBean));
                             }
                             if (FeatureSwitch.getSupportNiagara()) {
-                                Niagara.INSTANCE.onItemListChanged(pageKey, Arrays.asList(videoItems.toArray()), new INiagaraItemListener() {
+                                Niagara.INSTANCE.onItemListChanged(pageKey, Arrays.asList(videoItems.toArray(new IPlatformItem[0])), new INiagaraItemListener() {
                                     @Override
                                     public void onPreloadStatisticInfo(@NonNull String pKey, @NonNull IPlatformItem platformItem, @NonNull PreloadStatisticInfo preloadStatisticInfo) {
                                     }

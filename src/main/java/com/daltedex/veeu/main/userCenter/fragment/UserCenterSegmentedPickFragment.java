@@ -582,7 +582,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
                             videoItems.add(new VeeuVideoItem(post));
                         }
                         if (FeatureSwitch.getSupportNiagara()) {
-                            Niagara.INSTANCE.onItemListChanged(pageId, Arrays.asList(videoItems.toArray()), new INiagaraItemListener() {
+                            Niagara.INSTANCE.onItemListChanged(pageId, Arrays.asList(videoItems.toArray(new IPlatformItem[0])), new INiagaraItemListener() {
                                 @Override
                                 public void onPreloadStatisticInfo(String pageId, IPlatformItem platformItem, PreloadStatisticInfo info) {
 

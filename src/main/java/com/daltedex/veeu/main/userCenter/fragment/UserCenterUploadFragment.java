@@ -147,7 +147,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
 
                         if (FeatureSwitch.getSupportNiagara()) {
                             Niagara.INSTANCE.onItemListChanged(pageId,
-                                    Arrays.asList(videoItems.toArray()), new INiagaraItemListener() {
+                                    Arrays.asList(videoItems.toArray(new IPlatformItem[0])), new INiagaraItemListener() {
                                         @Override
                                         public void onPreloadStatisticInfo(String itemId, IPlatformItem playable,
                                                                            PreloadStatisticInfo info) {

@@ -20,7 +20,7 @@ import unnamed.CategoryPresenter;
 import unnamed.CategoryCallback;
 import unnamed.PreferenceStore;
 import unnamed.LoadingAnimator;
-import unnamed.DebugLog;
+import unnamed.Logger;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -67,7 +67,7 @@ public class CategoryView extends LinearLayout implements CategoryCallback<Categ
         // Retry from the network-error view: hide both error views and restart the loading
         // animation before refetching, so only one state shows at a time.
         networkErrorView.setOnClickListener(view -> {
-            DebugLog.debug(tag, "on mNetworkErrorView click");
+            Logger.debug(tag, "on mNetworkErrorView click");
             networkErrorView.setVisibility(View.GONE);
             serverErrorView.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class CategoryView extends LinearLayout implements CategoryCallback<Categ
         // Same retry path as the network-error view; both refetch the full category list, not just
         // the follow list.
         serverErrorView.setOnClickListener(view -> {
-            DebugLog.debug(tag, "on mServerError click");
+            Logger.debug(tag, "on mServerError click");
             networkErrorView.setVisibility(View.GONE);
             serverErrorView.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class CategoryView extends LinearLayout implements CategoryCallback<Categ
 
     @Override
     public void onCategory(ArrayList<CategoryBean.Category> categories) {
-        DebugLog.debug(tag, "onFetchCategorySuccess");
+        Logger.debug(tag, "onFetchCategorySuccess");
         this.categories = categories;
 
         // When logged in, the loading view stays up until the follow list arrives; only the
@@ -143,7 +143,7 @@ public class CategoryView extends LinearLayout implements CategoryCallback<Categ
 
     @Override
     public void onCategoryFailure(int errorCode) {
-        DebugLog.debug(tag, "onFetchCategoryFailure");
+        Logger.debug(tag, "onFetchCategoryFailure");
         this.loadingView.clearAnimation();
         this.loadingView.setVisibility(View.GONE);
         //show error
@@ -156,7 +156,7 @@ public class CategoryView extends LinearLayout implements CategoryCallback<Categ
      */
     @Override
     public void onFollowList(HashSet<String> followList) {
-        DebugLog.debug(tag, "onFetchFollowListSuccess");
+        Logger.debug(tag, "onFetchFollowListSuccess");
         this.loadingView.clearAnimation();
         this.loadingView.setVisibility(View.GONE);
         networkErrorView.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class CategoryView extends LinearLayout implements CategoryCallback<Categ
      */
     @Override
     public void onFollowListFailure(int errorCode) {
-        DebugLog.debug(tag, "onFetchFollowListFailure");
+        Logger.debug(tag, "onFetchFollowListFailure");
         //show error
         showError(errorCode);
     }

@@ -17,6 +17,8 @@ import unnamed.ErrorReporter;
 public class ImmersiveListViewV2 extends AbsFullScreenVideoListView {
     public static boolean isSwitched;
     public static boolean isInitialized;
+    public static boolean muted;
+    public static boolean showUnMuteTips = true;
 
     public ImmersiveListViewV2(ImmersiveListActivityV2 activity, String channelId, VeeuConstant.FeedsType feedsType, int currentPosition, List<VeeuVideoItem> videoItems) {
         super(activity);

@@ -7,7 +7,7 @@ import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.player.ImmersiveVideoPlayerV2;
 
 import unnamed.AutoPlayUtils;
-import unnamed.DebugLog;
+import unnamed.Logger;
 
 public class StoryListView extends AbsFullScreenVideoListView {
 
@@ -31,7 +31,7 @@ public class StoryListView extends AbsFullScreenVideoListView {
     protected void enableSwipeRefresh() {
         if (layoutManager == null || mRefreshLayout == null)
             return;
-        DebugLog.d(TAG, "enableSwipeRefresh; findFirstCompletelyVisibleItemPosition = [%s]",
+        Logger.d(TAG, "enableSwipeRefresh; findFirstCompletelyVisibleItemPosition = [%s]",
                 layoutManager.findFirstCompletelyVisibleItemPosition());
         // Refresh is enabled only when the first item is fully visible, so a pull-down gesture
         // further into the list never triggers it. This method never disables refresh itself.
@@ -75,7 +75,7 @@ public class StoryListView extends AbsFullScreenVideoListView {
         // The dialog is offered only to logged-in users when the auto-play utility says it should
         // be shown.
         if (AutoPlayUtils.shouldShowSettingsDialog() && VeeuApiService.isLogIn()) {
-            DebugLog.d(TAG, "show auto play settings dialog(activity)");
+            Logger.d(TAG, "show auto play settings dialog(activity)");
             showAutoPlaySettingsDialog();
         }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that starts uploading stored samples.
+ */
+public interface UploadScheduler {
+    void start();
+}
