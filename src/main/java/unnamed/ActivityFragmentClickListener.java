@@ -36,7 +36,7 @@ public final class ActivityFragmentClickListener implements View.OnClickListener
      * Reached only through the closure when the aspect proceeds.
      */
     static final void onEvent(ActivityFragmentClickListener fragment, View view, JoinPoint joinPoint) {
-        fragment.fragment.onActivityClick(view);
+        fragment.fragment.onRetryClick(view);
     }
 
     private static void initJoinPointStaticPart() {

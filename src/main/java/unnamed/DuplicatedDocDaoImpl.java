@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
 import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.daltedex.veeu.duplicatedoc.DuplicatedDocBean;
@@ -89,16 +93,16 @@ public class DuplicatedDocDaoImpl implements IDuplicatedDocDao
     {
         // Each write runs inside its own transaction: begin, then mark it successful, then end in
         // finally. The end step rolls back if success was never marked.
-        __db.f();
+        __db.beginTransaction();
         try
         {
             long _result = __insertionAdapterOfDuplicatedDocBean.insertAndReturnId(bean);
-            __db.h();
+            __db.setTransactionSuccessful();
             return _result;
         }
         finally
         {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -106,16 +110,16 @@ public class DuplicatedDocDaoImpl implements IDuplicatedDocDao
     public int deleteAll()
     {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-        __db.f();
+        __db.beginTransaction();
         try
         {
             int _result = _stmt.executeUpdateDelete();
-            __db.h();
+            __db.setTransactionSuccessful();
             return _result;
         }
         finally
         {
-            __db.g();
+            __db.endTransaction();
             // The shared statement is released only after the transaction ends, so it can be
             // reused.
             __preparedStmtOfDeleteAll.release(_stmt);
@@ -126,18 +130,18 @@ public class DuplicatedDocDaoImpl implements IDuplicatedDocDao
     public int delete(long formId, long toId)
     {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
-        __db.f();
+        __db.beginTransaction();
         try
         {
             _stmt.bindLong(1, formId);
             _stmt.bindLong(2, toId);
             int _result = _stmt.executeUpdateDelete();
-            __db.h();
+            __db.setTransactionSuccessful();
             return _result;
         }
         finally
         {
-            __db.g();
+            __db.endTransaction();
             __preparedStmtOfDelete.release(_stmt);
         }
     }
@@ -147,7 +151,7 @@ public class DuplicatedDocDaoImpl implements IDuplicatedDocDao
     {
         // The limit applies before the doc_id filter, so only matches among the newest limit rows
         // are returned, newest first.
-        final SqlQueryArgs _statement = SqlQueryArgs.obtain("select * from (select * from duplicated_doc order by _id desc limit ?) where doc_id = ? order by _id desc", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from (select * from duplicated_doc order by _id desc limit ?) where doc_id = ? order by _id desc", 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, limit);
         _argIndex = 2;
@@ -160,7 +164,7 @@ public class DuplicatedDocDaoImpl implements IDuplicatedDocDao
         {
             _statement.bindString(_argIndex, docId);
         }
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try
         {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
@@ -201,8 +205,8 @@ public class DuplicatedDocDaoImpl implements IDuplicatedDocDao
     public List<DuplicatedDocBean> getAllDuplicatedDoc()
     {
         // Loads the whole table, newest id first, with no limit.
-        final SqlQueryArgs _statement = SqlQueryArgs.obtain("select * from duplicated_doc order by _id desc", 0);
-        final Cursor _cursor = __db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from duplicated_doc order by _id desc", 0);
+        final Cursor _cursor = __db.query(_statement);
         try
         {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
@@ -241,10 +245,10 @@ public class DuplicatedDocDaoImpl implements IDuplicatedDocDao
     public List<DuplicatedDocBean> get(long limit)
     {
         // The newest limit rows by id, newest first.
-        final SqlQueryArgs _statement = SqlQueryArgs.obtain("select * from duplicated_doc order by _id desc limit ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from duplicated_doc order by _id desc limit ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, limit);
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try
         {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
@@ -283,8 +287,8 @@ public class DuplicatedDocDaoImpl implements IDuplicatedDocDao
     public long getOldestId()
     {
         // Returns 0 for an empty table; callers must not read 0 as a real id.
-        final SqlQueryArgs _statement = SqlQueryArgs.obtain("select _id from duplicated_doc order by _id asc limit 1", 0);
-        final Cursor _cursor = __db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select _id from duplicated_doc order by _id asc limit 1", 0);
+        final Cursor _cursor = __db.query(_statement);
         try
         {
             long _result;
@@ -306,8 +310,8 @@ public class DuplicatedDocDaoImpl implements IDuplicatedDocDao
     public long getLatestId()
     {
         // Returns 0 for an empty table, the same as getOldestId.
-        final SqlQueryArgs _statement = SqlQueryArgs.obtain("select _id from duplicated_doc order by _id desc limit 1", 0);
-        final Cursor _cursor = __db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select _id from duplicated_doc order by _id desc limit 1", 0);
+        final Cursor _cursor = __db.query(_statement);
         try
         {
             long _result;
@@ -329,8 +333,8 @@ public class DuplicatedDocDaoImpl implements IDuplicatedDocDao
     public long getCount()
     {
         // count(*) always yields one row; the 0 fallback is only for an empty cursor.
-        final SqlQueryArgs _statement = SqlQueryArgs.obtain("select count(*) from duplicated_doc", 0);
-        final Cursor _cursor = __db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select count(*) from duplicated_doc", 0);
+        final Cursor _cursor = __db.query(_statement);
         try
         {
             long _result;

@@ -122,4 +122,20 @@ public class FeedsFetcher extends StateHolder<FeedsCallback, NewsFetchManager> {
         }
         return feedsFlow;
     }
+
+    /**
+     * Drops results still on the way.
+     */
+    public void cancel() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Stops the workers and forgets the callback; the fetcher is not used afterwards.
+     */
+    public void release() {
+        cancel();
+        value = null;
+        executor.shutdownNow();
+    }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Callbacks around a follow state load, start before end.
  */
 public interface FollowStateObserver {
-    void onLoadStart();
+    void onVideoItemShown();
 
-    void onLoadEnd();
+    void onAdItemShown();
 }

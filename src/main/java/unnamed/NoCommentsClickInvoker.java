@@ -19,7 +19,7 @@ public class NoCommentsClickInvoker extends AroundClosure {
     public Object run(Object[] args) {
         // Slots are expected as holder, view, join point, matching the array the caller built.
         Object[] state = this.state;
-        NoCommentsHolder.invokeOnClick((NoCommentsHolder)state[0], (View)state[1], (JoinPoint)state[2]);
+        NoCommentsHolder.onClickAdvice((NoCommentsHolder)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -17,18 +17,16 @@ public class RewardEventAdapter implements VideoLoadingObserver {
         rewardService.prepare();
     }
 
-    @Override
     public void onMessage(String message) {
 
     }
 
-    @Override
     public void onIdle() {
 
     }
 
     @Override
-    public void onPreparing() {
+    public void onPrepareStart() {
 
     }
 
@@ -38,14 +36,14 @@ public class RewardEventAdapter implements VideoLoadingObserver {
     }
 
     @Override
-    public void onPlaying() {
+    public void onFirstBuffer() {
         // Playing, play-started and resume all map to start(); its timing guard makes the repeats
         // harmless.
         rewardService.start();
     }
 
     @Override
-    public void onBufferingStart() {
+    public void onBufferingStart(String docId, String sourceTag) {
 
     }
 
@@ -55,11 +53,10 @@ public class RewardEventAdapter implements VideoLoadingObserver {
     }
 
     @Override
-    public void onPlayStarted(String message, String message1) {
+    public void onPlayStart(String message) {
         rewardService.start();
     }
 
-    @Override
     public void onSourceChanged(String message, String message1) {
 
     }
@@ -76,12 +73,12 @@ public class RewardEventAdapter implements VideoLoadingObserver {
     }
 
     @Override
-    public void onStop() {
+    public void onPlayComplete() {
         rewardService.pause();
     }
 
     @Override
-    public void onAutoComplete() {
+    public void onPlayAutoComplete() {
         // Only listeners are told; played time is not saved here.
         rewardService.notifyAutoComplete();
     }

@@ -2,8 +2,9 @@ package com.daltedex.veeu.duplicatedoc;
 
 import android.arch.persistence.room.RoomDatabase;
 
-import unnamed.AppContext;
-import unnamed.Room;
+import android.arch.persistence.room.Room;
+
+import unnamed.AccountSession;
 
 /**
  * One database per process, opened from the application context so no activity is held.
@@ -16,10 +17,10 @@ public abstract class DuplicatedDocDB extends RoomDatabase {
             synchronized (DuplicatedDocDB.class) {
                 if (instance == null) {
                     instance = Room.databaseBuilder(
-                            AppContext.getContext(),
+                            AccountSession.getContext(),
                             DuplicatedDocDB.class,
                             "duplicated_doc")
-                            .configure()
+                            .allowMainThreadQueries()
                             .build();
                 }
             }

@@ -5,13 +5,14 @@ import android.arch.persistence.room.RoomDatabase;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import unnamed.DatabaseConfiguration;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
+
 import unnamed.DuplicatedDocDaoImpl;
-import unnamed.InvalidationTracker;
-import unnamed.RoomOpenHelper;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
 
 public class DuplicatedDocDB_Impl extends DuplicatedDocDB {
   private volatile IDuplicatedDocDao _iDuplicatedDocDao;
@@ -62,7 +63,7 @@ public class DuplicatedDocDB_Impl extends DuplicatedDocDB {
       // Any column name, type, nullability or primary key position mismatch throws instead of
       // silently using a wrong table.
       @Override
-      protected void onValidateSchema(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsDuplicatedDoc = new HashMap<String, TableInfo.Column>(5);
         // The final argument is the primary key position: 1 for _id, 0 for non-key columns.
         _columnsDuplicatedDoc.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
@@ -84,6 +85,17 @@ public class DuplicatedDocDB_Impl extends DuplicatedDocDB {
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.beginTransaction();
+    try {
+      super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `duplicated_doc`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

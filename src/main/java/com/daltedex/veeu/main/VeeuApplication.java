@@ -24,6 +24,7 @@ import unnamed.LoginCallback;
 import unnamed.Logger;
 import unnamed.MediationHost;
 import unnamed.PreferenceStore;
+import unnamed.RewardEventAdapter;
 import unnamed.UploadManager;
 import unnamed.VisibilityListener;
 
@@ -49,6 +50,8 @@ public class VeeuApplication extends Application {
         FeedsLoginManager.getInstance().initThirdPartySdk();
         // Listens for logins, which start the app-time counter of the main screen.
         AppTimeCounter.getInstance().init(this);
+        // Played video time counts toward the watch-video reward.
+        AccountSession.addListener(new RewardEventAdapter());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

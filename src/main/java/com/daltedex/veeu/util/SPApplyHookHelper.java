@@ -15,7 +15,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import unnamed.ErrorReporter;
-import unnamed.ExecutorSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Logger;
 
 /**
@@ -102,7 +102,7 @@ public class SPApplyHookHelper {
 
         // All pending commits are replayed one at a time on one thread, in the order they were
         // sent. Errors from a replay are swallowed so that one failure does not end the stream.
-        subject.observeOn(ExecutorSchedulers.from(singleThreadedExecutor))
+        subject.observeOn(Schedulers.from(singleThreadedExecutor))
                 .map(pendingCommit -> {
                     try {
                         pendingCommit.replay();

@@ -2,17 +2,15 @@ package com.daltedex.business.func.permissionguide;
 
 import android.os.Build;
 
-import java.util.Locale;
-
 final class ManufacturerUtil {
 
     private ManufacturerUtil() {
     }
 
     /**
-     * The device maker in lower case, as the permission guides are keyed ("xiaomi", "huawei"...).
+     * The device maker as the system reports it; PermissionHelper matches it exactly.
      */
     static String getManufactory() {
-        return Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.US);
+        return Build.MANUFACTURER;
     }
 }

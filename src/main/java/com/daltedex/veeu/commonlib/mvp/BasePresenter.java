@@ -3,8 +3,8 @@ package com.daltedex.veeu.commonlib.mvp;
 import android.arch.lifecycle.Lifecycle;
 
 import unnamed.BaseView;
-import unnamed.Disposable;
-import unnamed.LifecycleOwner;
+import io.reactivex.disposables.Disposable;
+import android.arch.lifecycle.LifecycleOwner;
 
 public class BasePresenter<V extends BaseView> implements IPresenter<V> {
     private Disposable disposable;

@@ -3,9 +3,9 @@ package com.daltedex.veeu.commonlib.mvp;
 import android.arch.lifecycle.Lifecycle;
 
 import unnamed.BaseView;
-import unnamed.LifecycleObserver;
-import unnamed.LifecycleOwner;
-import unnamed.OnLifecycleEvent;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
 
 /**
  * Annotated methods are invoked by the lifecycle owner once this presenter is registered as an

@@ -88,6 +88,7 @@ import unnamed.DisplayUtil;
 import unnamed.MonitorAssist;
 import unnamed.Logger;
 import unnamed.DateUtils;
+import unnamed.DateUtil;
 import unnamed.ToastUtil;
 import unnamed.SpanTextBuilder;
 import unnamed.ErrorReporter;
@@ -413,7 +414,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
                         @Override
                         public void onTick(long millisUntilFinished) {
                             if (!ActivityUtils.isActive(activityContext)) return;
-                            String text = DateUtils.formatDuration(millisUntilFinished);
+                            String text = DateUtil.formatDuration(millisUntilFinished, true);
                             tvLottoMaxCoins.setVisibility(View.GONE);
                             tvLottoResultTips.setVisibility(View.VISIBLE);
                             llLottoResultContainer.setVisibility(View.VISIBLE);
@@ -826,9 +827,9 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
         float endX = endLocation[0];
         float endY = endLocation[1];
         long duration = 800;
-        coinsAnimator = CoinsAnimator.create(activityContext, R.drawable.lock_digest_video_coin, mCoinsAnimPlayground, 3, startX, startY, endX, endY, duration, new CoinsAnimator.EndListener() {
+        coinsAnimator = CoinsAnimator.create(activityContext, R.drawable.lock_digest_video_coin, mCoinsAnimPlayground, 3, startX, startY, endX, endY, duration, new CoinsAnimator.FlyEndListener() {
             @Override
-            public void onEnd() {
+            public void onFinish() {
                 refreshRewardState();
             }
         });
@@ -965,7 +966,7 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
                     tvLockDigestVideRewardTips.setVisibility(View.INVISIBLE);
                     tvLockDigestVideRewardGotTips.setVisibility(View.VISIBLE);
                     tvRewardGotNextTime.setVisibility(View.VISIBLE);
-                    String text = DateUtils.formatDuration(millisUntilFinished);
+                    String text = DateUtil.formatDuration(millisUntilFinished, true);
                     tvRewardGotNextTime.setText(activityContext.getResources().getString(com.daltedex.veeu.sdk.R.string.veeu_lock_digest_coins_tips_next_reward_time) + " " + text);
                 }
 

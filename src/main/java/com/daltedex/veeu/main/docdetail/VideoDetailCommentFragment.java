@@ -75,7 +75,7 @@ public class VideoDetailCommentFragment extends VeeuFragment {
 
     public void releaseComments() {
         if (commentsView != null) {
-            commentsView.release();
+            commentsView.clearScrollListeners();
         }
         commentsView = null;
     }
@@ -83,6 +83,6 @@ public class VideoDetailCommentFragment extends VeeuFragment {
     public boolean canGoBack() {
         // With no comments view, or while hidden, back is always allowed; otherwise the comments
         // view decides.
-        return commentsView == null || !isVisible() ? true : commentsView.canGoBack();
+        return commentsView == null || !isVisible() ? true : commentsView.isAtTop();
     }
 }

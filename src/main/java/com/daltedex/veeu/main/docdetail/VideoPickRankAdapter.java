@@ -224,7 +224,7 @@ public class VideoPickRankAdapter extends RecyclerView.Adapter {
             }
         }
 
-        private void openUserProfile(DocPickRankingBean.DocPickRankInfo info, View v) {
+        public void openUserProfile(DocPickRankingBean.DocPickRankInfo info, View v) {
             VeeuIntentMaker.openUserProfile(activity, info.getUser_id(),info.getNickname(),info.getProfile_picture_url());
         }
     }
@@ -307,7 +307,7 @@ public class VideoPickRankAdapter extends RecyclerView.Adapter {
             }
         }
 
-        private void openUserProfile(DocPickRankingBean.DocPickRankInfo info, View v) {
+        public void openUserProfile(DocPickRankingBean.DocPickRankInfo info, View v) {
             VeeuIntentMaker.openUserProfile(activity, info.getUser_id(),info.getNickname(),info.getProfile_picture_url());
         }
     }

@@ -29,8 +29,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.VeeuIntentMaker;
-import unnamed.DefaultContentClickListener;
-import unnamed.RetryClickListener;
+import unnamed.TrendingFirstClickListener;
+import unnamed.TrendingSecondClickListener;
 import unnamed.NumberFormatter;
 import unnamed.ActivityUtils;
 import unnamed.Logger;
@@ -84,7 +84,7 @@ public class VideoPickTrendingFragment extends VeeuFragment {
         defaultContent.setVisibility(View.GONE);
         networkErrorLayout = rootLayout.findViewById(R.id.network_error_layout);
         networkErrorLayout.setVisibility(View.GONE);
-        networkErrorLayout.findViewById(com.daltedex.veeu.sdk.R.id.btn_retry).setOnClickListener(new RetryClickListener(this));
+        networkErrorLayout.findViewById(com.daltedex.veeu.sdk.R.id.btn_retry).setOnClickListener(new TrendingSecondClickListener(this));
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new VideoPickRankAdapter((VeeuActivity) getActivity());
@@ -150,7 +150,7 @@ public class VideoPickTrendingFragment extends VeeuFragment {
         fetchPickRanking();
     }
 
-    private View.OnClickListener defaultContentClickListener = new DefaultContentClickListener(this);
+    private View.OnClickListener defaultContentClickListener = new TrendingFirstClickListener(this);
 
     @Override
     public void onFragmentVisible() {

@@ -600,7 +600,7 @@ public class ImmersivePictureAlbumActivity extends VeeuActivity {
                 // An existing file of the same name is left as it is. The call still counts as
                 // success.
                 if(!targetFile.exists()) {
-                    FileSaver.copy(sourceFile, targetFile);
+                    FileSaver.copyFile(sourceFile, targetFile);
                     // The media scan broadcast makes the copied file show up in gallery apps.
                     activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.fromFile(new File(targetFile.getPath()))));

@@ -28,11 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityUtils;
-import unnamed.CollapseClickListener;
+import unnamed.AnnouncementClickListenerB;
 import unnamed.DateUtil;
 import unnamed.ErrorReporter;
-import unnamed.ExpandClickListener;
-import unnamed.ToggleClickListener;
+import unnamed.AnnouncementClickListenerC;
+import unnamed.AnnouncementClickListenerA;
 import unnamed.VeeuIntentMaker;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -149,9 +149,9 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             mUpdateTime.setText(DateUtil.formatRelative(temp.getCreate_time()));
             mIsNew.setVisibility(temp.is_new()? View.VISIBLE : View.GONE);
             // The listeners are set on every bind, so they always point at this holder.
-            mClickToExpand.setOnClickListener(new ExpandClickListener(this));
-            mClickToCollapse.setOnClickListener(new CollapseClickListener(this));
-            mTitle.setOnClickListener(new ToggleClickListener(this));
+            mClickToExpand.setOnClickListener(new AnnouncementClickListenerC(this));
+            mClickToCollapse.setOnClickListener(new AnnouncementClickListenerB(this));
+            mTitle.setOnClickListener(new AnnouncementClickListenerA(this));
 
         }
 

@@ -27,7 +27,7 @@ import retrofit2.Response;
 import unnamed.ActivityUtils;
 import unnamed.Logger;
 import unnamed.PreferenceStore;
-import unnamed.RetryClickListener;
+import unnamed.FragmentClickListener;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -81,7 +81,7 @@ public class AnnouncementFragment extends VeeuFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        retryButton.setOnClickListener(new RetryClickListener(this));
+        retryButton.setOnClickListener(new FragmentClickListener(this));
     }
 
     public final void onRetryClick(View v) {

@@ -79,7 +79,6 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
     String bannerId;
     int bannerHeight;
     RefreshHeader.HeaderStateListener stateListener;
-    RefreshCallback refreshCallback;
     RelativeLayout headerView;
     private String displayMode;
     private String bannerPosition;
@@ -744,14 +743,5 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
         public void onAnimationRepeat(Animator animation) {
             Logger.verbose("fullScreenHeader", "RefreshHeader.onAnimationRepeat()");
         }
-    }
-
-    /**
-     * Told when the operation banner has been shown and when the header is back to rest.
-     */
-    interface RefreshCallback {
-        void onRefreshFinished();
-
-        void onRefreshReset();
     }
 }

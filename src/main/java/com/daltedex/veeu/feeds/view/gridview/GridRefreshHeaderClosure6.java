@@ -54,8 +54,8 @@ class GridRefreshHeaderClosure6 extends GridRefreshHeader.LayoutLockListener {
             // appears.
             header.headerView.postDelayed(header.refreshFinishedTask, 2000L);
 
-            if (header.refreshCallback != null){
-                header.refreshCallback.onRefreshFinished();
+            if (header.stateListener != null){
+                header.stateListener.onRefreshBannerShown();
             }
         }
     }

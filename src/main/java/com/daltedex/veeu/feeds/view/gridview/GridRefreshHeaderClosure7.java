@@ -18,8 +18,8 @@ class GridRefreshHeaderClosure7 extends GridRefreshHeader.LayoutLockListener {
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         header.setState(0);
-        if (header.refreshCallback != null) {
-            header.refreshCallback.onRefreshReset();
+        if (header.stateListener != null) {
+            header.stateListener.onHeaderReset();
         }
     }
 }

@@ -8,8 +8,12 @@ public final class RefreshHeader {
     }
 
     /**
-     * Registered with a header to follow its state.
+     * Registered with a header: told when its operation banner is shown and when it is back at
+     * rest.
      */
     public interface HeaderStateListener {
+        void onRefreshBannerShown();
+
+        void onHeaderReset();
     }
 }

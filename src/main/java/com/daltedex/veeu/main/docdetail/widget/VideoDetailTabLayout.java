@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.TabClickListener;
+import unnamed.TabLayoutClickListener;
 import unnamed.ActivityUtils;
 import unnamed.DisplayUtil;
 import unnamed.Logger;
@@ -105,7 +105,7 @@ public class VideoDetailTabLayout extends LinearLayout {
         }
     }
 
-    private OnClickListener tabClickListener = new TabClickListener(this);
+    private OnClickListener tabClickListener = new TabLayoutClickListener(this);
 
     /**
      * The listener is told first and then the styles are updated. The tag cast depends on

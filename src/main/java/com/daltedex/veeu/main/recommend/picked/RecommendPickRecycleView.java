@@ -79,7 +79,7 @@ public class RecommendPickRecycleView extends RecyclerView implements FeedsCallb
             }
         } else {
             if (loadingListener != null) {
-                loadingListener.onLoadingFinished();
+                loadingListener.onFinished();
             }
             adapter.setPosts(cachedPosts);
         }
@@ -94,7 +94,7 @@ public class RecommendPickRecycleView extends RecyclerView implements FeedsCallb
                     // Fewer than two video posts leaves the list empty and loading unfinished.
                     if (postData.size() > 1) {
                         if (loadingListener != null) {
-                            loadingListener.onLoadingFinished();
+                            loadingListener.onFinished();
                         }
                         adapter.setPosts(postData);
                     }

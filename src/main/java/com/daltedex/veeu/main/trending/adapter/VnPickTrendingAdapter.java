@@ -281,12 +281,12 @@ public class VnPickTrendingAdapter extends RecyclerView.Adapter<VnPickTrendingAd
             }
         }
 
-        private void onUnFollowClick(DailyPickTrendingBean.TopPickUser user, int position, View anchorView) {
+        public void onUnFollowClick(DailyPickTrendingBean.TopPickUser user, int position, View anchorView) {
             follow3(mFollow, mUnFollow, user.getUser().getUser_id(), position);
         }
 
 
-        private void onFollowClick(DailyPickTrendingBean.TopPickUser user, int position, View anchorView) {
+        public void onFollowClick(DailyPickTrendingBean.TopPickUser user, int position, View anchorView) {
             unfollow(mFollow, mUnFollow, user.getUser().getUser_id(), position);
         }
 

@@ -378,7 +378,7 @@ public class VnPickTrendingHistoryAdapter extends RecyclerView.Adapter {
             // Position is 0-based, so the logged ranking adds 1.
             userInfo1.ranking = position + 1;
             if (postBean.getRanking_date() != null)
-                userInfo1.ranking_date = DateUtil.formatRankingDate(postBean.getRanking_date());
+                userInfo1.ranking_date = DateUtil.formatIsoDate(DateUtil.parseDate(postBean.getRanking_date()));
             EventLog.TabData tabData = new EventLog.TabData();
             tabData.tab_name = "history";
             // This legacy click event is sent even when user info is null above, but it then reads

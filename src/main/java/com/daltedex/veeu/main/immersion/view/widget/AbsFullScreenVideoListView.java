@@ -57,7 +57,7 @@ import unnamed.AccountSession;
 import unnamed.FeedsCallback;
 import unnamed.FeedsFetcher;
 import unnamed.FollowStateObserver;
-import unnamed.RetryListener;
+import unnamed.AbsFullScreenVideoClickListener;
 import unnamed.VideoPlayerCallback;
 import unnamed.PreferenceStore;
 import unnamed.DisplayUtil;
@@ -67,7 +67,7 @@ import unnamed.StatusBarHelper;
 import unnamed.Logger;
 import unnamed.ToastUtils;
 import android.arch.lifecycle.Observer;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -632,7 +632,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
                 errorView = mFetchErrorViewStub.inflate();
             }
             errorView.setVisibility(View.VISIBLE);
-            errorView.findViewById(com.daltedex.veeu.login.R.id.tv_retry).setOnClickListener(new RetryListener(this));
+            errorView.findViewById(com.daltedex.veeu.login.R.id.tv_retry).setOnClickListener(new AbsFullScreenVideoClickListener(this));
         } else if (errorView != null) {
             errorView.setVisibility(View.GONE);
         }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The view side of a screen built on BasePresenter.
+ */
+public interface BaseView {
+}
