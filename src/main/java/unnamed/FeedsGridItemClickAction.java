@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
-import com.daltedex.veeu.feeds.view.gridview.FeedsGridView$4;
+import com.daltedex.veeu.feeds.view.gridview.FeedsGridViewClosure4;
 
 /**
  * Closure that runs the original item click body of the feeds grid.
@@ -22,7 +22,7 @@ public class FeedsGridItemClickAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[])this.state;
-        FeedsGridView$4.onItemClickAdvice((FeedsGridView$4)state[0], (AdapterView)state[1], (View)state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint)state[5]);
+        FeedsGridViewClosure4.onItemClickAdvice((FeedsGridViewClosure4)state[0], (AdapterView)state[1], (View)state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint)state[5]);
         return null;
     }
 }

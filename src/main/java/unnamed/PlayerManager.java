@@ -88,6 +88,17 @@ public class PlayerManager implements TextureView.SurfaceTextureListener
     }
 
     /**
+     * A newly prepared player gets the current mute setting.
+     */
+    public void onVideoPrepared() {
+        if (playing) {
+            start();
+        } else {
+            stop();
+        }
+    }
+
+    /**
      * The first texture is kept and triggers prepare. Later views get that same texture back, so
      * the running player keeps drawing without being prepared again.
      */

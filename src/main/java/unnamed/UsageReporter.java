@@ -9,7 +9,6 @@ import com.daltedex.lamech.push.PushAnalyzeInfo;
 import com.daltedex.lamech.push.upload.PushStage;
 import com.daltedex.lamech.push.upload.PushStatusUsageRequest;
 import com.daltedex.lamech.push.upload.RecStatus;
-import com.daltedex.usage.UsageRecorder;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -129,7 +128,7 @@ public class UsageReporter {
                 map.put(StringDecoder.decode(""), MediationHost.startTime);
                 map.put(StringDecoder.decode(""), MediationHost.appKey);
                 map.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
-                UsageRecorder.record(staticType, action, map);
+                UsageRecorder2.recordEvent(staticType, action, map);
                 if (recorder != null)
                     recorder.doRecord(staticType, action, map);
             } catch (IllegalArgumentException | IllegalStateException e) {

@@ -33,6 +33,10 @@ public interface IMediaPlayer {
         boolean onInfo(IMediaPlayer mp, int what, int extra);
     }
 
+    int getVideoDisplayWidth();
+
+    int getVideoDisplayHeight();
+
     interface OnPlayStatisticListener {
         void onPlayStatistic(IMediaPlayer mp, IjkPlayStatistic statistic);
     }

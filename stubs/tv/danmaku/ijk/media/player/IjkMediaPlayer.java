@@ -68,6 +68,19 @@ public class IjkMediaPlayer implements IMediaPlayer {
         reset();
     }
 
+    /**
+     * Nothing is decoded here, so there is no picture size.
+     */
+    @Override
+    public int getVideoDisplayWidth() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoDisplayHeight() {
+        return 0;
+    }
+
     public long getCurrentPosition() {
         return 0;
     }

@@ -108,7 +108,7 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
     protected Target target;
 
     @Override
-    protected void onInfo(int what, int extra) {
+    public void onInfo(int what, int extra) {
         super.onInfo(what, extra);
         Logger.log(logTag, "onInfo " + what + " " + extra + ", mAllowPause=" + isPlayReady + ", mBgRunning=" + inBackground);
 
@@ -386,7 +386,7 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
     }
 
     @Override
-    protected void onPrepared() {
+    public void onPrepared() {
         super.onPrepared();
         if (callbackListener2 != null) {
             callbackListener2.onPrepared(videoItem.getAdapterPos(), screenType);
@@ -402,7 +402,7 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
     }
 
     @Override
-    protected void onCompletion(long time) {
+    public void onCompletion(long time) {
         super.onCompletion(time);
         if (callbackListener2 != null)
             callbackListener2.onCompletion(videoItem.getAdapterPos(), screenType, time);
@@ -415,7 +415,7 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
     }
 
     @Override
-    protected void onAutoComplete() {
+    public void onAutoComplete() {
         // Listeners are told before the parent handles auto-completion.
         if (callbackListener2 != null)
             callbackListener2.onAutoCompletion(videoItem.getAdapterPos(), screenType);
@@ -423,7 +423,7 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
     }
 
     @Override
-    protected void onError(int playIdx, int screenpos, Exception t) {
+    public void onError(int playIdx, int screenpos, Exception t) {
         if (callbackListener2 != null)
             callbackListener2.onError(videoItem.getAdapterPos(), screenType);
         // The error view is shown before the parent handles the error; tapping it calls

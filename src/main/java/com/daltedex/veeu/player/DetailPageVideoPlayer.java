@@ -95,7 +95,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
     }
 
     @Override
-    protected void onPlayStatistic(IjkPlayStatistic playStatistic) {
+    public void onPlayStatistic(IjkPlayStatistic playStatistic) {
         super.onPlayStatistic(playStatistic);
 
         if (playStatisticListener != null) {
@@ -177,7 +177,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
     }
 
     @Override
-    protected void onInfo(int what, int extra) {
+    public void onInfo(int what, int extra) {
         super.onInfo(what, extra);
 
         Logger.debug(logTag, "onInfo " + what + " " + extra + ", mHasRender=" + isPlayReady + ", mBgRunning=" + inBackground);
@@ -977,7 +977,6 @@ public class DetailPageVideoPlayer extends VideoPlayer {
         showError(false);
     }
 
-    @Override
     public boolean backPress() {
         Logger.debug(logTag, "backPress(mCurrentScreen = [%s])", screenType);
 
@@ -1122,7 +1121,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
     }
 
     @Override
-    protected void onPrepared() {
+    public void onPrepared() {
         super.onPrepared();
         // A new preparation clears the completed flag that onAutoComplete sets.
         playCompleted = false;
@@ -1186,7 +1185,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
     }
 
     @Override
-    protected void onCompletion(long duration) {
+    public void onCompletion(long duration) {
         super.onCompletion(duration);
 
         // The UI returns to idle unless the state is 6, which keeps the completed UI. The paused
@@ -1209,7 +1208,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
     }
 
     @Override
-    protected void onAutoComplete() {
+    public void onAutoComplete() {
         super.onAutoComplete();
 
         if (progressBar != null) {
@@ -1288,7 +1287,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
     }
 
     @Override
-    protected void onError(int errorCode, int errorExtra, Exception e) {
+    public void onError(int errorCode, int errorExtra, Exception e) {
         super.onError(errorCode, errorExtra, e);
 
         showError(true);

@@ -179,7 +179,7 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
     }
 
     @Override
-    protected void onInfo(int what, int extra) {
+    public void onInfo(int what, int extra) {
         super.onInfo(what, extra);
         Logger.debug(logTag, "onInfo " + what + " " + extra + ", mAllowPause=" + isPlayReady + ", mBgRunning=" + inBackground);
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
@@ -774,7 +774,7 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
     }
 
     @Override
-    protected void onPrepared() {
+    public void onPrepared() {
         super.onPrepared();
         completed = false;
         totalTime.setText(DateUtils.formatDuration(getTotalDuration()));
@@ -815,7 +815,7 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
     }
 
     @Override
-    protected void onCompletion(long url) {
+    public void onCompletion(long url) {
         Logger.info(logTag, "onCompletion");
         handler.removeCallbacksAndMessages(null);
         super.onCompletion(url);
@@ -837,7 +837,7 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
     }
 
     @Override
-    protected void onAutoComplete() {
+    public void onAutoComplete() {
         Logger.info(logTag, "onAutoCompletion");
         if (callbackListener != null) {
             callbackListener.onAutoCompletion(videoItem.getAdapterPos(), screenType);
@@ -858,7 +858,7 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
     }
 
     @Override
-    protected void onError(int errorStatus, int errorCode, Exception e) {
+    public void onError(int errorStatus, int errorCode, Exception e) {
         Logger.info(logTag, "onError");
         super.onError(errorStatus, errorCode, e);
         // The error view is inflated only once. Later errors just show it again.

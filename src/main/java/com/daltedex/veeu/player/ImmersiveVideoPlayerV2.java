@@ -29,7 +29,7 @@ import unnamed.DisplayUtil;
 import unnamed.ErrorReporter;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
-import unnamed.ScoringPrompt;
+import unnamed.VideoPlayLogger;
 
 public class ImmersiveVideoPlayerV2 extends VideoPlayer {
     private String logTag = "ImmersiveVideoPlayer";
@@ -65,7 +65,7 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
     }
 
     @Override
-    protected void onInfo(int what, int extra) {
+    public void onInfo(int what, int extra) {
         super.onInfo(what, extra);
 
         Logger.debug(logTag, "onInfo " + what + " " + extra + ", mAllowPause=" + isPlayReady + ", mBgRunning=" + inBackground);
@@ -319,7 +319,7 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
     }
 
     @Override
-    protected void onPrepared() {
+    public void onPrepared() {
         super.onPrepared();
         autoCompleted = false;
         Logger.debug(logTag, "prepare play pos:" + videoItem.getAdapterPos());
@@ -328,7 +328,7 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
     }
 
     @Override
-    protected void onCompletion(long playedPosition) {
+    public void onCompletion(long playedPosition) {
         Logger.info(logTag, "onCompletion");
         super.onCompletion(playedPosition);
         if (glideRequest != null) {
@@ -345,7 +345,7 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
     }
 
     @Override
-    protected void onAutoComplete() {
+    public void onAutoComplete() {
         Logger.info(logTag, "onAutoCompletion");
         autoCompleted = true;
         super.onAutoComplete();
@@ -356,7 +356,7 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
     }
 
     @Override
-    protected void onError(int what, int extra, Exception exception) {
+    public void onError(int what, int extra, Exception exception) {
         Logger.info(logTag, "onError");
         super.onError(what, extra, exception);
 
@@ -378,7 +378,7 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
                 // that value shows no prompt.
                 if (user_scoring_percentage > 0 && percent == user_scoring_percentage) {
                     if (screenType == 0) {
-                        ScoringPrompt.show(getContext(), this.layoutRoot, videoItem, "auto");
+                        VideoPlayLogger.triggerScoring(getContext(), this.layoutRoot, videoItem, "auto");
                     }
                 }
             }

@@ -99,7 +99,11 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
         return state == CURRENT_STATE_AUTO_COMPLETE;
     }
 
-    public abstract boolean isFullscreen();
+    protected boolean isFullscreen;
+
+    public boolean isFullscreen() {
+        return isFullscreen;
+    }
 
     //控件 layout 布局文件
     protected abstract int getLayoutId();

@@ -655,7 +655,7 @@ public class ListRefreshHeader extends LinearLayout implements View.OnClickListe
         return totalY > loadMoreThreshold;
     }
 
-    private void resetHeader(int duration) {
+    void resetHeader(int duration) {
         Logger.e(DEBUG_TAG, "RefreshHeader.reset()  offset=" + operationHeight);
         smoothScrollTo(-(fullHeight - operationHeight), duration, new ScrollLockListener(layoutManager));
     }

@@ -32,7 +32,7 @@ import com.daltedex.veeu.tracker.model.VideoInfo;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import unnamed.ActivityUtils;
-import unnamed.BitmapTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DateUtils;
 import unnamed.DisplayUtil;
 import unnamed.NumberFormatter;
@@ -49,25 +49,25 @@ public class VeeuListPostContentView extends RelativeLayout{
 
     private final String tag = "VeeuGridPostContentView";
 
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.iv_video_image)
     ImageView mVideoImage;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.iv_crown)
     ImageView mIvCrown;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.tv_video_total_time)
     TextView mTotalTimeText;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.tv_video_title)
     TextView mVideoTitleText;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.tv_video_tag)
     TextView mTvVideoTag;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.tv_video_author)
     TextView mVideoAuthorText;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.iv_big_vip)
     ImageView mIvBigVip;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.tv_play_count)
     TextView mTvPlayCount;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.tv_comment_count)
     TextView mTvCommentCount;
-    @BindView
+    @BindView(R.id.line1)
     View line;
 
 
@@ -262,7 +262,7 @@ public class VeeuListPostContentView extends RelativeLayout{
                     .load(post.getMediumThumbnailUrl(480))
                     .placeholder(com.daltedex.veeu.login.R.color.veeu_feedslist_item_placeholder)
                     .crossFade()
-                    .bitmapTransform(new CenterCrop(activity), new BitmapTransform(activity), new RoundedCornersTransformation(activity, DisplayUtil.dpToPx(4.0F), 0))
+                    .bitmapTransform(new CenterCrop(activity), new CenterCrop(activity), new RoundedCornersTransformation(activity, DisplayUtil.dpToPx(4.0F), 0))
                     .into(mVideoImage);
         }
     }

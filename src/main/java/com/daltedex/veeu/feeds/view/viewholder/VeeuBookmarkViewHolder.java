@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import veeu.watch.funny.video.vlog.moment.R;
 
 import com.daltedex.veeu.feeds.view.adapter.FeedsListAdapter;
 
@@ -14,7 +15,7 @@ import com.daltedex.veeu.feeds.view.adapter.FeedsListAdapter;
  */
 public class VeeuBookmarkViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.veeu_bookmark)
     TextView veeu_bookmark;
 
     private String logTag;

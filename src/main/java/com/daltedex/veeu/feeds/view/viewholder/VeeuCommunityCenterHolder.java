@@ -45,18 +45,18 @@ import unnamed.CircleTransform;
  */
 @Keep
 public class VeeuCommunityCenterHolder extends BaseViewHolder {
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.community_center_communities_notification)
     Switch communitiesNotificationSwitch;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.community_center_name)
     TextView name;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.community_center_followers)
     TextView followersNum;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.community_center_portrait)
     ImageView portrait;
 
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.community_center_follow_one)
     TextView followOne;
-    @BindView
+    @BindView(veeu.watch.funny.video.vlog.moment.R.id.community_center_following_one)
     TextView unFollowOne;
 
     private VeeuCommunityCenterHeaderItem headerItem;

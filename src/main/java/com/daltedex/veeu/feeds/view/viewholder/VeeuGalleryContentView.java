@@ -22,7 +22,7 @@ import com.daltedex.veeu.sdk.R;
 import com.daltedex.veeu.tracker.DocDataProvider;
 import com.daltedex.veeu.tracker.VeeuApplicationTracker;
 
-import unnamed.BitmapTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DisplayUtil;
 import unnamed.VideoPlayerCallback;
 
@@ -143,7 +143,7 @@ public class VeeuGalleryContentView extends VeeuPostContentView {
                     // set image
                     Glide.with(mAttachActivity).load(item.getPostBean().getThumbnails().get(0).getUrl())
                             .placeholder(R.color.biu_video_player_loading_bg).crossFade()
-                            .bitmapTransform(new BitmapTransform(mAttachActivity))
+                            .bitmapTransform(new CenterCrop(mAttachActivity))
                             .into(mImageGallerySinglePic);
 
                     // 上下文，图片宽高都必须有值才能计算

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ActivityUtils;
 import unnamed.MonitorAssist;
 import unnamed.Logger;
-import unnamed.PickTipsHelper;
+import unnamed.PickUtils;
 import unnamed.PlayerManager;
 import unnamed.ProgressListener;
 import unnamed.ToastUtils;
@@ -245,7 +245,7 @@ public class VeeuGifContentView extends VeeuPostContentView implements VideoPlay
         if (pickBtn == null || !pickBtn.isShown()) {
             return;
         }
-        PickTipsHelper.showProgressTips(mParentBottom, position, getAdapterPosition(), pickBtn, null);
+        PickUtils.showTipsBeforePick(mParentBottom, position, getAdapterPosition(), pickBtn, null);
     }
 
     /**

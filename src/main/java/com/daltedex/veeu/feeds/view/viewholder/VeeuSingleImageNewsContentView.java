@@ -17,7 +17,7 @@ import com.daltedex.veeu.tracker.VeeuApplicationTracker;
 import unnamed.ErrorReporter;
 import unnamed.MonitorAssist;
 import unnamed.SingleImageNewsLayoutClickListener;
-import unnamed.ThumbnailTransform;
+import unnamed.ThumbnailOverlayTransform;
 import unnamed.VeeuIntentMaker;
 import unnamed.VideoPlayerCallback;
 
@@ -94,7 +94,7 @@ public class VeeuSingleImageNewsContentView extends VeeuPostContentView {
                     .load(item.getPostBean().getThumbnails().get(0).getUrl())
                     .placeholder(com.daltedex.veeu.sdk.R.color.biu_video_player_loading_bg)
                     .crossFade()
-                    .bitmapTransform(new ThumbnailTransform(mAttachActivity))
+                    .bitmapTransform(new ThumbnailOverlayTransform(mAttachActivity))
                     .into(mCoverImage);
         }
 

@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.AccountSession;
 import unnamed.ActivityUtils;
 import unnamed.MonitorAssist;
-import unnamed.PickTipsHelper;
+import unnamed.PickUtils;
 import unnamed.ProgressListener;
 import unnamed.VeeuIntentMaker;
 import unnamed.VideoPlayerCallback;
@@ -411,7 +411,7 @@ public class VeeuVideoContentView extends VeeuPostContentView implements VideoPl
             }
         }
         if (pickBtn != null && pickBtn.isShown()) {
-            PickTipsHelper.showTipsBeforePick2(mParentBottom, playPosition, getAdapterPosition(), pickBtn, null);
+            PickUtils.showTipsBeforePick(mParentBottom, playPosition, getAdapterPosition(), pickBtn, null);
         }
     }
     class AdCountDownReceiver extends BroadcastReceiver {

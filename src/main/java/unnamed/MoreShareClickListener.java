@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click on a share target of the more-share sheet.
+ */
+final class MoreShareClickListener implements View.OnClickListener {
+    private final ShareCallbacks dialog;
+
+    MoreShareClickListener(ShareCallbacks dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.onMoreShareItemClick(view);
+    }
+}

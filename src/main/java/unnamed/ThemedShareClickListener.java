@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click on a share target of the themed share sheet.
+ */
+final class ThemedShareClickListener implements View.OnClickListener {
+    private final ShareCallbacks dialog;
+
+    ThemedShareClickListener(ShareCallbacks dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.onShareItemClick(view);
+    }
+}
