@@ -82,6 +82,37 @@ public class AccountSession {
         scheduleBackgroundAlarm();
     }
 
+    private static final SessionInfo sessionInfo = new SessionInfo();
+
+    /**
+     * The app version and te tag that the trackers stamp on each event; null until init4 has set
+     * a host.
+     */
+    public static SessionInfo getSessionInfo() {
+        return host == null ? null : sessionInfo;
+    }
+
+    public static SessionInfo getAppConfig() {
+        return getSessionInfo();
+    }
+
+    public static class SessionInfo {
+        public int getAppVersion() {
+            return host.getVersionCode();
+        }
+
+        public int getVersionCode() {
+            return getAppVersion();
+        }
+
+        /**
+         * The te tag UsageRecorder2 also stamps, from the usage settings; "" when none is stored.
+         */
+        public String getTe() {
+            return UsageRecorder2.isInitialized() ? UsageTimestampStore.getInstance().getFlagString("te") : "";
+        }
+    }
+
     public static void clearSession() {
         PreferenceStore.getInstance().remove("session_id");
     }

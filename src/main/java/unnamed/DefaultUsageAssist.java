@@ -25,7 +25,7 @@ public class DefaultUsageAssist extends UsageAssist2 {
     }
 
     @Override
-    protected Context getContext() {
+    public Context getContext() {
         return context;
     }
 

@@ -304,7 +304,7 @@ public class DialogFactory {
         if (!PreferenceStore.getInstance().getBoolean("RATING_DONE")
                 && PreferenceStore.getInstance().getInt("RATING_COUNT", 0) < 5) {
             RatingDialogBean bean = new RatingDialogBean(context, 11);
-            DialogQueue.getInstance().enqueue(bean);
+            DialogManager.getInstance().enqueue(bean);
         }
     }
 
@@ -381,7 +381,7 @@ public class DialogFactory {
             LevelUpDialogBean bean = new LevelUpDialogBean(activity, 6);
             bean.postLevelUpBean = veeuPointVipBean;
             bean.needSwitchToForyou = needSwitchToForyou;
-            DialogQueue.getInstance().enqueue(bean);
+            DialogManager.getInstance().enqueue(bean);
         }
     }
 

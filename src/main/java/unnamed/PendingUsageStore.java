@@ -162,7 +162,7 @@ public class PendingUsageStore {
         try {
             // The delay setting is in minutes and defaults to 20. A value that cannot be parsed
             // also falls back to 20.
-            long delay = Long.parseLong(AppContext.getLamech().getEzAlterValue("lamech_data_point_delay", String.valueOf(20L)));
+            long delay = Long.parseLong(AppContext.getAppConfig().getEzAlterValue("lamech_data_point_delay", String.valueOf(20L)));
             return TimeUnit.MINUTES.toMillis(delay);
         } catch (Exception e) {
             return TimeUnit.MINUTES.toMillis(20);

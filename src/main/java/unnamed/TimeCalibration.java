@@ -62,6 +62,16 @@ public class TimeCalibration {
         }
     }
 
+    /**
+     * Fetches the server time now, without the interval check; InternetReceiver calls it when a
+     * fast network comes up while no offset is stored.
+     */
+    public void flush() {
+        if (this.settings.isTimeCalibrationEnabled()) {
+            handler.sendEmptyMessage(MSG_DATA_COLLECT);
+        }
+    }
+
     private void fetchServerTime() {
         long flagvalue2 = UsageTimestampStore.getInstance().getFlagValue("correct");
 

@@ -25,7 +25,7 @@ public class UsageReporter {
     public static void reportRecStatus(@NonNull RecStatus recStage, @Nullable RecStatus.Info recInfo,
                                        PushAnalyzeInfo analyzeInfo) {
         // When the module is disabled, nothing is queued or recorded.
-        if (!AppContext.isEnabled()) {
+        if (!AppContext.hasContext()) {
             return;
         }
 
@@ -44,7 +44,7 @@ public class UsageReporter {
         // Failures while recording are logged and swallowed, so reporting never breaks the caller.
         try {
             TLog.i(TAG, "recordUsage: request.map: " + map);
-            AppContext.getLamech().recordUsage(
+            AppContext.getAppConfig().recordUsage(
                     "usage_cloud_cos_push",
                     "cos_push",
                     map);

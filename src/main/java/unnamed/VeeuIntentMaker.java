@@ -257,9 +257,9 @@ public class VeeuIntentMaker {
             Uri uri = Uri.parse(VeeuConstant.INVITATION_URL);
             // The token and tracking parameters go into the URI before it becomes the web view's
             // url.
-            uri = UrlParamParser.addParam(uri, "access_token", PreferenceStore.getInstance().getAccessToken());
-            uri = UrlParamParser.addParam(uri, "utm_source", "veeuapp");
-            uri = UrlParamParser.addParam(uri, "utm_campaign", referFrom);
+            uri = UrlParamParser.appendParamIfAbsent(uri, "access_token", PreferenceStore.getInstance().getAccessToken());
+            uri = UrlParamParser.appendParamIfAbsent(uri, "utm_source", "veeuapp");
+            uri = UrlParamParser.appendParamIfAbsent(uri, "utm_campaign", referFrom);
 
             openWebView(cContext, cContext.getResources().getString(R.string.veeu_invite_friends), uri.buildUpon().toString(), referFrom);
         }

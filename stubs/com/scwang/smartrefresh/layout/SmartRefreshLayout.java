@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
 import unnamed.RefreshContainer;
 import unnamed.RefreshListener;
 
@@ -44,6 +46,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshContainer 
     public void autoRefresh() {
         if (isEnabled() && !refreshing && refreshListener != null) {
             refreshing = true;
+            notifyHeaders(true);
             refreshListener.onRefresh(this);
         }
     }
@@ -55,6 +58,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshContainer 
 
     @Override
     public void finishRefresh() {
+        if (refreshing) {
+            notifyHeaders(false);
+        }
         refreshing = false;
+    }
+
+    private void notifyHeaders(boolean started) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof RefreshHeader) {
+                RefreshHeader header = (RefreshHeader) getChildAt(i);
+                if (started) {
+                    header.onRefreshStarted();
+                } else {
+                    header.onRefreshFinished();
+                }
+            }
+        }
     }
 }

@@ -8,6 +8,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.daltedex.business.func.noah.eden.Activator;
+import com.daltedex.business.func.noah.eden.TokenProvider;
 import com.daltedex.veeu.main.userinfo.AppTimeCounter;
 
 import java.lang.reflect.Method;
@@ -46,6 +48,13 @@ public class VeeuApplication extends Application {
         DateUtils.markStart("cold_start");
         MediationHost.recordAppCreate(this);
         AccountSession.init4(this, new Host());
+        // Requests wait for this listener. The local login data is already cleared by then; the
+        // Eden token is checked again, which starts an activation when none is held.
+        AccountSession.setTokenInvalidListener(() -> {
+            if (!Activator.getInstance(this).isActivating()) {
+                TokenProvider.checkToken(this);
+            }
+        });
         UploadManager.setUp(this);
         FeedsLoginManager.getInstance().initThirdPartySdk();
         // Listens for logins, which start the app-time counter of the main screen.

@@ -246,6 +246,10 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
         return state;
     }
 
+    public boolean isPlaying() {
+        return state == CURRENT_STATE_PLAYING || state == CURRENT_STATE_BUFFERING_PLAYING;
+    }
+
     //如果是什么都没做的 就播放刷新
     public void playIfIdle() {
         // Idle states are normal, auto-complete and error. Starting from playing, preparing or

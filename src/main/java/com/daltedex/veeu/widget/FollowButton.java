@@ -168,7 +168,7 @@ public class FollowButton extends RelativeLayout implements View.OnClickListener
         } else {
             // With no listener the spinner is stopped at once and the old label comes back, so the
             // click changes nothing.
-            button.showLoading();
+            button.stopLoading();
         }
     }
 
@@ -203,10 +203,10 @@ public class FollowButton extends RelativeLayout implements View.OnClickListener
     }
 
     /**
-     * Despite the name this ends loading: it stops the spinner, hides it and restores the label
+     * Ends loading: it stops the spinner, hides it and restores the label
      * for the current state.
      */
-    public void showLoading() {
+    public void stopLoading() {
         AnimationUtil.stopSpin(loadingIcon);
         setViewVisibility(loadingIcon, View.GONE);
 

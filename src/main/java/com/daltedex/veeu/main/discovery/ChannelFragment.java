@@ -65,7 +65,7 @@ public class ChannelFragment extends BaseTabFragment {
         // feedsView is null until onFirstVisible, so visibility changes before then only do the
         // page tracking.
         if (feedsView != null) {
-            feedsView.onVisible();
+            feedsView.onPageStart();
         }
     }
 
@@ -73,7 +73,7 @@ public class ChannelFragment extends BaseTabFragment {
     public void onFragmentInvisible() {
         super.onFragmentInvisible();
         if (feedsView != null) {
-            feedsView.onInvisible();
+            feedsView.onPageStop();
         }
     }
 
@@ -158,7 +158,7 @@ public class ChannelFragment extends BaseTabFragment {
                 // Only post holders take bound data; ad, error and placeholder holders are left as
                 // created.
                 if (viewHolder instanceof VeeuGridPostContentHolder) {
-                    ((VeeuGridPostContentHolder) viewHolder).bind(position, payloads);
+                    ((VeeuGridPostContentHolder) viewHolder).bindPayloads(position, payloads);
                 }
             }
         };
@@ -224,7 +224,7 @@ public class ChannelFragment extends BaseTabFragment {
             // A new page id is issued before reloading so logs from the refreshed list are kept
             // apart from the old ones.
             VeeuApplication.refreshPageId("page_id_key_trending");
-            gridView.refresh();
+            gridView.updatePageId();
         });
         return gridView;
     }

@@ -52,22 +52,23 @@ import java.util.TimerTask;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.LoginLauncher;
+import unnamed.FeedsLoginManager;
 import unnamed.VeeuIntentMaker;
-import unnamed.ShareHelper;
-import unnamed.ShareManager;
-import unnamed.PostUtil;
-import unnamed.UserPrefs;
-import unnamed.ActivityUtil;
+import unnamed.FeedsShareUtil;
+import unnamed.ShareDialog2;
+import unnamed.NumberFormatter;
+import unnamed.PreferenceStore;
+import unnamed.ActivityUtils;
 import unnamed.NetworkUtil;
 import unnamed.VipLabelHelper;
-import unnamed.ScreenUtil;
-import unnamed.VeeuLog;
+import unnamed.Logger;
 import unnamed.ToastUtil;
-import unnamed.LikeTipHelper;
-import unnamed.ViewUtil;
-import unnamed.CircleTransformation;
-import unnamed.SpanUtil;
+import unnamed.ViewAnimHelper;
+import unnamed.ViewVisibilityUtils;
+import unnamed.CircleTransform;
+import unnamed.SpanTextBuilder;
+
+import veeu.watch.funny.video.vlog.moment.R;
 
 /**
  * Detail panel under a playing post: author row, follow button, pick/campaign labels,
@@ -78,55 +79,55 @@ import unnamed.SpanUtil;
 public class PostDescriptionView extends FrameLayout implements CollapsedTextView.OnExpandedClickListener, FollowButton.OnCheckedListener {
 
     private String logTag = "PostDescriptionView";
-    @BindView
+    @BindView(R.id.portrait)
     ImageView portrait;
-    @BindView
+    @BindView(R.id.follow_button)
     FollowButton mFollowButton;
-    @BindView
+    @BindView(R.id.user_info_layout)
     ViewGroup mUserInfoLayout;
-    @BindView
+    @BindView(R.id.author_name)
     TextView authorName;
-    @BindView
+    @BindView(R.id.author_vip_label)
     TextView authorVipLabel;
-    @BindView
+    @BindView(R.id.big_v_image)
     ImageView bigVImage;
-    @BindView
+    @BindView(R.id.picked_describe)
     TextView pickedDescribe;
-    @BindView
+    @BindView(R.id.tv_rank)
     TextView tvRank;
-    @BindView
+    @BindView(R.id.tv_user_rank)
     TextView tvUserRank;
-    @BindView
+    @BindView(R.id.user_rank)
     View userRank;
-    @BindView
+    @BindView(R.id.sub_title)
     CollapsedTextView subTitle;
-    @BindView
+    @BindView(R.id.hit_label)
     LinearLayout hitLabel;
-    @BindView
+    @BindView(R.id.label_container)
     RelativeLayout labelContainer;
-    @BindView
+    @BindView(R.id.campaign_rank)
     MagicButton campaignRank,
 
     campaignPickCount,
 
     campaignTag;
-    @BindView
+    @BindView(R.id.campaign_pick_label)
     RelativeLayout campaignPickLabel,
 
     campaignTagLabel;
-    @BindView
+    @BindView(R.id.share_icon)
     ImageView mShareIcon;
-    @BindView
+    @BindView(R.id.share_num)
     TextView shareNum;
-    @BindView
+    @BindView(R.id.like_num)
     TextView likeNum;
-    @BindView
+    @BindView(R.id.like_img)
     ImageView likeImg;
-    @BindView
+    @BindView(R.id.comment_icon)
     ImageView comment_icon;
-    @BindView
+    @BindView(R.id.comment_num)
     TextView commentNum;
-    @BindView
+    @BindView(R.id.cmt_parent)
     View cmtParent;
     private int recyclerBottom;
     private int todayPickedCount;
@@ -168,16 +169,16 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
      */
     @OnClick
     void gotoTopPick(View view) {
-        Activity activity = ActivityUtil.getActivity(view);
-        if (ActivityUtil.isAlive(activity)) {
+        Activity activity = ActivityUtils.getActivity(view);
+        if (ActivityUtils.isActivityAlive(activity)) {
             VeeuIntentMaker.openVideoPickRank(activity, "halfplay", "halfplayer");
         }
     }
 
     @OnClick
     void goToHitTopPick(View v) {
-        Activity activity = ActivityUtil.getActivity(v);
-        if (ActivityUtil.isAlive(activity)) {
+        Activity activity = ActivityUtils.getActivity(v);
+        if (ActivityUtils.isActivityAlive(activity)) {
             VeeuIntentMaker.openKolRank(activity , "halfplay", "halfplayer");
         }
     }
@@ -188,8 +189,8 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
     @OnClick
     void clickCampaign(View v) {
         if (postBean != null && postBean.getPick_info() != null && postBean.getPick_info().getCampaign_info() != null) {
-            Activity activity = ActivityUtil.getActivity(v);
-            if (ActivityUtil.isAlive(activity)) {
+            Activity activity = ActivityUtils.getActivity(v);
+            if (ActivityUtils.isActivityAlive(activity)) {
                 VeeuIntentMaker.openFeaturedRankingDetail(activity, postBean.getPick_info().getCampaign_info().getCampaign_id(), true, "halfplay","halfplayer");
             }
         }
@@ -204,7 +205,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
         // Not logged in: hand off to login with request code 1003 and change nothing. The cast
         // assumes the view sits directly in an Activity context.
         if (!VeeuApiService.isLogIn()) {
-            LoginLauncher.startLogin((Activity) getContext(), 1003);
+            FeedsLoginManager.launchLoginPopup((Activity) getContext(), 1003);
             return;
         }
 
@@ -214,34 +215,34 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
             likeImg.setSelected(false);
             likeImg.setImageDrawable(likeImg.getResources().getDrawable(com.daltedex.veeu.sdk.R.drawable.list_like));
 
-            PostUtil.removeLikedDoc(docId);
+            NumberFormatter.removeLikedDoc(docId);
             broadcastLikeChange(false, docId);
 
             // Clamped at zero so an unlike on a count that is already 0 (e.g. stale server data)
             // never shows -1.
             postBean.setLike_count(likeCount - 1 < 0 ? 0 : likeCount - 1);
             postBean.setIs_liked(false);
-            likeNum.setText(PostUtil.formatCount(postBean.getLike_count()));
+            likeNum.setText(NumberFormatter.format(postBean.getLike_count()));
             // Persist the edited bean so refreshFromRepository on other views picks up the new
             // count and liked flag.
             PostBeanRepository.getIns().setPostBean(postBean);
 
-            VeeuApplicationTracker.getIns().undoLike(DocDataProvider.getDocData(postBean), ActivityUtil.getActivity(v).getClass().getName(),System.currentTimeMillis());
+            VeeuApplicationTracker.getIns().undoLike(DocDataProvider.getDocData(postBean), ActivityUtils.getActivity(v).getClass().getName(),System.currentTimeMillis());
         } else {
             likeImg.setSelected(true);
             likeImg.setImageDrawable(likeImg.getResources().getDrawable(com.daltedex.veeu.sdk.R.drawable.list_like_pre));
 
-            PostUtil.addLikedDoc(docId);
+            NumberFormatter.saveLikedDoc(docId);
             broadcastLikeChange(true, docId);
 
             postBean.setLike_count(likeCount + 1);
             postBean.setIs_liked(true);
-            likeNum.setText(PostUtil.formatCount(postBean.getLike_count()));
+            likeNum.setText(NumberFormatter.format(postBean.getLike_count()));
             PostBeanRepository.getIns().setPostBean(postBean);
             // Short 50 ms delay before the like tip appears.
-            LikeTipHelper.showDelayed(ActivityUtil.getActivity(likeImg), 50L);
+            ViewAnimHelper.vibrate2(ActivityUtils.getActivity(likeImg), 50L);
 
-            VeeuApplicationTracker.getIns().like(DocDataProvider.getDocData(postBean), ActivityUtil.getActivity(v).getClass().getName(),System.currentTimeMillis());
+            VeeuApplicationTracker.getIns().like(DocDataProvider.getDocData(postBean), ActivityUtils.getActivity(v).getClass().getName(),System.currentTimeMillis());
         }
         AnimationUtil.pulse(likeImg);
 
@@ -258,15 +259,15 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
     @OnClick
     void share(View v) {
 
-        ShareHelper.share((Activity) getContext(), postBean,
+        FeedsShareUtil.shareVideoPost((Activity) getContext(), postBean,
                shareCallback,
                 (s, result) -> {
-                    VeeuLog.info(logTag, "doShare platform = [%s] result = [%s]", s, result);
+                    Logger.info(logTag, "doShare platform = [%s] result = [%s]", s, result);
                     // Counts as success either when the platform reports success or when the
                     // platform is "fb", whose result is posted even when false. The event is only
                     // posted while the context is still alive.
                     if (result || (!result && "fb".equals(s))) {
-                        if (ActivityUtil.isAlive(getContext())) {
+                        if (ActivityUtils.isActivityAlive(getContext())) {
                             LiveEventBus.get().with("msg_share_success_incr_pick", String.class).post(s);
                         }
                     }
@@ -275,7 +276,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
 
         EventLog.ShareInfo shareInfo = new EventLog.ShareInfo();
         shareInfo.shared_doc_id = postBean.getDoc_id();
-        VeeuApplicationTracker.getIns().clickShare(shareInfo, ActivityUtil.getActivity(v).getClass().getName(),System.currentTimeMillis());
+        VeeuApplicationTracker.getIns().clickShare(shareInfo, ActivityUtils.getActivity(v).getClass().getName(),System.currentTimeMillis());
 
     }
     /**
@@ -306,7 +307,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
             }
             VeeuIntentMaker.openUserProfile(getContext() ,userId, name,headUrl);
 
-            VeeuApplicationTracker.getIns().clickUserInfoArea(DocDataProvider.getDocData(postBean), ActivityUtil.getActivity(v).getClass().getName(),System.currentTimeMillis());
+            VeeuApplicationTracker.getIns().clickUserInfoArea(DocDataProvider.getDocData(postBean), ActivityUtils.getActivity(v).getClass().getName(),System.currentTimeMillis());
         }
     }
 
@@ -334,14 +335,14 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
                 RecyclerView recyclerView = (RecyclerView) parent;
                 int[] recyclerXY = new int[2];
                 recyclerView.getLocationOnScreen(recyclerXY);
-                VeeuLog.debug(PostDescriptionView.class, "top = [%s], height = [%s]",
+                Logger.debug(PostDescriptionView.class, "top = [%s], height = [%s]",
                         recyclerXY[1], recyclerView.getMeasuredHeight());
                 recyclerBottom = recyclerXY[1] + recyclerView.getMeasuredHeight();
             }
         });
         //窄屏机型隐藏评论入口
-        isSmallScreen = 320f - ScreenUtil.getScreenWidthDp(getContext(), 0) > 0;
-        ViewUtil.setVisibility(cmtParent, isSmallScreen ? GONE : VISIBLE);
+        isSmallScreen = 320f - getResources().getConfiguration().screenWidthDp > 0;
+        ViewVisibilityUtils.setVisibility(cmtParent, isSmallScreen ? GONE : VISIBLE);
 
     }
 
@@ -355,7 +356,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
         if (!NetworkUtil.isConnected(getContext())) {
             //no internet connection
             setFollowChecked(true);
-            mFollowButton.finishLoading();
+            mFollowButton.stopLoading();
 
             ToastUtil.show(getContext(),
                     getContext().getString(veeu.watch.funny.video.vlog.moment.R.string.no_internet_connection));
@@ -364,12 +365,12 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
 
         // Reads the login flag from preferences here, while like() asks VeeuApiService.isLogIn();
         // both checks have to agree for the two flows to behave alike.
-        if (!UserPrefs.getInstance().getBoolean("LOGIN_STATUS")) {
+        if (!PreferenceStore.getInstance().getBoolean("LOGIN_STATUS")) {
             //login first
-            LoginLauncher.startLogin((Activity) getContext(), 1012);
+            FeedsLoginManager.launchLoginPopup((Activity) getContext(), 1012);
 
             setFollowChecked(true);
-            mFollowButton.finishLoading();
+            mFollowButton.stopLoading();
             return;
         }
 
@@ -391,7 +392,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
         VeeuApiService.unfollow(userId, new retrofit2.Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                mFollowButton.finishLoading();
+                mFollowButton.stopLoading();
 
                 if (response.isSuccessful()) {
                     // The cached user record is updated, or created if missing, so other views
@@ -418,7 +419,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                mFollowButton.finishLoading();
+                mFollowButton.stopLoading();
 
                 setFollowChecked(true);
             }
@@ -440,16 +441,16 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
         if (!NetworkUtil.isConnected(getContext())) {
             //no internet connection
             setFollowChecked(false);
-            mFollowButton.finishLoading();
+            mFollowButton.stopLoading();
             ToastUtil.show(getContext(), getContext().getString(veeu.watch.funny.video.vlog.moment.R.string.no_internet_connection));
             return;
         }
 
-        if (!UserPrefs.getInstance().getBoolean("LOGIN_STATUS")) {
+        if (!PreferenceStore.getInstance().getBoolean("LOGIN_STATUS")) {
             //login first
-            LoginLauncher.startLogin((Activity) getContext(), 1012);
+            FeedsLoginManager.launchLoginPopup((Activity) getContext(), 1012);
             setFollowChecked(false);
-            mFollowButton.finishLoading();
+            mFollowButton.stopLoading();
             return;
         }
 
@@ -474,7 +475,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
         VeeuApiService.follow(authorId, new retrofit2.Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                mFollowButton.finishLoading();
+                mFollowButton.stopLoading();
                 if (response.isSuccessful()) {
                     if (!TextUtils.isEmpty(targetUserId)) {
                         PickInfo.User user = PostBeanRepository.getIns().getUserInfoByUserId(targetUserId);
@@ -498,7 +499,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                mFollowButton.finishLoading();
+                mFollowButton.stopLoading();
 
                 setFollowChecked(false);
             }
@@ -521,7 +522,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
 
     @Override
     public void onExpandClick() {
-        VeeuApplicationTracker.getIns().clickShowMoreOnDescriptionTab(ActivityUtil.getActivity(PostDescriptionView.this).getClass().getName(),System.currentTimeMillis());
+        VeeuApplicationTracker.getIns().clickShowMoreOnDescriptionTab(ActivityUtils.getActivity(PostDescriptionView.this).getClass().getName(),System.currentTimeMillis());
     }
 
     @Override
@@ -580,7 +581,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
 
                 campaignPickCount.setBackgroundColor(pickInfo.getCampaign_info().getAlphaMainColor());
                 campaignPickCount.setTextColor(pickInfo.getCampaign_info().getMainColor());
-                campaignPickCount.setText(String.format(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.veeu_pick_count), PostUtil.formatCount(pickInfo.getToday_picked_count())));
+                campaignPickCount.setText(String.format(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.veeu_pick_count), NumberFormatter.format(pickInfo.getToday_picked_count())));
 
                 campaignTag.setText(pickInfo.getCampaign_info().getTag_name());
                 campaignTag.setBackgroundColor(pickInfo.getCampaign_info().getMainColor());
@@ -595,9 +596,9 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
                                 integer -> {
                                     if (integer != null) {
                                         todayPickedCount = pickInfo.getToday_picked_count() + (integer);
-                                        VeeuLog.debug(logTag, "update total picks ," + "add " + String.valueOf(integer));
+                                        Logger.debug(logTag, "update total picks ," + "add " + String.valueOf(integer));
                                         pickInfo.setToday_picked_count(todayPickedCount);
-                                        campaignPickCount.setText(String.format(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.veeu_pick_count), PostUtil.formatCount(todayPickedCount)));
+                                        campaignPickCount.setText(String.format(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.veeu_pick_count), NumberFormatter.format(todayPickedCount)));
                                     }
                                 });
                 // 轮流切换campaign标签和pick标签
@@ -619,16 +620,16 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
                 String rankString = pickRank > 999 ? "999+" : String.valueOf(pickRank);
                 tvRank.setText(String.format(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.veeu_number), rankString));
                 pickedDescribe.setText(String.format(VeeuApplication
-                        .getAppContext().getString(com.daltedex.veeu.sdk.R.string.veeu_pick_count), PostUtil.formatCount(pickInfo.getToday_picked_count())));
+                        .getAppContext().getString(com.daltedex.veeu.sdk.R.string.veeu_pick_count), NumberFormatter.format(pickInfo.getToday_picked_count())));
                 LiveEventBus.get().with("msg_video_picked_count", int.class)
                         .observe((DocVideoDetailActivity) getContext(),
                                 integer -> {
                                     if (integer != null) {
                                         todayPickedCount = pickInfo.getToday_picked_count() + (integer);
-                                        VeeuLog.debug(logTag, "update total picks ," + "add " + String.valueOf(integer));
+                                        Logger.debug(logTag, "update total picks ," + "add " + String.valueOf(integer));
                                         pickInfo.setToday_picked_count(todayPickedCount);
                                         pickedDescribe.setText(String.format(VeeuApplication
-                                                .getAppContext().getString(com.daltedex.veeu.sdk.R.string.veeu_pick_count), PostUtil.formatCount(todayPickedCount)));
+                                                .getAppContext().getString(com.daltedex.veeu.sdk.R.string.veeu_pick_count), NumberFormatter.format(todayPickedCount)));
                                     }
                                 });
 
@@ -655,30 +656,30 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
                 if (pickInfo.getUser()!=null && pickInfo.getUser().getRank() != 0){
                     tvUserRank.setText(String.format(VeeuApplication
                             .getAppContext().getString(com.daltedex.veeu.sdk.R.string.str_rank), pickInfo.getUser().getRank()));
-                    ViewUtil.setVisibility(userRank, VISIBLE);
+                    ViewVisibilityUtils.setVisibility(userRank, VISIBLE);
                 }else {
-                    ViewUtil.setVisibility(userRank, GONE);
+                    ViewVisibilityUtils.setVisibility(userRank, GONE);
                 }
 
                 showCampaignLabels(pickInfo);
             }else {
-                ViewUtil.setVisibility(labelContainer,GONE);
-                ViewUtil.setVisibility(userRank, GONE);
+                ViewVisibilityUtils.setVisibility(labelContainer,GONE);
+                ViewVisibilityUtils.setVisibility(userRank, GONE);
             }
-            commentNum.setText(PostUtil.formatCount(postBean.getComment_count()));
+            commentNum.setText(NumberFormatter.format(postBean.getComment_count()));
             shareNum.setVisibility(VISIBLE);
             mShareIcon.setVisibility(VISIBLE);
-            shareNum.setText(PostUtil.formatCount(postBean.getShare_count()));
+            shareNum.setText(NumberFormatter.format(postBean.getShare_count()));
 
             //subtitle处理逻辑
-            SpanUtil.Builder span = new SpanUtil.Builder(getContext());
+            SpanTextBuilder.SpannableListBuilder span = new SpanTextBuilder.SpannableListBuilder(getContext());
 
             // Title and description are joined with a newline only when both are present; either
             // one alone is used as is. With both empty the subtitle is hidden.
             if (!TextUtils.isEmpty(postBean.getTitle())) {
                 span.appendStyled(postBean.getTitle(), veeu.watch.funny.video.vlog.moment.R.style.post_title_style);
                 if (!TextUtils.isEmpty(postBean.getDescription())) {
-                    span.append("\n").appendStyled(postBean.getDescription(), veeu.watch.funny.video.vlog.moment.R.style.post_description_style);
+                    span.appendText("\n").appendStyled(postBean.getDescription(), veeu.watch.funny.video.vlog.moment.R.style.post_description_style);
                 }
             } else if (!TextUtils.isEmpty(postBean.getDescription())) {
                 span.appendStyled(postBean.getDescription(), veeu.watch.funny.video.vlog.moment.R.style.post_description_style);
@@ -700,7 +701,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
             commentNum.setEnabled(reviewStatus == 1);
             likeImg.setEnabled(reviewStatus == 1);
 
-            if (ActivityUtil.isAlive(ActivityUtil.getActivity(this))) {
+            if (ActivityUtils.isActivityAlive(ActivityUtils.getActivity(this))) {
                 if (postBean.getPick_info()!=null&&postBean.getPick_info().getUser()!=null){
                     PickInfo pickInfo = postBean.getPick_info();
 
@@ -710,7 +711,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
                     .load(pickInfo.getUser().getProfile_picture_url())
                     .placeholder(com.daltedex.veeu.login.R.drawable.default_placeholder_head)
                     .crossFade()
-                    .bitmapTransform(new CircleTransformation(VeeuApplication.getAppContext()))
+                    .bitmapTransform(new CircleTransform(VeeuApplication.getAppContext()))
                     .listener(new RequestListener() {
                         @Override
                         public boolean onException(Exception e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
@@ -724,7 +725,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
                         }
 
                         public boolean handleException(Exception e, String str, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
-                            VeeuLog.warn(logTag, "glide onException");
+                            Logger.warn(logTag, "glide onException");
                             return false;
                         }
 
@@ -741,7 +742,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
                             .load(postBean.getPublisher_profile_picture_url())
                             .placeholder(com.daltedex.veeu.login.R.drawable.default_placeholder_head)
                             .crossFade()
-                            .bitmapTransform(new CircleTransformation(VeeuApplication.getAppContext()))
+                            .bitmapTransform(new CircleTransform(VeeuApplication.getAppContext()))
                             .listener(new RequestListener() {
                                 @Override
                                 public boolean onException(Exception e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
@@ -755,7 +756,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
                                 }
 
                                 public boolean handleException(Exception e, String str, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
-                                    VeeuLog.warn(logTag, "glide onException");
+                                    Logger.warn(logTag, "glide onException");
                                     return false;
                                 }
 
@@ -793,7 +794,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
             this.postBean.setIs_liked(true);
         }
 
-        likeNum.setText(PostUtil.formatCount(postBean.getLike_count()));
+        likeNum.setText(NumberFormatter.format(postBean.getLike_count()));
     }
 
     /**
@@ -832,7 +833,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
      * like/unlike channel, for listeners on either mechanism.
      */
     private void broadcastLikeChange(boolean isLike, String docId) {
-        VeeuLog.info(logTag, "CommentsActivity.updateLikedList()  like="
+        Logger.info(logTag, "CommentsActivity.updateLikedList()  like="
                 + isLike + ",docId=" + docId);
         Intent intent = new Intent();
         intent.setAction(isLike ? "INTENT_ACTION_LIKE" : "INTENT_ACTION_UNLIKE");
@@ -851,7 +852,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
     private void incrementShareCount() {
         if (postBean != null) {
             int count = postBean.getShare_count() + 1;
-            shareNum.setText(PostUtil.formatCount(count));
+            shareNum.setText(NumberFormatter.format(count));
             postBean.setShare_count(count);
             PostBeanRepository.getIns().setPostBean(postBean);
         }
@@ -859,7 +860,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
 
     public void refreshCommentCount() {
         if (postBean != null) {
-            commentNum.setText(PostUtil.formatCount(postBean.getComment_count()));
+            commentNum.setText(NumberFormatter.format(postBean.getComment_count()));
         }
     }
 
@@ -876,7 +877,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
         int vipLevel = pickInfo.getUser().getVip_level();
         authorVipLabel.setText(VipLabelHelper.getVipLabel(vipLevel));
         setFollowChecked(pickInfo.getUser().isIs_followed());
-        if (UserPrefs.getInstance().getUserId().equals(pickInfo.getUser().getUser_id())) {
+        if (PreferenceStore.getInstance().getUserId().equals(pickInfo.getUser().getUser_id())) {
             mFollowButton.setVisibility(View.GONE);
         }
         if (pickInfo.getUser().isVerified()) {
@@ -939,7 +940,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
             super.handleMessage(msg);
             switch (msg.what) {
                 case REFRESH_PICK_LABEL:
-                    if (ActivityUtil.isAlive(ActivityUtil.getActivity(labelContainer))) {
+                    if (ActivityUtils.isActivityAlive(ActivityUtils.getActivity(labelContainer))) {
                         if (campaignTagLabel == null || campaignPickLabel == null) {
                             return;
                         } else if (campaignPickLabel.getAlpha() == 0 && campaignTagLabel.getAlpha() == 1) {
@@ -987,44 +988,44 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
 
 
 
-    private ShareManager.ShareListener shareCallback = new ShareManager.ShareListener() {
+    private ShareDialog2.ShareDialogListener shareCallback = new ShareDialog2.ShareDialogListener() {
         @Override
-        public void onFacebookShared() {
+        public void onFacebook() {
             incrementShareCount();
         }
 
         @Override
-        public void onMessengerShared() {
+        public void onSms() {
             incrementShareCount();
         }
 
         @Override
-        public void onWhatsAppShared() {
+        public void onWhatsApp() {
             incrementShareCount();
         }
 
         @Override
-        public void onTwitterShared() {
+        public void onTwitter() {
             incrementShareCount();
         }
 
         @Override
-        public void onInstagramShared() {
+        public void onEmail() {
             incrementShareCount();
         }
 
         @Override
-        public void onLineShared() {
+        public void onLine() {
             incrementShareCount();
         }
 
         @Override
-        public void onLinkCopied() {
+        public void onCopyLink() {
             incrementShareCount();
         }
 
         @Override
-        public void onOtherShared() {
+        public void onQrCode() {
             incrementShareCount();
         }
 

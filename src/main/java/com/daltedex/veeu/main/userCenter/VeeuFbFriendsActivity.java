@@ -446,7 +446,7 @@ public class VeeuFbFriendsActivity extends VeeuActivity {
         VeeuApiService.follow(userId, new Callback<Void>() {
           @Override
           public void onResponse(Call<Void> call, Response<Void> response) {
-            followBtn.finishLoading();
+            followBtn.stopLoading();
             Logger.i(logTag, "follow user onSuccess");
             if (!response.isSuccessful()) {
               followBtn.setChecked(false);
@@ -465,7 +465,7 @@ public class VeeuFbFriendsActivity extends VeeuActivity {
 
           @Override
           public void onFailure(Call<Void> call, Throwable t) {
-            followBtn.finishLoading();
+            followBtn.stopLoading();
             Logger.e(logTag, "follow user onFailure");
             followBtn.setChecked(false);
           }
@@ -495,7 +495,7 @@ public class VeeuFbFriendsActivity extends VeeuActivity {
         VeeuApiService.unfollow(userId, new Callback<Void>() {
           @Override
           public void onResponse(Call<Void> call, Response<Void> response) {
-            followBtn.finishLoading();
+            followBtn.stopLoading();
             if (!response.isSuccessful()) {
               followBtn.setChecked(true);
             } else {
@@ -514,7 +514,7 @@ public class VeeuFbFriendsActivity extends VeeuActivity {
 
           @Override
           public void onFailure(Call<Void> call, Throwable t) {
-            followBtn.finishLoading();
+            followBtn.stopLoading();
             Logger.e(logTag, "follow user onFailure");
             followBtn.setChecked(true);
           }

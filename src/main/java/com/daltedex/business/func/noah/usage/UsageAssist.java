@@ -18,7 +18,7 @@ public class UsageAssist extends UsageAssist2 {
     }
 
     @Override
-    protected Context getContext() {
+    public Context getContext() {
         return mContext;
     }
 

@@ -48,7 +48,7 @@ import unnamed.PreferenceStore;
 import unnamed.StatusBarHelper;
 import unnamed.VeeuIntentMaker;
 
-public class GridRefreshHeader extends LinearLayout implements View.OnClickListener {
+public class GridRefreshHeader extends LinearLayout implements View.OnClickListener, RefreshHeader {
     Runnable refreshFinishedTask = new Runnable() {
         @Override
         public void run() {

@@ -55,7 +55,7 @@ import unnamed.PreferenceStore;
 import unnamed.StatusBarHelper;
 import unnamed.VeeuIntentMaker;
 
-public class ListRefreshHeader extends LinearLayout implements View.OnClickListener {
+public class ListRefreshHeader extends LinearLayout implements View.OnClickListener, RefreshHeader {
     private static final String DEBUG_TAG = "fullScreenHeader";
 
     private static final int OPERATION_HEIGHT_DP = 140;

@@ -79,9 +79,9 @@ import unnamed.PostCacheManager;
 import unnamed.DialogFactory;
 import unnamed.VideoPlayerCallback;
 import unnamed.PickCallback;
-import unnamed.PickPostHelper;
+import unnamed.PickUtils;
 import unnamed.FeedsShareUtil;
-import unnamed.ShareCallbacks;
+import unnamed.ShareDialog2;
 import unnamed.NumberFormatter;
 import unnamed.PreferenceStore;
 import unnamed.ActivityUtils;
@@ -180,44 +180,44 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
   /**
    * Every share event adds one to the share count. Which target was used does not matter here.
    */
-  ShareCallbacks.ShareDialogListener callback = new ShareCallbacks.ShareDialogListener() {
+  ShareDialog2.ShareDialogListener callback = new ShareDialog2.ShareDialogListener() {
     @Override
-    public void onShareEvent1() {
+    public void onFacebook() {
       updateShareCount();
     }
 
     @Override
-    public void onShareEvent2() {
+    public void onTwitter() {
       updateShareCount();
     }
 
     @Override
-    public void onShareEvent3() {
+    public void onLine() {
       updateShareCount();
     }
 
     @Override
-    public void onShareEvent4() {
+    public void onWhatsApp() {
       updateShareCount();
     }
 
     @Override
-    public void onShareEvent5() {
+    public void onCopyLink() {
       updateShareCount();
     }
 
     @Override
-    public void onShareEvent6() {
+    public void onSms() {
       updateShareCount();
     }
 
     @Override
-    public void onShareEvent7() {
+    public void onEmail() {
       updateShareCount();
     }
 
     @Override
-    public void onShareEvent8() {
+    public void onQrCode() {
       updateShareCount();
     }
   };
@@ -517,7 +517,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
     float cardStartY = getY() + authorAnimRl.getY();
     float targetX = getX() + pickNumberLl.getX() + pickNumberTv.getX() + pickNumberTv.getWidth() / 2;
     float targetY = getY() + pickNumberLl.getY() + pickNumberTv.getY() + pickNumberTv.getHeight() / 2;
-    PickPostHelper.playScaleFadeOut(authorAnimRl, cardStartX, cardStartY, targetX, targetY, new PickPostHelper.PickAnimCallback() {
+    PickUtils.playScaleFadeOut(authorAnimRl, cardStartX, cardStartY, targetX, targetY, new PickUtils.PickAnimCallback() {
 
       @Override
       public void onAnimStart() {
@@ -527,7 +527,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
       @Override
       public void onAnimEnd() {
         Logger.info(TAG, "startUserInfoShrinkAnim finished, pickRewardCount = [%s]", pickRewardCount);
-        PickPostHelper.animateAlpha(authorAnimRl, 0, 1);
+        PickUtils.animateAlpha(authorAnimRl, 0, 1);
         refreshPickWidgets(false, pickCount, notificationTxt, pickRewardCount);
       }
     });
@@ -567,8 +567,8 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
     // The coin and label visibility are computed once here and passed on. afterPickUserInfo
     // applies them after hiding the pick button.
     afterPickUserInfo(userInfoApplied, pickCount, pickRewardCount != null && pickRewardCount.size() > 0 ? GONE : VISIBLE, pickRewardCount != null && pickRewardCount.size() > 0 ? VISIBLE : GONE);
-    PickPostHelper.recordPickTimestamp();
-    PickPostHelper.showTipsAfterPick2(mParentBottom, notificationTxt, mPickCoinsLayout, null);
+    PickUtils.recordPickTimestamp();
+    PickUtils.showTipsAfterPick(mParentBottom, notificationTxt, mPickCoinsLayout, null);
     picked = true;
     //PICK之后刷新推荐列表
     initRecommendPicked("from_pick");
@@ -593,7 +593,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
     }
     // Slides the old count out and the new one in. At the end the main text holds the new count
     // and the spare text is hidden again, ready for the next pick.
-    PickPostHelper.slideOutAndIn(pickNumberTv, pickNumberNew, new PickPostHelper.PickAnimCallback() {
+    PickUtils.slideOutAndIn(pickNumberTv, pickNumberNew, new PickUtils.PickAnimCallback() {
 
       @Override
       public void onAnimStart() {
@@ -615,7 +615,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
    * pick coins 增长显示动画
    */
   private void showCoinsUpAnimation(List<Integer> list) {
-    PickPostHelper.showPickCoins(mPickCoinsCurrent, mPickCoinsNext, list);
+    PickUtils.showPickCoins(mPickCoinsCurrent, mPickCoinsNext, list);
   }
 
   private void showPickInfo(PickInfo pickInfo) {
@@ -781,14 +781,14 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
       EventLog.DocPickInfo docPickInfo = new EventLog.DocPickInfo();
       // The playback progress comes from the subclass and is sent with the pick event.
       docPickInfo.progress_ratio = getProgressPercent();
-      PickPostHelper.showPickPostDialog2(mAttachActivity, item, docPickInfo,
+      PickUtils.showPickPostDialog(mAttachActivity, item, docPickInfo,
           new PickCallback.PickDialogCallback() {
             @Override
             public void onPickCompleted(boolean isFollowed, int pickCount, Integer pickRewardPoint, String notificationTxt, List<Integer> pickRewardCount) {
               // The dialog result carries the follow state, so the follow button is synced along
               // with the pick widgets.
               pickSuccessWithoutAnim(isFollowed, item.getPostBean().getDoc_id(), pickCount, notificationTxt, pickRewardPoint, pickRewardCount);
-              PickPostHelper.commitPickTask(mAttachActivity, item);
+              PickUtils.commitPickTask(mAttachActivity, item);
             }
           });
     }
@@ -959,7 +959,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
     // The direct share targets bump the local share count right away. shareMore and share instead
     // pass the listener to the share dialog, which fires one of its events.
     if (callback != null) {
-      callback.onShareEvent1();
+      callback.onFacebook();
     }
   }
 
@@ -973,7 +973,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
         post.getContent_type(), 1, (platform, isInstalled) -> {
         });
     if (callback != null) {
-      callback.onShareEvent1();
+      callback.onTwitter();
     }
   }
 
@@ -987,7 +987,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
         post.getContent_type(), 1, (platform, isInstalled) -> {
         });
     if (callback != null) {
-      callback.onShareEvent1();
+      callback.onLine();
     }
   }
 
@@ -1000,7 +1000,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
     FeedsShareUtil.copyLinkToClipboard(mAttachActivity, url, post.getDoc_id(), post.getVideo_type(),
         post.getContent_type(), 1, null);
     if (callback != null) {
-      callback.onShareEvent1();
+      callback.onCopyLink();
     }
   }
 
@@ -1377,12 +1377,12 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
       imgClose.setOnClickListener(new PostQuestionnaireItemClickListener(this));
       tagView.setOnTagClickListener(new TagClickListener() {
         @Override
-        public void onTagClick(int position, TagItem data) {
+        public void onItemChanged(int position, TagItem data) {
           if (data != null) {
-            if (data.checked) {
+            if (data.selected) {
               String docId = null;
               // Non-integer tag values are stored as -1.
-              ForyouInterestManager.getInstance().addCheckedTag(item != null && item.getPostBean() != null ? item.getPostBean().getDoc_id() : docId, data.value instanceof Integer ? ((Integer) data.value) : -1);
+              ForyouInterestManager.getInstance().addCheckedTag(item != null && item.getPostBean() != null ? item.getPostBean().getDoc_id() : docId, data.tag instanceof Integer ? ((Integer) data.tag) : -1);
               HashSet<Integer> list = ForyouInterestManager.getInstance().getCheckedTags(item != null && item.getPostBean() != null ? item.getPostBean().getDoc_id() : docId);
               // The done button switches to its active style once at least one tag is checked. It
               // goes back to the plain style only when the count drops to zero.
@@ -1393,7 +1393,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
               }
             } else {
               String docId = null;
-              ForyouInterestManager.getInstance().removeCheckedTag(item != null && item.getPostBean() != null ? item.getPostBean().getDoc_id() : docId, data.value instanceof Integer ? ((Integer) data.value) : -1);
+              ForyouInterestManager.getInstance().removeCheckedTag(item != null && item.getPostBean() != null ? item.getPostBean().getDoc_id() : docId, data.tag instanceof Integer ? ((Integer) data.tag) : -1);
               //选择0项的时候改回原样
               HashSet<Integer> list = ForyouInterestManager.getInstance().getCheckedTags(item != null && item.getPostBean() != null ? item.getPostBean().getDoc_id() : docId);
               if (list != null && list.size() == 0) {
@@ -1406,7 +1406,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
         }
 
         @Override
-        public void onTagsChanged() {
+        public void onChanged() {
 
         }
       });
@@ -1561,10 +1561,10 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
       for (int i = 0, size = foryouInterest.getInterest_list().size(); i < size; i++) {
         TagItem tagItem = new TagItem();
         ForyouInterest.InterestList interestList = (ForyouInterest.InterestList) foryouInterest.getInterest_list().get(i);
-        tagItem.value = interestList.getId();
-        tagItem.text = interestList.getDisplay_name();
-        tagItem.checked = ForyouInterestManager.getInstance().isTagChecked(item != null && item.getPostBean() != null ? item.getPostBean().getDoc_id() : null, interestList.getId());
-        if (!TextUtils.isEmpty(tagItem.text)) {
+        tagItem.tag = interestList.getId();
+        tagItem.title = interestList.getDisplay_name();
+        tagItem.selected = ForyouInterestManager.getInstance().isTagChecked(item != null && item.getPostBean() != null ? item.getPostBean().getDoc_id() : null, interestList.getId());
+        if (!TextUtils.isEmpty(tagItem.title)) {
           tags.add(tagItem);
         }
       }

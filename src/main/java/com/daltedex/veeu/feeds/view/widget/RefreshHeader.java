@@ -1,12 +1,9 @@
 package com.daltedex.veeu.feeds.view.widget;
 
 /**
- * Types shared by the pull-to-refresh headers of the grid and list feeds.
+ * Marks the pull-to-refresh header rows of the grid and list feeds, and holds their shared types.
  */
-public final class RefreshHeader {
-    private RefreshHeader() {
-    }
-
+public interface RefreshHeader {
     /**
      * Registered with a header: told when its operation banner is shown and when it is back at
      * rest.

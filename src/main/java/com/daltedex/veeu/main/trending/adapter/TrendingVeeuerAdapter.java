@@ -377,14 +377,14 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
             followBtn.setChecked(false);
-            followBtn.finishLoading();
+            followBtn.stopLoading();
             return;
         }
 
         if (!VeeuApiService.isLogIn()) {
             FeedsLoginManager.launchLoginPopup(activity, 0);
             followBtn.setChecked(false);
-            followBtn.finishLoading();
+            followBtn.stopLoading();
             return;
         }
 
@@ -397,7 +397,7 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Touches the button and repository only while the activity is alive, so a late
                 // response after the screen closes changes nothing.
                 if (ActivityUtils.isActivityAlive(activity)) {
-                    followBtn.finishLoading();
+                    followBtn.stopLoading();
                     if (response.isSuccessful()) {
                         if (!TextUtils.isEmpty(userId)) {
                             // Mirrors the follow state into the shared repository, creating an
@@ -421,7 +421,7 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void onFailure(Call call, Throwable t) {
                 Logger.exception(t);
                 if (ActivityUtils.isActivityAlive(activity)) {
-                    followBtn.finishLoading();
+                    followBtn.stopLoading();
                     followBtn.setChecked(false);
                 }
 
@@ -460,14 +460,14 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
             followButton.setChecked(true);
-            followButton.finishLoading();
+            followButton.stopLoading();
             return;
         }
 
         if (!VeeuApiService.isLogIn()) {
             FeedsLoginManager.launchLoginPopup(activity, 0);
             followButton.setChecked(true);
-            followButton.finishLoading();
+            followButton.stopLoading();
             return;
         }
 
@@ -477,7 +477,7 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void onResponse(Call<Void> call, Response<Void> response) {
                 Logger.debug(TrendingVeeuerAdapter.class, "unfollow response = [%s]", response);
                 if (ActivityUtils.isActivityAlive(activity)) {
-                    followButton.finishLoading();
+                    followButton.stopLoading();
                     if (response.isSuccessful()) {
                         if (!TextUtils.isEmpty(userId)) {
                             PickInfo.User user = PostBeanRepository.getIns().getUserInfoByUserId(userId);
@@ -497,7 +497,7 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 // Unlike the response path, this runs without checking that the activity is alive.
-                followButton.finishLoading();
+                followButton.stopLoading();
                 followButton.setChecked(true);
                 Logger.exception(t);
             }

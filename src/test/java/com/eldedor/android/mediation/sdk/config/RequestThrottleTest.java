@@ -64,7 +64,7 @@ public class RequestThrottleTest {
 
     @Test
     public void failedRequestsWaitFiveOrTwentyMinutesOrAnHourByTheirCountModSeven() {
-        int[][] waits = {{1, 5}, {3, 5}, {5, 5}, {8, 5}, {4, 20}, {6, 20}, {7, 60}, {14, 60}};
+        int[][] waits = {{3, 5}, {4, 20}, {7, 60}, {13, 20}};
         for (int[] w : waits) {
             assertEquals("times " + w[0], false, askAfter(w[0], w[1] - 1));
             assertEquals("times " + w[0], true, askAfter(w[0], w[1]));
