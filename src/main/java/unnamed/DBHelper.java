@@ -44,7 +44,7 @@ class DBHelper extends SQLiteOpenHelper {
             db.execSQL(expTriggeredDiversionsSql);
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            EzalterStats.reportDbError("onCreate", e.getMessage());
+            EzalterStats.recordSqliteException("onCreate", e.getMessage());
             Logger2.logException(e);
         } finally {
             db.endTransaction();
@@ -149,7 +149,7 @@ class DBHelper extends SQLiteOpenHelper {
             // still records the new version number.
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            EzalterStats.reportDbError("onUpgrade", e.getMessage());
+            EzalterStats.recordSqliteException("onUpgrade", e.getMessage());
             Logger2.logException(e);
         } finally {
             db.endTransaction();

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.daltedex.usage.UsageRecorder;
 
 import java.util.HashMap;
 
@@ -117,7 +116,7 @@ public class EzalterStats {
         try {
             // The label becomes the last path segment, e.g. "INITIALIZATION" goes to
             // "/COMMERCIAL/EZALTER/INITIALIZATION".
-            UsageRecorder.record("usage_ezalter", "/COMMERCIAL/EZALTER/" + label, params);
+            UsageRecorder2.recordEvent("usage_ezalter", "/COMMERCIAL/EZALTER/" + label, params);
         } catch (Exception e) {
             Logger2.logException(e);
         }

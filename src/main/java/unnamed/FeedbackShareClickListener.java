@@ -9,9 +9,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 final class FeedbackShareClickListener implements  View.OnClickListener{
 
-    private final ShareCallbacks dialog;
+    private final ShareDialog2 dialog;
 
-    FeedbackShareClickListener(ShareCallbacks shareCallbacks) {
+    FeedbackShareClickListener(ShareDialog2 shareCallbacks) {
         this.dialog = shareCallbacks;
     }
 

@@ -478,7 +478,7 @@ public class FeedsLoginManager {
                                 /** bind account for push notification. **/
                                 String token = FirebaseInstanceId.getInstance().getToken();
                                 LamechPush.bindToken(Channel.FCM, token, null, LamechPush.Trigger.CREATE);
-                                LocationHelper.start(AccountSession.getContext(), null, null, null);
+                                LocationHelper.reportLocation(AccountSession.getContext(), null, null, null);
                                 Logger.i("FeedsLoginManager", "setLoginOption");
 
                                 LoginResultOption option = new LoginResultOption();

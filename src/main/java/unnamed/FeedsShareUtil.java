@@ -674,9 +674,9 @@ public class FeedsShareUtil {
             public void onSuccess(String shortUrl) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setPackage(activity.getApplicationContext().getPackageName());
-                intent.setData(UrlParamParser.newBuilder("veeu", "www.shareapp.example", "/page/qrcode_invite").
-                        addParam("code", UrlParamParser.encodeParam(shareUrl)).
-                        build());
+                intent.setData(UrlParamParser.builder("veeu", "www.shareapp.example", "/page/qrcode_invite").
+                        addParam("code", UrlParamParser.encode(shareUrl)).
+                        build2());
                 activity.startActivity(intent);
             }
 
@@ -684,9 +684,9 @@ public class FeedsShareUtil {
             public void onError(String originUrl) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setPackage(activity.getApplicationContext().getPackageName());
-                intent.setData(UrlParamParser.newBuilder("veeu", "www.shareapp.example", "/page/qrcode_invite").
-                        addParam("code", UrlParamParser.encodeParam(originUrl)).
-                        build());
+                intent.setData(UrlParamParser.builder("veeu", "www.shareapp.example", "/page/qrcode_invite").
+                        addParam("code", UrlParamParser.encode(originUrl)).
+                        build2());
                 activity.startActivity(intent);
             }
         });
@@ -1343,20 +1343,20 @@ public class FeedsShareUtil {
     public static String buildShareUrl(Context context, String url, String platform, int prefixType) {
         Uri u = Uri.parse(url);
         if (prefixType == 1) {
-            u = UrlParamParser.appendQueryParameter(u, "flag", "dividend");
+            u = UrlParamParser.appendParamIfAbsent(u, "flag", "dividend");
         }
         String inviteCode = PreferenceStore.getInstance().getString("VEEU_HOST_INVITE_CODE");
         if (!TextUtils.isEmpty(inviteCode)) {
-            u = UrlParamParser.appendQueryParameter(u, "invite_code", inviteCode);
+            u = UrlParamParser.appendParamIfAbsent(u, "invite_code", inviteCode);
         }
-        u = UrlParamParser.appendQueryParameter(u, "u", PreferenceStore.getInstance().getUserId());
-        u = UrlParamParser.appendQueryParameter(u, "os", "adr");
-        u = UrlParamParser.appendQueryParameter(u, "sp", platform);
-        u = UrlParamParser.appendQueryParameter(u, "ts", String.valueOf(System.currentTimeMillis()));
-        u = UrlParamParser.appendQueryParameter(u, "pkg", context.getPackageName());
+        u = UrlParamParser.appendParamIfAbsent(u, "u", PreferenceStore.getInstance().getUserId());
+        u = UrlParamParser.appendParamIfAbsent(u, "os", "adr");
+        u = UrlParamParser.appendParamIfAbsent(u, "sp", platform);
+        u = UrlParamParser.appendParamIfAbsent(u, "ts", String.valueOf(System.currentTimeMillis()));
+        u = UrlParamParser.appendParamIfAbsent(u, "pkg", context.getPackageName());
         String deviceId = Utils.getIdentifier(context);
         if (deviceId != null) {
-            u = UrlParamParser.appendQueryParameter(u, "d", HashUtils.md5Hex(deviceId));
+            u = UrlParamParser.appendParamIfAbsent(u, "d", HashUtils.md5Hex(deviceId));
         }
         // The query is rewritten on the serialized string, not on the Uri. Every "utm_source=..."
         // run, up to the next '&', becomes "utm_source=<original>_<platform>". For example,
@@ -1386,7 +1386,7 @@ public class FeedsShareUtil {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
-        return UrlParamParser.appendQueryParameter(Uri.parse(url), key, value).buildUpon().toString();
+        return UrlParamParser.appendParamIfAbsent(Uri.parse(url), key, value).buildUpon().toString();
     }
 
     /**

@@ -8,7 +8,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State holds the button, the clicked view and the join point; the call forwards them to
- * performToggle.
+ * onClickBody.
  */
 public class FollowButtonClickClosure extends AroundClosure {
     public FollowButtonClickClosure(Object[] args) {
@@ -18,7 +18,7 @@ public class FollowButtonClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] pointArgs = this.state;
-        FollowButton.performToggle((FollowButton)pointArgs[0],(View)pointArgs[1],(JoinPoint)pointArgs[2]);
+        FollowButton.onClickBody((FollowButton)pointArgs[0],(View)pointArgs[1],(JoinPoint)pointArgs[2]);
         return null;
     }
 }

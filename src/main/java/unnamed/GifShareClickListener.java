@@ -9,9 +9,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 final class GifShareClickListener implements  View.OnClickListener{
 
-    private final ShareCallbacks dialog;
+    private final ShareDialog2 dialog;
 
-    GifShareClickListener(ShareCallbacks shareCallbacks) {
+    GifShareClickListener(ShareDialog2 shareCallbacks) {
         this.dialog = shareCallbacks;
     }
 

@@ -44,7 +44,7 @@ public class IdUtils {
             }
         } catch (Exception exception) {
             // On failure the unhashed input string is returned.
-            ExceptionReporter.report(exception);
+            ErrorReporter.report(exception);
         }
         return md5;
     }

@@ -22,7 +22,7 @@ public class LoadingDialog {
     public void show(Context context, int dialogThemeId) {
         // Showing a dialog on a finished or invalid context would fail, so nothing is created and
         // both fields keep their old values.
-        if (!ContextUtils.isContextValid(context)) return;
+        if (!ActivityUtils.isContextValid(context)) return;
 
         // -1 selects the platform default theme; any other value is passed to the Dialog
         // constructor as a theme resource.
@@ -61,7 +61,7 @@ public class LoadingDialog {
             Context currentContext = loadingView.getContext();
             // The animation is always cleared, but the dialog is only dismissed while its context
             // is valid and it is still showing.
-            if (ContextUtils.isContextValid(currentContext) && dialog != null && dialog.isShowing()) {
+            if (ActivityUtils.isContextValid(currentContext) && dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
         }

@@ -125,7 +125,7 @@ public class MonitorAssist {
                 video.put("play_error_code", error.error_code);
                 video.put("play_error_extra", error.error_extra);
                 video.put("error_type", error.exception == null ? "" : error.exception.getMessage());
-                video.put("error_msg", error.exception == null ? "" : ThrowableUtil.getStackTraceString(error.exception));
+                video.put("error_msg", error.exception == null ? "" : android.util.Log.getStackTraceString(error.exception));
             }
         } catch (JSONException e) {
             ErrorReporter.report(e);
@@ -403,7 +403,7 @@ public class MonitorAssist {
             catchE.put("action_type", "catch_exception");
             // A null exception gives empty type and message fields but still sends the event.
             catchE.put("error_type", e == null ? "" : e.getMessage());
-            catchE.put("error_msg", e == null ? "" : ThrowableUtil.getStackTraceString(e));
+            catchE.put("error_msg", e == null ? "" : android.util.Log.getStackTraceString(e));
             catchE.put("error_class_name", exceptionName);
         } catch (JSONException e1) {
             ErrorReporter.report(e1);

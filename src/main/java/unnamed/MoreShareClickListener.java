@@ -6,9 +6,9 @@ import android.view.View;
  * Click on a share target of the more-share sheet.
  */
 final class MoreShareClickListener implements View.OnClickListener {
-    private final ShareCallbacks dialog;
+    private final ShareDialog2 dialog;
 
-    MoreShareClickListener(ShareCallbacks dialog) {
+    MoreShareClickListener(ShareDialog2 dialog) {
         this.dialog = dialog;
     }
 

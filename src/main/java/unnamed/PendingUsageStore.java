@@ -122,7 +122,7 @@ public class PendingUsageStore {
         }
 
         // Due entries are kept for a later flush when the network is down.
-        if (!NetworkState.isAvailable()) {
+        if (!NetworkState.isNetworkConnected()) {
             flushing = false;
             return;
         }

@@ -41,7 +41,7 @@ public final class PostQuestionnaireItemClickListener implements View.OnClickLis
     static final void onClickBody(PostQuestionnaireItemClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point is accepted but never read; the content view receives only the clicked
         // view.
-        listener.contentView._lambda$showInterestQuestionnaire$7$VeeuPostContentView(arg0)
+        listener.contentView.onCloseInterestClicked(arg0)
         ;
     }
 

@@ -39,7 +39,7 @@ public final class PostQuestionnaireLastClickListener implements View.OnClickLis
 
     static final void onClickBody(PostQuestionnaireLastClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point is unused; only the view is passed on.
-        listener.contentView._lambda$showInterestQuestionnaire$9$VeeuPostContentView(arg0)
+        listener.contentView.onChooseDoneClicked(arg0)
         ;
     }
 

@@ -48,7 +48,7 @@ public final class PostQuestionnaireWithViewsClickListener implements View.OnCli
 
     static final void onClickBody(PostQuestionnaireWithViewsClickListener listener, View arg0, JoinPoint joinPoint) {
         // The argument order is container, title, then the clicked view.
-        listener.contentView._lambda$showInterestQuestionnaire$8$VeeuPostContentView(listener.container,
+        listener.contentView.onNotMyStyleClicked(listener.container,
                 listener.title,
                 arg0)
         ;

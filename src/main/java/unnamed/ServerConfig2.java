@@ -46,7 +46,7 @@ public class ServerConfig2 {
         return versionName;
     }
 
-    public static String getRegionHost() {
+    public static String getBaseUrl() {
         return AppContext.getAppConfig().getRegion().getFullHost();
     }
 

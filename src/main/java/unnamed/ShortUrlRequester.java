@@ -50,7 +50,7 @@ public class ShortUrlRequester {
             params.put("long_url", shareUrl);
         } catch (JSONException e) {
             // On a JSON error the request is still sent with whichever fields were set.
-            ExceptionReporter.report(e);
+            ErrorReporter.report(e);
         }
         RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json;charset=utf-8"), params.toString());
         Request request = new Request.Builder()

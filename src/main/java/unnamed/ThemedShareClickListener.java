@@ -6,9 +6,9 @@ import android.view.View;
  * Click on a share target of the themed share sheet.
  */
 final class ThemedShareClickListener implements View.OnClickListener {
-    private final ShareCallbacks dialog;
+    private final ShareDialog2 dialog;
 
-    ThemedShareClickListener(ShareCallbacks dialog) {
+    ThemedShareClickListener(ShareDialog2 dialog) {
         this.dialog = dialog;
     }
 

@@ -34,7 +34,7 @@ public class TrackedAlertDialog extends AlertDialog {
     @Override
     public void show() {
         Context context = getContext();
-        if (!ContextUtils.isContextValid(context))
+        if (!ActivityUtils.isContextValid(context))
             return;
 
         super.show();
@@ -51,7 +51,7 @@ public class TrackedAlertDialog extends AlertDialog {
     public void dismiss() {
         // With an invalid context neither the dismiss nor the closePage event happens.
         Context context = getContext();
-        if (!ContextUtils.isContextValid(context))
+        if (!ActivityUtils.isContextValid(context))
             return;
 
         super.dismiss();

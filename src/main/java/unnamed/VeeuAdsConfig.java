@@ -2,7 +2,6 @@ package unnamed;
 
 import com.daltedex.business.bbase;
 import com.daltedex.lamech.common.Region;
-import com.daltedex.usage.UsageRecorder;
 
 import java.util.Map;
 
@@ -50,7 +49,7 @@ public class VeeuAdsConfig extends AbstractAppConfig {
         // never sees them.
         if (map != null) {
             try {
-                UsageRecorder.record(s, s1, map);
+                UsageRecorder2.recordEvent(s, s1, map);
             } catch (Exception e) {
             }
         }

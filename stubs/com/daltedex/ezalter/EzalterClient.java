@@ -12,6 +12,8 @@ public class EzalterClient {
     /** Log level (android.util.Log constants); messages below it are dropped. */
     public static int a = 6;
     public static int logLevel = 6;
+    /** Whether logged exceptions also go to the error reporter. */
+    public static boolean b;
 
     private static final EzalterClient INSTANCE = new EzalterClient();
     private final Map<String, String> params = new HashMap<>();

@@ -2,5 +2,10 @@
 package com.daltedex.lamech.common;
 
 public enum Region {
-    US, TEST
+    US, TEST;
+
+    /** Base URL of the region's push server (the stand-in's own placeholder hosts). */
+    public String getFullHost() {
+        return "https://" + name().toLowerCase() + "-push.lamech.example/";
+    }
 }

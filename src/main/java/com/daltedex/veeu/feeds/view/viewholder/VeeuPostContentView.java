@@ -784,7 +784,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
       PickUtils.showPickPostDialog(mAttachActivity, item, docPickInfo,
           new PickCallback.PickDialogCallback() {
             @Override
-            public void onPickCompleted(boolean isFollowed, int pickCount, Integer pickRewardPoint, String notificationTxt, List<Integer> pickRewardCount) {
+            public void onPickResult(boolean isFollowed, int pickCount, Integer pickRewardPoint, String notificationTxt, List<Integer> pickRewardCount) {
               // The dialog result carries the follow state, so the follow button is synced along
               // with the pick widgets.
               pickSuccessWithoutAnim(isFollowed, item.getPostBean().getDoc_id(), pickCount, notificationTxt, pickRewardPoint, pickRewardCount);
@@ -1313,7 +1313,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
     // have cleared it in the meantime.
     recommendPickRecycleView = new RecommendPickRecycleView(mAttachActivity, new LoadingListener() {
       @Override
-      public void onRecommendLoaded() {
+      public void onFinished() {
         if (rlVideoRecommendContainer != null && recommendPickRecycleView != null && mAttachActivity != null) {
           rlVideoRecommendContainer.removeAllViews();
           recommendContainer.setVisibility(View.VISIBLE);

@@ -66,7 +66,6 @@ import unnamed.PickCallback;
 import unnamed.PickUtils;
 import unnamed.ReminderManager;
 import unnamed.FeedsShareUtil;
-import unnamed.ShareCallbacks;
 import unnamed.ShareDialog2;
 import unnamed.NumberFormatter;
 import unnamed.PreferenceStore;
