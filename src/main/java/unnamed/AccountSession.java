@@ -38,6 +38,14 @@ public class AccountSession {
     }
 
     private static HostDelegate host;
+    private static final SocialSharer socialSharer = new SocialSharer();
+
+    /**
+     * Facebook and Twitter sharing used by FeedsShareUtil.
+     */
+    public static SocialSharer getSocialSharer() {
+        return socialSharer;
+    }
 
 
     public static HostDelegate getHost() {

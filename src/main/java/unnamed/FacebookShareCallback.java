@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.CallbackManager;
+
 /**
  * Outcome of a Facebook share.
  */
@@ -9,4 +11,9 @@ public interface FacebookShareCallback {
     void onCancel();
 
     void onError(String msg);
+
+    /**
+     * Hands over the manager that must receive the share activity's result.
+     */
+    void onCallbackManager(CallbackManager callbackManager);
 }

@@ -1356,7 +1356,7 @@ public class FeedsShareUtil {
         u = UrlParamParser.appendParamIfAbsent(u, "pkg", context.getPackageName());
         String deviceId = Utils.getIdentifier(context);
         if (deviceId != null) {
-            u = UrlParamParser.appendParamIfAbsent(u, "d", HashUtils.md5Hex(deviceId));
+            u = UrlParamParser.appendParamIfAbsent(u, "d", CursorCloser.md5(deviceId));
         }
         // The query is rewritten on the serialized string, not on the Uri. Every "utm_source=..."
         // run, up to the next '&', becomes "utm_source=<original>_<platform>". For example,

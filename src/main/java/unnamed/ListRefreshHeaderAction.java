@@ -20,7 +20,7 @@ public class ListRefreshHeaderAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[])this.state;
-        ListRefreshHeader.handleClickRefresh((ListRefreshHeader)state[0], (View)state[1], (JoinPoint)state[2]);
+        ListRefreshHeader.onClickBody((ListRefreshHeader)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -34,7 +34,7 @@ final class ManualActionClickListener implements View.OnClickListener {
     static final void onClickBody(ManualActionClickListener listener, View v, JoinPoint joinPoint) {
         // Uses the root view rather than the anchor view, so the action can act on the whole
         // window's hierarchy.
-        ItemActionHelper.perform(listener.view.getContext(), listener.view.getRootView(), listener.item, "manual");
+        VideoPlayLogger.triggerScoring(listener.view.getContext(), listener.view.getRootView(), listener.item, "manual");
         // The dismiss comes after the action, so the action still sees the dialog open.
         listener.dialog.dismiss();
     }

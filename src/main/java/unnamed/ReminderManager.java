@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Floating reminders (the invite-friend bubble), each kept under a key and shown at the bottom end
@@ -17,6 +19,7 @@ import java.util.Map;
 public class ReminderManager {
     private static final ReminderManager INSTANCE = new ReminderManager();
     private final Map<String, Reminder> reminders = new HashMap<String, Reminder>();
+    private final Set<String> disabled = new HashSet<String>();
     private Activity host;
     private int tabTop;
 
@@ -107,7 +110,7 @@ public class ReminderManager {
      */
     public void show(Activity activity, String key) {
         Reminder reminder = reminders.get(key);
-        if (reminder == null || activity == null) {
+        if (reminder == null || activity == null || disabled.contains(key)) {
             return;
         }
         if (reminder.view.getParent() == null) {
@@ -119,6 +122,16 @@ public class ReminderManager {
             ((ViewGroup) activity.findViewById(android.R.id.content)).addView(reminder.view, params);
         }
         reminder.view.setVisibility(View.VISIBLE);
+    }
+
+    /** A disabled reminder is taken off the screen and not shown until it is enabled again. */
+    public void setBallEnabled(boolean enabled, String key) {
+        if (enabled) {
+            disabled.remove(key);
+        } else {
+            disabled.add(key);
+            detach(key);
+        }
     }
 
     public void attach(Activity activity, String key) {

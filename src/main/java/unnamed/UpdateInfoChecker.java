@@ -60,7 +60,7 @@ public class UpdateInfoChecker {
                             // A "force" action makes the dialog not cancelable. Any other action
                             // besides "none" leaves it cancelable.
                             finalBean.cancelable = !forced;
-                            DialogManager.getInstance().showDialog(finalBean);
+                            DialogManager.getInstance().enqueue(finalBean);
                         }
                     }
                 } else {

@@ -48,9 +48,9 @@ import unnamed.LoadingDialog;
 import unnamed.PreferenceStore;
 import unnamed.CommunityNavigationTracker;
 import unnamed.PreferenceStore;
-import unnamed.BehaviorReporter;
+import com.daltedex.veeu.tracker.VeeuApplicationTracker;
 import unnamed.DisplayUtil;
-import unnamed.DeviceInfoUtils;
+import com.daltedex.business.utils.Utils;
 import unnamed.NetworkChecker;
 import unnamed.StatusBarHelper;
 import unnamed.Logger;
@@ -107,7 +107,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
   private void requestLoginConfig() {
     // A user id of 0 is sent when no account is signed in, so the request is still made before
     // login.
-    VeeuApiService.getLoginConfig(String.valueOf((PreferenceStore.getInstance().getUserId() == null)? 0 : PreferenceStore.getInstance().getUserId()), "android", "veeu.watch.funny.video.vlog.moment", DeviceInfoUtils.getDeviceId(), new Callback<LoginConfig>() {
+    VeeuApiService.getLoginConfig(String.valueOf((PreferenceStore.getInstance().getUserId() == null)? 0 : PreferenceStore.getInstance().getUserId()), "android", "veeu.watch.funny.video.vlog.moment", Utils.getIdentifier(this), new Callback<LoginConfig>() {
       @Override
       public void onResponse(Call<LoginConfig> call, Response<LoginConfig> response) {
         // A failed response, a non-2xx response or a network failure all fall back to hiding the
@@ -248,7 +248,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
         EventLog.LoginData loginData = new EventLog.LoginData();
         loginData.login_platform = "facebook";
         loginData.login_page_type = "full_page";
-        BehaviorReporter.getInstance().recordLogin(loginData, getClass().getName(), System.currentTimeMillis());
+        VeeuApplicationTracker.getIns().login(loginData, getClass().getName(), System.currentTimeMillis());
 
       } else {
         ToastUtil.show(this, getString(R.string.no_internet_connection));
@@ -265,7 +265,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
         EventLog.LoginData loginData = new EventLog.LoginData();
         loginData.login_platform = "google";
         loginData.login_page_type = "full_page";
-        BehaviorReporter.getInstance().recordLogin(loginData, getClass().getName(), System.currentTimeMillis());
+        VeeuApplicationTracker.getIns().login(loginData, getClass().getName(), System.currentTimeMillis());
 
       } else {
         ToastUtil.show(this, getString(R.string.no_internet_connection));
@@ -282,7 +282,7 @@ public class ThirdPartyLoginActivity extends VeeuActivity implements View.OnClic
         EventLog.LoginData loginData = new EventLog.LoginData();
         loginData.login_platform = "mobile_phone";
         loginData.login_page_type = "full_page";
-        BehaviorReporter.getInstance().recordLogin(loginData, getClass().getName(), System.currentTimeMillis());
+        VeeuApplicationTracker.getIns().login(loginData, getClass().getName(), System.currentTimeMillis());
       } else {
         ToastUtil.show(this, getString(R.string.no_internet_connection));
       }

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 import unnamed.PreferenceStore;
 import unnamed.Logger;
 import unnamed.DisplayUtil;
-import unnamed.FloatBallManager;
+import unnamed.ReminderManager;
 import unnamed.GameCenterIconController;
 import unnamed.StatusBarHelper;
 import unnamed.WatchRewardManager;
@@ -111,16 +111,16 @@ public class VeeuVideoFragment extends VeeuFragment implements VeeuFragmentTabHo
         WatchRewardManager.getInstance().setActive(true);
         // Both invite balls are removed whenever this tab is shown, so only the reward ball can
         // appear here.
-        FloatBallManager.getInstance().removeBall("invite_friend");
-        FloatBallManager.getInstance().removeBall("invite_friend_me_tab");
+        ReminderManager.getInstance().detach("invite_friend");
+        ReminderManager.getInstance().detach("invite_friend_me_tab");
         // The switch defaults to true when no value is stored, so the reward ball shows unless it
         // is explicitly turned off.
         boolean enableReward = PreferenceStore.getInstance().getBoolean("WATCH_INCOME_FLOAT_SWITCH", true);
-        FloatBallManager.getInstance().setBallEnabled(enableReward, "reward_ball");
+        ReminderManager.getInstance().setBallEnabled(enableReward, "reward_ball");
         if (enableReward) {
-            FloatBallManager.getInstance().showBall(getActivity(), "reward_ball");
+            ReminderManager.getInstance().show(getActivity(), "reward_ball");
         } else {
-            FloatBallManager.getInstance().removeBall("reward_ball");
+            ReminderManager.getInstance().detach("reward_ball");
         }
         GameCenterIconController.getInstance().attach(gameCenterIcon);
     }

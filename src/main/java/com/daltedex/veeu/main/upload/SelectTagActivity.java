@@ -54,7 +54,11 @@ public class SelectTagActivity extends VeeuActivity implements View.OnClickListe
         categoryList.setAdapter(categoryAdapter);
         categoryList.setOnItemClickListener(new SelectTagActivity$1(this));
         channelGrid = findViewById(R.id.gv_channels);
-        VeeuApiService.getAllChannels(new Callback<CategoryBean>() {
+        VeeuApiService.getAllChannels(new ChannelsCallback());
+    }
+
+    /** Named, so javac gives it no $N name that the listener files already use. */
+    class ChannelsCallback implements Callback<CategoryBean> {
             @Override
             public void onResponse(Call<CategoryBean> call, Response<CategoryBean> response) {
                 if (isFinishing()) {
@@ -73,7 +77,6 @@ public class SelectTagActivity extends VeeuActivity implements View.OnClickListe
                     ToastUtil.show(SelectTagActivity.this, getString(R.string.no_internet_connection));
                 }
             }
-        });
     }
 
     void showCategories(List<CategoryBean.Category> list) {

@@ -3,7 +3,7 @@ package com.daltedex.veeu.main.userCenter;
 import com.daltedex.veeu.main.userCenter.fragment.VeeuCommunityCenterFragment;
 import com.daltedex.veeu.main.userCenter.fragment.VeeuOneCenterFragment;
 
-import unnamed.FloatBallManager;
+import unnamed.ReminderManager;
 import unnamed.PreferenceStore;
 
 public class VeeuCommunityCenterActivity extends VeeuOneCenterActivity {
@@ -17,16 +17,16 @@ public class VeeuCommunityCenterActivity extends VeeuOneCenterActivity {
         super.onResume();
         // The income ball defaults to enabled when the switch has never been stored.
         final boolean bWatchIncomeFloatSwitch = PreferenceStore.getInstance().getBoolean("WATCH_INCOME_FLOAT_SWITCH", true);
-        FloatBallManager.getInstance().setBallEnabled(bWatchIncomeFloatSwitch, "reward_ball");
+        ReminderManager.getInstance().setBallEnabled(bWatchIncomeFloatSwitch, "reward_ball");
         // The enabled state is applied before show, so a disabled switch takes effect on every
         // resume.
-        FloatBallManager.getInstance().showBall(this, "reward_ball");
+        ReminderManager.getInstance().show(this, "reward_ball");
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Hidden on every pause, paired with the show in onResume.
-        FloatBallManager.getInstance().removeBall("reward_ball");
+        ReminderManager.getInstance().detach("reward_ball");
     }
 }

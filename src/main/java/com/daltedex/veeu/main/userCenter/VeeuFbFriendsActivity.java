@@ -103,7 +103,7 @@ public class VeeuFbFriendsActivity extends VeeuActivity {
 
   @OnClick(R.id.invite_btn)
   void onClickInvite() {
-    FeedsShareUtil.showShareDialogForType(this, VeeuConstant.INVITATION_URL, "", "", "", null, 2, null);
+    FeedsShareUtil.showShareDialogWithListener(this, VeeuConstant.INVITATION_URL, "", "", "", null, 2, null);
     VeeuApplicationTracker.getIns().clickFindFriendInvite(getClass().getName(), System.currentTimeMillis());
   }
 

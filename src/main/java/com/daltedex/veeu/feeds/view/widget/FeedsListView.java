@@ -269,6 +269,10 @@ public abstract class FeedsListView extends FrameLayout implements FeedsCallback
         resetAndRefresh();
     }
 
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
     public void setHeaderLoadIcon(boolean load) {
         recyclerView.setHeadLoadIcon(load);
     }

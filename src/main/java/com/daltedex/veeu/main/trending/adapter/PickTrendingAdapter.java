@@ -32,7 +32,6 @@ import java.util.List;
 import unnamed.ActivityUtils;
 import unnamed.CircleTransform;
 import unnamed.DateUtils;
-import unnamed.ItemClickListener;
 import unnamed.NumberFormatter;
 import unnamed.VeeuIntentMaker;
 
@@ -131,7 +130,7 @@ public class PickTrendingAdapter extends RecyclerView.Adapter {
         holder.bindData(position);
         // A new listener captures this bind's position, so clicks report the position as of the
         // last bind, not a later shifted one.
-        holder.itemView.setOnClickListener(new ItemClickListener(this, position));
+        holder.itemView.setOnClickListener(v -> onItemClick(position, v));
     }
 
     public final void onItemClick(int position, View view) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.daltedex.veeu.base.VeeuFragment;
 import com.daltedex.veeu.feeds.view.widget.FeedsListView;
+import org.aspectj.lang.JoinPoint;
 
 import unnamed.TopBarController;
 
@@ -77,6 +78,10 @@ public abstract class VeeuBaseListViewFragment extends VeeuFragment implements V
   public void onClick(View v) {
     // Every registered click, from either back button, closes the whole activity.
     getActivity().finish();
+  }
+
+  public static final void finishActivity(VeeuBaseListViewFragment fragment, View v, JoinPoint joinPoint) {
+    fragment.getActivity().finish();
   }
 
   /**
