@@ -83,7 +83,7 @@ public class AraratDatabase extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception e) {
-            ExceptionReporter.report(e);
+            ErrorReporter.report(e);
         }
     }
 
@@ -97,7 +97,7 @@ public class AraratDatabase extends SQLiteOpenHelper {
 
             getWritableDatabase().execSQL(sqlInit, args);
         } catch (Exception e) {
-            ExceptionReporter.report(e);
+            ErrorReporter.report(e);
         }
     }
 
@@ -117,13 +117,13 @@ public class AraratDatabase extends SQLiteOpenHelper {
                 json = cursor.getString(0);
             }
         } catch (Exception e) {
-            ExceptionReporter.report(e);
+            ErrorReporter.report(e);
         } finally {
             if (null != cursor) {
                 try {
                     cursor.close();
                 } catch (Exception e) {
-                    ExceptionReporter.report(e);
+                    ErrorReporter.report(e);
                 }
             }
         }
@@ -144,13 +144,13 @@ public class AraratDatabase extends SQLiteOpenHelper {
                 return latestId;
             }
         } catch (Exception e) {
-            ExceptionReporter.report(e);
+            ErrorReporter.report(e);
         } finally {
             if (null != cursor) {
                 try {
                     cursor.close();
                 } catch (Exception e) {
-                    ExceptionReporter.report(e);
+                    ErrorReporter.report(e);
                 }
             }
         }
@@ -165,7 +165,7 @@ public class AraratDatabase extends SQLiteOpenHelper {
 
             getWritableDatabase().execSQL(sqlInit, args);
         } catch (Exception e) {
-            ExceptionReporter.report(e);
+            ErrorReporter.report(e);
         }
     }
 
@@ -181,13 +181,13 @@ public class AraratDatabase extends SQLiteOpenHelper {
                 return cursor.getLong(0);
             }
         } catch (Exception e) {
-            ExceptionReporter.report(e);
+            ErrorReporter.report(e);
         } finally {
             if (null != cursor) {
                 try {
                     cursor.close();
                 } catch (Exception e) {
-                    ExceptionReporter.report(e);
+                    ErrorReporter.report(e);
                 }
             }
         }
@@ -203,7 +203,7 @@ public class AraratDatabase extends SQLiteOpenHelper {
 
             getWritableDatabase().execSQL(sqlInit, args);
         } catch (Exception e) {
-            ExceptionReporter.report(e);
+            ErrorReporter.report(e);
         }
     }
 
@@ -212,7 +212,7 @@ public class AraratDatabase extends SQLiteOpenHelper {
             String sqlClear = "DELETE FROM " + tableName;
             getWritableDatabase().execSQL(sqlClear);
         } catch (Exception e) {
-            ExceptionReporter.report(e);
+            ErrorReporter.report(e);
         }
     }
 }
