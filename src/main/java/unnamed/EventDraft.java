@@ -12,7 +12,7 @@ public final class EventDraft extends BaseRecord {
 
 
     public EventDraft() {
-        setTimeStamp(System.currentTimeMillis());
+        setTimestamp(System.currentTimeMillis());
     }
 
 

@@ -248,8 +248,8 @@ public class FeatureSwitch {
         HostDelegate host = AccountSession.getHost();
         boolean supportNiagara = false;
         if (host != null) {
-            // The configured value is only logged; a present host always enables it
-            supportNiagara = true;
+            // The host's configured value decides; it is on by default
+            supportNiagara = host.getBoolConfig("support_niagara", true);
             Logger.log("EzalterParamsUtil", "support_niagara = [%s]", new Object[]{Boolean.valueOf(host.getBoolConfig("support_niagara", true))});
         }
 

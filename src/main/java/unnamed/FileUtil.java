@@ -46,7 +46,7 @@ public class FileUtil
             for (int i = 0; i < digest.length; ++i)
                 builder.append(Integer.toString((digest[i] & 0xff) + 0x100, 16).substring(1));
 
-            if (AppRuntime.DEBUG)
+            if (AppRuntime.debugMode)
             {
                 Log.d("Presentation/FileUtil", "md5: " + builder.toString());
             }

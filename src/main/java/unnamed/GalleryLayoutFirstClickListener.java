@@ -39,7 +39,7 @@ public final class GalleryLayoutFirstClickListener implements View.OnClickListen
     static final void onClickBody(GalleryLayoutFirstClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point is passed in but not used; only the clicked view reaches the content
         // view.
-        listener.contentView._lambda$addGalleryLayout$1$VeeuGalleryContentView(arg0)
+        listener.contentView.startImmersiveGallery()
         ;
     }
 

@@ -40,7 +40,7 @@ public final class GalleryLayoutSecondClickListener implements View.OnClickListe
 
     static final void onClickBody(GalleryLayoutSecondClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point is not used here; only the clicked view is forwarded.
-        listener.contentView._lambda$addGalleryLayout$2$VeeuGalleryContentView(arg0)
+        listener.contentView.startImmersiveGallery()
         ;
     }
 

@@ -40,7 +40,7 @@ public final class GifVideoLayoutClickListener implements View.OnClickListener {
 
     static final void onClickBody(GifVideoLayoutClickListener listener, View arg0, JoinPoint joinPoint) {
         // Only the view is forwarded; the join point stays unused.
-        listener.contentView._lambda$addVideoLayout$0$VeeuGifContentView(arg0)
+        listener.contentView.gotoImmersion(arg0)
         ;
     }
 

@@ -26,7 +26,7 @@ public class Md5Util
             for (int i = 0; i < digest.length; ++i)
                 builder.append(Integer.toString((digest[i] & 0xff) + 0x100, 16).substring(1));
 
-            if (AppRuntime.DEBUG)
+            if (AppRuntime.debugMode)
             {
                 Log.d("Presentation/MD5Util", "md5: " + builder.toString());
             }

@@ -21,10 +21,10 @@ public final class PageDraft extends BaseRecord {
 
     public PageDraft() {
         setType(Type.PAGE);
-        setTimeStamp(System.currentTimeMillis());
+        setTimestamp(System.currentTimeMillis());
         // endTime is fixed at creation and has no setter, so it always equals the creation
         // timestamp.
-        endTime = getTimeStamp();
+        endTime = getTimestamp();
         // Elapsed realtime is monotonic and keeps counting through sleep, so duration is not
         // skewed by wall-clock changes.
         startElapsed = SystemClock.elapsedRealtime();

@@ -16,7 +16,7 @@ public final class PageEventDraft extends BaseRecord {
 
     public PageEventDraft() {
         setType(Type.EVENT);
-        setTimeStamp(System.currentTimeMillis());
+        setTimestamp(System.currentTimeMillis());
     }
 
     public final EventSubType getSubType() {

@@ -40,7 +40,7 @@ public final class SingleImageNewsLayoutClickListener implements View.OnClickLis
 
     static final void onClickBody(SingleImageNewsLayoutClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point parameter is unused; the body forwards only the clicked view.
-        listener.contentView._lambda$addImageNewsLayout$0$VeeuSingleImageNewsContentView(arg0)
+        listener.contentView.onImageNewsClicked(arg0)
         ;
     }
 

@@ -191,7 +191,7 @@ class TouchGestureTracker {
                 break;
 
             case MotionEvent.ACTION_POINTER_UP:
-                final int pointerIndex = PointerUtil.getPointerIndex(event.getAction());
+                final int pointerIndex = event.getActionIndex();
                 final int pointerId = event.getPointerId(pointerIndex);
 
                 if (pointerId == activePointerId) {

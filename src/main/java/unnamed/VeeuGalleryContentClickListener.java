@@ -33,7 +33,7 @@ public final class VeeuGalleryContentClickListener implements View.OnClickListen
      * The actual click work; it runs only when the aspect proceeds with the closure.
      */
     static final void onClickBody(VeeuGalleryContentClickListener listener, View view, JoinPoint joinPoint) {
-        listener.contentView._lambda$addGalleryLayout$0$VeeuGalleryContentView(view);
+        listener.contentView.startImmersiveGallery();
     }
 
     /**

@@ -40,7 +40,7 @@ public final class VideoAutoCompletionFifthClickListener implements View.OnClick
 
     static final void onClickBody(VideoAutoCompletionFifthClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point is not read here.
-        listener.contentView._lambda$onAutoCompletion$5$VeeuVideoContentView(arg0)
+        listener.contentView.onShareLineClick(arg0)
         ;
     }
 

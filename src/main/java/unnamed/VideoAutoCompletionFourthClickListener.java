@@ -39,7 +39,7 @@ public final class VideoAutoCompletionFourthClickListener implements View.OnClic
 
     static final void onClickBody(VideoAutoCompletionFourthClickListener listener, View arg0, JoinPoint joinPoint) {
         // Only the clicked view is forwarded; the join point stays unused.
-        listener.contentView._lambda$onAutoCompletion$4$VeeuVideoContentView(arg0)
+        listener.contentView.onShareTwitterClick(arg0)
         ;
     }
 

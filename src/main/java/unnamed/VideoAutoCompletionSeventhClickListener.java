@@ -39,7 +39,7 @@ public final class VideoAutoCompletionSeventhClickListener implements View.OnCli
 
     static final void onClickBody(VideoAutoCompletionSeventhClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point is accepted but never used.
-        listener.contentView._lambda$onAutoCompletion$7$VeeuVideoContentView(arg0)
+        listener.contentView.onShareLinkClick(arg0)
         ;
     }
 

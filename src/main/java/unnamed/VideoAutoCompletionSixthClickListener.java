@@ -39,7 +39,7 @@ public final class VideoAutoCompletionSixthClickListener implements View.OnClick
 
     static final void onClickBody(VideoAutoCompletionSixthClickListener listener, View arg0, JoinPoint joinPoint) {
         // Only the view is passed on; the join point is unused.
-        listener.contentView._lambda$onAutoCompletion$6$VeeuVideoContentView(arg0)
+        listener.contentView.onShareMoreClick(arg0)
         ;
     }
 

@@ -40,7 +40,7 @@ public final class VideoAutoCompletionThirdClickListener implements View.OnClick
 
     static final void onClickBody(VideoAutoCompletionThirdClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point is accepted but not used.
-        listener.contentView._lambda$onAutoCompletion$3$VeeuVideoContentView(arg0)
+        listener.contentView.onShareFacebookClick(arg0)
         ;
     }
 

@@ -38,7 +38,7 @@ public final class VideoLayoutFirstClickListener implements View.OnClickListener
 
     static final void onClickBody(VideoLayoutFirstClickListener listener, View arg0, JoinPoint joinPoint) {
         // Only the view is forwarded; the join point is not read.
-        listener.contentView._lambda$addVideoLayout$0$VeeuVideoContentView(arg0)
+        listener.contentView.onVideoContentClick(arg0)
         ;
     }
 

@@ -38,7 +38,7 @@ public final class VideoLayoutSecondClickListener implements View.OnClickListene
 
     static final void onClickBody(VideoLayoutSecondClickListener listener, View arg0, JoinPoint joinPoint) {
         // The join point goes unused; only the view reaches the content view.
-        listener.contentView._lambda$addVideoLayout$1$VeeuVideoContentView(arg0)
+        listener.contentView.onReplayButtonClick(arg0)
         ;
     }
 

@@ -39,7 +39,7 @@ public class VeeuWebActivity$1$1 implements View.OnClickListener {
                 factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.base.VeeuWebActivity$1$1", "android.view.View", "v", "", "void"), 80);
     }
 
-    public static final void ajc$aroundExecution(VeeuWebActivity$1$1 listener, View view, JoinPoint currentJoinPoint) {
+    public static final void onClickAdvice(VeeuWebActivity$1$1 listener, View view, JoinPoint currentJoinPoint) {
         if ((URLUtil.isHttpsUrl(listener.url)) || (URLUtil.isHttpUrl(listener.url))) {
             listener.outer.activity.webView.setVisibility(View.GONE);
             listener.outer.activity.loadingIcon.setVisibility(View.VISIBLE);

@@ -185,11 +185,12 @@ public class VeeuApplication extends Application {
         }
 
         /**
-         * The app has no experiment values of its own, so every key gets its default.
+         * The app has no experiment values of its own, so every key gets its default; Niagara is
+         * off, because this build carries no native Niagara library.
          */
         @Override
         public boolean getBoolConfig(String key, boolean def) {
-            return def;
+            return !"support_niagara".equals(key) && def;
         }
 
         /**

@@ -198,6 +198,11 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
         // Intentionally empty; click handling is applied around this method by an aspect.
     }
 
+    // onClick's body as the click closure ImmersiveV2ClosureAction calls it.
+    public static final void onClickAdvice(ImmersiveVideoPlayerV2 player, View v, org.aspectj.lang.JoinPoint jp) {
+        player.onClick(v);
+    }
+
     @Override
     public boolean isFullscreen() {
         Logger.debug(logTag, "backPress(mCurrentScreen = [%s])", screenType);

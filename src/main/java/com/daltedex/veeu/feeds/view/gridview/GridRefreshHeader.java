@@ -707,6 +707,11 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
         clickRefresh = true;
     }
 
+    // onClick's body as the click closure GridRefreshHeaderAction calls it.
+    public static final void handleClickRefresh(GridRefreshHeader header, View v, org.aspectj.lang.JoinPoint jp) {
+        header.onClick(v);
+    }
+
     class LayoutLockListener implements Animator.AnimatorListener {
 
         private BaseGridLayoutManager layoutManager;

@@ -34,7 +34,7 @@ public class ListRefreshHeader$6$1 implements View.OnClickListener {
     }
 
     // Click handling run by the aspect around onClick.
-    public static final void onClickBody(ListRefreshHeader$6$1 listener, View view, JoinPoint joinPoint) {
+    public static final void handleClick(ListRefreshHeader$6$1 listener, View view, JoinPoint joinPoint) {
         // Opens the banner's operation page using the URL stored on the header.
         listener.outer.header.openOperationUrl(listener.outer.header.operationUrl);
         MonitorAssist.logClickEnterOperationPage(listener.outer.header.bannerId, System.currentTimeMillis());
@@ -52,7 +52,7 @@ public class ListRefreshHeader$6$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // onClick only wraps the call for the aspect; the actual work sits in onClickBody, run
+        // onClick only wraps the call for the aspect; the actual work sits in handleClick, run
         // through the click action.
         JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
         AspectManager aspect = AspectManager.aspectOf();

@@ -278,7 +278,7 @@ public class VeeuGalleryContentView extends VeeuPostContentView {
      * The item is cached before the activity starts, and the post bean is also passed as an extra
      * under "FEEDS_BASE_ITEM".
      */
-    private void startImmersiveGallery() {
+    public void startImmersiveGallery() {
         PostInfoCache.getInstance().setLastClickItem(item);
         Intent intent = new Intent(mAttachActivity, ImmersivePictureAlbumActivity.class);
         intent.putExtra("FEEDS_BASE_ITEM", item.getPostBean());

@@ -252,7 +252,7 @@ public class VeeuGifContentView extends VeeuPostContentView implements VideoPlay
      * Records the pause for the current post (the player's tag), reports click type 3, then caches
      * the item and opens the GIF activity.
      */
-    void gotoImmersion(View v) {
+    public void gotoImmersion(View v) {
         MonitorAssist.onActivityPause(ActivityUtils.getActivity(mVideoPlayer), mVideoPlayer.getTag(), System.currentTimeMillis());
         Logger.debug(VeeuGifContentView.this.getClass().getSimpleName(), "mVideoPlayer clicked");
         if (mItemClickCallback != null) {

@@ -107,11 +107,11 @@ public class VeeuVideoContentView extends VeeuPostContentView implements VideoPl
         mReplayBtn.setOnClickListener(this::onReplayButtonClick);
     }
 
-    private void onVideoContentClick(View view) {
+    public void onVideoContentClick(View view) {
         gotoImmersion(view);
     }
 
-    private void onReplayButtonClick(View view) {
+    public void onReplayButtonClick(View view) {
         onClickReplay();
     }
 
@@ -305,11 +305,11 @@ public class VeeuVideoContentView extends VeeuPostContentView implements VideoPl
         }
     }
 
-  private void onShareFacebookClick(View view) { shareFB(view); }
-  private void onShareTwitterClick(View view) {shareTwitter(view); }
-  private void onShareLineClick(View view) { shareLine(view); }
-  private void onShareMoreClick(View view) { shareMore(view); }
-  private void onShareLinkClick(View view) { shareLink(view); }
+  public void onShareFacebookClick(View view) { shareFB(view); }
+  public void onShareTwitterClick(View view) {shareTwitter(view); }
+  public void onShareLineClick(View view) { shareLine(view); }
+  public void onShareMoreClick(View view) { shareMore(view); }
+  public void onShareLinkClick(View view) { shareLink(view); }
 
     @Override
     protected void onDetachedFromWindow() {
