@@ -35,7 +35,7 @@ class VeeuForYouFragment$2 extends VeeuHomeBaseFragment.FeedsGridPage {
 
     @Override
     protected FeedsBaseItem getErrorViewItem() {
-        return outerFragment.errorItem;
+        return getFragment().errorItem;
     }
 
     @Override
@@ -68,7 +68,7 @@ class VeeuForYouFragment$2 extends VeeuHomeBaseFragment.FeedsGridPage {
             map.put(ad, PreferenceStore.getInstance().getString(ad, ""));
         }
         // Always true here, since this fragment's feeds type is FOR_YOU.
-        if (VeeuConstant.FeedsType.FOR_YOU.equals(outerFragment.getFeedsType())) {
+        if (VeeuConstant.FeedsType.FOR_YOU.equals(getFragment().getFeedsType())) {
             map.put("need_pick", "true");
         }
         return map;

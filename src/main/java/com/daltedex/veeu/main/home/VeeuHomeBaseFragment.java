@@ -54,6 +54,13 @@ public abstract class VeeuHomeBaseFragment extends VeeuFragment {
             // current visibility flag.
             super(getActivity(), tag, VeeuApiService.isLogIn()?VeeuApiService.getHostUser().getUser().getUser_id():"not_login", 9, userVisible, viewHolderFactory);
         }
+
+        /**
+         * The enclosing fragment, readable while the page is still being built.
+         */
+        protected VeeuHomeBaseFragment getFragment() {
+            return VeeuHomeBaseFragment.this;
+        }
     }
 
     @Nullable

@@ -437,13 +437,13 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
 
     /**
      * Gives each tab equal width (weight 1) with the given start and end margins in dp, by
-     * reaching into TabLayout's private "mTabStrip" field through reflection.
+     * reaching into TabLayout's private "slidingTabIndicator" field (design 28) through reflection.
      */
     public void applyTabSpacing(TabLayout tabLayout, int start, int end) {
         Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             ErrorReporter.report(e);
         }

@@ -1,0 +1,64 @@
+package com.daltedex.business.func.noah.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.util.Xml;
+
+import com.daltedex.presentation.service.toast.StatusbarToast;
+
+import java.io.StringReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.xmlpull.v1.XmlPullParser;
+
+import unnamed.afb;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PresentationClientTest {
+
+    private static StatusbarToast toast(String id) throws Exception {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new StringReader("<toast id='" + id + "' title='Hi' content='Body'/>"));
+        parser.next();
+        return new StatusbarToast(parser);
+    }
+
+    @Test
+    public void statusToastIsPostedRemovedOnceClickedAndRefusedWhenNotificationsAreOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(PresentationClient.class, "sInst", null);
+        PresentationClient client = PresentationClient.getInstance(app);
+        ShadowNotificationManager nm = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+
+        afb.a(toast("t1"));
+        client.checkStatusToast();
+        Notification n = nm.getNotification("t1".hashCode());
+        assertEquals("Hi", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Body", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        client.onNotificationClick("t1");
+        client.checkStatusToast();
+        assertNull(nm.getNotification("t1".hashCode()));
+
+        nm.setNotificationsEnabled(false);
+        afb.a(toast("t2"));
+        client.checkStatusToast();
+        assertNull(nm.getNotification("t2".hashCode()));
+        assertFalse(afb.c("t2"));
+        assertNull(afb.c());
+    }
+}

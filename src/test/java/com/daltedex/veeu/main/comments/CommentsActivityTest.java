@@ -1,0 +1,144 @@
+package com.daltedex.veeu.main.comments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.daltedex.business.utils.SharePreUtils;
+import com.daltedex.veeu.base.VeeuActivity;
+import com.daltedex.veeu.feeds.view.items.VeeuVideoItem;
+import com.daltedex.veeu.main.comments.adapter.CommentsListAdapter;
+import com.daltedex.veeu.network.VeeuApiService;
+import com.daltedex.veeu.network.bean.HostUserInfo;
+import com.daltedex.veeu.network.bean.VeeuPostBean;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.daltedex.veeu.feeds.model.PostInfoCache;
+import unnamed.PreferenceStore;
+import unnamed.VeeuIntentMaker;
+import veeu.watch.funny.video.vlog.moment.R;
+
+/**
+ * The comment page as VeeuIntentMaker opens it, against a local API server (veeu.api.host).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsActivityTest {
+    private HttpServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            byte[] body = ("POST".equals(exchange.getRequestMethod()) ? "{\"comment_id\":\"c77\"}" : "{\"doc_list\":[]}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty("veeu.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        VeeuApiService.buildApiService();
+        Application app = RuntimeEnvironment.getApplication();
+        // INTERNET is granted at install on a device; Robolectric grants nothing by itself.
+        shadowOf(app).grantPermissions("android.permission.INTERNET");
+        SharePreUtils.getInstance(app).putString("eden_activate_token", "t1");
+        PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", true);
+        PostInfoCache.getInstance().setUserInfo(new Gson().fromJson("{\"user\":{\"user_id\":\"u1\",\"nickname\":\"me\"}}", HostUserInfo.class));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("veeu.api.host");
+        VeeuApiService.buildApiService();
+        server.stop(0);
+    }
+
+    /**
+     * Builds the page from the intent its caller started. It is created but not resumed: resuming
+     * plays the video, which needs the native Niagara library that no JVM has.
+     */
+    private static CommentsActivity openStarted(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(CommentsActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(CommentsActivity.class, intent).create().start().get();
+    }
+
+    private void waitFor(String request) throws InterruptedException {
+        for (int i = 0; i < 100 && !requests.contains(request); i++) {
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void unknownDocShowsError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VeeuIntentMaker.openCommentsByDocId(app, "gone", 1, false);
+        CommentsActivity activity = openStarted(shadowOf(app).getNextStartedActivity());
+        waitFor("GET /v1.0/docs/gone");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_comments_error).getVisibility());
+    }
+
+    @Test
+    public void postedCommentJoinsTheListAndCanBeLikedAndDeleted() throws Exception {
+        VeeuPostBean post = new VeeuPostBean();
+        post.setDoc_id("c1");
+        post.setUser_id("u1");
+        VeeuActivity feed = Robolectric.buildActivity(VeeuActivity.class).setup().get();
+        VeeuIntentMaker.openCommentsWithItem(feed, new VeeuVideoItem(post), 1, false);
+        CommentsActivity activity = openStarted(shadowOf(feed).getNextStartedActivity());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_comments_error).getVisibility());
+
+        activity.findViewById(R.id.tv_comment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_immersive_comment)).setText("hello");
+        dialog.findViewById(R.id.tv_post_comment).performClick();
+        waitFor("POST /v1.0/docs/c1/comments");
+
+        RecyclerView list = activity.findViewById(R.id.rv_comments);
+        CommentsListAdapter adapter = (CommentsListAdapter) list.getAdapter();
+        assertEquals(1, adapter.getCommentCount());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View like = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like);
+        like.performClick();
+        assertTrue(like.isSelected());
+
+        adapter.deleteComment(0, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_delete).performClick();
+        waitFor("DELETE /v1.0/comments/c77");
+        assertEquals(0, adapter.getCommentCount());
+    }
+}

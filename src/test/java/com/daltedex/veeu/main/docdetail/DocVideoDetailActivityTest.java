@@ -1,0 +1,52 @@
+package com.daltedex.veeu.main.docdetail;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
+
+import com.daltedex.veeu.main.me.DescriptionFragment;
+import com.daltedex.veeu.network.bean.VeeuPostBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import veeu.watch.funny.video.vlog.moment.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocVideoDetailActivityTest {
+
+    private static Class<?> shown(DocVideoDetailActivity activity) {
+        int item = activity.mVideoDetailPager.getCurrentItem();
+        return ((FragmentPagerAdapter) activity.mVideoDetailPager.getAdapter()).getItem(item).getClass();
+    }
+
+    private static int indicator(DocVideoDetailActivity activity, int tab) {
+        return activity.mTabLayout.getTabView(tab).findViewById(R.id.tv_detail_video_tab_indicator).getVisibility();
+    }
+
+    @Test
+    public void showPanelSwitchesBetweenTheThreePanels() {
+        VeeuPostBean post = new VeeuPostBean();
+        post.setDoc_id("dv1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocVideoDetailActivity.class)
+                .putExtra("FEEDS_BASE_ITEM", post).putExtra("default_tab_index", 1);
+        DocVideoDetailActivity activity = Robolectric.buildActivity(DocVideoDetailActivity.class, intent).setup().get();
+        assertEquals(VideoDetailCommentFragment.class, shown(activity));
+        assertEquals(View.VISIBLE, indicator(activity, 1));
+
+        activity.showPanel(2);
+        assertEquals(VideoPickTrendingFragment.class, shown(activity));
+        assertEquals(View.VISIBLE, indicator(activity, 2));
+        assertEquals(View.INVISIBLE, indicator(activity, 1));
+
+        activity.showPanel(3);
+        assertEquals(VideoPickTrendingFragment.class, shown(activity));
+        activity.showPanel(0);
+        assertEquals(DescriptionFragment.class, shown(activity));
+    }
+}

@@ -1,0 +1,51 @@
+package com.daltedex.veeu.main.trending;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.VeeuIntentMaker;
+import veeu.watch.funny.video.vlog.moment.R;
+
+/**
+ * The ranking screens, opened through the routes VeeuIntentMaker starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrendingScreensTest {
+
+    /** Takes the intent the caller started and builds the activity the manifest resolves it to. */
+    static Activity openStarted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        String cls = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        return Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    @Test
+    public void featuredRankingWithoutCampaignShowsError() throws Exception {
+        VeeuIntentMaker.openFeaturedRankingDetail(RuntimeEnvironment.getApplication(), null, true, "p", "b");
+        Activity activity = openStarted();
+        assertEquals(FeaturedRankingActivity.class, activity.getClass());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_network_error).getVisibility());
+    }
+
+    @Test
+    public void kolRankShowsTwoTabs() throws Exception {
+        VeeuIntentMaker.openKolRank(RuntimeEnvironment.getApplication(), "p", "b");
+        Activity activity = openStarted();
+        assertEquals(VnPickTrendingActivity.class, activity.getClass());
+        ViewPager pager = activity.findViewById(R.id.view_pager_vn_pick_trending);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+}

@@ -1,0 +1,49 @@
+package com.daltedex.veeu.reward;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.daltedex.veeu.main.dialog.activity.RewardSuccessDialogActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.PreferenceStore;
+import veeu.watch.funny.video.vlog.moment.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskManagerServiceTest {
+    private RewardServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new RewardServer();
+        server.replies.put("POST /v1.0/incentive/tasks", "{\"task\":{\"task_type\":\"share\",\"task_name\":\"share_01\","
+                + "\"display_name\":\"Share a post\",\"reward_point\":30,\"upper_limit_count\":3,\"completed_count\":1},"
+                + "\"point\":{\"current_point\":130,\"cumulative_point\":500}}");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A committed task queues the reward dialog with the server's reward_point. */
+    @Test
+    public void commitQueuesRewardDialogWithServerCoins() throws Exception {
+        PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", true);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TaskManagerService.getInstance().commitTask(host, "share_01");
+        Intent opened = RewardServer.showQueuedDialog(host, "coins");
+        RewardSuccessDialogActivity dialog = Robolectric.buildActivity(RewardSuccessDialogActivity.class, opened).setup().get();
+        assertEquals(dialog.getString(R.string.veeu_reward_success_coins, 30),
+                ((TextView) dialog.findViewById(R.id.update_title)).getText().toString());
+    }
+}
