@@ -1,0 +1,187 @@
+package com.daltedex.veeu.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.daltedex.business.func.noah.eden.Activator;
+import com.daltedex.veeu.account.ThirdPartyLoginActivity;
+import com.daltedex.veeu.base.VeeuTabHost;
+import com.daltedex.veeu.duplicatedoc.DuplicatedDocBean;
+import com.daltedex.veeu.duplicatedoc.DuplicatedDocDB;
+import com.daltedex.veeu.duplicatedoc.IDuplicatedDocDao;
+import com.daltedex.veeu.livedata.LiveEventBus;
+import com.daltedex.veeu.main.discovery.VeeuDiscoveryFragment;
+import com.daltedex.veeu.network.VeeuApiService;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.DuplicatedDocManager;
+
+/**
+ * The main screen as the launcher starts it, and the feed jobs it rests on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VeeuScreenActivityTest {
+
+    @org.junit.Before
+    public void dropAnEarlierTestsPreferences() {
+        org.robolectric.util.ReflectionHelpers.setField(unnamed.PreferenceStore.getInstance(), "prefs", null);
+    }
+
+    private static VeeuScreenActivity launch() {
+        VeeuScreenActivity activity = Robolectric.buildActivity(VeeuScreenActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void startShowsFiveTabsAndATapShowsThatTabsPage() {
+        VeeuScreenActivity activity = launch();
+        VeeuTabHost tabHost = activity.findViewById(android.R.id.tabhost);
+        TabWidget tabs = tabHost.getTabWidget();
+        String[] names = {"Home", "Discover", "Tasks", "Activity", "Me"};
+        assertEquals(5, tabs.getTabCount());
+        for (int i = 0; i < names.length; i++) {
+            assertTrue(shows(tabs.getChildTabViewAt(i), names[i]));
+        }
+        Fragment home = tabHost.getTabs().get(0).getFragment();
+        assertTrue(home instanceof VeeuMultiTabsFragment && home.isVisible());
+
+        tabs.getChildTabViewAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment discover = tabHost.getTabs().get(1).getFragment();
+        assertTrue(discover instanceof VeeuDiscoveryFragment && discover.isVisible());
+        assertTrue(home.isHidden());
+
+        // The me tab needs a login: logged out, the tap opens the login page and the tab stays.
+        tabs.getChildTabViewAt(4).performClick();
+        assertEquals(1, tabHost.getCurrentTab());
+        assertEquals(ThirdPartyLoginActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String doc(String id, String title) {
+        return "{\"doc_id\":\"" + id + "\",\"content_type\":\"short_video\",\"title\":\"" + title
+                + "\",\"video_url\":\"http://127.0.0.1/" + id + ".mp4\",\"status\":1}";
+    }
+
+    @Test
+    public void forYouFeedShowsThePostsTheServerSends() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        List<String> requests = new CopyOnWriteArrayList<>();
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().toString());
+            boolean docs = exchange.getRequestURI().getPath().endsWith("/docs");
+            byte[] body = (docs ? "{\"session_id\":\"s1\",\"doc_list\":[" + doc("d1", "Cats on a skateboard") + ","
+                    + doc("d2", "Dogs on a trampoline") + "," + doc("d3", "Owls at noon") + "]}" : "").getBytes(StandardCharsets.UTF_8);
+            // Only the feed is served; every other call gets a 404.
+            exchange.sendResponseHeaders(docs ? 200 : 404, docs ? body.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty("veeu.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            VeeuApiService.buildApiService();
+            // What an install gives: the INTERNET permission and the device token requests carry.
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+            Activator.getInstance(RuntimeEnvironment.getApplication()).onActivated("t1");
+            VeeuScreenActivity activity = launch();
+            for (int i = 0; i < 100 && !shows(activity.getWindow().getDecorView(), "Cats on a skateboard"); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            View window = activity.getWindow().getDecorView();
+            assertTrue(shows(window, "Cats on a skateboard") && shows(window, "Dogs on a trampoline"));
+            // The two-column grid takes an even batch: the third post is dropped.
+            assertFalse(shows(window, "Owls at noon"));
+            String feed = requests.stream().filter(r -> r.contains("/docs")).findFirst().get();
+            assertTrue(feed, feed.contains("page_type=foryou") && feed.contains("access_token=t1"));
+        } finally {
+            System.clearProperty("veeu.api.host");
+            VeeuApiService.buildApiService();
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void busDeliversOnlyWhatIsPostedAfterObserving() {
+        LifecycleOwner owner = new LifecycleOwner() {
+            final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+            @Override
+            public Lifecycle getLifecycle() {
+                return registry;
+            }
+        };
+        ((LifecycleRegistry) owner.getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_START);
+        List<String> got = new ArrayList<>();
+        LiveEventBus.get().with("test_key", String.class).post("before");
+        LiveEventBus.get().with("test_key", String.class).observe(owner, got::add);
+        LiveEventBus.get().with("test_key", String.class).post("after");
+        assertEquals(1, got.size());
+        assertEquals("after", got.get(0));
+    }
+
+    @Test
+    public void duplicatedDocsAreFoundNewestFirstAndTrimmedFromTheOldest() {
+        IDuplicatedDocDao dao = DuplicatedDocDB.getInstance().getDuplicatedDocDao();
+        dao.deleteAll();
+        dao.insert(new DuplicatedDocBean("e1", "a", 1L));
+        dao.insert(new DuplicatedDocBean("e2", "b", 2L));
+        dao.insert(new DuplicatedDocBean("e3", "a", 3L));
+        DuplicatedDocManager manager = DuplicatedDocManager.getInstance();
+        List<DuplicatedDocBean> found = manager.queryByDocId("a");
+        assertEquals(2, found.size());
+        assertEquals("e3", found.get(0).getEvent_uuid());
+
+        long oldest = manager.getOldestId();
+        // The range is half-open: [oldest, oldest + 2) drops the two oldest rows.
+        assertEquals(2, manager.deleteRange(oldest, oldest + 2));
+        assertEquals(1, manager.getCount());
+        assertEquals(manager.getLatestId(), manager.getOldestId());
+    }
+}
