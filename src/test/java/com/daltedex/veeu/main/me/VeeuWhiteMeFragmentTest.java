@@ -1,0 +1,42 @@
+package com.daltedex.veeu.main.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import veeu.watch.funny.video.vlog.moment.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class VeeuWhiteMeFragmentTest {
+
+    /** An earlier test's click can leave butterknife's shared debounce switched off. */
+    @org.junit.Before
+    public void enableClicksAgain() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    @Test
+    public void showsItsTabsAndEditProfileOpensTheEditRoute() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VeeuWhiteMeFragment me = new VeeuWhiteMeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, me.tabLayout.getTabCount());
+
+        me.getView().findViewById(R.id.editProfile).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(Uri.parse("veeu://www.veeu.com/page/edit_profile"), next.getData());
+        assertEquals(EditProfileActivity.class.getName(),
+                host.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+    }
+}
