@@ -11,6 +11,7 @@ import android.arch.lifecycle.LifecycleRegistry;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -53,8 +54,14 @@ public class VeeuScreenActivityTest {
         org.robolectric.util.ReflectionHelpers.setField(unnamed.PreferenceStore.getInstance(), "prefs", null);
     }
 
-    private static VeeuScreenActivity launch() {
+    /** A first launch sets up its tabs once the deferred app link is fetched or the splash ends. */
+    private static VeeuScreenActivity launch() throws InterruptedException {
         VeeuScreenActivity activity = Robolectric.buildActivity(VeeuScreenActivity.class).setup().get();
+        TabHost tabHost = activity.findViewById(android.R.id.tabhost);
+        for (int i = 0; i < 100 && tabHost.getTabWidget() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -77,7 +84,7 @@ public class VeeuScreenActivityTest {
     }
 
     @Test
-    public void startShowsFiveTabsAndATapShowsThatTabsPage() {
+    public void startShowsFiveTabsAndATapShowsThatTabsPage() throws Exception {
         VeeuScreenActivity activity = launch();
         VeeuTabHost tabHost = activity.findViewById(android.R.id.tabhost);
         TabWidget tabs = tabHost.getTabWidget();

@@ -27,7 +27,11 @@ public class Start {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper();
+        // A first launch shows its splash for up to 3 s, until the deferred app link is fetched.
+        for (int i = 0; i < 70; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         System.out.println("== " + launcher.getName() + " shows:");
         print(activity.getWindow().getDecorView(), "");
     }
