@@ -36,12 +36,16 @@ public class PreloadManager {
     }
 
     /**
-     * The current player let its video go; its item keeps the position to resume from.
+     * The current player let its video go: it is completed with the position to resume from.
      */
     public void release(long savedPosition) {
-        if (currentPlayer != null && currentPlayer.getVideoItem() != null) {
-            currentPlayer.getVideoItem().setPlayedPosition(savedPosition);
-        }
+        VideoPlayer player = currentPlayer;
         currentPlayer = null;
+        if (player != null) {
+            if (player.getVideoItem() != null) {
+                player.getVideoItem().setPlayedPosition(savedPosition);
+            }
+            player.onCompletion(savedPosition);
+        }
     }
 }

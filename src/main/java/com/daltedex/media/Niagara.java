@@ -35,8 +35,16 @@ public class Niagara
   {
     // The library must load and its static init run before the instance is built, because the
     // constructor calls native_setup.
-    System.loadLibrary("niagara");
-    native_init();
+    try
+    {
+      System.loadLibrary("niagara");
+      native_init();
+    }
+    catch (UnsatisfiedLinkError localError)
+    {
+      // Without the native library the instance still exists; it never initialises or starts.
+      ErrorReporter.report(localError);
+    }
     INSTANCE = new Niagara();
   }
   
@@ -47,7 +55,7 @@ public class Niagara
       // Native code holds only a weak reference, so it does not keep this object alive.
       native_setup(new WeakReference(this));
     }
-    catch (RuntimeException localRuntimeException)
+    catch (RuntimeException | UnsatisfiedLinkError localRuntimeException)
     {
       // A setup failure is reported and the instance still exists, but init and start may then
       // fail too.

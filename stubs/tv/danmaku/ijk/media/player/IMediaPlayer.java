@@ -3,7 +3,6 @@ package tv.danmaku.ijk.media.player;
 
 public interface IMediaPlayer {
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
-    int MEDIA_ERROR_UNKNOWN = 1;
 
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);

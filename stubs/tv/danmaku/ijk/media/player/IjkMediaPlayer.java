@@ -1,6 +1,7 @@
-// Stand-in for ijkplayer (native, no registry serves it): there is no decoder here, so preparing fails through the error listener.
+// Stand-in for ijkplayer (native, no registry serves it): plays through the platform's android.media.MediaPlayer; FFmpeg options have no meaning there and are dropped.
 package tv.danmaku.ijk.media.player;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.Surface;
 
@@ -12,16 +13,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         boolean onNativeInvoke(int what, Bundle args);
     }
 
-    private String dataSource;
-    private OnPreparedListener onPreparedListener;
-    private OnCompletionListener onCompletionListener;
-    private OnBufferingUpdateListener onBufferingUpdateListener;
-    private OnSeekCompleteListener onSeekCompleteListener;
-    private OnVideoSizeChangedListener onVideoSizeChangedListener;
-    private OnErrorListener onErrorListener;
-    private OnInfoListener onInfoListener;
-    private OnPlayStatisticListener onPlayStatisticListener;
-    private OnNativeInvokeListener onNativeInvokeListener;
+    private final MediaPlayer player = new MediaPlayer();
 
     public void setOption(int category, String name, String value) {
     }
@@ -30,98 +22,104 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setDataSource(String path) throws IOException {
-        dataSource = path;
+        player.setDataSource(path);
     }
 
     public void setAudioStreamType(int streamType) {
+        player.setAudioStreamType(streamType);
     }
 
     public void setSurface(Surface surface) {
+        player.setSurface(surface);
     }
 
     public void setVolume(float left, float right) {
+        player.setVolume(left, right);
     }
 
     public void setScreenOnWhilePlaying(boolean screenOn) {
+        player.setScreenOnWhilePlaying(screenOn);
     }
 
     public void prepareAsync() {
-        if (onErrorListener != null) {
-            onErrorListener.onError(this, MEDIA_ERROR_UNKNOWN, 0);
-        }
+        player.prepareAsync();
     }
 
     public void start() {
+        player.start();
     }
 
     public void pause() {
+        player.pause();
     }
 
     public void seekTo(long msec) {
+        player.seekTo((int) msec);
     }
 
     public void reset() {
-        dataSource = null;
+        player.reset();
     }
 
     public void release() {
-        reset();
+        player.release();
     }
 
-    /**
-     * Nothing is decoded here, so there is no picture size.
-     */
     @Override
     public int getVideoDisplayWidth() {
-        return 0;
+        return player.getVideoWidth();
     }
 
     @Override
     public int getVideoDisplayHeight() {
-        return 0;
+        return player.getVideoHeight();
     }
 
     public long getCurrentPosition() {
-        return 0;
+        return player.getCurrentPosition();
     }
 
     public long getDuration() {
-        return 0;
+        return player.getDuration();
     }
 
+    /** Like ijkplayer, a prepared player starts by itself: its callers never call start() after prepare. */
     public void setOnPreparedListener(OnPreparedListener listener) {
-        onPreparedListener = listener;
+        player.setOnPreparedListener(mp -> {
+            mp.start();
+            listener.onPrepared(this);
+        });
     }
 
     public void setOnCompletionListener(OnCompletionListener listener) {
-        onCompletionListener = listener;
+        player.setOnCompletionListener(mp -> listener.onCompletion(this));
     }
 
     public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
-        onBufferingUpdateListener = listener;
+        player.setOnBufferingUpdateListener((mp, percent) -> listener.onBufferingUpdate(this, percent));
     }
 
     public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
-        onSeekCompleteListener = listener;
+        player.setOnSeekCompleteListener(mp -> listener.onSeekComplete(this));
     }
 
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
-        onVideoSizeChangedListener = listener;
+        player.setOnVideoSizeChangedListener((mp, width, height) -> listener.onVideoSizeChanged(this, width, height, 1, 1));
     }
 
     public void setOnErrorListener(OnErrorListener listener) {
-        onErrorListener = listener;
+        player.setOnErrorListener((mp, what, extra) -> listener.onError(this, what, extra));
     }
 
     public void setOnInfoListener(OnInfoListener listener) {
-        onInfoListener = listener;
+        player.setOnInfoListener((mp, what, extra) -> listener.onInfo(this, what, extra));
     }
 
+    /** The platform player keeps no play statistics, so this listener is never called. */
     public void setOnPlayStatisticListener(OnPlayStatisticListener listener) {
-        onPlayStatisticListener = listener;
     }
 
+    /** The platform player makes no native calls back, so this listener is never called. */
     public void setOnNativeInvokeListener(OnNativeInvokeListener listener) {
-        onNativeInvokeListener = listener;
     }
 }

@@ -637,7 +637,7 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
         // The texture view and surface are dropped only after removal from the container, so a
         // fresh one is built by setupTextureView on the next start.
         PlayerManager.getInstance().textureView = null;
-        PlayerManager.getInstance().surface = null;
+        PlayerManager.getInstance().surfaceTexture = null;
         stopProgressUpdates();
         mainHandler.removeCallbacks(null);
     }
