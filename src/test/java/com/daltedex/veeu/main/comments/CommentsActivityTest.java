@@ -81,8 +81,8 @@ public class CommentsActivityTest {
     }
 
     /**
-     * Builds the page from the intent its caller started. It is created but not resumed: resuming
-     * plays the video, which needs the native Niagara library that no JVM has.
+     * Builds the page from the intent its caller started. It is created but not resumed: playing
+     * the video is ListVideoPlayerTest's job.
      */
     private static CommentsActivity openStarted(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();

@@ -55,7 +55,7 @@ public class ImmersiveScreensTest {
 
     @Test
     public void gifPlayerGetsThePost() {
-        // Created only: resuming plays the GIF, which needs the native Niagara library.
+        // Created only: playing is ListVideoPlayerTest's job.
         ImmersiveGifActivity activity = Robolectric.buildActivity(ImmersiveGifActivity.class,
                 feedIntent(ImmersiveGifActivity.class, post("gif1"))).create().get();
         assertFalse(activity.isFinishing());
