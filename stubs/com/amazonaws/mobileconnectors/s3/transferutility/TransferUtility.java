@@ -1,4 +1,4 @@
-// Stand-in for the AWS S3 transfer utility (not served): hands out transfers that fail, and lists the unfinished ones.
+// Stand-in for the AWS S3 transfer utility (not served): uploads go to a local bucket folder under the app's files; lists the unfinished ones.
 package com.amazonaws.mobileconnectors.s3.transferutility;
 
 import android.content.Context;
@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TransferUtility {
-    private final String defaultBucket;
+    private final File bucket;
     private final List<TransferObserver> transfers = new ArrayList<>();
 
-    private TransferUtility(String defaultBucket) {
-        this.defaultBucket = defaultBucket;
+    private TransferUtility(File bucket) {
+        this.bucket = bucket;
     }
 
     public static Builder builder() {
@@ -22,7 +22,7 @@ public class TransferUtility {
     }
 
     public synchronized TransferObserver upload(String key, File file) {
-        TransferObserver observer = new TransferObserver(transfers.size() + 1, TransferType.UPLOAD);
+        TransferObserver observer = new TransferObserver(transfers.size() + 1, TransferType.UPLOAD, file, new File(bucket, key));
         transfers.add(observer);
         return observer;
     }
@@ -46,8 +46,10 @@ public class TransferUtility {
 
     public static class Builder {
         private String defaultBucket;
+        private File filesDir;
 
         public Builder context(Context context) {
+            filesDir = context.getFilesDir();
             return this;
         }
 
@@ -61,7 +63,7 @@ public class TransferUtility {
         }
 
         public TransferUtility build() {
-            return new TransferUtility(defaultBucket);
+            return new TransferUtility(new File(filesDir, "s3/" + defaultBucket));
         }
     }
 }

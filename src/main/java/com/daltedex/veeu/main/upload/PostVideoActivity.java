@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.daltedex.veeu.base.VeeuActivity;
 import com.daltedex.veeu.base.VeeuConstant;
 import com.daltedex.veeu.bussiness.upload.VideoItem;
+import com.daltedex.veeu.feeds.model.FeedsManager;
 import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.CampaignInfo;
 import com.google.gson.Gson;
@@ -127,7 +128,8 @@ public class PostVideoActivity extends VeeuActivity {
         }
         PostItem postItem = new PostItem(title, tag, videoItem, System.currentTimeMillis());
         postItem.setCampaignInfo(campaignInfo);
-        UploadManager.uploadVideo(getApplicationContext(), postItem);
+        // Off the main thread, as the re-upload does: without a thumbnail it waits for a frame.
+        FeedsManager.getIns().getExecutorService().submit(() -> UploadManager.uploadVideo(getApplicationContext(), postItem));
         rememberTag();
         VeeuIntentMaker.sendUploadVideoBroadcast();
         setResult(RESULT_OK);

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.daltedex.veeu.main.userCenter.VeeuFbFriendsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.PreferenceStore;
 import veeu.watch.funny.video.vlog.moment.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +42,24 @@ public class VeeuWhiteMeFragmentTest {
         assertEquals(Uri.parse("veeu://www.veeu.com/page/edit_profile"), next.getData());
         assertEquals(EditProfileActivity.class.getName(),
                 host.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+    }
+
+    @Test
+    public void findFriendsOpensTheFriendsPageWhichShowsTheHintForANonFacebookAccount() {
+        PreferenceStore.getInstance().putString("THIRD_PARTY_TYPE", "com.daltedex.oauth2.google");
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            VeeuWhiteMeFragment me = new VeeuWhiteMeFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+            me.getView().findViewById(R.id.setting_icon).performClick();
+            Intent next = shadowOf(host).getNextStartedActivity();
+            assertEquals(VeeuFbFriendsActivity.class.getName(),
+                    host.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+            VeeuFbFriendsActivity friends = Robolectric.buildActivity(VeeuFbFriendsActivity.class, next).setup().get();
+            assertEquals(View.VISIBLE, friends.findViewById(R.id.empty_hint).getVisibility());
+            assertEquals(View.GONE, friends.findViewById(R.id.recycler_view).getVisibility());
+        } finally {
+            PreferenceStore.getInstance().remove("THIRD_PARTY_TYPE");
+        }
     }
 }

@@ -1,0 +1,90 @@
+package com.daltedex.veeu.main.upload;
+
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.daltedex.business.func.noah.eden.Activator;
+import com.daltedex.veeu.bussiness.upload.VideoItem;
+import com.daltedex.veeu.bussiness.upload.VideoThumbnail;
+import com.daltedex.veeu.network.VeeuApiService;
+import com.daltedex.veeu.network.bean.VeeuUserBean;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.FeedsLoginManager;
+import veeu.watch.funny.video.vlog.moment.R;
+
+/**
+ * The upload job: posting sends the video and its cover through UploadManager, then registers the post.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostVideoActivityTest {
+
+    @Test
+    public void postingUploadsTheVideoAndCoverThenRegistersThePost() throws Exception {
+        List<String> posts = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            posts.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+                    + new BufferedReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).readLine());
+            byte[] body = "{\"doc_id\":\"n1\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("veeu.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            VeeuApiService.buildApiService();
+            Application app = RuntimeEnvironment.getApplication();
+            Shadows.shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+            Activator.getInstance(app).onActivated("t1");
+            // what the me tab stores once the signed-in user is fetched
+            FeedsLoginManager.storeUserInfo(new Gson().fromJson("{\"user\":{\"user_id\":\"u1\",\"nickname\":\"Ann\",\"vip_level\":0}}", VeeuUserBean.class));
+            File video = new File(app.getCacheDir(), "clip.mp4");
+            File thumb = new File(app.getCacheDir(), "clip.jpg");
+            Files.write(video.toPath(), new byte[3 << 20]);
+            Files.write(thumb.toPath(), new byte[100]);
+            VideoItem item = new VideoItem(9, video.getPath(), new VideoThumbnail(thumb.getPath(), 72, 128), 5000, 720, 1280, video.length());
+
+            PostVideoActivity post = Robolectric.buildActivity(PostVideoActivity.class,
+                    new Intent(app, PostVideoActivity.class).putExtra("video_item", item)).setup().get();
+            ((EditText) post.findViewById(R.id.et_post_title)).setText("Cat at the piano");
+            post.findViewById(R.id.tv_post).performClick();
+            assertTrue(post.isFinishing());
+            for (int i = 0; i < 100 && posts.isEmpty(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            String sent = posts.isEmpty() ? "" : posts.get(0);
+            assertTrue(sent, sent.startsWith("POST /v1.0/docs?access_token=t1 ") && sent.contains("\"title\":\"Cat at the piano\"")
+                    && sent.contains("\"publisher\":\"Ann\"") && sent.contains("\"thumbnail_url\""));
+        } finally {
+            VeeuApiService.clearCaches();
+            System.clearProperty("veeu.api.host");
+            VeeuApiService.buildApiService();
+            server.stop(0);
+        }
+    }
+}
