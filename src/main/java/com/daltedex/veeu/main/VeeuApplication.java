@@ -21,6 +21,7 @@ import unnamed.AccountSession;
 import unnamed.DateUtils;
 import unnamed.FeedsLoginManager;
 import unnamed.FetchCallback;
+import unnamed.HadesMaterialProvider;
 import unnamed.HostDelegate;
 import unnamed.LoginCallback;
 import unnamed.Logger;
@@ -48,6 +49,7 @@ public class VeeuApplication extends Application {
         DateUtils.markStart("cold_start");
         MediationHost.recordAppCreate(this);
         AccountSession.init4(this, new Host());
+        AccountSession.setMaterialProvider(new HadesMaterialProvider());
         // Requests wait for this listener. The local login data is already cleared by then; the
         // Eden token is checked again, which starts an activation when none is held.
         AccountSession.setTokenInvalidListener(() -> {

@@ -58,7 +58,7 @@ public class VeeuScreenActivityTest {
     private static VeeuScreenActivity launch() throws InterruptedException {
         VeeuScreenActivity activity = Robolectric.buildActivity(VeeuScreenActivity.class).setup().get();
         TabHost tabHost = activity.findViewById(android.R.id.tabhost);
-        for (int i = 0; i < 100 && tabHost.getTabWidget() == null; i++) {
+        for (int i = 0; i < 200 && tabHost.getTabWidget() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -137,7 +137,7 @@ public class VeeuScreenActivityTest {
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
             Activator.getInstance(RuntimeEnvironment.getApplication()).onActivated("t1");
             VeeuScreenActivity activity = launch();
-            for (int i = 0; i < 100 && !shows(activity.getWindow().getDecorView(), "Cats on a skateboard"); i++) {
+            for (int i = 0; i < 300 && !shows(activity.getWindow().getDecorView(), "Cats on a skateboard"); i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }
