@@ -1,44 +1,22 @@
 package unnamed;
 
 import java.lang.annotation.Annotation;
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import io.reactivex.Observable;
-import retrofit2.Call;
 import retrofit2.CallAdapter;
-import retrofit2.HttpException;
-import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Lets Retrofit methods return Observable: the call runs when subscribed, on the subscribing
- * thread, and a non-2xx answer fails with HttpException.
+ * Lets Retrofit methods return Observable through retrofit's RxJava2 adapter: the call runs when
+ * subscribed, on the subscribing thread, and a non-2xx answer fails with HttpException.
  */
 public class RequestAdapter extends CallAdapter.Factory {
 
+    private final CallAdapter.Factory rxJava2 = RxJava2CallAdapterFactory.create();
+
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-        if (getRawType(returnType) != Observable.class) {
-            return null;
-        }
-        final Type bodyType = getParameterUpperBound(0, (ParameterizedType) returnType);
-        return new CallAdapter<Object, Observable<Object>>() {
-            @Override
-            public Type responseType() {
-                return bodyType;
-            }
-
-            @Override
-            public Observable<Object> adapt(final Call<Object> call) {
-                return Observable.fromCallable(() -> {
-                    Response<Object> response = call.clone().execute();
-                    if (!response.isSuccessful()) {
-                        throw new HttpException(response);
-                    }
-                    return response.body();
-                });
-            }
-        };
+        return rxJava2.get(returnType, annotations, retrofit);
     }
 }
