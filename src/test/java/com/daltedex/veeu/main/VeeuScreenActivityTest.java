@@ -9,6 +9,7 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
@@ -40,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.DuplicatedDocManager;
 
@@ -147,6 +149,64 @@ public class VeeuScreenActivityTest {
             assertFalse(shows(window, "Owls at noon"));
             String feed = requests.stream().filter(r -> r.contains("/docs")).findFirst().get();
             assertTrue(feed, feed.contains("page_type=foryou") && feed.contains("access_token=t1"));
+        } finally {
+            System.clearProperty("veeu.api.host");
+            VeeuApiService.buildApiService();
+            server.stop(0);
+        }
+    }
+
+    private static boolean waitToShow(View window, String text) throws InterruptedException {
+        for (int i = 0; i < 300 && !shows(window, text); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        return shows(window, text);
+    }
+
+    @Test
+    public void forYouGridLoadsTheNextPageAtItsEndAndATapOnHomeRefreshesIt() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        List<String> feeds = new CopyOnWriteArrayList<>();
+        server.createContext("/", exchange -> {
+            String uri = exchange.getRequestURI().toString();
+            boolean docs = exchange.getRequestURI().getPath().endsWith("/docs");
+            // The first page, then the next page (any start but 0), then a fresh first page.
+            String list = !uri.contains("start=0") ? doc("m3", "Page two left") + "," + doc("m4", "Page two right")
+                    : feeds.isEmpty() ? doc("m1", "Page one left") + "," + doc("m2", "Page one right")
+                    : doc("r1", "Fresh left") + "," + doc("r2", "Fresh right");
+            if (docs) {
+                feeds.add(uri);
+            }
+            byte[] body = (docs ? "{\"session_id\":\"p1\",\"doc_list\":[" + list + "]}" : "").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(docs ? 200 : 404, docs ? body.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty("veeu.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            VeeuApiService.buildApiService();
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+            Activator.getInstance(RuntimeEnvironment.getApplication()).onActivated("t1");
+            VeeuScreenActivity activity = launch();
+            View window = activity.getWindow().getDecorView();
+            assertTrue(waitToShow(window, "Page one left"));
+
+            // Scrolling the grid to its end asks for the page after the two posts shown.
+            RecyclerView grid = activity.findViewById(com.daltedex.veeu.login.R.id.holder_container);
+            grid.smoothScrollBy(0, 10000);
+            assertTrue(waitToShow(window, "Page two right"));
+            String more = feeds.get(1);
+            assertTrue(more, more.contains("start=2") && more.contains("count=10") && more.contains("session_id=p1"));
+            assertTrue(shows(window, "Page one left"));
+
+            // Tapping the Home tab again refreshes from the top and replaces what was shown.
+            ((VeeuTabHost) activity.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(0).performClick();
+            assertTrue(waitToShow(window, "Fresh left"));
+            assertTrue(feeds.get(2), feeds.get(2).contains("start=0"));
+            assertFalse(shows(window, "Page one left") || shows(window, "Page two right"));
         } finally {
             System.clearProperty("veeu.api.host");
             VeeuApiService.buildApiService();
