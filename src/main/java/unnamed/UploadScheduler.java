@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Something that starts uploading stored samples.
- */
-public interface UploadScheduler {
-    void start();
-}
