@@ -1,9 +1,7 @@
-// Stand-in for the Lamech push SDK: keeps the tokens reported to it and the message payloads handed to it; delivers nothing itself.
+// Stand-in for the Lamech push SDK: keeps the tokens reported to it; delivers nothing and drops the message payloads handed to it.
 package com.daltedex.lamech.push;
 
-import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
 
 public final class LamechPush {
@@ -13,7 +11,6 @@ public final class LamechPush {
     }
 
     private static final Map<Channel, String> sTokens = new EnumMap<>(Channel.class);
-    private static final List<String> sMessages = new ArrayList<>();
 
     private LamechPush() {
     }
@@ -31,11 +28,6 @@ public final class LamechPush {
     }
 
     /** Takes the "msgs" payload of a Lamech push message. */
-    public static synchronized void handleMessage(String msgs) {
-        sMessages.add(msgs);
-    }
-
-    public static synchronized List<String> getHandledMessages() {
-        return new ArrayList<>(sMessages);
+    public static void handleMessage(String msgs) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout (this version not served): a frame that holds the content and tells its listener when a refresh starts.
+// Stand-in for SmartRefreshLayout (this version not served): a frame that holds the content; it has no pull gesture, so no refresh starts.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -6,15 +6,10 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-
 import unnamed.RefreshContainer;
 import unnamed.RefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshContainer {
-    private RefreshListener refreshListener;
-    private boolean loadMoreEnabled = true;
-    private boolean refreshing;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -26,13 +21,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshContainer 
 
     /** Sets the refresh listener. */
     public SmartRefreshLayout a(RefreshListener listener) {
-        refreshListener = listener;
         return this;
     }
 
     /** Enables or disables loading more at the bottom. */
     public SmartRefreshLayout b(boolean enabled) {
-        loadMoreEnabled = enabled;
         return this;
     }
 
@@ -42,15 +35,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshContainer 
         return this;
     }
 
-    /** Starts a refresh as a pull would. */
-    public void autoRefresh() {
-        if (isEnabled() && !refreshing && refreshListener != null) {
-            refreshing = true;
-            notifyHeaders(true);
-            refreshListener.onRefresh(this);
-        }
-    }
-
     @Override
     public ViewGroup getLayout() {
         return this;
@@ -58,22 +42,5 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshContainer 
 
     @Override
     public void finishRefresh() {
-        if (refreshing) {
-            notifyHeaders(false);
-        }
-        refreshing = false;
-    }
-
-    private void notifyHeaders(boolean started) {
-        for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof RefreshHeader) {
-                RefreshHeader header = (RefreshHeader) getChildAt(i);
-                if (started) {
-                    header.onRefreshStarted();
-                } else {
-                    header.onRefreshFinished();
-                }
-            }
-        }
     }
 }

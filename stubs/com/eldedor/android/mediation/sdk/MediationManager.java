@@ -42,13 +42,6 @@ public class MediationManager implements IMediationManager {
         return INSTANCE;
     }
 
-    /** Switch changes from the function config: the stand-in has no source to turn on or off. */
-    public void onSwitchOn(int spaceId) {
-    }
-
-    public void onSwitchOff(int spaceId) {
-    }
-
     @Override
     public void requestMaterial(int spaceId, LoadMaterialCallBack callback) {
         if (callback != null) {

@@ -1,11 +1,9 @@
-// Stand-in for the mediation SDK's device info (com.eldedor.android.mediation), not served by any registry: it reports the network state and hands out no device identifiers.
+// Stand-in for the mediation SDK's device info (com.eldedor.android.mediation), not served by any registry: it reports the network state.
 package com.eldedor.android.mediation.utility;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-
-import java.util.Map;
 
 public class DeviceInfoUtils {
 
@@ -17,20 +15,5 @@ public class DeviceInfoUtils {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
-    }
-
-    public static String getIdfa(Context context) {
-        return null;
-    }
-
-    public static String getImei(Context context) {
-        return null;
-    }
-
-    public static String getBaxisId(Context context) {
-        return null;
-    }
-
-    public static void appendCommonParams(Context context, Map<String, Object> params) {
     }
 }

@@ -1,18 +1,11 @@
-// Stand-in for HMS's update install dialog (no registry serves HMS): remembers which button was pressed.
+// Stand-in for HMS's update install dialog (no registry serves HMS): there is no update to install, so its buttons do nothing.
 package com.huawei.hms.update.dialog;
 
 public class InstallConfirm {
-    private Boolean accepted;
 
     public void onPositiveClick() {
-        accepted = Boolean.TRUE;
     }
 
     public void onNegativeClick() {
-        accepted = Boolean.FALSE;
-    }
-
-    public Boolean getAccepted() {
-        return accepted;
     }
 }
