@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.graphics.Rect;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.View;
@@ -73,10 +72,6 @@ public class ActivityUtils {
 
     public static boolean isValidContext(Context context) {
         return isAlive(context);
-    }
-
-    public static boolean isViewVisible(View view) {
-        return view != null && view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     /**

@@ -29,13 +29,6 @@ public class UserInfoManager {
         return INSTANCE;
     }
 
-    /** Opens the login page; the result comes back under requestCode. */
-    public static void requestLogin(Activity activity, int requestCode) {
-        if (activity != null) {
-            FeedsLoginManager.launchLogin(activity, requestCode);
-        }
-    }
-
     public void loginWithFacebook(Activity activity, int requestCode, LoginCallback callback) {
         FeedsLoginManager.getInstance().loginFacebook(activity, requestCode, adapt(callback));
     }

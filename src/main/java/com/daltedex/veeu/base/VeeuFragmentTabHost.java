@@ -145,10 +145,6 @@ public class VeeuFragmentTabHost extends TabHost implements TabHost.OnTabChangeL
         void onTabClick();
     }
 
-    public interface TabRefreshable {
-        void refreshStoryList();
-    }
-
     public interface VisibilityListener {
         void onFragmentVisible();
 

@@ -4,17 +4,11 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.Map;
-
 /**
- * Hooks the host app gives the push module: login state, its own notification handling and
- * click tracking.
+ * Hooks the host app gives the push module: its own notification handling and click
+ * tracking.
  */
 public interface FirebasePushAssist {
-    boolean isLoggedIn();
-
-    String getLoggedInToken();
-
     /**
      * Returns true when the host showed the message itself.
      */
@@ -23,6 +17,4 @@ public interface FirebasePushAssist {
     Intent modifyNotificationIntent(Intent intent);
 
     void recordNotificationClick(Intent intent);
-
-    void recordNotificationShowOnForeground(Map<String, String> data);
 }
