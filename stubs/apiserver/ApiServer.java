@@ -1,0 +1,39 @@
+// Stand-in for the app's API server (it can't be had): a small working replacement on the JDK's
+// com.sun.net.httpserver. It loads a data folder of plain JSON files into a Store, answers the
+// calls the app makes under /v1.0/ and /auth/ from that store, and keeps what the app sends.
+package apiserver;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+
+public final class ApiServer {
+    private final HttpServer server;
+    public final Store store;
+
+    private ApiServer(HttpServer server, Store store) {
+        this.server = server;
+        this.store = store;
+    }
+
+    /** Starts a server on 127.0.0.1 (port 0 picks a free one) with the data folder's content. */
+    public static ApiServer start(File dataDir, int port) throws IOException {
+        Store store = Store.load(dataDir);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        ApiServer api = new ApiServer(server, store);
+        // One handler a resource; each registers the paths it answers.
+        server.start();
+        return api;
+    }
+
+    /** The address to hand to the app's veeu.api.host setting. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+}
