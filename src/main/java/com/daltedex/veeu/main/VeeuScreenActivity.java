@@ -1866,6 +1866,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
         if (intent == null) {
             return;
         }
+        bbase.fpush().recordEnterIfNeed(intent);
         String tppf = intent.getStringExtra("tppf");
         if ("cos".equals(tppf)) {
             String msgs = intent.getStringExtra("msgs");

@@ -7,25 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.daltedex.business.bbase;
+import com.daltedex.veeu.main.VeeuScreenActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FMessagingServiceTest {
 
     @Test
-    public void pushWithTextIsPostedAsNotificationAndOneWithoutIsNot() {
+    public void pushWithTextIsPostedAsNotificationAndOneWithoutIsNotAndATapRecordsTheEntry() throws Exception {
         Map<String, String> data = new HashMap<>();
         data.put("bbase_mark", "p2p_msg");
         data.put("bb_title", "Hi");
@@ -40,5 +44,31 @@ public class FMessagingServiceTest {
         assertEquals("Body", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("p2p_msg", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("bbase_mark"));
         assertNull(nm.getNotification(8));
+
+        // The tap opens the main screen with the push's data, which hands it on to be recorded.
+        List<Intent> clicks = new ArrayList<>();
+        bbase.fpush().setFirebasePushAssist(new FirebasePushAssist() {
+            @Override
+            public boolean dispatchNotification(RemoteMessage message) {
+                return false;
+            }
+
+            @Override
+            public Intent modifyNotificationIntent(Intent intent) {
+                return intent;
+            }
+
+            @Override
+            public void recordNotificationClick(Intent intent) {
+                clicks.add(intent);
+            }
+        });
+        Robolectric.buildActivity(VeeuScreenActivity.class, shadowOf(n.contentIntent).getSavedIntent()).setup();
+        for (int i = 0; i < 200 && clicks.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        bbase.fpush().setFirebasePushAssist(null);
+        assertEquals("p2p_msg", clicks.get(0).getStringExtra("bbase_mark"));
     }
 }

@@ -151,6 +151,7 @@ public class VastXmlParser {
             vast.ads = new ArrayList<Ad>();
         } else if ("Ad".equals(name)) {
             ad = new Ad();
+            ad.sequence = parser.getAttributeValue(null, "sequence");
         } else if ("InLine".equals(name)) {
             inLine = new InLine();
             // Lists are created at the start tag so that Impression and Error end tags can append

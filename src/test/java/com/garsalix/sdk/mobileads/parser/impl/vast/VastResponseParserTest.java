@@ -54,8 +54,9 @@ public class VastResponseParserTest {
     }
 
     @Test
-    public void inlineAdBecomesItsConfig() {
-        VastConfig c = parse(INLINE);
+    public void inlineAdBecomesItsConfigAndALaterAdInTheSequenceIsSkipped() {
+        VastConfig c = parse(INLINE.replace("</VAST>", "<Ad sequence=\"2\"><InLine>"
+                + "<Impression>http://x.test/second</Impression></InLine></Ad></VAST>"));
         assertEquals("http://x.test/b.mp4", c.mediaUrl);
         assertEquals(asList("video/mp4", 1280, 720, 1), asList(c.mediaType, c.mediaWidth, c.mediaHeight, c.mediaKind));
         assertEquals(90, c.duration);
