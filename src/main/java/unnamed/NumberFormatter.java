@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.daltedex.veeu.network.VeeuApiService;
+import com.daltedex.veeu.network.VeeuCallback;
+
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
 /**
- * Short count labels (1.2K, 3.4M) and the ids of the docs and comments liked in this run.
+ * Short count labels (1.2K, 3.4M) and the ids of the docs and comments liked in this run; each
+ * like and unlike is sent to the server.
  */
 public class NumberFormatter {
     private static final Set<String> likedDocs = new HashSet<String>();
@@ -32,10 +36,12 @@ public class NumberFormatter {
 
     public static void saveLikedDoc(String docId) {
         likedDocs.add(docId);
+        VeeuApiService.likeDocEvent(true, docId, new VeeuCallback<Void>());
     }
 
     public static void removeLikedDoc(String docId) {
         likedDocs.remove(docId);
+        VeeuApiService.likeDocEvent(false, docId, new VeeuCallback<Void>());
     }
 
     public static void markLiked(String docId) {
@@ -52,9 +58,11 @@ public class NumberFormatter {
 
     public static void likeComment(String commentId, String docId) {
         likedComments.add(docId + "/" + commentId);
+        VeeuApiService.likeComment(true, Long.parseLong(commentId), docId, new VeeuCallback<Void>());
     }
 
     public static void undoLikeComment(String commentId, String docId) {
         likedComments.remove(docId + "/" + commentId);
+        VeeuApiService.likeComment(false, Long.parseLong(commentId), docId, new VeeuCallback<Void>());
     }
 }

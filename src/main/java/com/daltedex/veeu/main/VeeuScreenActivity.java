@@ -2045,7 +2045,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
                                     String deepLink = data.getDeeplink();
                                     if (deepLink != null && deepLink.contains("doc_id")) {
                                         Uri uri = Uri.parse(deepLink);
-                                        VeeuIntentMaker.openUriIfResolvable(AccountSession.getContext(), deepLink);
+                                        VeeuIntentMaker.openUriIfResolvable(VeeuScreenActivity.this, deepLink);
                                         MonitorAssist.logAdvertisementToPage(deepLink, uri.getQueryParameter("doc_id"));
                                     }
                                 }
@@ -2067,7 +2067,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
                                 && !deeplink.contains("clipapp://www.clipapp.example/page/home/tab")) {
                             deeplink += "?doc_id=" + doc_id +
                                     "&first_install=" + appLink.getFirstLaunch();
-                            VeeuIntentMaker.openUriIfResolvable(AccountSession.getContext(), deeplink);
+                            VeeuIntentMaker.openUriIfResolvable(VeeuScreenActivity.this, deeplink);
                             MonitorAssist.logAdvertisementToPage(deeplink, doc_id);
                         }
                     }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +25,9 @@ import com.daltedex.veeu.duplicatedoc.DuplicatedDocDB;
 import com.daltedex.veeu.duplicatedoc.IDuplicatedDocDao;
 import com.daltedex.veeu.livedata.LiveEventBus;
 import com.daltedex.veeu.main.discovery.VeeuDiscoveryFragment;
+import com.daltedex.veeu.main.immersion.ImmersiveListActivityV2;
 import com.daltedex.veeu.network.VeeuApiService;
+import com.daltedex.veeu.network.bean.AppLinkBean;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -207,6 +210,44 @@ public class VeeuScreenActivityTest {
             assertTrue(waitToShow(window, "Fresh left"));
             assertTrue(feeds.get(2), feeds.get(2).contains("start=0"));
             assertFalse(shows(window, "Page one left") || shows(window, "Page two right"));
+        } finally {
+            System.clearProperty("veeu.api.host");
+            VeeuApiService.buildApiService();
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void anInstallsAppLinkNamingADocOpensItsPage() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean link = exchange.getRequestURI().getPath().endsWith("/docs/d9/share_link");
+            byte[] body = "{\"hint_deeplink\":\"veeu://www.veeu.com/page/full_immerse_video\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(link ? 200 : 404, link ? body.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(link ? body : new byte[0]);
+            }
+        });
+        server.start();
+        System.setProperty("veeu.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            VeeuApiService.buildApiService();
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+            Activator.getInstance(RuntimeEnvironment.getApplication()).onActivated("t1");
+            VeeuScreenActivity activity = launch();
+            // The install's app link as AdLinkUtil hands it on.
+            AppLinkBean appLink = new AppLinkBean();
+            appLink.setDoc_id("d9");
+            LiveEventBus.get().with("msg_ad_deep_link", AppLinkBean.class).post(appLink);
+            Intent page = null;
+            for (int i = 0; i < 100 && page == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+                page = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            assertEquals("d9", page.getData().getQueryParameter("doc_id"));
+            assertEquals(ImmersiveListActivityV2.class.getName(),
+                    activity.getPackageManager().resolveActivity(page, 0).activityInfo.name);
         } finally {
             System.clearProperty("veeu.api.host");
             VeeuApiService.buildApiService();

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.daltedex.veeu.base.VeeuActivity;
 import com.daltedex.veeu.base.VeeuConstant;
-import com.daltedex.veeu.feeds.model.PostInfoCache;
 import com.daltedex.veeu.feeds.view.items.VeeuVideoItem;
 import com.daltedex.veeu.main.immersion.view.widget.ImmersiveListViewV2;
 import com.daltedex.veeu.network.VeeuApiService;
@@ -67,11 +66,13 @@ public class ImmersiveListActivityV2 extends VeeuActivity {
     }
 
     private void showPost(VeeuPostBean post) {
-        VeeuVideoItem item = PostInfoCache.getInstance().getLastClickItem();
-        if (item == null || item.getPostBean() == null || !TextUtils.equals(item.getPostBean().getDoc_id(), post.getDoc_id())) {
-            item = new VeeuVideoItem(post);
-        }
-        item.setPlayedPosition(getIntent().getLongExtra("PLAYED_POSITION", item.getPlayedPosition()));
+        // An item of its own, of the list's video type (2) and page type, that starts playing once
+        // bound: the opener's item keeps its feed's view type and player.
+        VeeuVideoItem item = new VeeuVideoItem(post);
+        item.setItemViewType(2);
+        item.setPageType(VeeuConstant.FeedsType.RELATED);
+        item.setNeedActive(true);
+        item.setPlayedPosition(getIntent().getLongExtra("PLAYED_POSITION", 0));
         List<VeeuVideoItem> items = new ArrayList<>();
         items.add(item);
         listView = new ImmersiveListViewV2(this, null, VeeuConstant.FeedsType.RELATED, 0, items);

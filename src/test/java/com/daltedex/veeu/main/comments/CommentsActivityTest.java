@@ -55,7 +55,7 @@ public class CommentsActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
-            byte[] body = ("POST".equals(exchange.getRequestMethod()) ? "{\"comment_id\":\"c77\"}" : "{\"doc_list\":[]}")
+            byte[] body = ("POST".equals(exchange.getRequestMethod()) ? "{\"comment_id\":\"77\"}" : "{\"doc_list\":[]}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -110,7 +110,7 @@ public class CommentsActivityTest {
     }
 
     @Test
-    public void postedCommentJoinsTheListAndCanBeLikedAndDeleted() throws Exception {
+    public void postedCommentJoinsTheListAndCanBeLikedUnlikedAndDeleted() throws Exception {
         VeeuPostBean post = new VeeuPostBean();
         post.setDoc_id("c1");
         post.setUser_id("u1");
@@ -135,10 +135,15 @@ public class CommentsActivityTest {
         View like = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like);
         like.performClick();
         assertTrue(like.isSelected());
+        waitFor("PUT /v1.0/comments/77/likes");
+        like.performClick();
+        waitFor("DELETE /v1.0/comments/77/likes");
+        assertTrue(requests.toString(), requests.contains("PUT /v1.0/comments/77/likes")
+                && requests.contains("DELETE /v1.0/comments/77/likes"));
 
         adapter.deleteComment(0, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_delete).performClick();
-        waitFor("DELETE /v1.0/comments/c77");
+        waitFor("DELETE /v1.0/comments/77");
         assertEquals(0, adapter.getCommentCount());
     }
 }

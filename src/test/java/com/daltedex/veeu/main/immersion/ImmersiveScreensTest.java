@@ -2,24 +2,41 @@ package com.daltedex.veeu.main.immersion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.TextView;
 
-import com.daltedex.veeu.main.immersion.view.widget.ImmersiveListViewV2;
+import com.daltedex.business.func.noah.eden.Activator;
+import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.VeeuPostBean;
 import com.daltedex.veeu.player.ImmersiveVideoPlayer;
+import com.daltedex.veeu.player.VideoPlayer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.PlayerManager;
+import unnamed.PreferenceStore;
 import unnamed.VeeuIntentMaker;
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -64,15 +81,61 @@ public class ImmersiveScreensTest {
     }
 
     @Test
-    public void videoListStartsAtThePost() {
-        Application app = RuntimeEnvironment.getApplication();
-        VeeuIntentMaker.openImmerseVideoPost(app, post("v1"), 0, 5, "feed", "list");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(ImmersiveListActivityV2.class.getName(),
-                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        ImmersiveListActivityV2 activity = Robolectric.buildActivity(ImmersiveListActivityV2.class, intent).setup().get();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        ImmersiveListViewV2 list = (ImmersiveListViewV2) content.getChildAt(0);
-        assertEquals("v1", list.getFirstVideo().getPostBean().getDoc_id());
+    public void videoListShowsAndPlaysThePostAndSendsItsLikes() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            byte[] body = "{\"doc_list\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty("veeu.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            VeeuApiService.buildApiService();
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+            Activator.getInstance(app).onActivated("t1");
+            PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", true);
+            VeeuPostBean post = post("v1");
+            post.setContent_type("short_video");
+            post.setVideo_url("http://127.0.0.1/v1.mp4");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(post.getVideo_url()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+
+            // As the For You grid opens a tapped post.
+            VeeuIntentMaker.openImmerseVideoPost(app, post, 0, 10, "foryou", "vlist");
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals(ImmersiveListActivityV2.class.getName(),
+                    app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+            ImmersiveListActivityV2 activity = Robolectric.buildActivity(ImmersiveListActivityV2.class, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals("t v1", ((TextView) activity.findViewById(R.id.veeu_video_title)).getText().toString());
+            VideoPlayer player = activity.findViewById(R.id.immersion_video_player);
+            PlayerManager.getInstance().textureView.getSurfaceTextureListener()
+                    .onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+            for (int i = 0; i < 100 && player.getState() != VideoPlayer.CURRENT_STATE_PLAYING; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(VideoPlayer.CURRENT_STATE_PLAYING, player.getState());
+
+            // A like and an unlike each reach the server.
+            View like = activity.findViewById(R.id.ll_tv_like_undo_like);
+            like.performClick();
+            ShadowLooper.idleMainLooper();
+            like.performClick();
+            for (int i = 0; i < 100 && !requests.contains("DELETE /v1.0/docs/v1/likes"); i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(requests.toString(), requests.contains("PUT /v1.0/docs/v1/likes")
+                    && requests.contains("DELETE /v1.0/docs/v1/likes"));
+        } finally {
+            System.clearProperty("veeu.api.host");
+            VeeuApiService.buildApiService();
+            server.stop(0);
+        }
     }
 }
