@@ -222,7 +222,10 @@ public class VeeuScreenActivityTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             boolean link = exchange.getRequestURI().getPath().endsWith("/docs/d9/share_link");
-            byte[] body = "{\"hint_deeplink\":\"veeu://www.veeu.com/page/full_immerse_video\"}".getBytes(StandardCharsets.UTF_8);
+            boolean doc = exchange.getRequestURI().getPath().endsWith("/docs/d9");
+            link |= doc;
+            byte[] body = (doc ? "{\"doc_list\":[{\"doc_id\":\"d9\",\"title\":\"Nine\"}]}"
+                    : "{\"hint_deeplink\":\"veeu://www.veeu.com/page/full_immerse_video\"}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(link ? 200 : 404, link ? body.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(link ? body : new byte[0]);
@@ -248,6 +251,15 @@ public class VeeuScreenActivityTest {
             assertEquals("d9", page.getData().getQueryParameter("doc_id"));
             assertEquals(ImmersiveListActivityV2.class.getName(),
                     activity.getPackageManager().resolveActivity(page, 0).activityInfo.name);
+            // The page takes its doc from the link and stays open on it.
+            ImmersiveListActivityV2 opened = Robolectric.buildActivity(ImmersiveListActivityV2.class, page).setup().get();
+            ViewGroup content = opened.findViewById(android.R.id.content);
+            for (int i = 0; i < 100 && content.getChildCount() == 0 && !opened.isFinishing(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertFalse(opened.isFinishing());
+            assertEquals(1, content.getChildCount());
         } finally {
             System.clearProperty("veeu.api.host");
             VeeuApiService.buildApiService();

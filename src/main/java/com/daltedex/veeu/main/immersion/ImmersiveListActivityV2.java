@@ -24,7 +24,7 @@ import unnamed.Logger;
 
 /**
  * Full-screen video list (the "full_immerse_video" page link): starts at the post of the
- * "FEEDS_BASE_ITEM" extra, or at the post of "doc_id", and continues with related videos.
+ * "FEEDS_BASE_ITEM" extra, or at the post of "doc_id" (an extra, or the link's query), and continues with related videos.
  */
 public class ImmersiveListActivityV2 extends VeeuActivity {
     private ImmersiveListViewV2 listView;
@@ -38,7 +38,7 @@ public class ImmersiveListActivityV2 extends VeeuActivity {
             showPost(post);
             return;
         }
-        String docId = intent != null ? intent.getStringExtra("doc_id") : null;
+        String docId = intent != null && intent.hasExtra("doc_id") ? intent.getStringExtra("doc_id") : getParamFromUri(intent, "doc_id");
         if (TextUtils.isEmpty(docId)) {
             finish();
             return;
