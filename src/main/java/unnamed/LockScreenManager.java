@@ -3,7 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Build;
 import android.provider.Settings;
@@ -12,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.daltedex.veeu.main.dialog.bean.PersonalLockDigestDialogBean;
+import com.daltedex.veeu.main.digetst.VeeuDigestActivity;
 import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.BaseTaskBean;
 import com.daltedex.veeu.network.bean.TaskBean;
@@ -82,6 +86,21 @@ public class LockScreenManager {
     public static boolean isLockscreenSwitchOn() {
         // If the user has never set the switch, the feature default decides its value.
         return PreferenceStore.getInstance().getBoolean("SHOW_LOCK_SCREEN_SWITCH", FeatureSwitch.getLockscreenTurnedOnByDefault());
+    }
+
+    /**
+     * The screen going off opens the lock-screen digest while the switch is on. The system hands
+     * screen-off only to a receiver registered at run time.
+     */
+    public static void registerScreenOffReceiver(Context context) {
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                if (isLockscreenSwitchOn()) {
+                    c.startActivity(new Intent(c, VeeuDigestActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            }
+        }, new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
 
     /**

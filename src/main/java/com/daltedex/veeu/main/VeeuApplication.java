@@ -23,6 +23,7 @@ import unnamed.FeedsLoginManager;
 import unnamed.FetchCallback;
 import unnamed.HadesMaterialProvider;
 import unnamed.HostDelegate;
+import unnamed.LockScreenManager;
 import unnamed.LoginCallback;
 import unnamed.Logger;
 import unnamed.MediationHost;
@@ -63,6 +64,7 @@ public class VeeuApplication extends Application {
         AppTimeCounter.getInstance().init(this);
         // Played video time counts toward the watch-video reward.
         AccountSession.addListener(new RewardEventAdapter());
+        LockScreenManager.registerScreenOffReceiver(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

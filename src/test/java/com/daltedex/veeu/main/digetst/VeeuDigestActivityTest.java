@@ -1,6 +1,11 @@
 package com.daltedex.veeu.main.digetst;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
 
 import com.daltedex.veeu.feeds.model.NewsFeedsFlow;
 import com.daltedex.veeu.feeds.view.items.FeedsBaseItem;
@@ -11,10 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
 import unnamed.DigestCache;
+import unnamed.LockScreenManager;
 import veeu.watch.funny.video.vlog.moment.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +42,19 @@ public class VeeuDigestActivityTest {
         VeeuDigestActivity activity = Robolectric.buildActivity(VeeuDigestActivity.class).setup().get();
         CenterViewPager banner = activity.findViewById(R.id.digest_banner_recyclerView);
         assertEquals(3, banner.getAdapter().getCount());
+    }
+
+    /** The app's start listens for the screen going off; only with the lock-screen switch on does the digest open. */
+    @Test
+    public void screenOffOpensTheDigestWhenTheSwitchIsOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        LockScreenManager.setLockscreenSwitch(true);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertEquals(VeeuDigestActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.daltedex.business.utils.SharePreUtils;
 import com.daltedex.veeu.base.VeeuActivity;
@@ -47,7 +49,8 @@ public class VeeuDiscoveryFragmentTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = (exchange.getRequestURI().getPath().endsWith("/docs/trending")
-                    ? "{\"channel_list\":[{\"channel_id\":\"ch1\",\"channel_name\":\"Pets\"},{\"channel_name\":\"no id\"}]}"
+                    ? "{\"channel_list\":[{\"channel_id\":\"ch1\",\"channel_name\":\"Pets\",\"doc_list\":["
+                    + "{\"doc_id\":\"d1\",\"title\":\"Cat\"},{\"doc_id\":\"d2\"},{\"doc_id\":\"d3\"},{\"doc_id\":\"d4\"}]},{\"channel_name\":\"no id\"}]}"
                     : "{}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -75,5 +78,9 @@ public class VeeuDiscoveryFragmentTest {
         PagerAdapter adapter = pager.getAdapter();
         assertEquals(2, adapter.getCount());
         assertEquals("Pets", adapter.getPageTitle(1).toString());
+
+        // The trending page lists the channel under its own name, above its posts.
+        View module = fragment.getView().findViewById(R.id.channel_module);
+        assertEquals("Pets", ((TextView) module.findViewById(R.id.title)).getText().toString());
     }
 }

@@ -8,6 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
+
+import com.daltedex.veeu.reward.RewardServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +50,22 @@ public class TrendingScreensTest {
         assertEquals(VnPickTrendingActivity.class, activity.getClass());
         ViewPager pager = activity.findViewById(R.id.view_pager_vn_pick_trending);
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    /** The history tab heads each past ranking with its date. */
+    @Test
+    public void kolRankHistoryHeadsWinnersWithTheDate() throws Exception {
+        RewardServer server = new RewardServer();
+        server.replies.put("GET /v1.0/users/pick_ranking_history",
+                "{\"ranking_list\":[{\"ranking_date\":\"2026-12-12T12:00:00Z\",\"user_list\":[]}]}");
+        try {
+            VeeuIntentMaker.openKolRank(RuntimeEnvironment.getApplication(), "p", "b");
+            Activity activity = openStarted();
+            ((ViewPager) activity.findViewById(R.id.view_pager_vn_pick_trending)).setCurrentItem(1);
+            RewardServer.await(() -> activity.findViewById(R.id.tv_winning_list_title) != null);
+            assertEquals("Winners of Dec 12, 2026", ((TextView) activity.findViewById(R.id.tv_winning_list_title)).getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -1,15 +1,20 @@
 package com.daltedex.veeu.main.upload;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.daltedex.business.func.noah.eden.Activator;
 import com.daltedex.veeu.bussiness.upload.VideoItem;
 import com.daltedex.veeu.bussiness.upload.VideoThumbnail;
+import com.daltedex.veeu.main.VeeuScreenActivity;
 import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.VeeuUserBean;
 import com.google.gson.Gson;
@@ -80,6 +85,19 @@ public class PostVideoActivityTest {
             String sent = posts.isEmpty() ? "" : posts.get(0);
             assertTrue(sent, sent.startsWith("POST /v1.0/docs?access_token=t1 ") && sent.contains("\"title\":\"Cat at the piano\"")
                     && sent.contains("\"publisher\":\"Ann\"") && sent.contains("\"thumbnail_url\""));
+
+            // Tapping the upload's success notification opens the main screen.
+            NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification done = null;
+            for (int i = 0; i < 100 && done == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+                for (Notification n : Shadows.shadowOf(notifications).getAllNotifications()) {
+                    done = n.contentIntent != null ? n : done;
+                }
+            }
+            Intent tap = Shadows.shadowOf(done.contentIntent).getSavedIntent();
+            assertEquals(VeeuScreenActivity.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
         } finally {
             VeeuApiService.clearCaches();
             System.clearProperty("veeu.api.host");
