@@ -24,6 +24,14 @@ public final class ApiServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ApiServer api = new ApiServer(server, store);
         // One handler a resource; each registers the paths it answers.
+        server.createContext("/v1.0/incentive/", new Incentive(store));
+        server.createContext("/v1.0/me/picks/", new Incentive(store));
+        server.createContext("/v1.0/game/", new Game(store));
+        server.createContext("/v1.0/finance/", new Finance(store));
+        server.createContext("/v1.0/config", new Config(store));
+        server.createContext("/v1.0/operation/", new Operation(store, api.url()));
+        server.createContext("/v1.0/announcement", new Operation(store, api.url()));
+        server.createContext("/v1.0/log", new Logs(store));
         server.start();
         return api;
     }
