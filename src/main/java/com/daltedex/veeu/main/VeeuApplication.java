@@ -10,7 +10,9 @@ import android.os.Bundle;
 
 import com.daltedex.business.func.noah.eden.Activator;
 import com.daltedex.business.func.noah.eden.TokenProvider;
+import com.daltedex.veeu.feeds.model.PostInfoCache;
 import com.daltedex.veeu.main.userinfo.AppTimeCounter;
+import com.daltedex.veeu.network.bean.HostUserInfo;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -23,6 +25,7 @@ import unnamed.FeedsLoginManager;
 import unnamed.FetchCallback;
 import unnamed.HadesMaterialProvider;
 import unnamed.HostDelegate;
+import unnamed.JsonUtil;
 import unnamed.LoginCallback;
 import unnamed.Logger;
 import unnamed.MediationHost;
@@ -49,6 +52,8 @@ public class VeeuApplication extends Application {
         DateUtils.markStart("cold_start");
         MediationHost.recordAppCreate(this);
         AccountSession.init4(this, new Host());
+        // A stored session is taken up: the user the login saved under HOST_USER_INFO.
+        PostInfoCache.getInstance().setUserInfo(JsonUtil.fromJson(PreferenceStore.getInstance().getString("HOST_USER_INFO"), HostUserInfo.class));
         AccountSession.setMaterialProvider(new HadesMaterialProvider());
         // Requests wait for this listener. The local login data is already cleared by then; the
         // Eden token is checked again, which starts an activation when none is held.

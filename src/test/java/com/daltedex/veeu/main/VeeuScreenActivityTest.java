@@ -22,6 +22,7 @@ import com.daltedex.veeu.base.VeeuTabHost;
 import com.daltedex.veeu.duplicatedoc.DuplicatedDocBean;
 import com.daltedex.veeu.duplicatedoc.DuplicatedDocDB;
 import com.daltedex.veeu.duplicatedoc.IDuplicatedDocDao;
+import com.daltedex.veeu.feeds.model.PostInfoCache;
 import com.daltedex.veeu.livedata.LiveEventBus;
 import com.daltedex.veeu.main.discovery.VeeuDiscoveryFragment;
 import com.daltedex.veeu.network.VeeuApiService;
@@ -44,6 +45,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.DuplicatedDocManager;
+import unnamed.PreferenceStore;
 
 /**
  * The main screen as the launcher starts it, and the feed jobs it rests on.
@@ -109,6 +111,22 @@ public class VeeuScreenActivityTest {
         assertEquals(1, tabHost.getCurrentTab());
         assertEquals(ThirdPartyLoginActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRestartWhileSignedInTakesUpTheStoredSession() throws Exception {
+        PreferenceStore.getInstance().put("HOST_USER_INFO", "{\"user\":{\"user_id\":\"u7\",\"nickname\":\"Ann\"}}");
+        PreferenceStore.getInstance().put("LOGIN_STATUS", true);
+        // A new process: nothing in memory but what the app's start takes up.
+        PostInfoCache.getInstance().setUserInfo(null);
+        RuntimeEnvironment.getApplication().onCreate();
+        try {
+            VeeuTabHost tabHost = launch().findViewById(android.R.id.tabhost);
+            tabHost.getTabWidget().getChildTabViewAt(4).performClick();
+            assertEquals(4, tabHost.getCurrentTab());
+        } finally {
+            VeeuApiService.clearCaches();
+        }
     }
 
     private static String doc(String id, String title) {

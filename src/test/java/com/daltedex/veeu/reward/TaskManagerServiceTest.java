@@ -33,6 +33,7 @@ public class TaskManagerServiceTest {
     @After
     public void tearDown() {
         server.stop();
+        PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", false);
     }
 
     /** A committed task queues the reward dialog with the server's reward_point. */

@@ -46,6 +46,7 @@ import unnamed.FeedsLoginManager;
 import unnamed.ImageCropper;
 import unnamed.LoadingDialog;
 import unnamed.NetworkUtils;
+import unnamed.PreferenceStore;
 import unnamed.ToastUtil;
 import unnamed.UploadUtil;
 import unnamed.VeeuIntentMaker;
@@ -226,7 +227,7 @@ public class EditProfileActivity extends VeeuActivity {
             public void onFailure(Call<UserInfoBean> call, Throwable t) {
                 onUpdateFailed();
             }
-        }, getHostUserProfile().getUser_id());
+        }, PreferenceStore.getInstance().getAccessToken());
     }
 
     private void reloadHostUser() {

@@ -112,6 +112,6 @@ public class EditVeeuIdActivity extends VeeuActivity {
                     ToastUtil.show(EditVeeuIdActivity.this, getString(R.string.veeu_request_time_out));
                 }
             }
-        }, PreferenceStore.getInstance().getUserId());
+        }, PreferenceStore.getInstance().getAccessToken());
     }
 }

@@ -75,6 +75,7 @@ public class CommentsActivityTest {
 
     @After
     public void tearDown() {
+        VeeuApiService.clearCaches();
         System.clearProperty("veeu.api.host");
         VeeuApiService.buildApiService();
         server.stop(0);

@@ -61,5 +61,6 @@ public class NewsDetailActivityTest {
         like.performClick();
         assertFalse(activity.loveIcon.isSelected());
         assertEquals(12, activity.postBean.getLike_count());
+        PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", false);
     }
 }

@@ -32,6 +32,7 @@ public class DailyCheckInDialogActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", false);
     }
 
     /** The day's check-in fetched from the server shows today's reward; with no check-in info the dialog closes. */

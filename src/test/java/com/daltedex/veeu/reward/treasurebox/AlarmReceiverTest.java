@@ -91,6 +91,7 @@ public class AlarmReceiverTest {
             assertFalse(box.treasureImage.isClickable());
         } finally {
             server.stop();
+            PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", false);
         }
     }
 }

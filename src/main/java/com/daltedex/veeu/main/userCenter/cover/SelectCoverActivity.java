@@ -92,7 +92,7 @@ public class SelectCoverActivity extends VeeuActivity {
                     ToastUtil.show(SelectCoverActivity.this, getString(R.string.select_cover_failed));
                 }
             }
-        }, PreferenceStore.getInstance().getUserId());
+        }, PreferenceStore.getInstance().getAccessToken());
     }
 
     class CoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

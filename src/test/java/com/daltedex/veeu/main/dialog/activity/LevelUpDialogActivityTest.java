@@ -52,6 +52,7 @@ public class LevelUpDialogActivityTest {
             assertEquals(88, RewardServer.showQueuedDialog(gift, "coins").getIntExtra("coins", 0));
         } finally {
             server.stop();
+            PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", false);
         }
         GreetingRedpacketDialogActivity packet = Robolectric.setupActivity(GreetingRedpacketDialogActivity.class);
         packet.findViewById(R.id.tv_update).performClick();
