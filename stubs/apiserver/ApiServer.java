@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 
 public final class ApiServer {
     private final HttpServer server;
@@ -24,6 +25,34 @@ public final class ApiServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ApiServer api = new ApiServer(server, store);
         // One handler a resource; each registers the paths it answers.
+        Comments comments = new Comments(store);
+        Docs docs = new Docs(store, comments);
+        Users users = new Users(store);
+        Channels channels = new Channels(store);
+        Notifications notifications = new Notifications(store);
+        Me me = new Me(store, users, comments);
+        for (String path : new String[]{"docs", "digest", "featured_ranking", "campaign_tags", "campaign_list"}) {
+            server.createContext("/v1.0/" + path, docs);
+        }
+        server.createContext("/v1.0/comments", comments);
+        server.createContext("/v1.0/users", users);
+        server.createContext("/v1.0/channels", channels);
+        server.createContext("/v1.0/app", channels);
+        for (String path : new String[]{"me", "interest", "feedback"}) {
+            server.createContext("/v1.0/" + path, me);
+        }
+        server.createContext("/auth", new Auth(store));
+        for (String path : new String[]{"notifications", "activities", "activity"}) {
+            server.createContext("/v1.0/" + path, notifications);
+        }
+        server.createContext("/media/", exchange -> {
+            File file = new File(new File(dataDir, "media"), new File(exchange.getRequestURI().getPath()).getName());
+            exchange.sendResponseHeaders(file.isFile() ? 200 : 404, file.isFile() ? file.length() : -1);
+            if (file.isFile()) {
+                Files.copy(file.toPath(), exchange.getResponseBody());
+            }
+            exchange.close();
+        });
         server.start();
         return api;
     }

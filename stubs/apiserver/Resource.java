@@ -29,6 +29,8 @@ abstract class Resource implements HttpHandler {
     /** One request as a handler sees it. */
     static final class Request {
         String method;
+        /** The context's last segment, e.g. "docs" for /v1.0/docs: a handler may serve several. */
+        String base;
         /** Path segments after the context, e.g. ["123", "likes"] for /v1.0/docs/123/likes. */
         String[] path;
         Map<String, String> query = new HashMap<>();
@@ -77,7 +79,9 @@ abstract class Resource implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         Request request = new Request();
         request.method = exchange.getRequestMethod();
-        String rest = exchange.getRequestURI().getPath().substring(exchange.getHttpContext().getPath().length());
+        String context = exchange.getHttpContext().getPath();
+        request.base = context.substring(context.lastIndexOf('/') + 1);
+        String rest = exchange.getRequestURI().getPath().substring(context.length());
         request.path = rest.replaceAll("^/+|/+$", "").isEmpty() ? new String[0] : rest.replaceAll("^/+|/+$", "").split("/");
         parseForm(exchange.getRequestURI().getRawQuery(), request.query);
         request.body = new String(readAll(exchange), StandardCharsets.UTF_8);
@@ -95,7 +99,9 @@ abstract class Resource implements HttpHandler {
             status = refusal.status;
             answer = refusal.body;
         }
-        byte[] bytes = (answer == null || answer instanceof JsonNull ? "" : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        // Addresses in the data name no host: "{host}" stands for this server's own address.
+        String host = "http://" + exchange.getLocalAddress().getHostString() + ":" + exchange.getLocalAddress().getPort();
+        byte[] bytes = (answer == null || answer instanceof JsonNull ? "" : GSON.toJson(answer).replace("{host}", host)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -125,12 +131,18 @@ abstract class Resource implements HttpHandler {
         return token == null ? null : store.find("tokens", "access_token", token);
     }
 
+    /** The user the request's access_token is signed in as, or null. */
+    JsonObject signedIn(Request request) {
+        JsonObject token = caller(request);
+        return token == null ? null : store.find("users", "id", token.get("user_id").getAsString());
+    }
+
     /** As caller(), but refuses an unknown or missing token with 401. */
     JsonObject requireCaller(Request request) {
-        JsonObject token = caller(request);
-        if (token == null) {
+        JsonObject user = signedIn(request);
+        if (user == null) {
             throw new Refusal(401, 401, "invalid access token");
         }
-        return store.find("users", "id", token.get("user_id").getAsString());
+        return user;
     }
 }

@@ -473,7 +473,7 @@ public class VeeuApiService {
         if (!meetCondition()) {
             return;
         }
-        api.updateUserInfo(user_id, data).enqueue(callback);
+        api.updateUserInfo(PreferenceStore.getInstance().getAccessToken(), data).enqueue(callback);
     }
 
     public static VeeuPostListBean getPostList(@NonNull VeeuConstant.FeedsType type, @NonNull String id, int start, int count, String sessionId, HashMap<String, String> initParams) {

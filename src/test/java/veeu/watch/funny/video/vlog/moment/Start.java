@@ -6,23 +6,50 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daltedex.business.func.noah.eden.Activator;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import apiserver.ApiServer;
 
 /**
  * Starts the program as its host does: Robolectric creates the Application named in the manifest,
- * then launches the launcher Activity; prints the visible texts of the window's views.
+ * then launches the launcher Activity; prints the visible texts of the window's views. The app's
+ * API host (veeu.api.host) is the API server stand-in, started here with stubs/apiserver/data.
  * Run with: mvn -B -ntp test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
+    private static ApiServer server;
+
+    /** Runs before Robolectric creates the Application, so every client the app builds uses it. */
+    @BeforeClass
+    public static void startApiServer() throws Exception {
+        server = ApiServer.start(new File("stubs/apiserver/data"), 0);
+        System.setProperty("veeu.api.host", server.url());
+    }
+
+    @AfterClass
+    public static void stopApiServer() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
+        // What an install gives: the INTERNET permission and the device token requests carry.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        Activator.getInstance(RuntimeEnvironment.getApplication()).onActivated("start-device");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
