@@ -50,8 +50,8 @@ public final class ApiServer {
         server.createContext("/v1.0/game/", new Game(store));
         server.createContext("/v1.0/finance/", new Finance(store));
         server.createContext("/v1.0/config", new Config(store));
-        server.createContext("/v1.0/operation/", new Operation(store, api.url()));
-        server.createContext("/v1.0/announcement", new Operation(store, api.url()));
+        server.createContext("/v1.0/operation/", new Operation(store));
+        server.createContext("/v1.0/announcement", new Operation(store));
         server.createContext("/v1.0/log", new Logs(store));
         server.createContext("/media/", exchange -> {
             File file = new File(new File(dataDir, "media"), new File(exchange.getRequestURI().getPath()).getName());

@@ -225,7 +225,7 @@ final class Docs extends Resource {
             if (n <= 0 || num(me, "coins") < n * PICK_PRICE) {
                 throw new Refusal(400, 400, "Not enough coins");
             }
-            add(me, "coins", -n * PICK_PRICE);
+            Wallet.add(store, me, "pick_purchase", -n * PICK_PRICE, Wallet.today(request));
         } else {
             n = "combo_pick".equals(kind) ? Math.min(request.intParam("hit_count", 1), num(me, "picks_left")) : 1;
             if (n <= 0 || num(me, "picks_left") < n) {

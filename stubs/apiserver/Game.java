@@ -22,9 +22,6 @@ final class Game extends Resource {
     @Override
     JsonElement serve(Request request) {
         JsonObject user = requireCaller(request);
-        if (user == null) {
-            throw new Refusal(401, 401, "unknown user");
-        }
         String day = Wallet.today(request);
         String what = String.join("/", request.path);
         switch (what) {
@@ -87,7 +84,7 @@ final class Game extends Resource {
         JsonObject current = new JsonObject();
         current.addProperty("lotto_id", round);
         current.addProperty("lotto_number", String.valueOf(round));
-        current.addProperty("lotto_countdown", (round + 1) * roundMillis() - now);
+        current.addProperty("lotto_countdown", ((round + 1) * roundMillis() - now) / 1000);
         for (String key : new String[]{"min_bet_points", "max_bet_points", "bet_step_points", "number_odds", "parity_odds"}) {
             current.add(key, rules.get(key));
         }

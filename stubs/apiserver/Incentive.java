@@ -1,8 +1,8 @@
 // Part of the API server stand-in: the reward calls under /v1.0/incentive/ and me/picks/summary.
-// Tasks (the lucky wheel's settings ride in its task's extra), prizes and the check-in, VIP and pick
+// Tasks (the lucky wheel's settings ride in its task's extra), prizes and the check-in and VIP
 // settings come from the data folder (tasks.json, prizes.json, redemptions.json, incentive.json);
 // claims, check-ins, spins, redemptions and VIP level-ups change the caller's coins through the
-// Wallet, and the next request reads them back.
+// Wallet, and the next request reads them back; picks are the user's "picks_left" (see Docs).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -61,7 +61,7 @@ final class Incentive extends Resource {
             case "greeting_redpacket":
                 return greeting(user);
             case "summary":
-                return pickSummary(user, day);
+                return pickSummary(user);
             default:
                 throw new Refusal(404, 404, "unknown path");
         }
@@ -198,16 +198,15 @@ final class Incentive extends Resource {
             return levelUp(user, body, day, false);
         }
         if ("picks".equals(task)) {
-            JsonObject rules = settings("picks");
-            int bought = Wallet.entries(store, user, "pick_purchase", day).size();
+            // As docs/{id}/point_combo_pick answers: coins buy picks at Docs.PICK_PRICE each.
             int coins = Wallet.num(user, "coins", 0);
             JsonObject picks = new JsonObject();
             picks.addProperty("current_point", coins);
-            picks.addProperty("exchange_rates", Wallet.num(rules, "exchange_rates", 1));
-            picks.addProperty("equivalent_picks", coins / Math.max(1, Wallet.num(rules, "exchange_rates", 1)));
-            picks.addProperty("exchange_limit", Wallet.num(rules, "exchange_limit", 0));
-            picks.addProperty("remaining_count", Math.max(0, Wallet.num(rules, "exchange_limit", 0) - bought));
-            picks.addProperty("purchased_count", bought);
+            picks.addProperty("exchange_rates", Docs.PICK_PRICE);
+            picks.addProperty("equivalent_picks", coins / Docs.PICK_PRICE);
+            picks.addProperty("exchange_limit", Docs.PICK_LIMIT);
+            picks.addProperty("remaining_count", Wallet.num(user, "picks_left", 0));
+            picks.addProperty("purchased_count", -Wallet.sum(Wallet.entries(store, user, "pick_purchase", day), false) / Docs.PICK_PRICE);
             return picks;
         }
         if (task.isEmpty()) {
@@ -220,11 +219,11 @@ final class Incentive extends Resource {
         return single;
     }
 
-    private JsonElement pickSummary(JsonObject user, String day) {
-        int limit = Wallet.num(settings("picks"), "combo_limit", 0);
+    private JsonElement pickSummary(JsonObject user) {
+        // A combo pick (docs/{id}/combo_pick) spends up to all of the picks left.
         JsonObject summary = new JsonObject();
-        summary.addProperty("combo_limit", limit);
-        summary.addProperty("remaining_count", Math.max(0, limit - Wallet.entries(store, user, "combo_pick", day).size()));
+        summary.addProperty("combo_limit", Wallet.num(user, "picks_left", 0));
+        summary.addProperty("remaining_count", Wallet.num(user, "picks_left", 0));
         return summary;
     }
 
@@ -373,7 +372,7 @@ final class Incentive extends Resource {
             JsonObject redemption = all.get(i).getAsJsonObject();
             JsonObject who = store.find("users", "id", Wallet.str(redemption, "user_id"));
             JsonObject prize = store.find("prizes", "prize_name", Wallet.str(redemption, "prize_name"));
-            lines.add((who == null ? Wallet.str(redemption, "nickname") : Wallet.str(Wallet.profile(who), "nickname"))
+            lines.add((who == null ? Wallet.str(redemption, "nickname") : Wallet.str(who, "nickname"))
                     + " redeemed " + (prize == null ? Wallet.str(redemption, "prize_name") : Wallet.str(prize, "display_name")));
         }
         JsonObject answer = new JsonObject();
@@ -440,7 +439,7 @@ final class Incentive extends Resource {
         answer.addProperty("total_points", coins);
         answer.addProperty("total_equivalent_cash", String.format("%s%.2f", Wallet.str(rules, "cash_prefix"),
                 coins / (double) Math.max(1, Wallet.num(rules, "coins_per_cash", 1))));
-        answer.addProperty("is_invited", !Wallet.str(user, "inviter_id").isEmpty());
+        answer.addProperty("is_invited", !Wallet.str(user, "inviter").isEmpty());
         return answer;
     }
 
@@ -461,7 +460,7 @@ final class Incentive extends Resource {
             throw new Refusal(409, 409, "not enough friends invited");
         }
         Wallet.add(store, user, "vip_level_up", purchase ? -Wallet.num(next, "price", 0) : 0, day);
-        Wallet.profile(user).addProperty("vip_level", level + 1);
+        user.addProperty("vip_level", level + 1);
         if (purchase) {
             return null;
         }
@@ -496,7 +495,7 @@ final class Incentive extends Resource {
             int earned = Wallet.sum(Wallet.entries(store, invitee, null, null), true);
             JsonObject item = new JsonObject();
             item.addProperty("user_id", Wallet.id(invitee));
-            item.addProperty("nickname", Wallet.str(Wallet.profile(invitee), "nickname"));
+            item.addProperty("nickname", Wallet.str(invitee, "nickname"));
             item.addProperty("point", earned);
             list.add(item);
             total += earned;

@@ -68,7 +68,9 @@ final class Notifications extends Resource {
         notes.removeIf(note -> Instant.parse(str(note, "time")).toEpochMilli() <= since);
         if (request.path.length > 0) {
             answer.addProperty("new_activities_count", notes.size());
-            answer.addProperty("new_announcement_count", 0);
+            long announced = Long.parseLong(request.param("announcement_since_ts", "0"));
+            answer.addProperty("new_announcement_count", Views.where(store, "announcements",
+                    a -> Instant.parse(str(a, "create_time")).toEpochMilli() > announced).size());
             return answer;
         }
         JsonArray activities = new JsonArray();

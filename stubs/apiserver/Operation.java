@@ -1,6 +1,5 @@
 // Part of the API server stand-in: operation/notice, operation/banner/{position} and announcement,
-// answered from the data folder's operation.json and announcements.json. Banner material_url
-// values that start with "/" are files this server serves, so they get its address in front.
+// answered from the data folder's operation.json and announcements.json.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -10,11 +9,8 @@ import com.google.gson.JsonObject;
 import java.time.Instant;
 
 final class Operation extends Resource {
-    private final String baseUrl;
-
-    Operation(Store store, String baseUrl) {
+    Operation(Store store) {
         super(store);
-        this.baseUrl = baseUrl;
     }
 
     @Override
@@ -31,9 +27,6 @@ final class Operation extends Resource {
             for (JsonElement each : operation.getAsJsonArray("banners")) {
                 JsonObject banner = each.getAsJsonObject().deepCopy();
                 if (request.path[1].equals(Wallet.str(banner, "position"))) {
-                    if (Wallet.str(banner, "material_url").startsWith("/")) {
-                        banner.addProperty("material_url", baseUrl + Wallet.str(banner, "material_url"));
-                    }
                     banners.add(banner);
                 }
             }

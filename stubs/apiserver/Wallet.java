@@ -95,20 +95,15 @@ final class Wallet {
         return point;
     }
 
-    /** The profile part of a user object (its "user" member in the user-bean shape). */
-    static JsonObject profile(JsonObject user) {
-        return user.has("user") && user.get("user").isJsonObject() ? user.getAsJsonObject("user") : user;
-    }
-
     static int vipLevel(JsonObject user) {
-        return num(profile(user), "vip_level", 0);
+        return num(user, "vip_level", 0);
     }
 
-    /** The users that named this one as their inviter (me/inviter keeps "inviter_id" on them). */
+    /** The users that named this one as their inviter (me/inviter keeps it as their "inviter"). */
     static List<JsonObject> invitees(Store store, JsonObject user) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : store.list("users")) {
-            if (id(user).equals(str(element.getAsJsonObject(), "inviter_id"))) {
+            if (id(user).equals(str(element.getAsJsonObject(), "inviter"))) {
                 found.add(element.getAsJsonObject());
             }
         }

@@ -302,15 +302,15 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
                 }
 
                 // Any task of this type in STATE_GET has a reward that is not collected yet. The
-                // flag on tab 1 is shown and persisted unless tab 1 is already current.
+                // flag on the task tab is shown and persisted unless the task tab is already current.
                 if (taskType != null) {
                     for (BaseTaskBean task : TaskManagerService.getInstance().getTasksByType(taskType)) {
                         TaskManagerService.TaskState state = TaskManagerService.getInstance().getTaskState(task, null);
                         if (state == TaskManagerService.TaskState.STATE_GET) {
 
                             //found, that means activity has some uncommited rewards, add ui notifications
-                            TextView taskRewardNumber = (TextView) tabHost.getTabWidget().getChildTabViewAt(1).findViewById(R.id.veeu_task_get_flag);
-                            if (tabHost.getCurrentTab() != 1) {
+                            TextView taskRewardNumber = (TextView) tabHost.getTabWidget().getChildTabViewAt(VeeuConstant.sTabTask).findViewById(R.id.veeu_task_get_flag);
+                            if (tabHost.getCurrentTab() != VeeuConstant.sTabTask) {
                                 PreferenceStore.getInstance().put("veeu_uncommit", true);
                                 taskRewardNumber.setVisibility(View.VISIBLE);
                             } else {
@@ -364,13 +364,13 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
     }
 
     /**
-     * Clears the pending-reward flag on tab 1 only while tab 1 is current. Otherwise the flag
+     * Clears the pending-reward flag on the task tab only while it is current. Otherwise the flag
      * stays until that tab is opened.
      */
     private void updateTaskRedPoint() {
-        TextView taskRewardNumber = (TextView) tabHost.getTabWidget().getChildTabViewAt(1).findViewById(R.id.veeu_task_get_flag);
+        TextView taskRewardNumber = (TextView) tabHost.getTabWidget().getChildTabViewAt(VeeuConstant.sTabTask).findViewById(R.id.veeu_task_get_flag);
         if (PreferenceStore.getInstance().get("veeu_uncommit", false)) {
-            if (tabHost.getCurrentTab() == 1) {
+            if (tabHost.getCurrentTab() == VeeuConstant.sTabTask) {
                 taskRewardNumber.setVisibility(View.GONE);
                 PreferenceStore.getInstance().remove("veeu_uncommit");
             }
@@ -1180,9 +1180,9 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
                 }
             }
         }
-        TextView taskRewardNumber = (TextView) tabHostView.getTabWidget().getChildTabViewAt(1).findViewById(R.id.veeu_task_get_flag);
+        TextView taskRewardNumber = (TextView) tabHostView.getTabWidget().getChildTabViewAt(VeeuConstant.sTabTask).findViewById(R.id.veeu_task_get_flag);
         if (PreferenceStore.getInstance().get("veeu_uncommit", false)) {
-            if (currentTab == 1) {
+            if (currentTab == VeeuConstant.sTabTask) {
                 taskRewardNumber.setVisibility(View.GONE);
                 PreferenceStore.getInstance().remove("veeu_uncommit");
             }

@@ -29,6 +29,8 @@ import com.daltedex.veeu.main.discovery.VeeuDiscoveryFragment;
 import com.daltedex.veeu.main.immersion.ImmersiveListActivityV2;
 import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.AppLinkBean;
+import com.daltedex.veeu.reward.RewardServer;
+import com.daltedex.veeu.reward.TaskManagerService;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -49,6 +51,8 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.DuplicatedDocManager;
 import unnamed.PreferenceStore;
+import unnamed.VeeuIntentMaker;
+import veeu.watch.funny.video.vlog.moment.R;
 
 /**
  * The main screen as the launcher starts it, and the feed jobs it rests on.
@@ -114,6 +118,26 @@ public class VeeuScreenActivityTest {
         assertEquals(1, tabHost.getCurrentTab());
         assertEquals(ThirdPartyLoginActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A minute of videos watched on Home flags the reward waiting on the Tasks tab, not on Discover. */
+    @Test
+    public void aWatchedVideosRewardIsFlaggedOnTheTasksTab() throws Exception {
+        RewardServer server = new RewardServer();
+        server.replies.put("GET /v1.0/incentive/tasks", "{\"tasks\":[{\"task_type\":\"watch_video\",\"task_name\":\"watch_video_02\","
+                + "\"display_name\":\"Watch videos\",\"reward_point\":10,\"upper_limit_count\":3,\"completed_count\":0}]}");
+        try {
+            TabWidget tabs = ((TabHost) launch().findViewById(android.R.id.tabhost)).getTabWidget();
+            RewardServer.await(() -> !TaskManagerService.getInstance().getTasksByType("watch_video").isEmpty());
+            // What WatchVideoManager sends once the task's watch time is reached.
+            VeeuIntentMaker.broadcastWatchVideo();
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.VISIBLE, tabs.getChildTabViewAt(2).findViewById(R.id.veeu_task_get_flag).getVisibility());
+            assertEquals(View.GONE, tabs.getChildTabViewAt(1).findViewById(R.id.veeu_task_get_flag).getVisibility());
+        } finally {
+            server.stop();
+            VeeuApiService.buildApiService();
+        }
     }
 
     @Test
