@@ -28,7 +28,7 @@ final class Incentive extends Resource {
         String what = request.path.length > 0 ? request.path[0] : "";
         if (user == null) {
             if (!"GET".equals(request.method) || !what.startsWith("task")) {
-                throw new Refusal(401, 401, "invalid access token");
+                requireCaller(request);
             }
             // Signed out: the tasks as nobody has done them, with no coins.
             user = new JsonObject();

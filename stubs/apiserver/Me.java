@@ -54,6 +54,10 @@ final class Me extends Resource {
         if ("GET token_info".equals(what)) {
             return Views.user(requireCaller(request));
         }
+        if ("POST extra".equals(what) && signedIn(request) == null) {
+            // The device reports its location once a day, signed in or not; only a user's is kept.
+            return null;
+        }
         JsonObject me = requireCaller(request);
         String id = str(me, "id");
         switch (what) {

@@ -67,7 +67,7 @@ abstract class Resource implements HttpHandler {
             super(message);
             this.status = status;
             body = new JsonObject();
-            body.addProperty("error_code", errorCode);
+            body.addProperty("code", errorCode);
             body.addProperty("message", message);
         }
     }
@@ -137,11 +137,16 @@ abstract class Resource implements HttpHandler {
         return token == null ? null : store.find("users", "id", token.get("user_id").getAsString());
     }
 
-    /** As caller(), but refuses an unknown or missing token with 401. */
+    /**
+     * As caller(), but refuses a token no user is signed in with: a read with 401, which the app
+     * lets pass; an action as the app's token check reads it, 400 with code 4004 (need login, it
+     * opens the sign-in), or 4003 (token invalid) when no token came at all.
+     */
     JsonObject requireCaller(Request request) {
         JsonObject user = signedIn(request);
         if (user == null) {
-            throw new Refusal(401, 401, "invalid access token");
+            throw "GET".equals(request.method) ? new Refusal(401, 401, "invalid access token")
+                    : new Refusal(400, request.query.get("access_token") == null ? 4003 : 4004, "please sign in");
         }
         return user;
     }
