@@ -378,6 +378,7 @@ final class Docs extends Resource {
                     users.add(user);
                 }
                 add(user, "picked_count", num(doc, "picked_count"));
+                add(user, "today_picked_count", num(doc, "picked_count"));
             }
             users.sort(Comparator.comparingInt(u -> -num(u, "picked_count")));
             JsonArray ranking = new JsonArray();

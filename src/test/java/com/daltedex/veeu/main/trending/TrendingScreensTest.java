@@ -1,6 +1,7 @@
 package com.daltedex.veeu.main.trending;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,29 @@ public class TrendingScreensTest {
             ((ViewPager) activity.findViewById(R.id.view_pager_vn_pick_trending)).setCurrentItem(1);
             RewardServer.await(() -> activity.findViewById(R.id.tv_winning_list_title) != null);
             assertEquals("Winners of Dec 12, 2026", ((TextView) activity.findViewById(R.id.tv_winning_list_title)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A campaign's history tab shows its winners without the empty-list tip. */
+    @Test
+    public void featuredHistoryWithWinnersHidesTheEmptyTip() throws Exception {
+        RewardServer server = new RewardServer();
+        server.replies.put("GET /v1.0/featured_ranking/summary", "{\"campaign_info\":{\"campaign_id\":\"k1\",\"title\":\"Pet Week\"}}");
+        server.replies.put("GET /v1.0/featured_ranking/users/history",
+                "{\"ranking_list\":[{\"ranking_date\":\"2026-12-12\",\"user_list\":[{\"user\":{\"user_id\":\"u1\",\"nickname\":\"Ana\"}}]}]}");
+        try {
+            VeeuIntentMaker.openFeaturedRankingDetail(RuntimeEnvironment.getApplication(), "k1", true, "p", "b");
+            Activity activity = openStarted();
+            RewardServer.await(() -> activity.findViewById(R.id.view_pager_featured_ranking) != null
+                    && ((ViewPager) activity.findViewById(R.id.view_pager_featured_ranking)).getAdapter() != null);
+            ((ViewPager) activity.findViewById(R.id.view_pager_featured_ranking)).setCurrentItem(2);
+            RewardServer.await(() -> activity.findViewById(R.id.tv_winning_list_title) != null);
+            View history = ((FeaturedRankingActivity) activity).getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof FeaturedHistoryRankingFragment).findFirst().get().getView();
+            assertEquals(View.VISIBLE, history.findViewById(R.id.tv_winning_list_title).getVisibility());
+            assertFalse(history.findViewById(R.id.tv_empty_tips).isShown());
         } finally {
             server.stop();
         }
