@@ -15,11 +15,12 @@ import java.util.List;
 import static apiserver.Views.str;
 
 final class Notifications extends Resource {
+    // The app bolds the {}-marked name and turns the closing brace into the space after it.
     private static final String[][] OVERVIEWS = {
-            {"like", "{nickname} liked your post"},
-            {"comment", "{nickname} commented on your post"},
-            {"follow", "{nickname} started following you"},
-            {"pick", "{nickname} picked your post"},
+            {"like", "{nickname}liked your post"},
+            {"comment", "{nickname}commented on your post"},
+            {"follow", "{nickname}started following you"},
+            {"pick", "{nickname}picked your post"},
     };
 
     Notifications(Store store) {

@@ -19,7 +19,7 @@ public class HashUtil {
             FileInputStream fin = null;
 
             try {
-                MessageDigest md = MessageDigest.getInstance("");
+                MessageDigest md = MessageDigest.getInstance("MD5");
                 fin = new FileInputStream(file);
 
                 int i;

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * The media store's thumbnail of a local video; empty when the store has none.
  */
 public class VideoThumbnail implements Parcelable {
-    private String thumbPath;
+    private String thumbPath = "";
     private int width;
     private int height;
 

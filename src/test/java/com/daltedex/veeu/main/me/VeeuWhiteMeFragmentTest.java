@@ -62,4 +62,42 @@ public class VeeuWhiteMeFragmentTest {
             PreferenceStore.getInstance().remove("THIRD_PARTY_TYPE");
         }
     }
+
+    @Test
+    public void aPublishedPostInTheUploadsGridShowsNoUploadState() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = (exchange.getRequestURI().getPath().endsWith("/docs")
+                    ? "{\"doc_list\":[{\"doc_id\":\"d1\",\"user_id\":\"u1\",\"content_type\":\"short_video\",\"title\":\"Cat\"}],\"stream_end\":true}"
+                    : exchange.getRequestURI().getPath().endsWith("/me") ? "{\"user\":{\"user_id\":\"u1\",\"nickname\":\"Ann\"}}"
+                    : "{}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("veeu.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            com.daltedex.veeu.network.VeeuApiService.buildApiService();
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+            com.daltedex.business.func.noah.eden.Activator.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).onActivated("t1");
+            unnamed.FeedsLoginManager.storeUserInfo(new com.google.gson.Gson().fromJson(
+                    "{\"user\":{\"user_id\":\"u1\",\"nickname\":\"Ann\"}}", com.daltedex.veeu.network.bean.VeeuUserBean.class));
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            VeeuWhiteMeFragment me = new VeeuWhiteMeFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+            android.widget.TextView state = null;
+            for (int i = 0; i < 100 && state == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+                state = me.getView().findViewById(R.id.tv_upload_state);
+            }
+            assertEquals(false, state.isShown());
+        } finally {
+            com.daltedex.veeu.network.VeeuApiService.clearCaches();
+            System.clearProperty("veeu.api.host");
+            com.daltedex.veeu.network.VeeuApiService.buildApiService();
+            server.stop(0);
+        }
+    }
 }

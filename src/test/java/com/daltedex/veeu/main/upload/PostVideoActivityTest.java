@@ -85,6 +85,9 @@ public class PostVideoActivityTest {
             String sent = posts.isEmpty() ? "" : posts.get(0);
             assertTrue(sent, sent.startsWith("POST /v1.0/docs?access_token=t1 ") && sent.contains("\"title\":\"Cat at the piano\"")
                     && sent.contains("\"publisher\":\"Ann\"") && sent.contains("\"thumbnail_url\""));
+            // The video's key names its content hash.
+            assertTrue(sent, sent.contains("ugc_raw/" + String.format("%032x", new java.math.BigInteger(1,
+                    java.security.MessageDigest.getInstance("MD5").digest(Files.readAllBytes(video.toPath())))) + ".mp4"));
 
             // Tapping the upload's success notification opens the main screen.
             NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -98,6 +101,48 @@ public class PostVideoActivityTest {
             }
             Intent tap = Shadows.shadowOf(done.contentIntent).getSavedIntent();
             assertEquals(VeeuScreenActivity.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
+        } finally {
+            VeeuApiService.clearCaches();
+            System.clearProperty("veeu.api.host");
+            VeeuApiService.buildApiService();
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aVideoTheMediaStoreHasNoThumbnailForIsPostedWithoutACover() throws Exception {
+        List<String> posts = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            posts.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+                    + new BufferedReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).readLine());
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("veeu.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            VeeuApiService.buildApiService();
+            Application app = RuntimeEnvironment.getApplication();
+            Shadows.shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+            Activator.getInstance(app).onActivated("t1");
+            FeedsLoginManager.storeUserInfo(new Gson().fromJson("{\"user\":{\"user_id\":\"u1\",\"nickname\":\"Ann\",\"vip_level\":0}}", VeeuUserBean.class));
+            File video = new File(app.getCacheDir(), "bare.mp4");
+            Files.write(video.toPath(), new byte[1000]);
+            // what MediaStoreManager lists for a video with no thumbnail row
+            VideoItem item = new VideoItem(8, video.getPath(), new VideoThumbnail(), 5000, 720, 1280, video.length());
+
+            PostVideoActivity post = Robolectric.buildActivity(PostVideoActivity.class,
+                    new Intent(app, PostVideoActivity.class).putExtra("video_item", item)).setup().get();
+            ((EditText) post.findViewById(R.id.et_post_title)).setText("Bare clip");
+            post.findViewById(R.id.tv_post).performClick();
+            for (int i = 0; i < 100 && posts.isEmpty(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            String sent = posts.isEmpty() ? "" : posts.get(0);
+            assertTrue(sent, sent.startsWith("POST /v1.0/docs?access_token=t1 ") && sent.contains("\"title\":\"Bare clip\"")
+                    && !sent.contains("\"thumbnail_url\""));
         } finally {
             VeeuApiService.clearCaches();
             System.clearProperty("veeu.api.host");
