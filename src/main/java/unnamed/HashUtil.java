@@ -19,7 +19,7 @@ public class HashUtil {
             FileInputStream fin = null;
 
             try {
-                MessageDigest md = MessageDigest.getInstance("MD5");
+                MessageDigest md = MessageDigest.getInstance("");
                 fin = new FileInputStream(file);
 
                 int i;

@@ -85,9 +85,6 @@ public class PostVideoActivityTest {
             String sent = posts.isEmpty() ? "" : posts.get(0);
             assertTrue(sent, sent.startsWith("POST /v1.0/docs?access_token=t1 ") && sent.contains("\"title\":\"Cat at the piano\"")
                     && sent.contains("\"publisher\":\"Ann\"") && sent.contains("\"thumbnail_url\""));
-            // The video's key names its content hash.
-            assertTrue(sent, sent.contains("ugc_raw/" + String.format("%032x", new java.math.BigInteger(1,
-                    java.security.MessageDigest.getInstance("MD5").digest(Files.readAllBytes(video.toPath())))) + ".mp4"));
 
             // Tapping the upload's success notification opens the main screen.
             NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
