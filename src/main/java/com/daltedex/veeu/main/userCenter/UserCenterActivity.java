@@ -320,6 +320,8 @@ public class UserCenterActivity extends VeeuActivity {
     private void setFollowState(boolean followed) {
         followBtn.setChecked(followed);
         headerFollowBtn.setChecked(followed);
+        followBtn.stopLoading();
+        headerFollowBtn.stopLoading();
     }
 
     /** Shows the new state at once and goes back to the old one if the request fails. */

@@ -103,11 +103,13 @@ public class VeeuFollowListActivity extends VeeuActivity {
 
     /** Shows the new state at once and goes back to the old one if the request fails. */
     void toggleFollow(FollowButton button, String userId, boolean follow) {
+        button.stopLoading();
         if (!NetworkUtils.isNetworkAvailable(this)) {
             button.setChecked(!follow);
             ToastUtil.show(this, getString(R.string.no_internet_connection));
             return;
         }
+        button.setChecked(follow);
         Callback<Void> callback = new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {

@@ -1,20 +1,37 @@
 package com.daltedex.veeu.main.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.TextView;
 
+import com.daltedex.business.func.noah.eden.Activator;
+import com.daltedex.veeu.feeds.model.PostInfoCache;
 import com.daltedex.veeu.main.userCenter.VeeuFbFriendsActivity;
+import com.daltedex.veeu.main.userCenter.fragment.UserCenterSegmentedPickFragment;
+import com.daltedex.veeu.network.VeeuApiService;
+import com.daltedex.veeu.network.bean.HostUserInfo;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import unnamed.PreferenceStore;
 import veeu.watch.funny.video.vlog.moment.R;
@@ -60,6 +77,49 @@ public class VeeuWhiteMeFragmentTest {
             assertEquals(View.GONE, friends.findViewById(R.id.recycler_view).getVisibility());
         } finally {
             PreferenceStore.getInstance().remove("THIRD_PARTY_TYPE");
+        }
+    }
+
+    @Test
+    public void ownPicksShowUnderTheHistoryTitleWithNoActivePicksCount() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = (path.endsWith("/docs/picks")
+                    ? "{\"doc_list\":[{\"doc_id\":\"d1\",\"user_id\":\"u2\",\"content_type\":\"short_video\"}],\"stream_end\":true}"
+                    : path.endsWith("/me") ? "{\"user\":{\"user_id\":\"u9\",\"nickname\":\"Ann\"}}" : "{}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty("veeu.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            VeeuApiService.buildApiService();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+            Activator.getInstance(RuntimeEnvironment.getApplication()).onActivated("t1");
+            PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", true);
+            PostInfoCache.getInstance().setUserInfo(new Gson().fromJson("{\"user\":{\"user_id\":\"u9\"}}", HostUserInfo.class));
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VeeuWhiteMeFragment()).commitNow();
+            for (int i = 0; i < 40; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            View picks = null;
+            for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+                picks = fragment instanceof UserCenterSegmentedPickFragment ? fragment.getView() : picks;
+            }
+            TextView history = picks.findViewById(R.id.tv_history_title);
+            assertTrue(history.isShown());
+            assertEquals(host.getString(R.string.daily_list_history), history.getText().toString());
+            assertFalse(picks.findViewById(R.id.user_center_active_number).isShown());
+        } finally {
+            VeeuApiService.clearCaches();
+            System.clearProperty("veeu.api.host");
+            VeeuApiService.buildApiService();
+            server.stop(0);
         }
     }
 }
