@@ -147,7 +147,7 @@ final class Me extends Resource {
         return answer;
     }
 
-    /** PATCH me: the fields sent; refuses an empty or too long nickname, a long signature, a taken veeu_id. */
+    /** PATCH me: the fields sent (a birthday also sets the age and star sign); refuses an empty or too long nickname, a long signature, a taken veeu_id. */
     private JsonObject edit(JsonObject me, JsonObject sent) {
         String nickname = str(sent, "nickname");
         if (sent.has("nickname") && (nickname == null || nickname.trim().isEmpty() || nickname.length() > 30)) {
@@ -168,6 +168,15 @@ final class Me extends Resource {
             if (sent.has(key) && !sent.get(key).isJsonNull()) {
                 me.add(key, sent.get(key));
             }
+        }
+        if (str(sent, "birthday") != null) {
+            // The app sends a birthday and shows the age and star sign (User.age, constellation) it makes.
+            java.time.LocalDate birthday = java.time.LocalDate.parse(str(sent, "birthday"));
+            me.addProperty("age", java.time.Period.between(birthday, java.time.LocalDate.now()).getYears());
+            String[] signs = {"capricorn", "aquarius", "pisces", "aries", "taurus", "gemini", "cancer", "leo", "virgo", "libra", "scorpio", "sagittarius", "capricorn"};
+            int[] firstDayOfNextSign = {20, 19, 21, 20, 21, 21, 23, 23, 23, 23, 22, 22};
+            int month = birthday.getMonthValue();
+            me.addProperty("constellation", signs[birthday.getDayOfMonth() < firstDayOfNextSign[month - 1] ? month - 1 : month]);
         }
         return sent;
     }

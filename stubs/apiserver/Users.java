@@ -116,7 +116,7 @@ final class Users extends Resource {
         }
     }
 
-    /** A user's page as VeeuUserBean reads it: counts, and whether the caller follows them. */
+    /** A user's page as VeeuUserBean reads it: counts, pickers, and whether the caller follows them. */
     static JsonObject page(Store store, JsonObject user, JsonObject me) {
         String id = str(user, "id");
         JsonObject page = new JsonObject();
@@ -129,6 +129,12 @@ final class Users extends Resource {
         page.addProperty("fan_count", Views.where(store, "follows", f -> id.equals(str(f, "target"))).size());
         page.addProperty("if_follow", Views.follows(store, me, id));
         page.addProperty("picked_count", Views.where(store, "docs", d -> id.equals(str(d, "user_id"))).stream().mapToInt(d -> num(d, "picked_count")).sum());
+        // Who picked this user's posts, oldest first (the page shows the last three).
+        List<JsonObject> picks = Views.where(store, "picks", p -> id.equals(str(store.find("docs", "doc_id", str(p, "doc_id")), "user_id")));
+        picks.sort(Comparator.comparing((JsonObject p) -> str(p, "time")));
+        JsonArray pickers = new JsonArray();
+        picks.forEach(p -> pickers.add(Views.brief(store.find("users", "id", str(p, "user_id")))));
+        page.add("picker_list", pickers);
         return page;
     }
 
