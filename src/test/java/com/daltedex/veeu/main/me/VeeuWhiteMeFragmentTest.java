@@ -11,12 +11,14 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daltedex.business.func.noah.eden.Activator;
 import com.daltedex.veeu.feeds.model.PostInfoCache;
 import com.daltedex.veeu.main.userCenter.VeeuFbFriendsActivity;
 import com.daltedex.veeu.main.userCenter.fragment.UserCenterSegmentedPickFragment;
+import com.daltedex.veeu.main.userCenter.fragment.UserCenterUploadFragment;
 import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.HostUserInfo;
 import com.google.gson.Gson;
@@ -81,7 +83,7 @@ public class VeeuWhiteMeFragmentTest {
     }
 
     @Test
-    public void ownPicksShowUnderTheHistoryTitleWithNoActivePicksCount() throws Exception {
+    public void ownPicksShowUnderTheHistoryTitleAndNoUploadsShowTheUploadButton() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -108,9 +110,14 @@ public class VeeuWhiteMeFragmentTest {
                 ShadowLooper.idleMainLooper();
             }
             View picks = null;
+            View uploads = null;
             for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
                 picks = fragment instanceof UserCenterSegmentedPickFragment ? fragment.getView() : picks;
+                uploads = fragment instanceof UserCenterUploadFragment ? fragment.getView() : uploads;
             }
+            View upload = uploads.findViewById(R.id.me_btn_retry);
+            assertTrue(upload.isShown());
+            assertEquals(host.getString(R.string.str_upload_videos), ((TextView) ((ViewGroup) upload).getChildAt(0)).getText().toString());
             TextView history = picks.findViewById(R.id.tv_history_title);
             assertTrue(history.isShown());
             assertEquals(host.getString(R.string.daily_list_history), history.getText().toString());
