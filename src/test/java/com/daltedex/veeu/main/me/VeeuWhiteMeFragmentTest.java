@@ -1,20 +1,39 @@
 package com.daltedex.veeu.main.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.daltedex.business.func.noah.eden.Activator;
+import com.daltedex.veeu.feeds.model.PostInfoCache;
 import com.daltedex.veeu.main.userCenter.VeeuFbFriendsActivity;
+import com.daltedex.veeu.main.userCenter.fragment.UserCenterSegmentedPickFragment;
+import com.daltedex.veeu.main.userCenter.fragment.UserCenterUploadFragment;
+import com.daltedex.veeu.network.VeeuApiService;
+import com.daltedex.veeu.network.bean.HostUserInfo;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import unnamed.PreferenceStore;
 import veeu.watch.funny.video.vlog.moment.R;
@@ -64,39 +83,49 @@ public class VeeuWhiteMeFragmentTest {
     }
 
     @Test
-    public void aPublishedPostInTheUploadsGridShowsNoUploadState() throws Exception {
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+    public void ownPicksShowUnderTheHistoryTitleAndNoUploadsShowTheUploadButton() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] body = (exchange.getRequestURI().getPath().endsWith("/docs")
-                    ? "{\"doc_list\":[{\"doc_id\":\"d1\",\"user_id\":\"u1\",\"content_type\":\"short_video\",\"title\":\"Cat\"}],\"stream_end\":true}"
-                    : exchange.getRequestURI().getPath().endsWith("/me") ? "{\"user\":{\"user_id\":\"u1\",\"nickname\":\"Ann\"}}"
-                    : "{}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = (path.endsWith("/docs/picks")
+                    ? "{\"doc_list\":[{\"doc_id\":\"d1\",\"user_id\":\"u2\",\"content_type\":\"short_video\"}],\"stream_end\":true}"
+                    : path.endsWith("/me") ? "{\"user\":{\"user_id\":\"u9\",\"nickname\":\"Ann\"}}" : "{}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
         });
         server.start();
         System.setProperty("veeu.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
         try {
-            com.daltedex.veeu.network.VeeuApiService.buildApiService();
-            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
-            com.daltedex.business.func.noah.eden.Activator.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).onActivated("t1");
-            unnamed.FeedsLoginManager.storeUserInfo(new com.google.gson.Gson().fromJson(
-                    "{\"user\":{\"user_id\":\"u1\",\"nickname\":\"Ann\"}}", com.daltedex.veeu.network.bean.VeeuUserBean.class));
+            VeeuApiService.buildApiService();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+            Activator.getInstance(RuntimeEnvironment.getApplication()).onActivated("t1");
+            PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", true);
+            PostInfoCache.getInstance().setUserInfo(new Gson().fromJson("{\"user\":{\"user_id\":\"u9\"}}", HostUserInfo.class));
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            VeeuWhiteMeFragment me = new VeeuWhiteMeFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
-            android.widget.TextView state = null;
-            for (int i = 0; i < 100 && state == null; i++) {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VeeuWhiteMeFragment()).commitNow();
+            for (int i = 0; i < 40; i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
-                state = me.getView().findViewById(R.id.tv_upload_state);
             }
-            assertEquals(false, state.isShown());
+            View picks = null;
+            View uploads = null;
+            for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+                picks = fragment instanceof UserCenterSegmentedPickFragment ? fragment.getView() : picks;
+                uploads = fragment instanceof UserCenterUploadFragment ? fragment.getView() : uploads;
+            }
+            View upload = uploads.findViewById(R.id.me_btn_retry);
+            assertTrue(upload.isShown());
+            assertEquals(host.getString(R.string.str_upload_videos), ((TextView) ((ViewGroup) upload).getChildAt(0)).getText().toString());
+            TextView history = picks.findViewById(R.id.tv_history_title);
+            assertTrue(history.isShown());
+            assertEquals(host.getString(R.string.daily_list_history), history.getText().toString());
+            assertFalse(picks.findViewById(R.id.user_center_active_number).isShown());
         } finally {
-            com.daltedex.veeu.network.VeeuApiService.clearCaches();
+            VeeuApiService.clearCaches();
             System.clearProperty("veeu.api.host");
-            com.daltedex.veeu.network.VeeuApiService.buildApiService();
+            VeeuApiService.buildApiService();
             server.stop(0);
         }
     }
