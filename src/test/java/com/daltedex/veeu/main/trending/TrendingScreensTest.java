@@ -2,12 +2,14 @@ package com.daltedex.veeu.main.trending;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,6 +53,27 @@ public class TrendingScreensTest {
         assertEquals(VnPickTrendingActivity.class, activity.getClass());
         ViewPager pager = activity.findViewById(R.id.view_pager_vn_pick_trending);
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    /** Today's ranking shows its users one under another, both rows within the list's height. */
+    @Test
+    public void kolRankShowsSeveralRowsAtOnce() throws Exception {
+        RewardServer server = new RewardServer();
+        server.replies.put("GET /v1.0/users/pick_ranking", "{\"user_list\":[{\"user\":{\"user_id\":\"u1\",\"nickname\":\"Ana\"}},"
+                + "{\"user\":{\"user_id\":\"u2\",\"nickname\":\"Ben\"}}]}");
+        try {
+            VeeuIntentMaker.openKolRank(RuntimeEnvironment.getApplication(), "p", "b");
+            Activity activity = openStarted();
+            RecyclerView list = activity.findViewById(R.id.recycler_view_top_pick_vn);
+            RewardServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            assertEquals(2, list.getChildCount());
+            assertTrue(list.getChildAt(1).getBottom() <= list.getHeight());
+        } finally {
+            server.stop();
+        }
     }
 
     /** The history tab heads each past ranking with its date. */
