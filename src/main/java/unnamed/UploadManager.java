@@ -558,9 +558,7 @@ public class UploadManager {
                 notificationManager.notify(transferId, tmpNotification);
                 if (tmpVeeuPostBean != null)
                     tmpVeeuPostBean.setUpload_status(10912);
-                // This path posts the transfer id as an Integer on the failure channel, while the
-                // others post the bean. Subscribers typed to VeeuPostBean do not receive it.
-                LiveEventBus.get().with("msg_upload_video_failed_event", Integer.class).post(transferId);
+                LiveEventBus.get().with("msg_upload_video_failed_event", VeeuPostBean.class).post(tmpVeeuPostBean);
                 MonitorAssist.logUpload("veeu_server", "failure", t.toString(), System.currentTimeMillis());
                 EventLog.DocData videoData = new EventLog.DocData();
                 videoData.post_video_result = "failure";

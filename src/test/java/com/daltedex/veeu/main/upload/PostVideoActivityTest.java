@@ -15,7 +15,9 @@ import com.daltedex.business.func.noah.eden.Activator;
 import com.daltedex.veeu.bussiness.upload.VideoItem;
 import com.daltedex.veeu.bussiness.upload.VideoThumbnail;
 import com.daltedex.veeu.main.VeeuScreenActivity;
+import com.daltedex.veeu.livedata.LiveEventBus;
 import com.daltedex.veeu.network.VeeuApiService;
+import com.daltedex.veeu.network.bean.VeeuPostBean;
 import com.daltedex.veeu.network.bean.VeeuUserBean;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
@@ -132,6 +134,9 @@ public class PostVideoActivityTest {
             PostVideoActivity post = Robolectric.buildActivity(PostVideoActivity.class,
                     new Intent(app, PostVideoActivity.class).putExtra("video_item", item)).setup().get();
             ((EditText) post.findViewById(R.id.et_post_title)).setText("Bare clip");
+            // This server's empty answer fails the post: the uploads tab hears of it with the post.
+            List<VeeuPostBean> failed = new CopyOnWriteArrayList<>();
+            LiveEventBus.get().with("msg_upload_video_failed_event", VeeuPostBean.class).observe(post, failed::add);
             post.findViewById(R.id.tv_post).performClick();
             for (int i = 0; i < 100 && posts.isEmpty(); i++) {
                 Thread.sleep(50);
@@ -140,6 +145,7 @@ public class PostVideoActivityTest {
             String sent = posts.isEmpty() ? "" : posts.get(0);
             assertTrue(sent, sent.startsWith("POST /v1.0/docs?access_token=t1 ") && sent.contains("\"title\":\"Bare clip\"")
                     && !sent.contains("\"thumbnail_url\""));
+            assertEquals("Bare clip", failed.get(0).getTitle());
         } finally {
             VeeuApiService.clearCaches();
             System.clearProperty("veeu.api.host");
