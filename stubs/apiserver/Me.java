@@ -1,6 +1,7 @@
 // Part of the API server stand-in: the signed-in user. Their page and profile edits (me), sign-in
 // by third-party token (POST me), token_info, likes, comments, follows, friends, channels,
-// settings, auth, profile, templates, extra, inviter; and interest and feedback.
+// settings, auth, profile, templates, extra, inviter (crediting the inviter's invite task); and
+// interest and feedback.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -118,12 +119,20 @@ final class Me extends Resource {
                 me.add(request.path[0].replace("extra", "location"), sent);
                 return null;
             case "POST inviter":
-                JsonObject inviter = store.find("users", "invite_code", str(sent, "invite_code"));
+                // Codes are read in any case, as the app compares a user's own.
+                JsonObject inviter = store.find("users", "invite_code", String.valueOf(str(sent, "invite_code")).toUpperCase());
                 if (inviter == null || inviter == me || me.has("inviter")) {
                     throw new Refusal(400, 400, inviter == null ? "Unknown invite code" : "Invite code not accepted");
                 }
                 me.add("inviter", inviter.get("id"));
                 me.addProperty("is_invited", true);
+                // The inviter earns the invite task's reward, up to its count a day (its Tasks tab counts it).
+                JsonObject task = store.find("tasks", "task_type", "invite");
+                String day = Wallet.today(request);
+                if (task != null && Wallet.entries(store, inviter, str(task, "task_name"), "daily".equals(str(task, "recurrence")) ? day : null).size()
+                        < Wallet.num(task, "upper_limit_count", 1)) {
+                    Wallet.add(store, inviter, str(task, "task_name"), Wallet.num(task, "reward_point", 0), day);
+                }
                 return null;
             default:
                 throw new Refusal(404, 404, "no such call");
