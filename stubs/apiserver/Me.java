@@ -1,6 +1,7 @@
 // Part of the API server stand-in: the signed-in user. Their page and profile edits (me), sign-in
 // by third-party token (POST me), token_info, likes, comments, follows, friends, channels,
-// settings, auth, profile, templates, extra, inviter; and interest and feedback.
+// settings, auth, profile, templates, extra, inviter (which pays the inviter's invite task); and
+// interest and feedback.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -124,6 +125,11 @@ final class Me extends Resource {
                 }
                 me.add("inviter", inviter.get("id"));
                 me.addProperty("is_invited", true);
+                // The inviter's invite task counts the friend and pays its reward, up to its limit.
+                JsonObject invite = store.find("tasks", "task_name", "invite_friend_01");
+                if (invite != null && Wallet.entries(store, inviter, "invite_friend_01", Wallet.today(request)).size() < Wallet.num(invite, "upper_limit_count", 1)) {
+                    Wallet.add(store, inviter, "invite_friend_01", Wallet.num(invite, "reward_point", 0), Wallet.today(request));
+                }
                 return null;
             default:
                 throw new Refusal(404, 404, "no such call");

@@ -100,7 +100,8 @@ public class ColorBallBetAnnounceResultActivity extends VeeuActivity {
         mNumberDrawnLayout.setVisibility(View.VISIBLE);
         mWaitingLotteryNextLayout.setVisibility(View.VISIBLE);
         mDrawnBallNumber.setText(past.getLotto_result());
-        showBetOn(past.getBet_objects(), past.getBet_objects(), past.getBet_points());
+        // bet_points is the stake on each number or parity picked, as the bet screen sends it.
+        showBetOn(past.getBet_objects(), past.getBet_objects(), past.getBet_points() * past.getBet_objects().size());
         boolean won = past.getWon_points() > 0;
         mHaveWonLayout.setVisibility(won ? View.VISIBLE : View.GONE);
         mNotWonLayout.setVisibility(won ? View.GONE : View.VISIBLE);

@@ -33,7 +33,7 @@ public class ColorBallBetAnnounceResultActivityTest {
         server.stop();
     }
 
-    /** A drawn round the player has not seen opens its result: number, winnings, and the seen mark sent; no round closes it. */
+    /** A drawn round the player has not seen opens its result: number, winnings, what the bet cost (10 on each of two picks), and the seen mark sent; no round closes it. */
     @Test
     public void pastRoundShowsDrawAndWinnings() throws Exception {
         ColorBallActivity game = Robolectric.setupActivity(ColorBallActivity.class);
@@ -43,6 +43,7 @@ public class ColorBallBetAnnounceResultActivityTest {
                 Robolectric.buildActivity(ColorBallBetAnnounceResultActivity.class, opened[0]).setup().get();
         assertEquals("7", result.mDrawnBallNumber.getText().toString());
         assertEquals("120", result.mWonCoins.getText().toString());
+        assertEquals("20", result.mTotalCost.getText().toString());
         assertEquals(View.VISIBLE, result.mHaveWonLayout.getVisibility());
         RewardServer.await(() -> server.requests.contains("POST /v1.0/game/power12/redemption"));
         assertTrue(server.requests.contains("POST /v1.0/game/power12/redemption"));
