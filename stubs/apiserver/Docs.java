@@ -116,7 +116,7 @@ final class Docs extends Resource {
         }
     }
 
-    /** GET docs: one page (start, count) of the feed page_type names, for user, channel or all. */
+    /** GET docs: one page (start, count) of the feed page_type names, for user, channel, news or all. */
     private JsonObject feed(Request request, JsonObject me) {
         String type = request.param("page_type", "foryou");
         String id = request.param("id", "");
@@ -129,6 +129,8 @@ final class Docs extends Resource {
         } else if ("following".equals(type)) {
             test = doc -> Views.follows(store, me, str(doc, "user_id")) || Views.where(store, "follows",
                     f -> str(f, "user_id").equals(str(me, "id")) && inChannel(doc, str(f, "target"))).size() > 0;
+        } else if ("news_detail".equals(type)) {
+            test = doc -> "single_image_news".equals(str(doc, "content_type"));
         } else {
             test = doc -> !exclude.equals(str(doc, "doc_id"));
         }

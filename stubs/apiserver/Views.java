@@ -105,6 +105,7 @@ final class Views {
             post.add("pick_info", pick);
         }
         post.addProperty("is_liked", pair(store, "likes", "user_id", me, "doc_id", id) != null);
+        post.addProperty("share_url", "{host}/share/" + id);
         return post;
     }
 

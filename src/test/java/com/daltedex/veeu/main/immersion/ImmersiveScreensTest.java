@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.OutputStream;
@@ -68,6 +69,41 @@ public class ImmersiveScreensTest {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("first", ((TextView) activity.findViewById(R.id.veeu_immersion_picture_title)).getText().toString());
+    }
+
+    @Test
+    public void albumSaysThePictureIsSaved() throws Exception {
+        byte[] picture = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/apiserver/data/media/picture.jpg"));
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, picture.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(picture);
+            }
+        });
+        server.start();
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            VeeuPostBean post = post("g2");
+            post.setContent("[{\"text\":\"one\",\"image\":{\"url\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/p.jpg\"}}]");
+            ImmersivePictureAlbumActivity activity = Robolectric.buildActivity(ImmersivePictureAlbumActivity.class,
+                    feedIntent(ImmersivePictureAlbumActivity.class, post)).setup().get();
+            // Saving works once the picture has loaded, when its page hides the spinner.
+            View loading = ((ViewPager) activity.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.veeu_immersive_picture_loading);
+            for (int i = 0; i < 100 && loading.getVisibility() == View.VISIBLE; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            activity.findViewById(R.id.veeu_immersion_album_save).performClick();
+            for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.daltedex.veeu.sdk.R.id.toast_text);
+            assertEquals("Saved", toast.getText().toString());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
