@@ -149,6 +149,8 @@ public class ImmersiveScreensTest {
             ImmersiveListActivityV2 activity = Robolectric.buildActivity(ImmersiveListActivityV2.class, intent).setup().get();
             ShadowLooper.idleMainLooper();
             assertEquals("t v1", ((TextView) activity.findViewById(R.id.veeu_video_title)).getText().toString());
+            // The pick button, which the code never labels, carries its word.
+            assertEquals("Pick", ((TextView) activity.findViewById(R.id.tv_pick_doc)).getText().toString());
             VideoPlayer player = activity.findViewById(R.id.immersion_video_player);
             PlayerManager.getInstance().textureView.getSurfaceTextureListener()
                     .onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
