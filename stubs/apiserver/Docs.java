@@ -125,7 +125,8 @@ final class Docs extends Resource {
         if ("user".equals(type)) {
             test = doc -> id.equals(str(doc, "user_id"));
         } else if ("channel".equals(type)) {
-            test = doc -> inChannel(doc, id);
+            // A user's id (the communities page sends the signed-in user's) stands for their communities: the channels they follow.
+            test = doc -> inChannel(doc, id) || Views.where(store, "follows", f -> id.equals(str(f, "user_id")) && inChannel(doc, str(f, "target"))).size() > 0;
         } else if ("following".equals(type)) {
             test = doc -> Views.follows(store, me, str(doc, "user_id")) || Views.where(store, "follows",
                     f -> str(f, "user_id").equals(str(me, "id")) && inChannel(doc, str(f, "target"))).size() > 0;

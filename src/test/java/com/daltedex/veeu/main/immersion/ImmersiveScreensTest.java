@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -14,10 +15,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.daltedex.business.func.noah.eden.Activator;
+import com.daltedex.veeu.feeds.view.items.VeeuVideoItem;
+import com.daltedex.veeu.feeds.view.viewholder.VeeuGalleryContentView;
 import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.VeeuPostBean;
 import com.daltedex.veeu.player.ImmersiveVideoPlayer;
 import com.daltedex.veeu.player.VideoPlayer;
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -114,6 +118,21 @@ public class ImmersiveScreensTest {
         assertFalse(activity.isFinishing());
         ImmersiveVideoPlayer player = activity.findViewById(R.id.gif_video_player);
         assertEquals("gif1", player.getVideoItem().getPostBean().getDoc_id());
+    }
+
+    @Test
+    public void galleryCardShowsAndOpensTheAlbum() {
+        // A gallery post as the feed answer carries it; the card lays its count label out in a RelativeLayout.
+        VeeuPostBean post = new Gson().fromJson("{\"doc_id\":\"g4\",\"content_type\":\"gallery\","
+                + "\"thumbnails\":[{\"url\":\"http://127.0.0.1/a.jpg\"},{\"url\":\"http://127.0.0.1/b.jpg\"}],"
+                + "\"content\":\"[{\\\"text\\\":\\\"a\\\"},{\\\"text\\\":\\\"b\\\"}]\"}", VeeuPostBean.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VeeuGalleryContentView card = new VeeuGalleryContentView(host, 17);
+        card.render(new VeeuVideoItem(post));
+        card.findViewById(R.id.ll_gallery_two_image).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(ImmersivePictureAlbumActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("g4", ((VeeuPostBean) opened.getParcelableExtra("FEEDS_BASE_ITEM")).getDoc_id());
     }
 
     @Test
