@@ -9,8 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import static apiserver.Views.str;
@@ -67,11 +65,7 @@ final class Me extends Resource {
             case "PATCH ":
                 return edit(me, sent);
             case "GET likes":
-                List<JsonObject> liked = Views.where(store, "likes", l -> id.equals(str(l, "user_id")));
-                liked.sort(Comparator.comparing((JsonObject l) -> str(l, "time")).reversed());
-                List<JsonObject> docs = new ArrayList<>();
-                liked.forEach(l -> docs.add(store.find("docs", "doc_id", str(l, "doc_id"))));
-                docs.removeIf(java.util.Objects::isNull);
+                List<JsonObject> docs = Views.docsOf(store, "likes", id);
                 int perPage = request.intParam("per_page", 20);
                 int start = request.intParam("page_num", 0) * perPage;
                 JsonArray likes = new JsonArray();

@@ -75,11 +75,7 @@ final class Users extends Resource {
             case "GET channels":
                 return Channels.followed(store, user);
             case "GET docs/picks":
-                List<JsonObject> picked = Views.where(store, "picks", p -> id.equals(str(p, "user_id")));
-                picked.sort(Comparator.comparing((JsonObject p) -> str(p, "time")).reversed());
-                List<JsonObject> docs = new ArrayList<>();
-                picked.forEach(p -> docs.add(store.find("docs", "doc_id", str(p, "doc_id"))));
-                docs.removeIf(java.util.Objects::isNull);
+                List<JsonObject> docs = Views.docsOf(store, "picks", id);
                 int perPage = request.intParam("per_page", 20);
                 int start = request.intParam("page_num", 0) * perPage;
                 JsonObject answer = new JsonObject();

@@ -10,8 +10,10 @@ import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.function.Predicate;
 
@@ -123,6 +125,16 @@ final class Views {
     }
 
     /** Items START to START+COUNT of the list. */
+    /** The posts that a user's rows of a table (likes, picks) name, newest row first. */
+    static List<JsonObject> docsOf(Store store, String table, String userId) {
+        List<JsonObject> rows = where(store, table, row -> userId.equals(str(row, "user_id")));
+        rows.sort(Comparator.comparing((JsonObject row) -> str(row, "time")).reversed());
+        List<JsonObject> docs = new ArrayList<>();
+        rows.forEach(row -> docs.add(store.find("docs", "doc_id", str(row, "doc_id"))));
+        docs.removeIf(Objects::isNull);
+        return docs;
+    }
+
     static <T> List<T> page(List<T> items, int start, int count) {
         return items.subList(Math.min(Math.max(start, 0), items.size()), Math.min(Math.max(start, 0) + Math.max(count, 0), items.size()));
     }
