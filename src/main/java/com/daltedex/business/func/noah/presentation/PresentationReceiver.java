@@ -34,6 +34,10 @@ public class PresentationReceiver extends BroadcastReceiver {
             PresentationClient.getInstance(context).performDummyToast();
         } else if (action.equals("com.daltedex.presentation.action.MESSAGE_READY")) {
             PresentationClient.getInstance(context).notifyMessageReady();
+        } else if (action.equals(PresentationClient.ACTION_CLICK_NOTIFICATION)) {
+            PresentationClient.getInstance(context).onNotificationClick(intent.getStringExtra(PresentationClient.EXTRA_STRING_TOAST_ID));
+        } else if (action.equals(PresentationClient.ACTION_DELETE_NOTIFICATION)) {
+            PresentationClient.getInstance(context).onNotificationDelete(intent.getStringExtra(PresentationClient.EXTRA_STRING_TOAST_ID));
         }
 
     }

@@ -9,8 +9,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 import android.util.Xml;
 
+import com.daltedex.business.bbase;
 import com.daltedex.presentation.service.toast.StatusbarToast;
 
 import java.io.StringReader;
@@ -60,5 +62,23 @@ public class PresentationClientTest {
         assertNull(nm.getNotification("t2".hashCode()));
         assertFalse(afb.c("t2"));
         assertNull(afb.c());
+    }
+
+    @Test
+    public void tappedAndSwipedStatusToastsAreRecordedThroughTheReceiver() throws Exception {
+        Application app = bbase.app();
+        ReflectionHelpers.setStaticField(PresentationClient.class, "sInst", null);
+        PresentationClient client = PresentationClient.getInstance(app);
+        ShadowNotificationManager nm = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+
+        afb.a(toast("tap"));
+        client.checkStatusToast();
+        afb.a(toast("swipe"));
+        client.checkStatusToast();
+        nm.getNotification("tap".hashCode()).contentIntent.send();
+        nm.getNotification("swipe".hashCode()).deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(afb.c("tap"));
+        assertFalse(afb.c("swipe"));
     }
 }
