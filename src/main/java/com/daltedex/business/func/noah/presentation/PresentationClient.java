@@ -91,7 +91,6 @@ public class PresentationClient implements Activator.OnTokenAvailable {
 
             Intent intent = new Intent(ACTION_CLICK_NOTIFICATION);
             intent.putExtra(EXTRA_STRING_TOAST_ID, id);
-            intent.setPackage(mContext.getPackageName());
             PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id.hashCode(), intent, 0);
 
 
@@ -116,7 +115,6 @@ public class PresentationClient implements Activator.OnTokenAvailable {
             builder.setContentIntent(pendingIntent);
             Intent deleteIntent = new Intent(ACTION_DELETE_NOTIFICATION);
             deleteIntent.putExtra(EXTRA_STRING_TOAST_ID, id);
-            deleteIntent.setPackage(mContext.getPackageName());
             PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(mContext, id.hashCode(), deleteIntent, 0);
             builder.setDeleteIntent(pendingDeleteIntent);
 
