@@ -152,7 +152,7 @@ public class ActivePicksRecycleAdapter extends RecyclerView.Adapter<ActivePicksR
     /** Sharing an active pick brings it more views while it is still earning. */
     public void onActionClick(VeeuPostBean post, View v) {
         VeeuApplicationTracker.getIns().clickShareInActivePick(activity.getClass().getName(), post, System.currentTimeMillis());
-        PickUtils.startSharePickActivity(activity, post, new ArrayList<>(Arrays.asList("fb", "wa", "tt", "sms", "email", "cp")));
+        PickUtils.startSharePickActivity(activity, post, new ArrayList<>(Arrays.asList("fb", "line", "tt", "wa")));
     }
 
     static class ActivePickHolder extends RecyclerView.ViewHolder {

@@ -68,16 +68,16 @@ public class SharePickActivity extends VeeuActivity implements FeedsShareUtil.Sh
     private void share(String platform) {
         switch (platform) {
             case "fb":
-                FeedsShareUtil.shareToFacebook2(this, shareUrl, docId, "share_pick", contentType, 0, this);
+                FeedsShareUtil.shareToFacebook2(this, shareUrl, docId, "share_pick", contentType, 1, this);
                 break;
             case "line":
-                FeedsShareUtil.shareToLine2(this, shareUrl, docId, "share_pick", contentType, 0, this);
+                FeedsShareUtil.shareToLine2(this, shareUrl, docId, "share_pick", contentType, 1, this);
                 break;
             case "tt":
-                FeedsShareUtil.shareToTwitter2(this, shareUrl, docId, "share_pick", contentType, 0, this);
+                FeedsShareUtil.shareToTwitter2(this, shareUrl, docId, "share_pick", contentType, 1, this);
                 break;
             default:
-                FeedsShareUtil.shareToWhatsApp2(this, shareUrl, docId, "share_pick", contentType, 0, this, false, null);
+                FeedsShareUtil.shareToWhatsApp2(this, shareUrl, docId, "share_pick", contentType, 1, this, false, null);
                 break;
         }
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.daltedex.veeu.main.userCenter.fragment.UserCenterSegmentedPickFragmen
 import com.daltedex.veeu.main.userCenter.fragment.UserCenterUploadFragment;
 import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.HostUserInfo;
+import com.daltedex.veeu.reward.pick.SharePickActivity;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
@@ -34,6 +36,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import unnamed.PreferenceStore;
 import veeu.watch.funny.video.vlog.moment.R;
@@ -84,11 +89,62 @@ public class VeeuWhiteMeFragmentTest {
 
     @Test
     public void ownPicksShowUnderTheHistoryTitleAndNoUploadsShowTheUploadButton() throws Exception {
+        HttpServer server = signedInOn("{\"doc_id\":\"d1\",\"user_id\":\"u2\",\"content_type\":\"short_video\"}");
+        try {
+            AppCompatActivity host = openMe();
+            View picks = tab(host, UserCenterSegmentedPickFragment.class);
+            View upload = tab(host, UserCenterUploadFragment.class).findViewById(R.id.me_btn_retry);
+            assertTrue(upload.isShown());
+            assertEquals(host.getString(R.string.str_upload_videos), ((TextView) ((ViewGroup) upload).getChildAt(0)).getText().toString());
+            TextView history = picks.findViewById(R.id.tv_history_title);
+            assertTrue(history.isShown());
+            assertEquals(host.getString(R.string.daily_list_history), history.getText().toString());
+            assertFalse(picks.findViewById(R.id.user_center_active_number).isShown());
+        } finally {
+            stop(server);
+        }
+    }
+
+    /** An active pick's share page lists each platform of the pick dialog once, by its name, and a row shares there. */
+    @Test
+    public void activePickSharesToEachPlatformOnceByName() throws Exception {
+        HttpServer server = signedInOn("{\"doc_id\":\"d1\",\"user_id\":\"u2\",\"content_type\":\"short_video\",\"share_url\":\"http://s.example/d1\","
+                + "\"pick_info\":{\"is_active\":true,\"expire_countdown\":3600}}");
+        // The link shortener's request goes to the local server, which opens no tunnel.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            AppCompatActivity host = openMe();
+            RecyclerView active = tab(host, UserCenterSegmentedPickFragment.class).findViewById(R.id.active_recycler_view);
+            active.getChildAt(0).findViewById(R.id.tv_active_share).performClick();
+            SharePickActivity share = Robolectric.buildActivity(SharePickActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            ViewGroup list = share.findViewById(R.id.share_list_container);
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                rows.add(((TextView) list.getChildAt(i)).getText().toString());
+            }
+            assertEquals(Arrays.asList("Share to Facebook", "Share to LINE", "Share to Twitter", "Share to WhatsApp"), rows);
+            list.getChildAt(2).performClick();
+            Intent shared = null;
+            for (int i = 0; i < 100 && shared == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+                shared = shadowOf(share).getNextStartedActivity();
+            }
+            assertEquals("com.twitter.android", shared.getPackage());
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+            stop(server);
+        }
+    }
+
+    /** A local API server whose own-picks page holds the given doc, signed in as u9 against it. */
+    private static HttpServer signedInOn(String pick) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            byte[] body = (path.endsWith("/docs/picks")
-                    ? "{\"doc_list\":[{\"doc_id\":\"d1\",\"user_id\":\"u2\",\"content_type\":\"short_video\"}],\"stream_end\":true}"
+            byte[] body = (path.endsWith("/docs/picks") ? "{\"doc_list\":[" + pick + "],\"stream_end\":true}"
                     : path.endsWith("/me") ? "{\"user\":{\"user_id\":\"u9\",\"nickname\":\"Ann\"}}" : "{}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -97,36 +153,38 @@ public class VeeuWhiteMeFragmentTest {
         });
         server.start();
         System.setProperty("veeu.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
-        try {
-            VeeuApiService.buildApiService();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-            Activator.getInstance(RuntimeEnvironment.getApplication()).onActivated("t1");
-            PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", true);
-            PostInfoCache.getInstance().setUserInfo(new Gson().fromJson("{\"user\":{\"user_id\":\"u9\"}}", HostUserInfo.class));
-            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VeeuWhiteMeFragment()).commitNow();
-            for (int i = 0; i < 40; i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-            }
-            View picks = null;
-            View uploads = null;
-            for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
-                picks = fragment instanceof UserCenterSegmentedPickFragment ? fragment.getView() : picks;
-                uploads = fragment instanceof UserCenterUploadFragment ? fragment.getView() : uploads;
-            }
-            View upload = uploads.findViewById(R.id.me_btn_retry);
-            assertTrue(upload.isShown());
-            assertEquals(host.getString(R.string.str_upload_videos), ((TextView) ((ViewGroup) upload).getChildAt(0)).getText().toString());
-            TextView history = picks.findViewById(R.id.tv_history_title);
-            assertTrue(history.isShown());
-            assertEquals(host.getString(R.string.daily_list_history), history.getText().toString());
-            assertFalse(picks.findViewById(R.id.user_center_active_number).isShown());
-        } finally {
-            VeeuApiService.clearCaches();
-            System.clearProperty("veeu.api.host");
-            VeeuApiService.buildApiService();
-            server.stop(0);
+        VeeuApiService.buildApiService();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        Activator.getInstance(RuntimeEnvironment.getApplication()).onActivated("t1");
+        PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", true);
+        PostInfoCache.getInstance().setUserInfo(new Gson().fromJson("{\"user\":{\"user_id\":\"u9\"}}", HostUserInfo.class));
+        return server;
+    }
+
+    private static void stop(HttpServer server) {
+        VeeuApiService.clearCaches();
+        System.clearProperty("veeu.api.host");
+        VeeuApiService.buildApiService();
+        server.stop(0);
+    }
+
+    /** The Me page, once its tabs have loaded. */
+    private static AppCompatActivity openMe() throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VeeuWhiteMeFragment()).commitNow();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
         }
+        return host;
+    }
+
+    private static View tab(AppCompatActivity host, Class<? extends Fragment> type) {
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 }
