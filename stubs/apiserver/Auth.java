@@ -1,5 +1,6 @@
 // Part of the API server stand-in: the sign-in service's calls. POST /auth/login/v2 checks the
-// third-party account token (error_code 0, or 1001 for none); /auth/logout/v2 answers 0.
+// third-party account token (error_code 0, or 1001 for none); /auth/logout/v2 answers 0 and unties
+// the access token from its user (the call names none, and the one device this serves has one).
 package apiserver;
 
 import com.google.gson.JsonElement;
@@ -22,6 +23,10 @@ final class Auth extends Resource {
                 return answer;
             }
             account(store, account);
+        } else {
+            while (store.list("tokens").size() > 0) {
+                store.list("tokens").remove(0);
+            }
         }
         answer.addProperty("error_code", 0);
         return answer;
