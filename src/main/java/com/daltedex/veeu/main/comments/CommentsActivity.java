@@ -101,6 +101,9 @@ public class CommentsActivity extends VeeuActivity implements View.OnClickListen
             item.setPlayedPosition(getIntent().getLongExtra("PLAYED_POSITION", item.getPlayedPosition()));
         }
         videoPlayer.setVideoItem(item, post.getDoc_id());
+        // A post with video gives the player its source; one without (a gallery) shows no player, only its comments.
+        videoPlayer.setVisibility(TextUtils.isEmpty(post.getVideo_url()) ? View.GONE : View.VISIBLE);
+        if (videoPlayer.getVisibility() == View.VISIBLE) videoPlayer.setVideoSource(item, post.getDoc_id());
         if (commentsView != null) {
             commentsContainer.removeView(commentsView);
         }
@@ -127,7 +130,7 @@ public class CommentsActivity extends VeeuActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        if (commentsView != null) {
+        if (commentsView != null && videoPlayer.getVisibility() == View.VISIBLE) {
             videoPlayer.playIfIdle();
         }
     }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.daltedex.business.utils.SharePreUtils;
 import com.daltedex.veeu.base.VeeuActivity;
 import com.daltedex.veeu.feeds.view.items.VeeuVideoItem;
+import com.daltedex.veeu.feeds.view.viewholder.VeeuGalleryContentView;
 import com.daltedex.veeu.main.comments.adapter.CommentsListAdapter;
 import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.HostUserInfo;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -40,6 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import com.daltedex.veeu.feeds.model.PostInfoCache;
 import unnamed.PreferenceStore;
 import unnamed.VeeuIntentMaker;
+import unnamed.ViewClickListener2;
 import veeu.watch.funny.video.vlog.moment.R;
 
 /**
@@ -55,7 +58,8 @@ public class CommentsActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
-            byte[] body = ("POST".equals(exchange.getRequestMethod()) ? "{\"comment_id\":\"77\"}" : "{\"doc_list\":[]}")
+            byte[] body = ("POST".equals(exchange.getRequestMethod()) ? "{\"comment_id\":\"77\"}"
+                    : exchange.getRequestURI().getPath().equals("/v1.0/docs/g4/comments") ? "{\"comments\":[{\"id\":\"5\",\"comment_time\":\"2026-12-10T11:05:00Z\",\"user\":{}}]}" : "{\"doc_list\":[]}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -108,6 +112,25 @@ public class CommentsActivityTest {
         CommentsActivity activity = openStarted(shadowOf(app).getNextStartedActivity());
         waitFor("GET /v1.0/docs/gone");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_comments_error).getVisibility());
+    }
+
+    @Test
+    public void galleryCardCommentIconOpensTheCommentsWithNoPlayback() throws Exception {
+        VeeuPostBean post = new Gson().fromJson("{\"doc_id\":\"g4\",\"content_type\":\"gallery\","
+                + "\"thumbnails\":[{\"url\":\"http://127.0.0.1/a.jpg\"},{\"url\":\"http://127.0.0.1/b.jpg\"}],"
+                + "\"content\":\"[{\\\"text\\\":\\\"a\\\"},{\\\"text\\\":\\\"b\\\"}]\"}", VeeuPostBean.class);
+        VeeuActivity host = Robolectric.buildActivity(VeeuActivity.class).setup().get();
+        VeeuGalleryContentView card = new VeeuGalleryContentView(host, 17);
+        card.render(new VeeuVideoItem(post));
+        host.setContentView(card);
+        // An earlier test's tap on a card in no window can leave the shared click debounce off.
+        ReflectionHelpers.setStaticField(ViewClickListener2.class, "enabled", true);
+        card.findViewById(R.id.veeu_comment_txt).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(CommentsActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        CommentsActivity activity = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+        waitFor("GET /v1.0/docs/g4/comments");
+        assertEquals(1, ((CommentsListAdapter) ((RecyclerView) activity.findViewById(R.id.rv_comments)).getAdapter()).getCommentCount());
     }
 
     @Test
