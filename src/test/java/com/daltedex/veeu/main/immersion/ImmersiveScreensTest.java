@@ -10,10 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.daltedex.business.func.noah.eden.Activator;
 import com.daltedex.veeu.feeds.view.items.VeeuVideoItem;
 import com.daltedex.veeu.feeds.view.viewholder.VeeuGalleryContentView;
@@ -29,17 +33,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import apiserver.ApiServer;
 import unnamed.PlayerManager;
 import unnamed.PreferenceStore;
 import unnamed.VeeuIntentMaker;
@@ -107,6 +115,46 @@ public class ImmersiveScreensTest {
             assertEquals("Saved", toast.getText().toString());
         } finally {
             server.stop(0);
+        }
+    }
+
+    @Test
+    public void albumSharesThePictureToTwitterThroughTheFileProvider() throws Exception {
+        // Glide, its disk cache and its application-wide requests keep the cache folder of the
+        // test that first used them; start them afresh, as a new process would.
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+        ReflectionHelpers.setStaticField(DiskLruCacheWrapper.class, "wrapper", null);
+        ReflectionHelpers.setField(RequestManagerRetriever.get(), "applicationManager", null);
+        ApiServer server = ApiServer.start(new File("stubs/apiserver/data"), 0);
+        try {
+            // A gallery card opens the album on a picture the API server stand-in serves.
+            String picture = server.url() + "/media/picture.jpg";
+            VeeuPostBean post = new Gson().fromJson("{\"doc_id\":\"g5\",\"content_type\":\"gallery\","
+                    + "\"thumbnails\":[{\"url\":\"" + picture + "\"},{\"url\":\"" + picture + "\"}]}", VeeuPostBean.class);
+            String page = "{\"text\":\"one\",\"image\":{\"url\":\"" + picture + "\"}}";
+            post.setContent("[" + page + "," + page + "]");
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            VeeuGalleryContentView card = new VeeuGalleryContentView(host, 17);
+            card.render(new VeeuVideoItem(post));
+            card.findViewById(R.id.ll_gallery_two_image).performClick();
+            ImmersivePictureAlbumActivity activity = Robolectric.buildActivity(ImmersivePictureAlbumActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            View loading = ((ViewPager) activity.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.veeu_immersive_picture_loading);
+            for (int i = 0; i < 100 && loading.getVisibility() == View.VISIBLE; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            // Share downloads the picture, then the share sheet's Twitter hands it over.
+            activity.findViewById(R.id.veeu_immersion_album_share).performClick();
+            for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_twitter).performClick();
+            Uri shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content://veeu.watch.funny.video.vlog.moment.file_provider", shared.getScheme() + "://" + shared.getAuthority());
+        } finally {
+            server.stop();
         }
     }
 
