@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.daltedex.business.func.noah.eden.Activator;
 import com.daltedex.veeu.feeds.model.PostInfoCache;
+import com.daltedex.veeu.main.comments.adapter.CommentsListAdapter;
 import com.daltedex.veeu.main.userCenter.fragment.BigVipFragment;
 import com.daltedex.veeu.main.userCenter.fragment.UserCenterUploadFragment;
 import com.daltedex.veeu.network.VeeuApiService;
@@ -29,12 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
+import apiserver.ApiServer;
 import unnamed.PreferenceStore;
 import unnamed.VeeuIntentMaker;
 import veeu.watch.funny.video.vlog.moment.R;
@@ -95,6 +99,37 @@ public class UserCenterActivityTest {
             assertFalse(button.findViewById(R.id.loading_icon).isShown());
         } finally {
             stopServer();
+        }
+    }
+
+    @Test
+    public void aCommunityVideosCommentIconShowsItsCommentsUnderThePagesTheme() throws Exception {
+        // The API server stand-in's data: u1 follows the channel of d1, a video with two comments and a reply.
+        ApiServer api = ApiServer.start(new File("stubs/apiserver/data"), 0);
+        System.setProperty("veeu.api.host", api.url());
+        VeeuApiService.buildApiService();
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+            Activator.getInstance(RuntimeEnvironment.getApplication()).onActivated("t1");
+            PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", true);
+            PostInfoCache.getInstance().setUserInfo(new Gson().fromJson("{\"user\":{\"user_id\":\"u1\"}}", HostUserInfo.class));
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            VeeuIntentMaker.openUserCommunity(caller, "u1");
+            Intent route = shadowOf(caller).getNextStartedActivity();
+            assertEquals(VeeuCommunityCenterActivity.class.getName(),
+                    caller.getPackageManager().resolveActivity(route, 0).activityInfo.name);
+            VeeuCommunityCenterActivity page = Robolectric.buildActivity(VeeuCommunityCenterActivity.class, route).setup().get();
+            pump();
+            // Under the refresh header and the page's header: the first post, d1.
+            ((RecyclerView) page.findViewById(R.id.holder_container)).getChildAt(2).findViewById(R.id.comment_icon).performClick();
+            pump();
+            RecyclerView comments = ShadowDialog.getLatestDialog().findViewById(R.id.rv_comments);
+            assertEquals(3, ((CommentsListAdapter) comments.getAdapter()).getCommentCount());
+        } finally {
+            VeeuApiService.clearCaches();
+            System.clearProperty("veeu.api.host");
+            VeeuApiService.buildApiService();
+            api.stop();
         }
     }
 
