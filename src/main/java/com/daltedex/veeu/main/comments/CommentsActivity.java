@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.daltedex.veeu.base.VeeuActivity;
+import com.daltedex.veeu.base.VeeuConstant;
 import com.daltedex.veeu.feeds.model.PostInfoCache;
 import com.daltedex.veeu.feeds.view.items.VeeuVideoItem;
 import com.daltedex.veeu.network.VeeuApiService;
@@ -79,7 +80,10 @@ public class CommentsActivity extends VeeuActivity implements View.OnClickListen
                 if (!ActivityUtils.isAlive(CommentsActivity.this)) return;
                 VeeuDocListBean body = response != null && response.isSuccessful() ? response.body() : null;
                 if (body != null && body.getDoc_list() != null && !body.getDoc_list().isEmpty()) {
-                    showPost(new VeeuVideoItem(body.getDoc_list().get(0)));
+                    // The player's records name the page the post is played on.
+                    VeeuVideoItem fetched = new VeeuVideoItem(body.getDoc_list().get(0));
+                    fetched.setPageType(VeeuConstant.FeedsType.COMMENT);
+                    showPost(fetched);
                 } else {
                     errorLayout.setVisibility(View.VISIBLE);
                 }

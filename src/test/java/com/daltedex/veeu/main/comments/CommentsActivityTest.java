@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,7 +60,8 @@ public class CommentsActivityTest {
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
             byte[] body = ("POST".equals(exchange.getRequestMethod()) ? "{\"comment_id\":\"77\"}"
-                    : exchange.getRequestURI().getPath().equals("/v1.0/docs/g4/comments") ? "{\"comments\":[{\"id\":\"5\",\"comment_time\":\"2026-12-10T11:05:00Z\",\"user\":{}}]}" : "{\"doc_list\":[]}")
+                    : exchange.getRequestURI().getPath().equals("/v1.0/docs/g4/comments") ? "{\"comments\":[{\"id\":\"5\",\"comment_time\":\"2026-12-10T11:05:00Z\",\"user\":{}}]}" : exchange.getRequestURI().getPath().equals("/v1.0/docs/v7")
+                    ? "{\"doc_list\":[{\"doc_id\":\"v7\",\"content_type\":\"short_video\",\"video_url\":\"http://127.0.0.1/v7.mp4\"}]}" : "{\"doc_list\":[]}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -112,6 +114,18 @@ public class CommentsActivityTest {
         CommentsActivity activity = openStarted(shadowOf(app).getNextStartedActivity());
         waitFor("GET /v1.0/docs/gone");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_comments_error).getVisibility());
+    }
+
+    /** A video post opened by its id, as the Me tab's commented list does, plays on resume and is left without a throw. */
+    @Test
+    public void videoPostOpenedByIdPlaysAndCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VeeuIntentMaker.openCommentsByDocId(app, "v7", 1104, true);
+        ActivityController<CommentsActivity> page = Robolectric.buildActivity(CommentsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor("GET /v1.0/docs/v7");
+        page.pause().resume();
+        assertEquals(View.VISIBLE, page.get().findViewById(R.id.comments_video_player).getVisibility());
+        page.pause().stop().destroy();
     }
 
     @Test
