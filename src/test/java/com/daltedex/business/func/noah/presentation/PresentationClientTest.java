@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -20,7 +19,6 @@ import java.io.StringReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,12 +37,16 @@ public class PresentationClientTest {
         return new StatusbarToast(parser);
     }
 
+    /** A client made anew on the app's Application, whose first use sets up what the client needs. */
+    private static PresentationClient newClient() {
+        ReflectionHelpers.setStaticField(PresentationClient.class, "sInst", null);
+        return PresentationClient.getInstance(bbase.app());
+    }
+
     @Test
     public void statusToastIsPostedRemovedOnceClickedAndRefusedWhenNotificationsAreOff() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(PresentationClient.class, "sInst", null);
-        PresentationClient client = PresentationClient.getInstance(app);
-        ShadowNotificationManager nm = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        PresentationClient client = newClient();
+        ShadowNotificationManager nm = shadowOf((NotificationManager) bbase.app().getSystemService(Context.NOTIFICATION_SERVICE));
 
         afb.a(toast("t1"));
         client.checkStatusToast();
@@ -66,10 +68,8 @@ public class PresentationClientTest {
 
     @Test
     public void tappedAndSwipedStatusToastsAreRecordedThroughTheReceiver() throws Exception {
-        Application app = bbase.app();
-        ReflectionHelpers.setStaticField(PresentationClient.class, "sInst", null);
-        PresentationClient client = PresentationClient.getInstance(app);
-        ShadowNotificationManager nm = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        PresentationClient client = newClient();
+        ShadowNotificationManager nm = shadowOf((NotificationManager) bbase.app().getSystemService(Context.NOTIFICATION_SERVICE));
 
         afb.a(toast("tap"));
         client.checkStatusToast();
