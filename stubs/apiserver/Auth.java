@@ -9,6 +9,9 @@ import com.google.gson.JsonObject;
 import static apiserver.Views.str;
 
 final class Auth extends Resource {
+    /** The picks a day a new account gets. */
+    static final int PICKS_A_DAY = 5;
+
     Auth(Store store) {
         super(store);
     }
@@ -46,7 +49,7 @@ final class Auth extends Resource {
             user.addProperty("can_edit_veeu_id", true);
             user.addProperty("create_time", Views.now());
             user.addProperty("coins", 0);
-            user.addProperty("picks_left", 5);
+            user.addProperty("picks_left", PICKS_A_DAY);
             store.list("users").add(user);
         }
         return user;

@@ -1,11 +1,14 @@
 // Part of the API server stand-in: users. A user's page (users/{id}), follows, fans, channels and
-// picked posts, following and unfollowing, and the pick and trending rankings of users.
+// picked posts (a pick under 24 hours old is active), following and unfollowing, and the pick and
+// trending rankings of users.
 package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -79,8 +82,19 @@ final class Users extends Resource {
                 int perPage = request.intParam("per_page", 20);
                 int start = request.intParam("page_num", 0) * perPage;
                 JsonObject answer = new JsonObject();
-                answer.add("doc_list", Views.posts(store, Views.page(docs, start, perPage), me));
+                JsonArray posts = Views.posts(store, Views.page(docs, start, perPage), me);
+                for (JsonElement post : posts) {
+                    long left = secondsLeft(Views.pair(store, "picks", "user_id", id, "doc_id", str(post.getAsJsonObject(), "doc_id")));
+                    JsonObject info = post.getAsJsonObject().getAsJsonObject("pick_info");
+                    if (left > 0 && info != null) {
+                        info.addProperty("is_active", true);
+                        info.addProperty("expire_countdown", left);
+                    }
+                }
+                answer.add("doc_list", posts);
                 answer.addProperty("stream_end", start + perPage >= docs.size());
+                answer.addProperty("active_count", Views.where(store, "picks", p -> id.equals(str(p, "user_id")) && secondsLeft(p) > 0).size());
+                answer.addProperty("max_limit", Auth.PICKS_A_DAY);
                 return answer;
             case "PUT follows":
             case "DELETE follows":
@@ -93,6 +107,11 @@ final class Users extends Resource {
             default:
                 throw new Refusal(404, 404, "no such call");
         }
+    }
+
+    /** A pick is active for 24 hours from its time: the seconds it has left, 0 or less once over. */
+    static long secondsLeft(JsonObject pick) {
+        return ChronoUnit.DAYS.getDuration().getSeconds() - ChronoUnit.SECONDS.between(Instant.parse(str(pick, "time")), Instant.now());
     }
 
     /** Makes ME follow (or unfollow) the user or channel TARGET. */
