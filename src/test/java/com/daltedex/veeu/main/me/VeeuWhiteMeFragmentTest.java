@@ -22,6 +22,8 @@ import com.daltedex.veeu.main.userCenter.fragment.UserCenterSegmentedPickFragmen
 import com.daltedex.veeu.main.userCenter.fragment.UserCenterUploadFragment;
 import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.HostUserInfo;
+import com.daltedex.veeu.network.bean.VeeuPostBean;
+import com.daltedex.veeu.network.datasync.PostBeanRepository;
 import com.daltedex.veeu.reward.pick.SharePickActivity;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
@@ -105,11 +107,16 @@ public class VeeuWhiteMeFragmentTest {
         }
     }
 
-    /** An active pick's share page lists each platform of the pick dialog once, by its name, and a row shares there. */
+    /**
+     * An active pick shows in the strip even when another screen already holds its post, and its share page lists each
+     * platform of the pick dialog once, by its name, and a row shares there.
+     */
     @Test
     public void activePickSharesToEachPlatformOnceByName() throws Exception {
-        HttpServer server = signedInOn("{\"doc_id\":\"d1\",\"user_id\":\"u2\",\"content_type\":\"short_video\",\"share_url\":\"http://s.example/d1\","
-                + "\"pick_info\":{\"is_active\":true,\"expire_countdown\":3600}}");
+        String post = "{\"doc_id\":\"a1\",\"user_id\":\"u2\",\"content_type\":\"short_video\",\"share_url\":\"http://s.example/d1\",";
+        HttpServer server = signedInOn(post + "\"pick_info\":{\"is_active\":true,\"expire_countdown\":3600}}");
+        // The immersive page's Pick left its own copy of the post, which says nothing of activity.
+        PostBeanRepository.getIns().setPostBean(new Gson().fromJson(post + "\"pick_info\":{\"is_picked\":true}}", VeeuPostBean.class));
         // The link shortener's request goes to the local server, which opens no tunnel.
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(server.getAddress().getPort()));

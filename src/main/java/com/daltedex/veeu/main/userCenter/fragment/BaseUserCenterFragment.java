@@ -78,7 +78,8 @@ public abstract class BaseUserCenterFragment extends VeeuFragment {
 
     /**
      * Drops missing posts and, with useCache, shows the newer copy of a post that another screen
-     * already put into PostBeanRepository (after a like or pick there).
+     * already put into PostBeanRepository (after a like or pick there). That copy takes the list's
+     * own pick info, which only the list's answer carries (a pick's activity and countdown).
      */
     protected List<VeeuPostBean> filterPostsWithCache(List<VeeuPostBean> posts, boolean useCache) {
         List<VeeuPostBean> result = filterPosts(posts);
@@ -86,6 +87,7 @@ public abstract class BaseUserCenterFragment extends VeeuFragment {
             for (int i = 0; i < result.size(); i++) {
                 VeeuPostBean cached = PostBeanRepository.getIns().getDocById(result.get(i).getDoc_id());
                 if (cached != null) {
+                    cached.setPick_info(result.get(i).getPick_info());
                     result.set(i, cached);
                 }
             }
