@@ -110,7 +110,7 @@ final class Users extends Resource {
     }
 
     /** A pick is active for 24 hours from its time: the seconds it has left, 0 or less once over. */
-    static long secondsLeft(JsonObject pick) {
+    private static long secondsLeft(JsonObject pick) {
         return ChronoUnit.DAYS.getDuration().getSeconds() - ChronoUnit.SECONDS.between(Instant.parse(str(pick, "time")), Instant.now());
     }
 
