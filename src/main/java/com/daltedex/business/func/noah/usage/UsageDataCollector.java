@@ -26,12 +26,12 @@ public class UsageDataCollector {
     private static UsageDataCollector sIns;
 
     /**
-     * These switches are static but init() resets all three to true, so a setter called before the
-     * first getInstance() is overwritten.
+     * These switches are static and start as true; init() leaves them alone, so a setter called
+     * before the first getInstance() is kept.
      */
-    private static boolean sUsageLogEnable;
-    private static boolean sFirebaseLogEnable;
-    private static boolean sAppsFlyerLogEnable;
+    private static boolean sUsageLogEnable = true;
+    private static boolean sFirebaseLogEnable = true;
+    private static boolean sAppsFlyerLogEnable = true;
     private String mUsageType;
 
     private UsageDataCollector() {
@@ -46,9 +46,6 @@ public class UsageDataCollector {
     }
 
     private void init() {
-        sUsageLogEnable = true;
-        sFirebaseLogEnable = true;
-        sAppsFlyerLogEnable = true;
         // Events are filed under the account's usage type; if none is configured, the package name
         // with dots replaced is used, e.g. "com.example.app" becomes "com_example_app".
         mUsageType = bbase.account().getUsage().getUsage_type();
