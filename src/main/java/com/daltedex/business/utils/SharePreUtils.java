@@ -77,19 +77,22 @@ public class SharePreUtils {
     }
 
     /**
-     * A key cached as null (after removeKey) counts as absent even if it is still on disk, because
-     * the first map holding the key decides and the preferences file is not consulted.
+     * A key cached as null (after removeKey) counts as absent even if it is still on disk, unless
+     * some map has since cached a value for it; the preferences file is not consulted.
      */
     public boolean contains(String key) {
         boolean contained = false;
-        if (mLongMap.containsKey(key)) {
-            contained = (mLongMap.get(key) != null);
-        } else if (mIntMap.containsKey(key)) {
-            contained = (mIntMap.get(key) != null);
-        } else if (mStringMap.containsKey(key)) {
-            contained = (mStringMap.get(key) != null);
-        } else if (mBoolMap.containsKey(key)) {
-            contained = (mBoolMap.get(key) != null);
+        if (mLongMap.get(key) != null) {
+            contained = true;
+        } else if (mIntMap.get(key) != null) {
+            contained = true;
+        } else if (mStringMap.get(key) != null) {
+            contained = true;
+        } else if (mBoolMap.get(key) != null) {
+            contained = true;
+        } else if (mLongMap.containsKey(key) || mIntMap.containsKey(key)
+                || mStringMap.containsKey(key) || mBoolMap.containsKey(key)) {
+            contained = false;
         } else {
             contained = mPrefs.contains(key);
         }

@@ -44,4 +44,13 @@ public class SharePreUtilsTest {
         idleAll();
         assertFalse(file.contains("s"));
     }
+
+    @Test
+    public void aKeyPutAgainAfterItsRemovalReadsTheNewValue() {
+        ReflectionHelpers.setStaticField(SharePreUtils.class, "sInstance", null);
+        SharePreUtils prefs = SharePreUtils.getInstance(RuntimeEnvironment.getApplication());
+        prefs.removeKey("r");
+        prefs.putString("r", "w");
+        assertEquals("w", prefs.getStringValue("r", "d"));
+    }
 }
