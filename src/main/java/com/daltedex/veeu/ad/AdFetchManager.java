@@ -483,9 +483,11 @@ public class AdFetchManager {
                         MonitorAssist.logAdEventNoShowTime(davinci_id, adItem.getType().toString(), position, "ads_click", -1, null, System.currentTimeMillis());
                     }
                 });
-                // getAdManager() is called here without a null check. This is reached with a null
-                // manager only when the material was stored on the unit.
-                materialView.setMaterial(cachedMaterial, template, AccountSession.getMaterialProvider().getMediation());
+                // The bind is skipped when there is no ad manager, which can only happen when the
+                // material was stored on the unit.
+                if (AccountSession.getMaterialProvider() != null) {
+                    materialView.setMaterial(cachedMaterial, template, AccountSession.getMaterialProvider().getMediation());
+                }
 
                 adItem.getAdUnit().setAd(cachedMaterial);
                 recordAdShown(davinci_id);
