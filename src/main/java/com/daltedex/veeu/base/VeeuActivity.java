@@ -232,7 +232,7 @@ public class VeeuActivity extends AppCompatActivity {
                     // 1450 gives 450 ms.
                     startUpTime = SystemClock.uptimeMillis() - onCreateTime;
                     Logger.info(TAG, "onCreate -> idle : " + className + " startUpTime=%s", startUpTime);
-                    MonitorAssist.logShowEvent(this.toString(), className, "onResume", 0, 0, System.currentTimeMillis());
+                    MonitorAssist.logShowEvent(VeeuActivity.this.toString(), className, "onResume", 0, 0, System.currentTimeMillis());
                     VeeuApplicationTracker.getIns().openPage(null, className, System.currentTimeMillis(), startUpTime);
                     // Returning false removes the idle handler after it runs once.
                     return false;
