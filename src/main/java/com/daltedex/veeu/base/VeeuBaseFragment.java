@@ -36,15 +36,18 @@ public class VeeuBaseFragment extends Fragment {
 
     /**
      * Visibility changes before resume are ignored, because onResume sends the visible call
-     * itself.
+     * itself. A visible hint counts only while the parent is visible and this fragment is not
+     * hidden; an invisible hint is always passed on, since the tab host hides a tab and a parent
+     * clears its own hint before handing theirs on.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isResumed()) {
-            if (isVisibleToUser) {
+            if (isVisibleToUser && (getParentFragment() == null
+                    || getParentFragment().getUserVisibleHint()) && !isHidden()) {
                 onFragmentVisible();
-            } else {
+            } else if (!isVisibleToUser) {
                 onFragmentInvisible();
             }
         }
