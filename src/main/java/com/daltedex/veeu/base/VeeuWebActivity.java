@@ -366,8 +366,8 @@ public class VeeuWebActivity extends VeeuActivity {
         }
 
         if (Build.VERSION.SDK_INT >= 16) {
-            strings.setAllowUniversalAccessFromFileURLs(true);
-            strings.setAllowFileAccessFromFileURLs(true);
+            strings.setAllowUniversalAccessFromFileURLs(false);
+            strings.setAllowFileAccessFromFileURLs(false);
         }
     }
 
