@@ -139,8 +139,8 @@ public class FeedsManager {
     }
 
     /**
-     * The result is cached after the first call. Each installed package overwrites the flag, so
-     * the result reflects only the last package in the list. With no context the result is false.
+     * The result is cached after the first call. Only this app's own package in the list sets the
+     * flag. With no context the result is false.
      */
     public boolean isSystemApp() {
         if (isSystemApp != null) {
@@ -151,6 +151,8 @@ public class FeedsManager {
                     .getInstalledPackages(0);
                 for (PackageInfo packageInfo :
                     packageInfos) {
+                    if (!AppContext.getContext().getPackageName().equals(packageInfo.packageName))
+                        continue;
                     if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                         isSystemApp = true;
                     } else {
