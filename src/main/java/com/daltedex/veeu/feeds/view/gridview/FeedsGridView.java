@@ -626,9 +626,9 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
                     }
                 }
                 // When pull-to-refresh is on, the recycler has one extra leading row, so inserted
-                // positions shift by one. The count is realNewsCount, so a batch with ads or with
-                // skipped empty-URL videos can notify a different number than was added.
-                adapter.notifyItemRangeInserted(oldSize + (recyclerView.isPullToRefreshEnabled() ? 1 : 0), realNewsCount);
+                // positions shift by one. The count is the number of items actually added, so ads
+                // are included and skipped empty-URL videos are not.
+                adapter.notifyItemRangeInserted(oldSize + (recyclerView.isPullToRefreshEnabled() ? 1 : 0), adapter.getItems().size() - oldSize);
                 recyclerView.setRefreshing(exhausted);
             } else {
                 // refresh or first load: new items go before the kept old ones
@@ -943,6 +943,7 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
             feedsFetcher.clear();
         }
         handler.removeCallbacksAndMessages(null);
+        handlerThread.quit();
         if (FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.cleanPage(niagaraPageId);
         }

@@ -934,8 +934,8 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
         if (feedsFetcher != null) {
             feedsFetcher.clear();
         }
-        // Only main-thread callbacks are cleared. handlerThread is not quit here.
         handler.removeCallbacksAndMessages(null);
+        handlerThread.quit();
         if(FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.cleanPage(niagaraPageKey);
         }
