@@ -38,7 +38,7 @@ class GridRefreshHeaderClosure6 extends GridRefreshHeader.LayoutLockListener {
             }
             // configure the banner image size
             if (DisplayUtil.getDisplayMetrics2().heightPixels <= 1300) {
-                height = header.bannerHeight - 1000;
+                height = Math.max(header.bannerHeight, DisplayUtil.getDisplayMetrics2().heightPixels);
             }
             imageView.setImageBitmap(header.bannerBitmap);
             imageView.setOnClickListener(new GridRefreshHeader$6$1(this));
