@@ -46,11 +46,11 @@ public class TGridRecyclerView extends RecyclerView {
     private final AdapterDataObserver dataObserver = new ForwardingDataObserver();
 
     /**
-     * This constructor never calls initViews, so header and footer stay null and most methods
-     * below would throw on them.
+     * This constructor reads no attributes, so pull-to-refresh keeps its default of on.
      */
     public TGridRecyclerView(Context context) {
         super(context);
+        initViews();
     }
 
     public TGridRecyclerView(Context context, @Nullable AttributeSet attrs) {
@@ -103,7 +103,9 @@ public class TGridRecyclerView extends RecyclerView {
         super.setAdapter(wrapperAdapter);
         // The observer is registered on the caller's adapter so its changes are re-announced on
         // the wrapper. Setting a second adapter does not unregister it from the first.
-        adapter.registerAdapterDataObserver(dataObserver);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(dataObserver);
+        }
         // Forces a full rebind right away so the new header and footer rows are laid out.
         dataObserver.onChanged();
     }
@@ -127,6 +129,9 @@ public class TGridRecyclerView extends RecyclerView {
 
         @Override
         public void onDraw(Canvas c, RecyclerView parent, State state) {
+            if (divider == null) {
+                return;
+            }
             //纵向滑动 绘制水平分割线
             if(orientation == VERTICAL){
 
@@ -384,9 +389,13 @@ public class TGridRecyclerView extends RecyclerView {
     }
 
     public void setLoadingMoreEnable(boolean enable){
+        boolean changed = this.loadingMoreEnabled != enable;
         this.loadingMoreEnabled = enable;
         if(!loadingMoreEnabled){
             footer.setState(1);
+        }
+        if (changed && adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -539,7 +548,7 @@ public class TGridRecyclerView extends RecyclerView {
         @Override
         public void onViewRecycled(ViewHolder holder) {
             int position = holder.getAdapterPosition();
-            if (isFirstPosition(position)) {
+            if (isFirstPosition(position) || isReservedType(holder.getItemViewType())) {
                 return;
             }
             position--;
@@ -603,22 +612,30 @@ public class TGridRecyclerView extends RecyclerView {
          */
         @Override
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            wrappedAdapter.registerAdapterDataObserver(observer);
+            if (wrappedAdapter != null) {
+                wrappedAdapter.registerAdapterDataObserver(observer);
+            }
         }
 
         @Override
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
-            wrappedAdapter.unregisterAdapterDataObserver(observer);
+            if (wrappedAdapter != null) {
+                wrappedAdapter.unregisterAdapterDataObserver(observer);
+            }
         }
 
         @Override
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-            wrappedAdapter.onAttachedToRecyclerView(recyclerView);
+            if (wrappedAdapter != null) {
+                wrappedAdapter.onAttachedToRecyclerView(recyclerView);
+            }
         }
 
         @Override
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-            wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
+            if (wrappedAdapter != null) {
+                wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
+            }
         }
 
         @Override
