@@ -19,16 +19,20 @@ import android.widget.TextView;
 
 import com.daltedex.business.func.noah.eden.Activator;
 import com.daltedex.veeu.account.ThirdPartyLoginActivity;
+import com.daltedex.veeu.base.VeeuActivity;
 import com.daltedex.veeu.base.VeeuTabHost;
 import com.daltedex.veeu.duplicatedoc.DuplicatedDocBean;
 import com.daltedex.veeu.duplicatedoc.DuplicatedDocDB;
 import com.daltedex.veeu.duplicatedoc.IDuplicatedDocDao;
 import com.daltedex.veeu.feeds.model.PostInfoCache;
+import com.daltedex.veeu.feeds.view.gridview.VeeuGridPostContentView;
+import com.daltedex.veeu.feeds.view.items.VeeuVideoItem;
 import com.daltedex.veeu.livedata.LiveEventBus;
 import com.daltedex.veeu.main.discovery.VeeuDiscoveryFragment;
 import com.daltedex.veeu.main.immersion.ImmersiveListActivityV2;
 import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.AppLinkBean;
+import com.daltedex.veeu.network.bean.VeeuPostBean;
 import com.daltedex.veeu.reward.RewardServer;
 import com.daltedex.veeu.reward.TaskManagerService;
 import com.sun.net.httpserver.HttpServer;
@@ -257,6 +261,19 @@ public class VeeuScreenActivityTest {
             VeeuApiService.buildApiService();
             server.stop(0);
         }
+    }
+
+    /** A grid cell reused for another post shows that post's play count. */
+    @Test
+    public void aReusedGridCellShowsThePlayCountOfItsNewPost() {
+        VeeuGridPostContentView cell = new VeeuGridPostContentView(Robolectric.buildActivity(VeeuActivity.class).setup().get(), null);
+        for (int views : new int[]{0, 7}) {
+            VeeuPostBean bean = new VeeuPostBean();
+            bean.setDoc_id("c" + views);
+            bean.setView_count(views);
+            cell.bind(new VeeuVideoItem(bean));
+        }
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.tv_play_count).getVisibility());
     }
 
     @Test

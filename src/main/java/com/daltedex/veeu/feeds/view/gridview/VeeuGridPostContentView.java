@@ -95,6 +95,7 @@ public class VeeuGridPostContentView extends RelativeLayout {
     private String block;
     private String pageIdKey;
     private String fromDocId;
+    private boolean pickCountObserved;
 
     public VeeuGridPostContentView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -175,10 +176,12 @@ public class VeeuGridPostContentView extends RelativeLayout {
         mVideoTitleText.setText(bean.getTitle());
         mVideoAuthorText.setText(bean.getPublisher_name());
         int playCount = bean.getView_count();
-        // A zero or negative count hides the badge. It is only shown again by the pick-info
-        // branches below, because this method never resets visibility in the non-pick case.
+        // A zero or negative count hides the badge. A positive count shows it, unless the
+        // pick-info branches below give the corner to the campaign label.
         if (playCount > 0) {
             mTvPlayCount.setText(NumberFormatter.format(playCount));
+            mTvPlayCount.setVisibility(VISIBLE);
+            mViewPlayCountBackground.setVisibility(VISIBLE);
         } else {
             mTvPlayCount.setVisibility(GONE);
             mViewPlayCountBackground.setVisibility(GONE);
@@ -199,8 +202,8 @@ public class VeeuGridPostContentView extends RelativeLayout {
                 if (VeeuConstant.FeedsType.FOR_YOU_DOUBLE_COLUMN.equals(pageType) &&
                         !FeatureSwitch.getShowCampaignLabel()) {
                     mLabel.setVisibility(GONE);
-                    mTvPlayCount.setVisibility(VISIBLE);
-                    mViewPlayCountBackground.setVisibility(VISIBLE);
+                    mTvPlayCount.setVisibility(playCount > 0 ? VISIBLE : GONE);
+                    mViewPlayCountBackground.setVisibility(playCount > 0 ? VISIBLE : GONE);
                 } else {
                     CampaignLabelBinder.bindPickInfo(mLabel, bean.getPick_info());
                     mTvPlayCount.setVisibility(GONE);
@@ -208,8 +211,8 @@ public class VeeuGridPostContentView extends RelativeLayout {
                 }
             } else {
                 mLabel.setVisibility(GONE);
-                mTvPlayCount.setVisibility(VISIBLE);
-                mViewPlayCountBackground.setVisibility(VISIBLE);
+                mTvPlayCount.setVisibility(playCount > 0 ? VISIBLE : GONE);
+                mViewPlayCountBackground.setVisibility(playCount > 0 ? VISIBLE : GONE);
             }
         } else {
             mLabel.setVisibility(GONE);
@@ -264,20 +267,24 @@ public class VeeuGridPostContentView extends RelativeLayout {
         presenter.onStart();
 
         // Adds picks made elsewhere to the shown pick count
+        if (!pickCountObserved) {
+        pickCountObserved = true;
         LiveEventBus.get()
                 .with("msg_video_picked_count", int.class)
                 .observe((LifecycleOwner) getContext(), pickCount -> {
 
-                    if(bean != null && bean.getPick_info() != null){
-                        int originalCount = bean.getPick_info().getPicked_count();
+                    VeeuPostBean current = videoItem != null ? videoItem.getPostBean() : null;
+                    if(current != null && current.getPick_info() != null){
+                        int originalCount = current.getPick_info().getPicked_count();
                         Logger.info(tag, "update total picks ,add " + pickCount);
                         // The delta is written back into the bean, so later renders and refreshes
                         // keep the added count. For example, 12 original plus 3 picked stores 15.
-                        bean.getPick_info().setPicked_count(originalCount + pickCount);
+                        current.getPick_info().setPicked_count(originalCount + pickCount);
                         mPickCountText.setText(String.format(VeeuApplication.getAppContext()
                                 .getString(com.daltedex.veeu.sdk.R.string.str_pick_count), NumberFormatter.format(originalCount + pickCount)));
                     }
                 });
+        }
     }
 
     public void setFromDocId(String id) {
