@@ -37,9 +37,9 @@ class ListRefreshHeader$6 extends ListRefreshHeader.ScrollLockListener {
                 defaultHeight = this.header.materialHeight;
             }
             if (DisplayUtil.getDisplayMetrics2().heightPixels <= 1300) {
-                // On screens 1300 pixels tall or less this replaces that value with materialHeight
-                // minus 1000, which drops below zero when materialHeight is under 1000.
-                defaultHeight = this.header.materialHeight - 1000;
+                // On screens 1300 pixels tall or less the height stays the larger of the material
+                // height and the screen height.
+                defaultHeight = Math.max(this.header.materialHeight, DisplayUtil.getDisplayMetrics2().heightPixels);
             }
             textView.setImageBitmap(this.header.materialBitmap);
             textView.setOnClickListener(new ListRefreshHeader$6$1(this));
