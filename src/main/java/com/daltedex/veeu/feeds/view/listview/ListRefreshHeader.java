@@ -722,7 +722,7 @@ public class ListRefreshHeader extends LinearLayout implements View.OnClickListe
 
     // Body of onClick, invoked by the click-monitoring aspect.
     public static final void onClickBody(ListRefreshHeader header, View view, JoinPoint joinPoint) {
-        if (!header.operationInvalid) {
+        if (!header.operationInvalid && header.operationLoaded) {
             header.setState(STATE_REFRESH_COMPLETING);
             header.pendingRefresh = true;
         }
