@@ -294,6 +294,9 @@ public abstract class FeedsGridView extends BaseFeedsView implements RecyclerVie
                 if (adapter.getItems() == null || adapter.getItems().isEmpty()) {
                     placeholderView.setState(4);
                 }
+                if (loading) {
+                    recyclerView.updateCount("");
+                }
                 loadFeeds("2", 10);
                 // A state of 110 is logged as a home-page click refresh. Any other state is logged
                 // as a scroll refresh.

@@ -162,6 +162,7 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
     }
 
     public void initView(int firstVisibleItemPos, boolean enabled) {
+        fullScreenHeaderEnabled = enabled;
         if(FeatureSwitch.getSupportNiagara()) {
             Niagara.INSTANCE.initPage(niagaraPageKey, DpiType.DPI_720P,
                     new INiagaraPageListener() {
@@ -312,6 +313,9 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
                 // The placeholder state 4 is shown only when nothing is displayed yet.
                 if (null == adapter.getItems() || adapter.getItems().isEmpty()) {
                     placeholderView.setState(4);
+                }
+                if (isLoading) {
+                    recyclerView.refreshComplete("");
                 }
                 fetchFeeds("2", FALLOW);
                 // Label 110 marks a refresh started by tapping home, not by dragging. Only the
@@ -677,10 +681,9 @@ public abstract class NoVideoFeedsListView extends BaseFeedsView implements Recy
                     for (FeedsBaseItem item : validItems) {
                         adapter.addItem(item);
                     }
-                    // The range count uses realDocCnt, which excludes ads but includes discarded
-                    // invalid videos. It may therefore differ from validItems.size(). The start
+                    // The range count is the number of items actually added. The start
                     // position is shifted by 1 when the recycler shows its own header view.
-                    adapter.notifyItemRangeInserted(adapterOriginalCount + (recyclerView.hasHeaderView() ? 1 : 0), realDocCnt);
+                    adapter.notifyItemRangeInserted(adapterOriginalCount + (recyclerView.hasHeaderView() ? 1 : 0), validItems.size());
                     recyclerView.setNoMore(isExhausted);
                 }
 
