@@ -103,7 +103,9 @@ public class VeeuGalleryContentView extends VeeuPostContentView {
             if (item.getPostBean().getContent().size() > 3) {
                 mImageCount.setVisibility(View.VISIBLE);
                 mImageCount.setText(String.format("%sP", item.getPostBean().getContent().size()));
-            } else if (item.getPostBean().getContent().size() == 1) {
+            } else if (item.getPostBean().getContent().size() == 1
+                    && item.getPostBean().getContent().get(0).getImage() != null
+                    && item.getPostBean().getContent().get(0).getImage().getImage_info() != null) {
                 // A single image is labelled only when the screen's width/height ratio is larger
                 // than the image ratio, e.g. a 1080x1920 screen gives 0.5625, so an image with
                 // ratio 0.4 gets the label. Counts of 2 or 3 hide the label.
