@@ -647,6 +647,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
     }
 
     showFollowBtn(pickInfo.getUser().isIs_followed());
+    mFollowButton.setVisibility(View.VISIBLE);
 
     // The stored user id is dereferenced directly here. Unlike updatePickInfo, there is no null
     // guard.
