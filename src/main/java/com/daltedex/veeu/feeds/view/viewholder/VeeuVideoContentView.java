@@ -282,8 +282,8 @@ public class VeeuVideoContentView extends VeeuPostContentView implements VideoPl
                     if(closeAd != null)
                     closeAd.setOnClickListener(this::closeAd);
                     IntentFilter intentFilter = new IntentFilter("BROADCAST_FILTER_HOME_AD_COUNT_DOWN");
-                    // This registers again on every successful ad show. The only unregister is in
-                    // the receiver, after it sees the countdown broadcast.
+                    // This registers again on every successful ad show. It is unregistered in the
+                    // receiver, after it sees the countdown broadcast, or when the view is detached.
                     LocalBroadcastManager.getInstance(getContext()).registerReceiver(adCountDownReceiver, intentFilter);
                     // The hide is posted with null as the token, so the receiver's
                     // removeCallbacksAndMessages(null) can cancel it. Nothing else in this class
@@ -318,6 +318,7 @@ public class VeeuVideoContentView extends VeeuPostContentView implements VideoPl
         if(isEnableShowShareButton && null != mShareContainerBg){
             mShareContainerBg.setVisibility(GONE);
         }
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(adCountDownReceiver);
     }
 
     @Override
