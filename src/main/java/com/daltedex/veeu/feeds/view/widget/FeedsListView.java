@@ -197,7 +197,7 @@ public abstract class FeedsListView extends FrameLayout implements FeedsCallback
                 }
             }
         }
-        if (best != null && best != activeVideo) {
+        if (best != activeVideo) {
             deactivateVideo();
             activeVideo = best;
         }
