@@ -434,6 +434,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
                             mViewBackground.setVisibility(View.GONE);
 
                             if (pendingStartup) {
+                                pendingStartup = false;
                                 initAppStatusAndDialogs();
                             }
                         }));
@@ -982,20 +983,20 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
             PreferenceStore.getInstance().put("HAS_SEND_LOTTERY_INFO_PUSH", false);
         }
 
-        // When the location was fetched less than 24 hours ago, this returns from the whole
-        // method. The reward store reset, the startup task and the VIP request below then run only
-        // when that return is not taken.
+        // When the location was fetched less than 24 hours ago, the token update and the location
+        // request are skipped. The reward store reset, the startup task and the VIP request below
+        // always run.
         if (PreferenceStore.getInstance().contains("ENTER_APP_LOGIN_HAS_SHOWN")) {
             long currentTime = System.currentTimeMillis();
             long last = PreferenceStore.getInstance().getLong("LAST_GET_LOCATION_TIMESTAMP");
 
             if (currentTime - last < 86400000L) {
                 Logger.error("location", "don't need to relocation");
-                return;
+            } else {
+                String token = FirebaseInstanceId.getInstance().getToken();
+                LamechPush.updateToken(Channel.FCM, token, null, LamechPush.Trigger.CREATE);
+                LocationHelper.requestLocation(this, null, null);
             }
-            String token = FirebaseInstanceId.getInstance().getToken();
-            LamechPush.updateToken(Channel.FCM, token, null, LamechPush.Trigger.CREATE);
-            LocationHelper.requestLocation(this, null, null);
         }
 
         KeyValueStore keyValueStore = WatchVideoManager.getPrefs();
