@@ -97,10 +97,14 @@ public class ActivityViewModel extends AndroidViewModel {
 
     public void loadActivities() {
         activities.clear();
+        if (cachedActivities != null) {
+            activitiesData.removeSource(cachedActivities);
+        }
         cachedActivities = queryCachedActivities();
         ActivityBean earlierBean = new ActivityBean(4);
 
         activitiesData.addSource(cachedActivities, list -> {
+            activitiesData.removeSource(cachedActivities);
             if (list != null && list.size() != 0) {
                 networkActivities = queryActivities(20);
                 activitiesData.addSource(networkActivities, list2 -> {
