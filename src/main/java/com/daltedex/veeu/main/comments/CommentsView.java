@@ -104,11 +104,15 @@ public class CommentsView extends AbsCommentsView implements View.OnClickListene
 
     /**
      * The delegated constructor has already run initViews, which reads replyMode while it is still
-     * false, so the input views stay visible even when isReplyMode is true.
+     * false, so the input views' visibility is applied again here once replyMode is set.
      */
     public CommentsView(VeeuActivity activity, VeeuPostBean post, boolean isReplyMode) {
         this(activity, post);
         this.replyMode = isReplyMode;
+        if (commentInput != null && postCommentView != null) {
+            commentInput.setVisibility(replyMode ? GONE : VISIBLE);
+            postCommentView.setVisibility(replyMode ? GONE : VISIBLE);
+        }
     }
 
     /**
