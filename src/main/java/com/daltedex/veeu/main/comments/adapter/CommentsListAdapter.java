@@ -442,9 +442,14 @@ public class CommentsListAdapter extends ExpandableRecyclerViewAdapter<CommentsV
                     return subRemoved;
                 default:
                     // Deleting a group row removes the group and all its children, so the removed
-                    // range is children plus one, e.g. a group with 2 replies removes 3 rows.
+                    // range is every row the group currently shows, counted before removal.
+                    int removedRows = 1;
+                    while (adapterPosition + removedRows < sourceSize
+                            && expandableList.getExpandableListPosition(adapterPosition + removedRows).groupPos == groupPos) {
+                        removedRows++;
+                    }
                     getAdapterableGroups().remove(parent);
-                    notifyItemRangeRemoved(adapterPosition, parent.getItems().size() + 1);
+                    notifyItemRangeRemoved(adapterPosition, removedRows);
                     notifyItemRangeChanged(adapterPosition, sourceSize - adapterPosition);
                     if(null != deleteListener) {
                         deleteListener.onItemDeleted(adapterPosition);
