@@ -55,6 +55,7 @@ public class CommentsViewHolder extends GroupViewHolder {
     private TextView subCommentSwitch;
     private View groupTitleLayout;
     private View subCommentLayout;
+    private Object likeRetryToken;
     RecyclerView.Adapter adapter;
 
     public CommentsViewHolder(View itemView, RecyclerView.Adapter adapter) {
@@ -244,11 +245,14 @@ public class CommentsViewHolder extends GroupViewHolder {
         if (item == null || !ActivityUtils.isActivityAlive(activity)) {
             return;
         } else if (!VeeuApiService.isLogIn()) {
-            // retry the like once the user has logged in
+            // retry the like once, for the latest tap only, after the user has logged in
+            final Object retryToken = new Object();
+            likeRetryToken = retryToken;
             LiveEventBus.get()
                     .with("msg_login_success_event", Boolean.class)
                     .observe(activity, b -> {
-                        if (b != null && ActivityUtils.isActivityAlive(activity)) {
+                        if (b != null && likeRetryToken == retryToken && ActivityUtils.isActivityAlive(activity)) {
+                            likeRetryToken = null;
                             performLike(activity, item, position);
                         }
                     });
