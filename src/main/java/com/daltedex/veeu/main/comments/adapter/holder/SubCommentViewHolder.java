@@ -65,6 +65,10 @@ public class SubCommentViewHolder extends ChildViewHolder {
      * bind.
      */
     private int likeCount;
+    /**
+     * Set by the latest like tapped while logged out; only that tap is retried after the login.
+     */
+    private Object likeRetryToken;
 
     public SubCommentViewHolder(View itemView, RecyclerView.Adapter adapter) {
         super(itemView);
@@ -126,9 +130,8 @@ public class SubCommentViewHolder extends ChildViewHolder {
 
         int atIndex = commentContent.indexOf("@");
         Spannable spanText = new SpannableStringBuilder(commentContent);
-        // This reads contents without the null check above, so a null result throws here; the
-        // colored span covers the "@" and the name, 4 characters for "Ann".
-        if (contents[0] != null) {
+        // The colored span covers the "@" and the name, 4 characters for "Ann".
+        if (contents != null && contents[0] != null) {
             final int color = ActivityUtils.getColorAttr(activity, R.attr
                     .veeu_comments_sub_comment_content_prefix);
             spanText.setSpan(new ForegroundColorSpan(color), atIndex, atIndex + contents[0].length() + 1,
@@ -244,11 +247,14 @@ public class SubCommentViewHolder extends ChildViewHolder {
         if (item == null || !ActivityUtils.isActivityAlive(activity)) {
             return;
         } else if (!VeeuApiService.isLogIn()) {
-            // retry the like once the user has logged in
+            // retry the like once, for the latest tap only, after the user has logged in
+            final Object retryToken = new Object();
+            likeRetryToken = retryToken;
             LiveEventBus.get()
                     .with("msg_login_success_event", Boolean.class)
                     .observe(activity, b -> {
-                        if (b != null && ActivityUtils.isActivityAlive(activity)) {
+                        if (b != null && likeRetryToken == retryToken && ActivityUtils.isActivityAlive(activity)) {
+                            likeRetryToken = null;
                             performLike(activity, item, position);
                         }
                     });
