@@ -438,6 +438,10 @@ public class VeeuDigestActivity extends SwipeBackActivity implements FeedsCallba
                     tvLottoResultTips.setText(getLottoClassText(activityContext, lottoBean.getLatest().getLotto_class()));//显示中奖结果
                 }
             } else {//最新的一期没数据，就直接显示最多赢多少币
+                if (lottoTimer != null) {
+                    lottoTimer.cancel();
+                    lottoTimer = null;
+                }
                 tvLottoMaxCoins.setVisibility(View.VISIBLE);
                 tvLottoResultTips.setVisibility(View.GONE);
                 llLottoResultContainer.setVisibility(View.GONE);
