@@ -98,13 +98,14 @@ public class ChannelModuleView2 extends FrameLayout {
                 postItemList.add(postItem1);
                 postItemList.add(postItem2);
                 postItemList.add(postItem3);
-                // Posts beyond the fourth are dropped; with fewer posts, the unused slots keep
-                // whatever they showed before.
+                // Posts beyond the fourth are dropped; with fewer posts, the unused slots are
+                // hidden.
                 for (VeeuPostBean postBean : doc_list) {
                     if (postItemList.isEmpty()) {
                         break;
                     }
                     ChannelPostView postView = postItemList.remove(0);
+                    ViewVisibilityUtils.setVisibility(postView, View.VISIBLE);
                     postView.setTabId(tabId);
                     // The doc id is stored as a tag so the view can be matched to its post.
                     postView.setTag(R.id.imageloader_uri, postBean.getDoc_id());
@@ -115,6 +116,9 @@ public class ChannelModuleView2 extends FrameLayout {
                     item.setPageType(VeeuConstant.FeedsType.CHANNEL);
                     item.setPage(getClass().getName());
                     postView.bind(item);
+                }
+                for (ChannelPostView unusedView : postItemList) {
+                    ViewVisibilityUtils.setVisibility(unusedView, View.INVISIBLE);
                 }
                 ViewVisibilityUtils.setVisibility(postParent, View.VISIBLE);
             } else {

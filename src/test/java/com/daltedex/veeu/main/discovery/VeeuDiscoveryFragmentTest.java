@@ -1,6 +1,7 @@
 package com.daltedex.veeu.main.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.os.Bundle;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.daltedex.business.utils.SharePreUtils;
 import com.daltedex.veeu.base.VeeuActivity;
 import com.daltedex.veeu.network.VeeuApiService;
+import com.daltedex.veeu.network.bean.ChannelBean;
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -41,7 +44,19 @@ public class VeeuDiscoveryFragmentTest {
     public void tearDown() {
         System.clearProperty("veeu.api.host");
         VeeuApiService.buildApiService();
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /** A channel card reused for a channel with fewer posts shows none of the earlier channel's. */
+    @Test
+    public void aReusedChannelCardShowsOnlyTheNewChannelsPosts() {
+        ChannelModuleView2 card = new ChannelModuleView2(Robolectric.buildActivity(VeeuActivity.class).setup().get());
+        card.bindChannel(new Gson().fromJson("{\"doc_list\":[{\"doc_id\":\"d1\"},{\"doc_id\":\"d2\"}]}", ChannelBean.class), "t");
+        card.bindChannel(new Gson().fromJson("{\"doc_list\":[{\"doc_id\":\"e1\"}]}", ChannelBean.class), "t");
+        assertEquals(View.VISIBLE, card.postItem0.getVisibility());
+        assertNotEquals(View.VISIBLE, card.postItem1.getVisibility());
     }
 
     @Test
