@@ -36,7 +36,7 @@ public class RatioImageView extends AppCompatImageView {
         // Accepted formats are "W,16:9", "H,16:9", "16:9" or "1.5". With "H," the two sides are
         // swapped, so "H,16:9" gives 9/16 = 0.5625.
         final String str = typed.getString(0);
-        float ratio = Float.NaN;
+        float ratio = 0f;
         int baseFixedNumber = -1;
         if (!TextUtils.isEmpty(str)) {
             int sepStartIndex = 0, sepEndIndex = str.length();
