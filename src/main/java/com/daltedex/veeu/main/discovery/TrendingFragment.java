@@ -595,14 +595,13 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
         @Override
         public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
             super.onViewAttachedToWindow(holder);
-            // The position can be -1 (NO_POSITION) while a holder is being laid out. The "> 0"
-            // check skips that case and also skips position 0.
+            // The position can be -1 (NO_POSITION) while a holder is being laid out. The ">= 0"
+            // check skips that case.
             if (holder != null && items != null && !items.isEmpty()
-                    && items.size() > holder.getAdapterPosition() - 2 && holder.getAdapterPosition() > 0) {
-                // The item is read at adapter position minus one, one behind the adapter's own
-                // lookup in getItem(position). The guard above requires a position of at least 1
-                // and a list size greater than position minus 2.
-                final FeedItem feedItem = items.get(holder.getAdapterPosition() - 1);
+                    && items.size() > holder.getAdapterPosition() && holder.getAdapterPosition() >= 0) {
+                // The item is read at the adapter position, matching the adapter's own lookup in
+                // getItem(position). The guard above requires a position inside the list.
+                final FeedItem feedItem = items.get(holder.getAdapterPosition());
                 if (feedItem == null) return;
                 if (feedItem instanceof ChannelItem) {
                     holder.itemView.post(() -> {
@@ -619,7 +618,7 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
                             // position 1. Each channel is taken to hold 4 docs, so the channel at
                             // adapter position 2 starts at index 5 (0*4+1 is position 1). The docs
                             // are numbered from there upward.
-                            int startIndex = (holder.getAdapterPosition() - 2) * 4 + 1;
+                            int startIndex = (holder.getAdapterPosition() - 1) * 4 + 1;
                             List<VeeuPostBean> beans = channelData.getChannel().getDoc_list();
                             for (VeeuPostBean bean : beans) {
                                 reportImpression(startIndex++, bean, v2TabName, channelData.getChannel().getChannel_id(),
