@@ -258,9 +258,8 @@ public class VeeuDiscoveryFragment extends VeeuFragment implements VeeuFragmentT
             }
         }
 
-        // Uses the activity's fragment manager, not the child manager, so page fragments are owned
-        // by the activity.
-        adapter = new DiscoveryFragmentAdapter(getActivity().getSupportFragmentManager(), tabList);
+        // Uses the child fragment manager, so page fragments are owned by this fragment.
+        adapter = new DiscoveryFragmentAdapter(getChildFragmentManager(), tabList);
         viewPager.setAdapter(adapter);
         // Every tab is kept alive offscreen, so all channel fragments stay in memory once created.
         viewPager.setOffscreenPageLimit(adapter.getCount());
@@ -279,7 +278,7 @@ public class VeeuDiscoveryFragment extends VeeuFragment implements VeeuFragmentT
 
 
         FragmentPagerItemAdapter pagerAdapter = new FragmentPagerItemAdapter(
-                getActivity().getSupportFragmentManager(), pages);
+                getChildFragmentManager(), pages);
         viewPager.setAdapter(pagerAdapter);
         viewPagerTab.setViewPager(viewPager);
 
