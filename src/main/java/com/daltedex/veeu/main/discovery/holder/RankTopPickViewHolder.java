@@ -138,8 +138,8 @@ public class RankTopPickViewHolder extends BaseViewHolder<PickRankBean> {
     }
 
     /**
-     * Nothing here hides topHitParent, so a recycled holder that earlier showed a user pick keeps
-     * that block visible.
+     * topHitParent is hidden here, so a recycled holder that earlier showed a user pick does not
+     * keep that block visible.
      */
     private void bindDocPick(@NonNull VeeuPostBean doc) {
         if (ActivityUtils.isActivityAlive(ivVideoPig.getContext())) {
@@ -159,6 +159,7 @@ public class RankTopPickViewHolder extends BaseViewHolder<PickRankBean> {
         // The impression is sent on every bind, so rebinding the same row logs it again.
         tvVideoTitle.setText(doc.getTitle());
         ViewVisibilityUtils.setVisibility(topPickParent, View.VISIBLE);
+        ViewVisibilityUtils.setVisibility(topHitParent, View.GONE);
         EventLog.DocData docData = null;
         // Doc data is read again from currentBean rather than from the doc argument; in render
         // these are the same object.

@@ -239,6 +239,7 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
         }
         tvVideoTitle.setText(docBean.getTitle());
         ViewVisibilityUtils.setVisibility(topPickParent, View.VISIBLE);
+        ViewVisibilityUtils.setVisibility(topHitParent, View.GONE);
         EventLog.DocData docData = null;
         // This reads the doc from rankItem, not from docBean; in bindRankItem they are the same
         // object.
