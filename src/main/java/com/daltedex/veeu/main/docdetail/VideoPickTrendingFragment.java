@@ -91,11 +91,11 @@ public class VideoPickTrendingFragment extends VeeuFragment {
         recyclerView.setAdapter(adapter);
         loadingAnimation = AnimationUtils.loadAnimation(getContext(), com.daltedex.veeu.login.R.anim.biu_load_waiting);
         recyclerView.setLayoutManager(layoutManager);
-        // Live pick-count changes arrive here while the activity lives. The delta is added to both
+        // Live pick-count changes arrive here while this view lives. The delta is added to both
         // counters of the cached ranking, so the text stays current without a new request.
         LiveEventBus.get()
                 .with("msg_video_picked_count", int.class)
-                .observe(getActivity(), integer -> {
+                .observe(getViewLifecycleOwner(), integer -> {
                     try {
                         // Before the first successful load pickRanking is null, so a delta that
                         // arrives then is dropped rather than queued.
