@@ -25,9 +25,9 @@ public class VideoDetailBottomLinearLayout extends LinearLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // When the intercept check returns true, the event is reported as handled and is never
+        // When the touch listener returns true, the event is reported as handled and is never
         // dispatched to the children or to the layout's own onTouchEvent.
-        if (onInterceptTouchEvent(ev)) {
+        if (touchListener != null && touchListener.onTouch(this, ev)) {
             return true;
         } else {
             return super.dispatchTouchEvent(ev);
@@ -36,18 +36,14 @@ public class VideoDetailBottomLinearLayout extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (touchListener != null) {
-            return touchListener.onTouch(this, ev);
-        } else {
-            return super.onInterceptTouchEvent(ev);
-        }
+        return super.onInterceptTouchEvent(ev);
     }
 
     private OnTouchListener touchListener;
 
     /**
-     * This overrides the usual View touch listener. The listener is stored here and asked during
-     * interception, so the base listener slot stays unset.
+     * This overrides the usual View touch listener. The listener is stored here and asked before
+     * dispatch, so the base listener slot stays unset.
      */
     @Override
     public void setOnTouchListener(OnTouchListener l) {
