@@ -178,9 +178,8 @@ public class VideoDetailTabLayout extends LinearLayout {
     }
 
     public View getTabView(int position) {
-        // Position 0 returns null as well as out-of-range positions, because the check is strictly
-        // greater than zero.
-        if (position >0 && tabItemsContainer != null && tabItemsContainer.getChildCount() > position) {
+        // Out-of-range positions return null.
+        if (position >= 0 && tabItemsContainer != null && tabItemsContainer.getChildCount() > position) {
             return tabItemsContainer.getChildAt(position);
         }
         return null;
