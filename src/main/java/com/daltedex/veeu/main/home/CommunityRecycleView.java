@@ -116,8 +116,12 @@ public class CommunityRecycleView extends RecyclerView implements CategoryCallba
             }
             ArrayList<CategoryBean.Channel> channelList = new ArrayList<>();
             // Only the first category feeds the strip; followed channels are left out. If that
-            // category has null children, this loop throws.
-            for (CategoryBean.Channel channel : categories.get(0).children) {
+            // category has null children, the strip is left empty.
+            for (CategoryBean.Channel channel : categories.get(0).children != null
+                    ? categories.get(0).children : new ArrayList<CategoryBean.Channel>()) {
+                if (channel == null) {
+                    continue;
+                }
                 if (!channel.if_follow) {
                     channelList.add(channel);
                 }else {
