@@ -338,7 +338,7 @@ public class ImmersivePictureAlbumActivity extends VeeuActivity {
 
     public final void onShareClick(View view) {
         // Sharing is refused until the current page's image has loaded.
-        if(!pictureLoaded[currentIndex]) {
+        if(currentIndex >= pictureLoaded.length || !pictureLoaded[currentIndex]) {
             ToastUtils.show(this, getString(com.daltedex.veeu.sdk.R.string.veeu_pic_album_share_failed));
             return;
         }
@@ -357,7 +357,7 @@ public class ImmersivePictureAlbumActivity extends VeeuActivity {
             return;
         }
         // Saving is refused until the current page's image has loaded.
-        if(!pictureLoaded[currentIndex]) {
+        if(currentIndex >= pictureLoaded.length || !pictureLoaded[currentIndex]) {
             ToastUtils.show(this, getString(com.daltedex.veeu.sdk.R.string.veeu_pic_album_save_failed));
             return;
         }
@@ -405,7 +405,7 @@ public class ImmersivePictureAlbumActivity extends VeeuActivity {
             EventLog.PlayOrPageStayInfo duration = new EventLog.PlayOrPageStayInfo();
             duration.subtraction_stay_time = System.currentTimeMillis() - pageStartTime;
             duration.stop_watch_stay_time = stopWatchStayTime;
-            duration.buffer_time = bufferTimes[currentIndex];
+            duration.buffer_time = currentIndex < bufferTimes.length ? bufferTimes[currentIndex] : -1;
             Logger.debug("ImmersivePictureAlbum", "onPause ,galleryPageToStopPlay : " + duration + "   ,selectIndex = " + currentIndex);
             VeeuApplicationTracker.getIns().galleryPageToStopPlay(DocDataProvider.getDocData(videoItem), duration, currentIndex, ImmersivePictureAlbumActivity.class.getName(), System.currentTimeMillis());
         }

@@ -84,6 +84,18 @@ public class ImmersiveScreensTest {
     }
 
     @Test
+    public void albumWithoutPicturesRefusesToShareAndCanBeLeft() {
+        VeeuPostBean post = post("g6");
+        post.setContent("[{\"text\":\"no image\"}]");
+        org.robolectric.android.controller.ActivityController<ImmersivePictureAlbumActivity> album = Robolectric.buildActivity(
+                ImmersivePictureAlbumActivity.class, feedIntent(ImmersivePictureAlbumActivity.class, post)).setup();
+        album.get().findViewById(R.id.veeu_immersion_album_share).performClick();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.daltedex.veeu.sdk.R.id.toast_text);
+        assertEquals(album.get().getString(com.daltedex.veeu.sdk.R.string.veeu_pic_album_share_failed), toast.getText().toString());
+        album.pause();
+    }
+
+    @Test
     public void albumSaysThePictureIsSaved() throws Exception {
         byte[] picture = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/apiserver/data/media/picture.jpg"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
