@@ -177,12 +177,10 @@ public class ImmersiveListAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vi
                                     if (adItem != null) {
                                         AdNativeItem adNativeItem = new ImmersiveAdNativeItem(AdFetchManager.fetchOneAdDirect(adPosition));
                                         adNativeItem.getAdUnit().setAd(adItem);
-                                        // This changes the list while binding is still running.
-                                        // The notify is posted to run later, because calling
-                                        // notifyItemInserted during a bind pass makes RecyclerView
-                                        // throw.
-                                        addItem(position + 1, adNativeItem);
-                                        notifyInsertedOnMain(position + 1);
+                                        // The insert and its notify are posted to run together
+                                        // later, because changing the list or calling
+                                        // notifyItemInserted during a bind pass breaks RecyclerView.
+                                        addItemOnMain(position + 1, adNativeItem);
                                     }
 
                                     // The cache is topped up whether or not a material was found,
@@ -197,6 +195,19 @@ public class ImmersiveListAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 break;
         }
+    }
+
+    private void addItemOnMain(final int position, final FeedsBaseItem item) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (items != null && items.size() >= position
+                        && (items.size() == position || items.get(position).getItemViewType() != 101)) {
+                    addItem(position, item);
+                    notifyItemInserted(position);
+                }
+            }
+        });
     }
 
     private void notifyInsertedOnMain(final int position) {
