@@ -29,6 +29,7 @@ import java.util.Set;
 
 import unnamed.ActivePicksActionClickListener;
 import unnamed.ActivePicksItemClickListener;
+import unnamed.ActivityUtils;
 import unnamed.PickUtils;
 import unnamed.VeeuIntentMaker;
 
@@ -58,10 +59,25 @@ public class ActivePicksRecycleAdapter extends RecyclerView.Adapter<ActivePicksR
     private final Runnable ticker = new Runnable() {
         @Override
         public void run() {
+            if (!ActivityUtils.isAlive(activity)) {
+                return;
+            }
             notifyItemRangeChanged(0, getItemCount(), "countdown");
-            handler.postDelayed(this, 1000);
+            if (hasTimeLeft()) {
+                handler.postDelayed(this, 1000);
+            }
         }
     };
+
+    private boolean hasTimeLeft() {
+        for (VeeuPostBean post : posts) {
+            PickInfo pickInfo = post.getPick_info();
+            if (pickInfo != null && pickInfo.getExpire_countdown() - (SystemClock.elapsedRealtime() - loadedAt) / 1000 > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     public ActivePicksRecycleAdapter(Activity activity, RecyclerView recyclerView, String userId, VeeuConstant.FeedsType feedsType) {
         this.activity = activity;
