@@ -160,8 +160,8 @@ public class CommentedViewHolder extends BaseViewHolder {
 		String[] unpackStr = CommentUtils.unpackNicknameAndComment(comment);
 		
 		StringBuffer sb = new StringBuffer(nickname);
-		// With no unpacked parts the text is the nickname alone, and the +1 size and bold span
-		// then runs one past its end.
+		// With no unpacked parts the text is the nickname alone, and the size and bold span
+		// then stops at its end.
 		if(unpackStr != null) {
 			if(unpackStr[0] != null) {
 				sb.append(" " + '@' + unpackStr[0]);
@@ -188,9 +188,10 @@ public class CommentedViewHolder extends BaseViewHolder {
 		}
 		if(!TextUtils.isEmpty(nickname)) {
 			// Size and bold cover the nickname plus one character, the separator space or ':'
-			// appended after it, so "Ann" styles indices 0 to 4.
-			str.setSpan(new AbsoluteSizeSpan(DisplayUtil.spToPx(14.0F)),0, nickname.length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-			str.setSpan(new StyleSpan(Typeface.BOLD),0, nickname.length() + 1,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+			// appended after it when present, so "Ann" styles indices 0 to 4.
+			int nameEnd = Math.min(nickname.length() + 1, str.length());
+			str.setSpan(new AbsoluteSizeSpan(DisplayUtil.spToPx(14.0F)),0, nameEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+			str.setSpan(new StyleSpan(Typeface.BOLD),0, nameEnd,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		}
 		return str;
 	}
