@@ -867,8 +867,8 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
 
     /**
      * Assumes pickInfo.getUser() is non-null, which updateContent checks before calling. The
-     * follow button is hidden when the author is the logged-in user; it is never made visible
-     * again here. A verified user gets the badge in place of the VIP label.
+     * follow button is hidden when the author is the logged-in user; otherwise it is shown.
+     * A verified user gets the badge in place of the VIP label.
      */
     private void showAuthorInfo(PickInfo pickInfo) {
         authorName.setText(pickInfo.getUser().getNickname());
@@ -879,6 +879,8 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
         setFollowChecked(pickInfo.getUser().isIs_followed());
         if (PreferenceStore.getInstance().getUserId().equals(pickInfo.getUser().getUser_id())) {
             mFollowButton.setVisibility(View.GONE);
+        } else {
+            mFollowButton.setVisibility(View.VISIBLE);
         }
         if (pickInfo.getUser().isVerified()) {
             bigVImage.setVisibility(View.VISIBLE);
