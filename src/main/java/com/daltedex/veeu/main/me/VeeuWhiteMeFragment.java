@@ -251,6 +251,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
     TextView tvLevel;
     private boolean showAddPrompt = true;
     private long lastShowTime;
+    private String pageUserId;
 
     @BindView(veeu.watch.funny.video.vlog.moment.R.id.editBg)
     View vEditProfile;
@@ -750,6 +751,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
                 }
             }
         }
+        pageUserId = userId;
         return list;
     }
 
@@ -805,7 +807,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
             String thirdPartyType = PreferenceStore.getInstance()
                     .getString("THIRD_PARTY_TYPE");
             boolean isAuthFriends =
-                    PreferenceStore.getInstance().contains("IS_AUTH_FRIENDS");
+                    PreferenceStore.getInstance().getBoolean("IS_AUTH_FRIENDS", false);
             VeeuIntentMaker.openFindFriends(getContext(), userId, thirdPartyType, !isAuthFriends);
             VeeuApplicationTracker.getIns().clickAddFriend(getClass().getName(), System.currentTimeMillis());
         }
@@ -971,7 +973,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
 
         HostUserInfo hostUser = VeeuApiService.getHostUser();
         if (hostUser != null) {
-            if (!TextUtils.equals(hostUser.getUser().getUser_id(), userId)) {
+            if (!TextUtils.equals(hostUser.getUser().getUser_id(), pageUserId)) {
                 userId = hostUser.getUser().getUser_id();
                 loadUserData(false);
                 hostUserInfoChanged = true;
@@ -987,6 +989,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
                 for (Fragment fragment : pagerAdapter.fragments) {
                     ((BaseUserCenterFragment) fragment).setUserId(userId);
                 }
+                pageUserId = userId;
             } else {
                 // Uses the tab position, which onTabSelected keeps in step with the pager.
                 Fragment item = pagerAdapter.getItem(tabLayout.getSelectedTabPosition());
@@ -1877,7 +1880,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
             }
             // getItem can return null for an out-of-range position or a null list, and add() would
             // then fail; positions come from ViewPager and stay below getCount().
-            transaction.add(container.getId(), getItem(position)).attach(getItem(position)).commitAllowingStateLoss();
+            transaction.add(container.getId(), getItem(position), makeFragmentTag(container.getId(), getItemId(position))).attach(getItem(position)).commitAllowingStateLoss();
             return getItem(position);
         }
 

@@ -90,6 +90,20 @@ public class VeeuWhiteMeFragmentTest {
     }
 
     @Test
+    public void findFriendsAsksForAuthorisationTheServerSaysIsNotGiven() {
+        PreferenceStore.getInstance().putBoolean("IS_AUTH_FRIENDS", false);
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            VeeuWhiteMeFragment me = new VeeuWhiteMeFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+            me.getView().findViewById(R.id.setting_icon).performClick();
+            assertTrue(shadowOf(host).getNextStartedActivity().getBooleanExtra("need_fb_friends_auth", false));
+        } finally {
+            PreferenceStore.getInstance().remove("IS_AUTH_FRIENDS");
+        }
+    }
+
+    @Test
     public void ownPicksShowUnderTheHistoryTitleAndNoUploadsShowTheUploadButton() throws Exception {
         HttpServer server = signedInOn("{\"doc_id\":\"d1\",\"user_id\":\"u2\",\"content_type\":\"short_video\"}");
         try {
