@@ -115,8 +115,8 @@ public class NotificationFragment extends VeeuFragment {
         FragmentPagerItems pages = new FragmentPagerItems(getActivity());
         pages.add(FragmentPagerItem.of(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.activities), ActivityFragment.class));
         pages.add(FragmentPagerItem.of(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.announcement), AnnouncementFragment.class));
-        // The pager uses the activity's fragment manager, not this fragment's child manager.
-        pagerAdapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), pages);
+        // The pager uses this fragment's child manager, so its pages follow this fragment's view.
+        pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
         viewPager.setAdapter(pagerAdapter);
 
         // The tab strip children exist only after setViewPager, so the loop below must follow it.
