@@ -284,6 +284,9 @@ public class FeaturedDailyPickAdapter extends RecyclerView.Adapter {
                                         .bitmapTransform(new CircleTransform(VeeuApplication.getAppContext()))
                                         .crossFade()
                                         .into(mCoverImage);
+                            } else {
+                                Glide.clear(mCoverImage);
+                                mCoverImage.setImageResource(R.drawable.default_placeholder_head);
                             }
                         }
 
