@@ -197,6 +197,11 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @BindView(R.id.tv_update_time)
         TextView mUpdateTime;
 
+        private boolean mLoginObserved;
+        private Boolean mPendingChecked;
+        private String mPendingUserId;
+        private int mPendingPosition;
+
         public VeeuerTop1TrendingViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -218,6 +223,9 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             .crossFade()
                             .bitmapTransform(new CircleTransform(VeeuApplication.getAppContext()))
                             .into(mUserIcon);
+                } else {
+                    Glide.clear(mUserIcon);
+                    mUserIcon.setImageResource(com.daltedex.veeu.login.R.drawable.default_placeholder_head);
                 }
                 mUserName.setText(info.getNickname());
 
@@ -231,24 +239,33 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // The listener is replaced on every bind, so a recycled holder acts on its latest
                 // user.
+                mPendingChecked = null;
                 mFollowBtn.setOnCheckedListener(isChecked -> {
                     // When logged out, this also waits for a login event and retries the same
                     // action. The call just below still runs at once, and follow2/unfollow open
                     // the login popup and revert the button.
                     if (!VeeuApiService.isLogIn()) {
-                        LiveEventBus.get()
-                                .with("msg_login_success_event", Boolean.class)
-                                .observe(activity, userSuccess -> {
-                                    if (userSuccess != null) {
-                                        if (ActivityUtils.isActivityAlive(activity)) {
-                                            if (isChecked) {
-                                                follow2(mFollowBtn, info.getUser_id(), position);
-                                            } else {
-                                                unfollow(mFollowBtn, info.getUser_id(), position);
+                        mPendingChecked = isChecked;
+                        mPendingUserId = info.getUser_id();
+                        mPendingPosition = position;
+                        if (!mLoginObserved) {
+                            mLoginObserved = true;
+                            LiveEventBus.get()
+                                    .with("msg_login_success_event", Boolean.class)
+                                    .observe(activity, userSuccess -> {
+                                        if (userSuccess != null && mPendingChecked != null) {
+                                            boolean checked = mPendingChecked;
+                                            mPendingChecked = null;
+                                            if (ActivityUtils.isActivityAlive(activity)) {
+                                                if (checked) {
+                                                    follow2(mFollowBtn, mPendingUserId, mPendingPosition);
+                                                } else {
+                                                    unfollow(mFollowBtn, mPendingUserId, mPendingPosition);
+                                                }
                                             }
                                         }
-                                    }
-                                });
+                                    });
+                        }
                     }
 
                     if (isChecked) {
@@ -282,6 +299,11 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @BindView(R.id.view_bigv_logo)
         View mBigVLogo;
 
+        private boolean mLoginObserved;
+        private Boolean mPendingChecked;
+        private String mPendingUserId;
+        private int mPendingPosition;
+
 
         public VeeuerTrendingViewHolder(View itemView) {
             super(itemView);
@@ -305,6 +327,9 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             .crossFade()
                             .bitmapTransform(new CircleTransform(VeeuApplication.getAppContext()))
                             .into(mUserIcon);
+                } else {
+                    Glide.clear(mUserIcon);
+                    mUserIcon.setImageResource(com.daltedex.veeu.login.R.drawable.default_placeholder_head);
                 }
 
                 // Position 0 normally goes to the top holder, so this branch only covers indexes
@@ -313,9 +338,11 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     switch (position) {
                         case 1:
                             mRanking.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_ranking_second, 0, 0, 0);
+                            mRanking.setText("");
                             break;
                         case 2:
                             mRanking.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_ranking_third, 0, 0, 0);
+                            mRanking.setText("");
                             break;
                         // Clears any medal icon left on a recycled view. For example, position 4
                         // shows "5.".
@@ -333,21 +360,30 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 mFollowBtn.setChecked(checkState);
                 mBigVLogo.setVisibility(info.isVerified() ? View.VISIBLE : View.GONE);
 
+                mPendingChecked = null;
                 mFollowBtn.setOnCheckedListener(isChecked -> {
                     if (!VeeuApiService.isLogIn()) {
-                        LiveEventBus.get()
-                                .with("msg_login_success_event", Boolean.class)
-                                .observe(activity, userSuccess -> {
-                                    if (userSuccess != null) {
-                                        if (ActivityUtils.isActivityAlive(activity)) {
-                                            if (isChecked) {
-                                                follow2(mFollowBtn, info.getUser_id(), position);
-                                            } else {
-                                                unfollow(mFollowBtn, info.getUser_id(), position);
+                        mPendingChecked = isChecked;
+                        mPendingUserId = info.getUser_id();
+                        mPendingPosition = position;
+                        if (!mLoginObserved) {
+                            mLoginObserved = true;
+                            LiveEventBus.get()
+                                    .with("msg_login_success_event", Boolean.class)
+                                    .observe(activity, userSuccess -> {
+                                        if (userSuccess != null && mPendingChecked != null) {
+                                            boolean checked = mPendingChecked;
+                                            mPendingChecked = null;
+                                            if (ActivityUtils.isActivityAlive(activity)) {
+                                                if (checked) {
+                                                    follow2(mFollowBtn, mPendingUserId, mPendingPosition);
+                                                } else {
+                                                    unfollow(mFollowBtn, mPendingUserId, mPendingPosition);
+                                                }
                                             }
                                         }
-                                    }
-                                });
+                                    });
+                        }
                     }
 
 
