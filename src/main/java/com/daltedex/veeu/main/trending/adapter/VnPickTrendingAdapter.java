@@ -205,8 +205,8 @@ public class VnPickTrendingAdapter extends RecyclerView.Adapter<VnPickTrendingAd
                     // activity has finished.
                     if (ActivityUtils.isActivityAlive(VnPickTrendingAdapter.this.activity)) {
                         String profileUrl = user.getUser().getProfile_picture_url();
-                        // When the URL is empty, no load happens and a recycled holder keeps the
-                        // previous user's avatar.
+                        // When the URL is empty, any pending load is cleared and the placeholder
+                        // is shown instead.
                         if (!TextUtils.isEmpty(profileUrl)) {
                             Glide.with(VnPickTrendingAdapter.this.activity.getApplicationContext())
                                     .load(profileUrl)
@@ -214,6 +214,9 @@ public class VnPickTrendingAdapter extends RecyclerView.Adapter<VnPickTrendingAd
                                     .bitmapTransform(new CircleTransform(VeeuApplication.getAppContext()))
                                     .crossFade()
                                     .into(mCoverImage);
+                        } else {
+                            Glide.clear(mCoverImage);
+                            mCoverImage.setImageResource(com.daltedex.veeu.login.R.drawable.default_placeholder_head);
                         }
                     }
 
