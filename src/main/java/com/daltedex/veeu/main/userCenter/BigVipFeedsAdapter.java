@@ -101,9 +101,10 @@ public class BigVipFeedsAdapter extends BaseAdapter {
             } else {
                 this.posts.clear();
                 this.posts.addAll(posts);
+                coverPosition = -1;
             }
-            // A full refresh; coverPosition is not reset, so a cover can reappear on whichever
-            // post now holds that index.
+            // A full refresh; coverPosition is reset when the list is replaced, so a cover does
+            // not reappear on whichever post now holds that index.
             notifyDataSetChanged();
         }
     }

@@ -129,6 +129,7 @@ public class UserCenterWhiteAdapter extends BaseAdapter {
 		} else {
 			posts.clear();
 			posts.addAll(nwPosts);
+			selectedPosition = -1;
 		}
 		notifyDataSetChanged();
 	}
