@@ -180,6 +180,7 @@ public class UserCenterAdapter extends LoadMoreAdapter {
             } else {
                 this.posts.clear();
                 this.posts.addAll(posts);
+                selectedPosition = -1;
                 // The cache entry is dropped before re-adding, so a refresh replaces the cached
                 // list instead of growing it.
                 PostInfoCache.getInstance().removeUserPost(userId, feedsType);
@@ -621,6 +622,9 @@ public class UserCenterAdapter extends LoadMoreAdapter {
                                     coverView.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (getPost(getAdapterPosition()) != data) {
+                                                return;
+                                            }
                                             if (listener != null) {
                                                 listener.bindRewardPoint(rewardPointParent, tvRewardPoint, data);
                                                 listener.bindPickedCount(pickedCount, data);
