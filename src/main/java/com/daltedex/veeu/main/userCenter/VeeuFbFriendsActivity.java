@@ -339,16 +339,16 @@ public class VeeuFbFriendsActivity extends VeeuActivity {
         if (PreferenceStore.getInstance().getUserId() != null && PreferenceStore.getInstance().getUserId().equals(bean.getUser().getUser_id())) {
           holder.followBtn.setVisibility(View.GONE);
         } else {
-          boolean isFollowed = false;
+          boolean isFollowed = bean.isIs_follow();
           if (bean != null && bean.getUser() != null && !TextUtils.isEmpty(bean.getUser().getUser_id())) {
             PickInfo.User user = PostBeanRepository.getIns().getUserInfoByUserId(bean.getUser().getUser_id());
             if (user != null) {
               isFollowed = user.isIs_followed();
             }
           }
-          // A row counts as followed if either the server flag or the cached repository entry says
-          // so. The cache can therefore override a stale list value.
-          if (bean.isIs_follow() || isFollowed) {
+          // A row counts as followed per the cached repository entry when one exists, else per the
+          // server flag. The cache can therefore override a stale list value.
+          if (isFollowed) {
             holder.followBtn.setChecked(true);
           } else {
             holder.followBtn.setChecked(false);
