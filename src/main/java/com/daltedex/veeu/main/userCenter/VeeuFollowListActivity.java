@@ -19,7 +19,9 @@ import com.daltedex.veeu.network.bean.VeeuUserFollowingBean;
 import com.daltedex.veeu.widget.FollowButton;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,6 +41,7 @@ import veeu.watch.funny.video.vlog.moment.R;
  */
 public class VeeuFollowListActivity extends VeeuActivity {
     final List<VeeuUserFollowingBean.UserFollowingInfoBean> users = new ArrayList<>();
+    final Map<String, Boolean> followState = new HashMap<>();
     RecyclerView list;
     TextView emptyView;
 
@@ -110,16 +113,19 @@ public class VeeuFollowListActivity extends VeeuActivity {
             return;
         }
         button.setChecked(follow);
+        followState.put(userId, follow);
         Callback<Void> callback = new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (!response.isSuccessful()) {
+                    followState.put(userId, !follow);
                     button.setChecked(!follow);
                 }
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                followState.put(userId, !follow);
                 button.setChecked(!follow);
             }
         };
@@ -149,7 +155,8 @@ public class VeeuFollowListActivity extends VeeuActivity {
             FollowButton followBtn = holder.itemView.findViewById(R.id.follow_btn);
             boolean self = user.getUser_id() != null && user.getUser_id().equals(PreferenceStore.getInstance().getUserId());
             followBtn.setVisibility(VeeuApiService.isLogIn() && !self ? View.VISIBLE : View.GONE);
-            followBtn.setChecked(info.isIs_follow());
+            Boolean followed = followState.get(user.getUser_id());
+            followBtn.setChecked(followed != null ? followed : info.isIs_follow());
             followBtn.setOnCheckedListener(checked -> toggleFollow(followBtn, user.getUser_id(), checked));
             holder.itemView.setOnClickListener(v -> VeeuIntentMaker.openUserProfile(VeeuFollowListActivity.this,
                     user.getUser_id(), user.getNickname(), user.getProfile_picture_url()));
