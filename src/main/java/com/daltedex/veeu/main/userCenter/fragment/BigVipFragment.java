@@ -172,8 +172,11 @@ public class BigVipFragment extends BaseUserCenterFragment {
 
                         //播放
                         if (docs != null && docs.size() > 0) {
-                            // videoItems only grows during the life of the fragment. The whole
-                            // accumulated list is handed to the preloader under morePageId.
+                            // videoItems restarts on the first page and grows with later
+                            // pages. The whole list is handed to the preloader under morePageId.
+                            if (msg.arg1 <= 0) {
+                                videoItems.clear();
+                            }
                             for (VeeuPostBean doc : docs) {
                                 videoItems.add(new VeeuVideoItem(doc));
                             }
@@ -202,7 +205,6 @@ public class BigVipFragment extends BaseUserCenterFragment {
                     }
                     break;
                 case 400:
-                    placeholderView.setState(5);
                     // A failed or empty load keeps the content already shown and just resets the
                     // footer. The empty placeholder appears only when nothing is displayed.
                     if (topVideosParent.isShown() || feedsAdapter.getItemCount() > 0) {
