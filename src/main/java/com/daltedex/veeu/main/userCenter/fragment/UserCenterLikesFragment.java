@@ -144,8 +144,11 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
                             // arg1 is the page index: 0 replaces the list, a higher value appends.
                             adapter.updatePosts(posts, msg.arg1 > 0);
 
-                            // videoItems only grows, even on reload, so after a second reload of
-                            // 18 posts Niagara is handed 36 items.
+                            // videoItems is reset for the first page, so a reload hands Niagara
+                            // only the current items.
+                            if (msg.arg1 <= 0) {
+                                videoItems.clear();
+                            }
                             for (VeeuPostBean post : posts) {
                                 videoItems.add(new VeeuVideoItem(post));
                             }
@@ -624,6 +627,8 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
                     Logger.info(TAG2, "UserCenterLikesFragment.onReceive()  like broadcast received");
                     if (isVisible()) {
                         reload();
+                    } else {
+                        pendingRefresh = true;
                     }
                 } else if ("INTENT_ACTION_UNLIKE".equals(action)) {
                     Logger.info(TAG2, "UserCenterLikesFragment.onReceive()  unlike broadcast received");
