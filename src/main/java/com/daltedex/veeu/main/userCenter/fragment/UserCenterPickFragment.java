@@ -302,8 +302,11 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
                             // true for any page above 0.
                             List<VeeuPostBean> valid = filterPostsWithCache(videoListBean.getDoc_list(), true);
                             adapter.updatePosts(valid, msg.arg1 > 0);
-                            // videoItems grows across pages and is never cleared on reload, so
-                            // Niagara is handed every item added so far.
+                            // videoItems is reset on a first page and grows across later pages, so
+                            // Niagara is handed every item of the current load.
+                            if (msg.arg1 <= 0) {
+                                videoItems.clear();
+                            }
                             for (VeeuPostBean postBean : valid) {
                                 videoItems.add(new VeeuVideoItem(postBean));
                             }
