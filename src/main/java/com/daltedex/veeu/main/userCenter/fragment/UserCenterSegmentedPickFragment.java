@@ -313,6 +313,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
 
     private void bindViewModel() {
         streamEnded = false;
+        refreshPending = false;
         // The cached pick posts are dropped first, so a fresh first page is not merged with stale
         // entries.
         PostInfoCache.getInstance().removeUserPost(getUserId(), VeeuConstant.FeedsType.PICK);
@@ -576,9 +577,12 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
                         // arg1 carries the requested page number. A value above 0 tells the
                         // adapter this is a later page; page 0 is passed as not a later page.
                         historyAdapter.updatePosts(others, msg.arg1 > 0);
+                        if (msg.arg1 <= 0) {
+                            videoItems.clear();
+                        }
                         for (VeeuPostBean post : others) {
-                            // videoItems is only ever appended to in the shown code, so Niagara
-                            // receives the accumulated list across pages.
+                            // videoItems restarts on the first page and is appended to for later
+                            // pages, so Niagara receives the accumulated list across pages.
                             videoItems.add(new VeeuVideoItem(post));
                         }
                         if (FeatureSwitch.getSupportNiagara()) {
