@@ -141,6 +141,9 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
 
                         adapter.updatePosts(filterPosts, msg.arg1 > 0);
 
+                        if (msg.arg1 <= 0) {
+                            videoItems.clear();
+                        }
                         for (VeeuPostBean post : filterPosts) {
                             videoItems.add(new VeeuVideoItem(post));
                         }
@@ -160,6 +163,8 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
                 case 400:
                     if (adapter == null || adapter.getDataCount() <= 0) {
                         placeholderView.setState(5);
+                    }
+                    if (adapter != null) {
                         if (adapter.getDataCount() <= 0) {
                             placeholderView.setState(4);
                             placeholderView.setState(5);
@@ -322,11 +327,11 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
         mRecyclerView.post(() -> {
             FragmentActivity activity = getActivity();
             if (ActivityUtils.isAlive(activity)
-                    && activity instanceof VeeuActivity) {
+                    && activity instanceof VeeuActivity && getView() != null) {
                 LiveEventBus
                         .get()
                         .with("msg_upload_progress_changed", VeeuPostBean.class)
-                        .observe((VeeuActivity) activity, postBean -> {
+                        .observe(getViewLifecycleOwner(), postBean -> {
                             Logger.debug("UserCenterUploadFragment", "MSG_UPLOAD_PROGRESS_CHANGED post bean = [%s]", postBean);
                             if (postBean != null
                                     && adapter != null) {
@@ -354,7 +359,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
                 LiveEventBus
                         .get()
                         .with("msg_upload_video_failed_event", VeeuPostBean.class)
-                        .observe((VeeuActivity) activity, postBean -> {
+                        .observe(getViewLifecycleOwner(), postBean -> {
                             Logger.debug("UserCenterUploadFragment", "MSG_UPLOAD_VIDEO_FAILED_EVENT post bean = [%s]", postBean);
 
                             if (postBean != null
@@ -390,7 +395,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
                 LiveEventBus
                         .get()
                         .with("msg_upload_video_success_event", VeeuPostBean.class)
-                        .observe((VeeuActivity) activity, postBean -> {
+                        .observe(getViewLifecycleOwner(), postBean -> {
                             Logger.debug("UserCenterUploadFragment", "MSG_UPLOAD_VIDEO_SUCCESS_EVENT post bean = [%s]", postBean);
                             if (postBean != null
                                     && adapter != null
@@ -435,7 +440,7 @@ public class UserCenterUploadFragment extends BaseUserCenterFragment {
             LiveEventBus
                     .get()
                     .with("msg_upload_video_event", VeeuPostBean.class)
-                    .observe(getActivity(), postBean -> {
+                    .observe(getViewLifecycleOwner(), postBean -> {
 
                         Logger.debug("UserCenterUploadFragment", "MSG_UPLOAD_VIDEO_EVENT postBean = [%s]", postBean);
 
