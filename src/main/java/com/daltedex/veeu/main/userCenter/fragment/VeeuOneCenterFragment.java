@@ -104,7 +104,7 @@ public abstract class VeeuOneCenterFragment extends VeeuBaseListViewFragment
           switch (viewType) {
             case 3:
               View headerView = LayoutInflater.from(parent.getContext())
-                  .inflate(R.layout.veeu_one_center_fragment_container, parent, false);
+                  .inflate(R.layout.veeu_personal_center, parent, false);
               holder = new VeeuUserCenterHolder(headerView, adapter);
               break;
             case 4:
