@@ -1231,6 +1231,7 @@ public class VeeuApiService {
             }
             // Any status is returned, including non-2xx codes, which were counted as failures
             // above.
+            response.body().close();
             return response.code();
 
         } catch (Exception e) {
