@@ -3,6 +3,7 @@ package com.daltedex.veeu.network.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -106,8 +107,8 @@ public class ColorBallBean implements Parcelable {
     };
 
     /**
-     * bet_objects is not written to the Parcel, so after a round trip through a Parcel it is
-     * always null.
+     * bet_objects is written to the Parcel as a list, so after a round trip through a Parcel it
+     * comes back as an ArrayList, or null if it was null.
      */
     public static class RedemptionBean implements Parcelable {
         private String timezone;
@@ -189,7 +190,7 @@ public class ColorBallBean implements Parcelable {
         }
 
         /**
-         * Writes five fields in a fixed order that the Parcel constructor must read back in the
+         * Writes six fields in a fixed order that the Parcel constructor must read back in the
          * same order and with the same types.
          */
         @Override
@@ -199,6 +200,7 @@ public class ColorBallBean implements Parcelable {
             dest.writeString(this.lotto_number);
             dest.writeInt(this.lotto_id);
             dest.writeInt(this.bet_points);
+            dest.writeStringList(this.bet_objects == null ? null : new ArrayList<>(this.bet_objects));
         }
 
         public RedemptionBean() {
@@ -210,6 +212,7 @@ public class ColorBallBean implements Parcelable {
             this.lotto_number = in.readString();
             this.lotto_id = in.readInt();
             this.bet_points = in.readInt();
+            this.bet_objects = in.createStringArrayList();
         }
 
         public static final Creator<RedemptionBean> CREATOR = new Creator<RedemptionBean>() {
