@@ -45,7 +45,7 @@ public class TaskBeanDeserializer implements JsonDeserializer<BaseTaskBean> {
         // HotInviteFriendTaskBean whatever its type. A non-object extra throws here.
         if (jsonObject.has("extra")){
             JsonObject extra = jsonObject.get("extra").getAsJsonObject();
-            if (extra != null && extra.has("activity") && extra.get("activity").getAsString()!=null){
+            if (extra != null && extra.has("activity") && !extra.get("activity").isJsonNull() && extra.get("activity").getAsString()!=null){
                 return new Gson().fromJson(json, HotInviteFriendTaskBean.class);
             }
         }
