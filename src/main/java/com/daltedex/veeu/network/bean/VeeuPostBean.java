@@ -102,9 +102,9 @@ public class VeeuPostBean implements Parcelable{
                 url = thumbnail.getUrl();
             }
         } else {
-            // This branch is reached only when thumbnails is null or empty. Only the null case of
-            // cover_img_urls is checked here.
-            if (getCover_img_urls() != null) {
+            // This branch is reached only when thumbnails is null or empty. Both the null and empty
+            // cases of cover_img_urls are checked here.
+            if (getCover_img_urls() != null && !getCover_img_urls().isEmpty()) {
                 url = getCover_img_urls().get(0);
             }
         }
@@ -148,7 +148,7 @@ public class VeeuPostBean implements Parcelable{
                 url = thumbnail.getUrl();
             }
         } else {
-            if (getCover_img_urls() != null) {
+            if (getCover_img_urls() != null && !getCover_img_urls().isEmpty()) {
                 url = getCover_img_urls().get(0);
             }
         }
