@@ -19,6 +19,7 @@ import android.arch.lifecycle.MutableLiveData;
 public class PostBeanRepository {
     public static final String LOGIN_OPTION = "login_option";
     public static final String DOCS_INFO = "docs_info";
+    public static final String COMMENTS_INFO = "comments_info";
 
     private static volatile PostBeanRepository INSTANCE = null;
 
@@ -52,9 +53,8 @@ public class PostBeanRepository {
         });
         mLiveDataMerger.addSource(mCommentsInfo, commentInfos -> {
             HashMap<String, Object> hashMap = new HashMap<>();
-            // Comment maps are put under LOGIN_OPTION, the same key as login results, so observers
-            // tell them apart only by the value's type.
-            hashMap.put(LOGIN_OPTION, commentInfos);
+            // Comment maps are put under their own key, apart from login results.
+            hashMap.put(COMMENTS_INFO, commentInfos);
             mLiveDataMerger.setValue(hashMap);
         });
         mLiveDataMerger.addSource(mLoginOption, loginResultOption -> {
