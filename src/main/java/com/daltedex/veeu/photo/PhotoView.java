@@ -108,8 +108,9 @@ public class PhotoView extends ImageView implements ScaleGestureDetector.OnScale
             zoomMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
             applyMatrix();
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(index);
+        lastY = event.getY(index);
         super.onTouchEvent(event);
         return true;
     }
