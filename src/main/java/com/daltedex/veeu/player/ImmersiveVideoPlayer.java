@@ -884,6 +884,7 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
         // Position text and bars are left alone while a seek gesture is in progress, so they do
         // not overwrite the preview.
         if (!progressDragging) {
+            seekStartPosition = (int) currentPosition;
             playedTime.setText(DateUtils.formatDuration(currentPosition));
             // Zero values are not pushed to the bar, so a previous progress is kept until a
             // non-zero update arrives. onReleaseHook resets the bar explicitly.
@@ -959,6 +960,13 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
         // Each volume step corresponds to this many pixels of drag. This is integer division, so a
         // bar shorter than maxVolume pixels gives 0.
         int value = volumeProgress.getHeight() / maxVolume;
+        // Until the bar has been laid out there is no step size, so only the overlay is shown.
+        if (value == 0) {
+            if (fullScreenVolumeView != null) {
+                fullScreenVolumeView.setVisibility(View.VISIBLE);
+            }
+            return;
+        }
         // The new volume is the volume saved at the last gesture end plus the number of whole
         // steps dragged. For example, with a 300 px bar and 15 steps, each step is 20 px, so a 60
         // px upward drag from 5 gives 8.
@@ -1055,8 +1063,8 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
             return;
         }
         gestureAdjusting = false;
-        // The next seek gesture continues from where this one ended, rather than from the playback
-        // position.
+        // The next seek gesture continues from where this one ended, until the next progress
+        // update sets the start to the playback position.
         seekStartPosition = seekTargetPosition;
         savedVolume = audioManager2.getStreamVolume(AudioManager.STREAM_MUSIC);
         savedScreenBrightness = windowParams.screenBrightness;
