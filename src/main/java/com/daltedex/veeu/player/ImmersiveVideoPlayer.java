@@ -744,10 +744,12 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
                 onPlaybackFlagsChanged(false, true, false, false, false);
                 break;
             case 1:
-                // The buffering UI is shown with a 500 ms delay. If another state arrives in the
-                // meantime, this still runs afterwards.
+                // The buffering UI is shown with a 500 ms delay. If the state has left 1 in the
+                // meantime, the late call is skipped.
                 postDelayed(() -> {
-                    onPlaybackFlagsChanged(true, false, false, false, false);
+                    if (this.state == 1) {
+                        onPlaybackFlagsChanged(true, false, false, false, false);
+                    }
                 }, 500);
                 break;
             case 2:

@@ -300,9 +300,12 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
                 break;
             case 1:
                 // The loading UI is shown only after 500 ms, so short buffering never flashes the
-                // spinner; if the state moves to 2 in the meantime, the check in
-                // onPlaybackFlagsChanged skips the late call.
-                postDelayed(() -> onPlaybackFlagsChanged(true, false, false, false, false), 500);
+                // spinner; if the state has left 1 in the meantime, the late call is skipped.
+                postDelayed(() -> {
+                    if (this.state == 1) {
+                        onPlaybackFlagsChanged(true, false, false, false, false);
+                    }
+                }, 500);
                 break;
             case 2:
                 onPlaybackFlagsChanged(false, false, true, false, false);
