@@ -234,6 +234,10 @@ public class TaskManagerService {
                         callBack.onSuccess(taskList);
                     }
                 }
+                else if (callBack != null)
+                {
+                    callBack.onFailure();
+                }
             }
 
             @Override
@@ -251,34 +255,19 @@ public class TaskManagerService {
     private void sortTasks(ArrayList<BaseTaskBean> list) {
         if (list != null && list.size() != 0) {
             Collections.sort(list, (BaseTaskBean o1, BaseTaskBean o2) -> {
-                if (o1.isComplete() || !"click_push_notification_hint_01".equals(o1.getTask_name()))
+                boolean p1 = isPriorityTask(o1);
+                boolean p2 = isPriorityTask(o2);
+                if (p1 != p2)
                 {
-                    if (o1.isComplete() || !"click_lock_screen_hint_01".equals(o1.getTask_name()))
-                    {
-                        if (o1.isComplete() || !isThailandInviteTask(o1))
-                        {
-                            if (!o2.isComplete() && isThailandInviteTask(o2))
-                            {
-                                return -1;
-                            }
-                        }
-                        else
-                        {
-                            return -1;
-                        }
-                    }
-                    else
-                    {
-                        return -1;
-                    }
+                    return p1 ? -1 : 1;
                 }
-                else
+                if (p1)
                 {
-                    return -1;
+                    return 0;
                 }
                 if (o1.isComplete() && isLoginTask(o1))
                 {
-                    return 1;
+                    return o2.isComplete() && isLoginTask(o2) ? 0 : 1;
                 }
                 if (o2.isComplete() && isLoginTask(o2))
                 {
@@ -295,6 +284,11 @@ public class TaskManagerService {
                 return 0;
             });
         }
+    }
+
+    private boolean isPriorityTask(BaseTaskBean t) {
+        return !t.isComplete() && ("click_push_notification_hint_01".equals(t.getTask_name())
+                || "click_lock_screen_hint_01".equals(t.getTask_name()) || isThailandInviteTask(t));
     }
 
     public boolean isLoginTask(BaseTaskBean o1) {

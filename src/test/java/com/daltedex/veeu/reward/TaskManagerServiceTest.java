@@ -1,12 +1,14 @@
 package com.daltedex.veeu.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.daltedex.veeu.main.dialog.activity.RewardSuccessDialogActivity;
+import com.daltedex.veeu.network.bean.TaskListBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,5 +48,23 @@ public class TaskManagerServiceTest {
         RewardSuccessDialogActivity dialog = Robolectric.buildActivity(RewardSuccessDialogActivity.class, opened).setup().get();
         assertEquals(dialog.getString(R.string.veeu_reward_success_coins, 30),
                 ((TextView) dialog.findViewById(R.id.update_title)).getText().toString());
+    }
+
+    /** A task list the server refuses still reaches the caller as a failure. */
+    @Test
+    public void refusedTaskListReportsFailure() throws Exception {
+        boolean[] failed = new boolean[1];
+        TaskManagerService.getInstance().loadDailyTasks(new TaskManagerService.TaskListCallback() {
+            @Override
+            public void onSuccess(TaskListBean body) {
+            }
+
+            @Override
+            public void onFailure() {
+                failed[0] = true;
+            }
+        });
+        RewardServer.await(() -> failed[0]);
+        assertTrue(failed[0]);
     }
 }
