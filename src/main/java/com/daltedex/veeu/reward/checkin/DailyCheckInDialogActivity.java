@@ -745,12 +745,15 @@ public class DailyCheckInDialogActivity extends VeeuDialogActivity {
                             setButtonsEnabled(true);
                         }
                     }
+                } else {
+                    tvFillCheckConfirm.setEnabled(true);
                 }
             }
 
             @Override
             public void onFailure(Call<CheckInInfo> call, Throwable t) {
                 hideLoading();
+                tvFillCheckConfirm.setEnabled(true);
             }
         });
     }
