@@ -130,7 +130,7 @@ public class SevenDailyCheckInDialogActivity extends VeeuDialogActivity {
 
     private void renderRewards() {
         List<CheckInInfo.RewardListBean> rewardList = checkInInfo.getReward_list();
-        if (rewardList != null) {
+        if (rewardList != null && !rewardList.isEmpty()) {
             itemViews = new View[rewardList.size()];
             int i = 0;
             int todayItemIndex = 0;

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.daltedex.veeu.network.bean.CheckInInfo;
 import com.daltedex.veeu.reward.RewardServer;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,5 +52,13 @@ public class DailyCheckInDialogActivityTest {
 
         CheckInDialogManager.getInstance().reset();
         assertTrue(Robolectric.setupActivity(DailyCheckInDialogActivity.class).isFinishing());
+    }
+
+    /** The seven-day dialog opens on a check-in whose reward list is empty. */
+    @Test
+    public void sevenDayDialogOpensWithNoRewards() {
+        CheckInDialogManager.getInstance().setCheckInInfo(new Gson().fromJson("{\"total_days\":7,\"reward_list\":[]}", CheckInInfo.class));
+        assertFalse(Robolectric.setupActivity(SevenDailyCheckInDialogActivity.class).isFinishing());
+        CheckInDialogManager.getInstance().reset();
     }
 }
