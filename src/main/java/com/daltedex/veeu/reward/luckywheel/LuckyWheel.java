@@ -272,9 +272,9 @@ public class LuckyWheel extends View {
          */
         if (awardIcons != null && awardIcons.size() > 0) {
             for (int i = 0; i < itemCount; i++) {
-                // The x center is contextRect, not half of it. When the item count is divisible by
+                // The x center is half of contextRect. When the item count is divisible by
                 // 4, icons move by half a sector.
-                drawAwardIcon(contextRect, contentHeight / 2, radius, itemCount % 4 == 0 ? currentRotation + halfSector : currentRotation, i, canvas);
+                drawAwardIcon(contextRect / 2, contentHeight / 2, radius, itemCount % 4 == 0 ? currentRotation + halfSector : currentRotation, i, canvas);
                 // This changes the field itself during drawing, so each frame with icons moves
                 // currentRotation by itemCount * sectorAngle, which is 360 when 360 divides
                 // evenly.
