@@ -1472,13 +1472,13 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
     }
 
     /**
-     * http and https URLs open only if something can resolve them; any other scheme is sent as a
-     * raw data intent, which falls back to the home screen.
+     * http and https URLs open only if something can resolve them; any other non-null value is sent
+     * as a raw data intent, which falls back to the home screen.
      */
     public final void onBannerClick(VeeuOperationBean.Banners banners, View v) {
         if (!TextUtils.isEmpty(banners.getUrl()) && (URLUtil.isHttpsUrl(banners.getUrl()) || URLUtil.isHttpUrl(banners.getUrl()))) {
             VeeuIntentMaker.openUriIfResolvable(getContext(), banners.getUrl());
-        } else {
+        } else if (banners.getUrl() != null) {
             Intent intent = new Intent();
             intent.setData(Uri.parse(banners.getUrl()));
             VeeuIntentMaker.startIntentOrHome(getContext(), intent);

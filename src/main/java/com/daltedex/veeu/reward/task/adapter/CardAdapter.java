@@ -133,13 +133,13 @@ public class CardAdapter extends RecyclerView.Adapter
         final RecyclerView recyclerView = (RecyclerView) holder.itemView.getParent();
         // Scrolls the clicked banner into place before opening its link.
         recyclerView.smoothScrollToPosition(position);
-        // Only http and https links go through the resolvable-URI path; any other value is set as
+        // Only http and https links go through the resolvable-URI path; any other non-null value is set as
         // the data of a bare intent.
         if (!TextUtils.isEmpty(banners.getUrl()) && (URLUtil.isHttpsUrl(banners.getUrl()) || URLUtil.isHttpUrl(banners.getUrl())))
         {
             VeeuIntentMaker.openUriIfResolvable(context, banners.getUrl());
         }
-        else
+        else if (banners.getUrl() != null)
         {
             Intent intent = new Intent();
             intent.setData(Uri.parse(banners.getUrl()));
