@@ -177,9 +177,8 @@ public class TaskAdapter extends RecyclerView.Adapter implements OnTaskActionLis
 
     @Override
     public int getItemCount() {
-        // This throws if tasks is null. setTasks and the constructor accept null, but only
-        // bindViewHolder guards against it.
-        return tasks.size();
+        // A null list counts as empty. setTasks and the constructor accept null.
+        return tasks == null ? 0 : tasks.size();
     }
 
 
