@@ -133,8 +133,10 @@ public class VipLayout extends RelativeLayout {
         // left waiting.
         if (!NetworkUtils.isNetworkAvailable(AccountSession.getContext())) {
             loadListener.onLoadFinished();
-        } else {
+        } else if (VeeuApiService.isLogIn()) {
             applyVipTaskInfo();
+        } else {
+            loadListener.onLoadFinished();
         }
     }
 
@@ -586,6 +588,9 @@ public class VipLayout extends RelativeLayout {
     @OnClick(R2.id.coins_title)
     void clickLevelUp() {
         Logger.info("VipLayout", "clickLevelUp");
+        if (extraBean == null) {
+            return;
+        }
         showLevelUpTipsDialog();
         EventLog.VipInfo vipInfo = new EventLog.VipInfo();
         vipInfo.vip_level = currentVipLevel;// vip level
