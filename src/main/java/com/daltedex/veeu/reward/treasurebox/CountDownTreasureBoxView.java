@@ -37,10 +37,10 @@ import veeu.watch.funny.video.vlog.moment.R;
 public class CountDownTreasureBoxView extends RelativeLayout {
 
     /**
-     * Static, so the last constructed instance's context is what every instance uses for login,
-     * toasts and the dialog; it must be an Activity or the casts fail.
+     * This instance's own context, used for login, toasts and the dialog; it must be an Activity
+     * or the casts fail.
      */
-    private static Context appContext;
+    private Context appContext;
     private static String logTag = "CountDownTreasureBoxView";
     private LoadingDialog loadingDialog;
 
