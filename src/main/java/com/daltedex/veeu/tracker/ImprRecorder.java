@@ -22,11 +22,11 @@ public class ImprRecorder {
     }
 
     /**
-     * Returns a new recorder on each call, so the previous-pass set is not shared between callers;
-     * Holder is unused.
+     * Returns the shared recorder held by Holder, so the previous-pass set and callback are shared
+     * between callers.
      */
     public static ImprRecorder getInstance() {
-        return new ImprRecorder();
+        return Holder.instance;
     }
 
     public boolean onRecord(FeedsImpressionItem impressionItem) {
