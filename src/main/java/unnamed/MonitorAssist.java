@@ -966,6 +966,7 @@ public class MonitorAssist {
                         PreferenceStore.getInstance().putInt("LOG_UPLOAD_FAILURE", PreferenceStore.getInstance().getInt("LOG_UPLOAD_FAILURE") + 1);
                         onTagLog(String.format("response_code:%s", response.code()));
                     }
+                    response.close();
                 }
             });
         } else {

@@ -57,9 +57,13 @@ public class LogDataManager {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             // Non-2xx replies are neither counted nor stored again.
-                            if (response.isSuccessful()) {
-                                PreferenceStore.getInstance().putInt("LOG_UPLOAD_SUCCESS",
-                                        PreferenceStore.getInstance().getInt("LOG_UPLOAD_SUCCESS") + 1);
+                            try {
+                                if (response.isSuccessful()) {
+                                    PreferenceStore.getInstance().putInt("LOG_UPLOAD_SUCCESS",
+                                            PreferenceStore.getInstance().getInt("LOG_UPLOAD_SUCCESS") + 1);
+                                }
+                            } finally {
+                                response.close();
                             }
                         }
                     });
