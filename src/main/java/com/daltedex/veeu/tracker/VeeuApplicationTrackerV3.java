@@ -116,6 +116,7 @@ public class VeeuApplicationTrackerV3 {
 
                             @Override
                             public void onResponse(Call call, Response response) {
+                                response.close();
                             }
                         });
                     } else {
