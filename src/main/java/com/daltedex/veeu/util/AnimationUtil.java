@@ -21,6 +21,9 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import unnamed.ErrorReporter;
 
 public class AnimationUtil {
@@ -54,22 +57,36 @@ public class AnimationUtil {
     }
 
     /**
-     * Null views are ignored; each call builds and starts a new infinite animator without keeping
-     * a reference to it.
+     * Spin animators started by startSpin, keyed by their view so stopSpin can cancel them.
+     */
+    private static final Map<View, ObjectAnimator> spinAnimators = new WeakHashMap<>();
+
+    /**
+     * Null views are ignored; each call builds and starts a new infinite animator and keeps it
+     * for stopSpin, cancelling any spin already running on the view.
      */
     public static void startSpin(View view) {
       if (view != null) {
+        ObjectAnimator previous = spinAnimators.remove(view);
+        if (previous != null) {
+          previous.cancel();
+        }
         ObjectAnimator objectAnimator = createSpinAnimator(view);
+        spinAnimators.put(view, objectAnimator);
         objectAnimator.start();
       }
     }
 
     /**
-     * Resets rotation to 0 and clears any view Animation. The ObjectAnimator from startSpin is not
-     * held here, so it is not cancelled by this call.
+     * Cancels the ObjectAnimator from startSpin, resets rotation to 0 and clears any view
+     * Animation.
      */
     public static void stopSpin(View view) {
       if (view != null) {
+        ObjectAnimator spinAnimator = spinAnimators.remove(view);
+        if (spinAnimator != null) {
+          spinAnimator.cancel();
+        }
         view.setRotation(0);
         view.clearAnimation();
       }
@@ -283,6 +300,9 @@ public class AnimationUtil {
         // panel show animation
         AnimatorSet bgTransitionAnimator = new AnimatorSet();
 
+        // imageA pulse, cancelled when the intro view is hidden
+        AnimatorSet pulseAnimatorSet = new AnimatorSet();
+
         // intro animator
         AnimatorSet introAnimationSet = new AnimatorSet();
         ObjectAnimator startScaleX = ObjectAnimator.ofFloat(rootView, "scaleX", 0.1f, 1f).setDuration(600);
@@ -300,13 +320,15 @@ public class AnimationUtil {
                 rootView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AnimatorSet animatorSet = new AnimatorSet();
+                        AnimatorSet animatorSet = pulseAnimatorSet;
                         ObjectAnimator endScaleX = ObjectAnimator.ofFloat(imageA, "scaleX", 0.95f, 1f, 0.95f).setDuration(600);
                         endScaleX.setRepeatCount(ValueAnimator.INFINITE);
                         ObjectAnimator endScaleY = ObjectAnimator.ofFloat(imageA, "scaleY", 0.95f, 1f, 0.95f).setDuration(600);
                         endScaleY.setRepeatCount(ValueAnimator.INFINITE);
                         animatorSet.play(endScaleX).with(endScaleY);
-                        animatorSet.start();
+                        if (rootView.getVisibility() == View.VISIBLE) {
+                            animatorSet.start();
+                        }
                     }
                 }, 200);
             }
@@ -366,6 +388,7 @@ public class AnimationUtil {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         rootView.clearAnimation();
+                        pulseAnimatorSet.cancel();
                         imageA.clearAnimation();
                         rootView.setVisibility(View.GONE);
 
@@ -384,6 +407,7 @@ public class AnimationUtil {
                     @Override
                     public void onAnimationCancel(Animator animation) {
                         // On cancel, only rootView is hidden; panelView is not shown.
+                        pulseAnimatorSet.cancel();
                         rootView.setVisibility(View.GONE);
                     }
 
