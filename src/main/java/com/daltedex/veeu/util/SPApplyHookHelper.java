@@ -138,12 +138,14 @@ public class SPApplyHookHelper {
             Object mcr = commitToMemortMethod.invoke(spEditorImpl);
             CountDownLatch countDownLatch = (CountDownLatch) writeCDLField.get(mcr);
             notifyListenersMethod.invoke(spEditorImpl, mcr);
-            // Weak references let the editor and result be collected before the replay. In that
-            // case the disk write for this edit is skipped.
-            subject.onNext(new PendingCommit(new WeakReference<>(countDownLatch),
+            // The pending commit also holds strong references, so the editor and result stay
+            // reachable until the replay has written them to disk.
+            PendingCommit pendingCommit = new PendingCommit(new WeakReference<>(countDownLatch),
                                              new WeakReference<>(spEditorImpl),
                                              new WeakReference<>(mcr),
-                                             new WeakReference<>(spImpl)));
+                                             new WeakReference<>(spImpl));
+            pendingCommit.pinned = new Object[]{countDownLatch, spEditorImpl, mcr, spImpl};
+            subject.onNext(pendingCommit);
         } catch (Exception e) {
             ErrorReporter.report(e);
         }
@@ -158,10 +160,11 @@ public class SPApplyHookHelper {
     }
 
     /**
-     * Holds weak references to the pieces needed to finish one write. A null in any of them makes
-     * replay a no-op.
+     * Holds weak references to the pieces needed to finish one write, plus strong references that
+     * keep them reachable until replay. A null in any of them makes replay a no-op.
      */
     public static class PendingCommit {
+        private Object[] pinned;
         private WeakReference<CountDownLatch> latchRef;
         private WeakReference<Object> editorRef;
         private WeakReference<Object> resultRef;
