@@ -124,12 +124,14 @@ public class VastResponseParser {
                 // to continue.
                 mVastConfig.nextUrl = ad.wrapper.vastAdTagUri.url;
                 followWrapper(mVastConfig.nextUrl);
+                break;
             } else if (ad.inLine != null) {
                 addErrorUrls(ad.inLine.errors);
                 addImpressionUrls(ad.inLine.impressions);
                 parseCreatives(ad.inLine.creatives);
                 //Clear the next url if we finally find the inLine response.
                 mVastConfig.nextUrl = "";
+                break;
             }
         }
     }

@@ -102,6 +102,8 @@ public class VastResponseParserTest {
             VastConfig c = parse(wrapper(base + "/inline"));
             assertEquals(asList("http://x.test/wrapped", "http://x.test/imp"), c.impressionUrls);
             assertEquals("http://x.test/b.mp4", c.mediaUrl);
+            assertEquals(c.impressionUrls, parse(wrapper(base + "/inline").replace("</VAST>",
+                    "<Ad><InLine><Impression>http://x.test/second</Impression></InLine></Ad></VAST>")).impressionUrls);
             assertRejected(wrapper(base + "/gone"), "ERROR_PARSE_VIDEOAD_REQUEST_WRAPPER_ERROR");
             assertRejected(wrapper(base + "/loop"), "ERROR_PARSE_VIDEO_REQUEST_JUMP_ERROR");
         } finally {
