@@ -259,13 +259,14 @@ public class VastXmlParser {
                 ad.inLine = inLine;
             }
             // inLine is cleared so that later AdSystem, Impression and similar end tags in a
-            // following Wrapper do not also attach to this InLine. wrapper is never cleared, so a
-            // Wrapper followed by an InLine gets both.
+            // following Wrapper do not also attach to this InLine. wrapper is cleared at its end
+            // tag in the same way.
             inLine = null;
         } else if ("Wrapper".equals(name)) {
             if (ad != null) {
                 ad.wrapper = wrapper;
             }
+            wrapper = null;
         } else if ("AdSystem".equals(name)) {
             // Shared child elements are attached to whichever of wrapper and inLine is non-null,
             // possibly both.
