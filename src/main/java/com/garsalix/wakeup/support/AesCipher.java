@@ -51,9 +51,9 @@ public class AesCipher {
             c.init(Cipher.DECRYPT_MODE, keyspec, ivspec);
             byte[] original = c.doFinal(encrypted1);
             StringBuilder sb = new StringBuilder();
-            for (int i=0; i<original.length; i++) {
-                if (original[i] > 0) sb.append((char) original[i]);
-            }
+            int len = original.length;
+            while (len > 0 && original[len - 1] == 0) len--;
+            sb.append(new String(original, 0, len, "utf-8"));
             result = sb.toString();
         } catch (Exception e) {
             WakeupLog.logError(e);
