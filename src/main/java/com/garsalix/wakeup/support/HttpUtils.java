@@ -180,6 +180,7 @@ public class HttpUtils {
         }
 
         conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
         conn.setUseCaches(false);
         conn.setAllowUserInteraction(false);
         conn.setConnectTimeout(15000);
@@ -226,7 +227,7 @@ public class HttpUtils {
         }else if(rcStr.startsWith("3")){
             String location = conn.getHeaderField("Location");
             WakeupLog.logDebug("Location is "+location);
-            return doPost(location,null, needResp);
+            return doPost(location, params, needResp);
         }else {
             throw new RuntimeException(String.format("Return Code is %d,url is %s", returnCode,urlStr));
         }
