@@ -16,7 +16,7 @@ public class ActivityTracker {
 
     private Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Only the created list is filled here; the counts and dumps read aliveRefs.
+     * Both lists are filled on creation; the counts and dumps read aliveRefs.
      */
     private CopyOnWriteArrayList<WeakReference<Activity>> createdRefs = new CopyOnWriteArrayList<>();
     private CopyOnWriteArrayList<WeakReference<Activity>> aliveRefs = new CopyOnWriteArrayList<>();
@@ -69,6 +69,7 @@ public class ActivityTracker {
     public void onActivityCreated(Activity activity) {
         WeakReference<Activity> ref = new WeakReference<Activity>(activity);
         createdRefs.add(ref);
+        aliveRefs.add(ref);
         if (MonitorSettings.getInstance().isDebugEnabled()) {
             MonitorLog.logDebug(TAG, String.format(" activity created [%50s] ref=[%s]", activity, ref));
         }
