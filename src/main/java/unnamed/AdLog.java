@@ -211,8 +211,10 @@ public class AdLog {
                 }
             }
             message = logContent.toString();
+        } else if (args.length == 0) {
+            message = "";
         } else {
-            // An empty varargs array reaches here and throws ArrayIndexOutOfBoundsException.
+            // Exactly one parameter reaches here.
             Object arg = args[0];
             message = arg == null ? "null" : arg.toString();
         }
