@@ -78,8 +78,21 @@ public class Api26ServiceStarter extends AbstractServiceStarter {
 
     @Override
     public void startServiceIntent(@NonNull Context context, @NonNull Intent intent) {
-        // Binds with a connection that ignores callbacks; the service is kept bound but never
-        // receives this intent over the binder.
+        // A compat service named by the intent gets this intent over the binder; anything else is
+        // bound with a connection that ignores callbacks.
+        ComponentName component = intent.getComponent();
+        Class<?> clazz = null;
+        if (component != null) {
+            try {
+                clazz = Class.forName(component.getClassName(), false, context.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                ErrorReporter.report(e);
+            }
+        }
+        if (clazz != null && CompatService.class.isAssignableFrom(clazz)) {
+            startCompatService(context, clazz.asSubclass(CompatService.class), intent);
+            return;
+        }
         context.bindService(intent, noOpConnection, Context.BIND_AUTO_CREATE);
     }
 
