@@ -120,7 +120,9 @@ public class AppWallLoader {
      * overrides this value. The list is cleared afterwards, so each callback fires at most once.
      */
     private static void notifyCallbacks(Product product) {
-        AppWallProductStore.getInstance().setProduct(product);
+        if (product != null) {
+            AppWallProductStore.getInstance().setProduct(product);
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
