@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdSize;
  */
 @Deprecated
 public final class BannerAdSize {
-    public static final BannerAdSize FLUID = new BannerAdSize(-1, -2, "mb");
+    public static final BannerAdSize FLUID = new BannerAdSize(AdSize.FLUID);
     public static final BannerAdSize BANNER = new BannerAdSize(320, 50, "mb");
     public static final BannerAdSize MEDIUM_RECTANGLE = new BannerAdSize(300, 250, "as");
     public static final BannerAdSize FULL_BANNER = new BannerAdSize(468, 60, "as");

@@ -2,6 +2,7 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
+    public static final AdSize FLUID = new AdSize(-3, -4);
     private final int width;
     private final int height;
 
