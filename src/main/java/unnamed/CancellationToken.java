@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Closeable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ScheduledFuture;
@@ -10,9 +11,9 @@ import java.util.concurrent.ScheduledFuture;
  */
 public class CancellationToken implements Closeable {
 
-	private List<ReleasableResource> listeners;
+	private List<ReleasableResource> listeners = new ArrayList<>();
 	private boolean cancellationRequested;
-	private Object lock;
+	private Object lock = new Object();
 	private ScheduledFuture<?> cancelTask;
 	private boolean closed;
 
