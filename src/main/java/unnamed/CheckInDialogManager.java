@@ -266,9 +266,8 @@ public class CheckInDialogManager {
                     MonitorAssist.logLocateFailed("location_permission_denied", "locate_redeem_from_checkin" + "_granted", System.currentTimeMillis());
                 } else {
                     EventLog.UserInfo params = new EventLog.UserInfo();
-                    // Only the first result is examined, and the request lists coarse first, so
-                    // the coarse grant decides.
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    // Every requested permission, coarse and fine, must be granted.
+                    if (allGranted(grantResults)) {
                         Logger.error("location", " permission granted.");
 
                         this.goToRedeem(activity);
@@ -287,6 +286,15 @@ public class CheckInDialogManager {
             default:
                 break;
         }
+    }
+
+    private static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
