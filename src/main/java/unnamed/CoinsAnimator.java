@@ -57,7 +57,7 @@ public class CoinsAnimator {
         final float to = yTo - cropSize;
         final float toX = xTo - cropSize;
 
-        CoinsAnimator flyManager = new CoinsAnimator(xFrom, xTo, listener);
+        CoinsAnimator flyManager = new CoinsAnimator(xFrom, toX, listener);
         List<FlyItem> flyItems = new ArrayList<>();
         for (int i = 0; i < numItems; i++) {
             final ImageView view = new ImageView(context);
@@ -69,7 +69,7 @@ public class CoinsAnimator {
             parent.addView(view);
             // The direction is fixed here: reversed coins fly leftwards and test their threshold
             // with "less than".
-            flyItems.add(new FlyItem(duration, view, xFrom, yFrom, toX, to, xTo < xFrom));
+            flyItems.add(new FlyItem(duration, view, xFrom, yFrom, toX, to, toX < xFrom));
         }
         flyManager.setItems(flyItems);
         return flyManager;
