@@ -49,6 +49,8 @@ public class CommentDialogManager {
 
     private Dialog loadingDialog;
 
+    private Object pendingLoginRetry;
+
     /**
      * Volatile so the double-checked locking in getInstance never hands out a partly built
      * instance.
@@ -223,7 +225,7 @@ public class CommentDialogManager {
                     } else {
                         if (postBean != null) {
                             // Loading is shown before the request and is dismissed in each
-                            // callback that runs while the activity is alive.
+                            // callback, whether or not the activity is still alive.
                             showLoading(activity);
 
                             if (commentInfo != null) {
@@ -234,9 +236,10 @@ public class CommentDialogManager {
                                 String comment_content = CommentUtils.formatMention(authorNickName, content);
                                 Logger.warn(TAG, "packNicknameAndComment = [%s]", comment_content);
                                 // An empty result from the mention formatting shows a failure
-                                // toast and sends nothing. The loading dialog shown above stays
-                                // open on this path.
+                                // toast and sends nothing. The loading dialog shown above is
+                                // closed on this path.
                                 if (TextUtils.isEmpty(comment_content)) {
+                                    dismissLoading();
                                     ToastUtils.show(activity, activity.getString(com.daltedex.veeu.sdk.R.string.post_comment_failed));
                                 } else {
                                     final PostCommentBean postCommentBean = new PostCommentBean();
@@ -246,8 +249,9 @@ public class CommentDialogManager {
                                         @Override
                                         public void onResponse(Call<PostCommentBean> call, Response<PostCommentBean> response) {
                                             Logger.info(TAG, "replyComment response = [%s]", response);
-                                            // A null response or a dead activity leaves the
-                                            // loading dialog as it is.
+                                            // The loading dialog is closed first, whatever the
+                                            // response or the activity state.
+                                            dismissLoading();
                                             if (response != null) {
                                                 if (ActivityUtils.isAlive(activity)) {
                                                     dismissLoading();
@@ -284,8 +288,8 @@ public class CommentDialogManager {
 
                                         @Override
                                         public void onFailure(Call<PostCommentBean> call, Throwable t) {
+                                            dismissLoading();
                                             if (ActivityUtils.isAlive(activity)) {
-                                                dismissLoading();
                                                 ToastUtils.show(activity, activity.getString(com.daltedex.veeu.sdk.R.string.post_comment_failed));
                                                 if (callback != null) {
                                                     callback.onPostFailure();
@@ -309,6 +313,7 @@ public class CommentDialogManager {
                                 VeeuApiService.postCommentToDoc(postBean.getDoc_id(), postCommentBean, new Callback<PostCommentBean>() {
                                     @Override
                                     public void onResponse(Call<PostCommentBean> call, Response<PostCommentBean> response) {
+                                        dismissLoading();
                                         if (ActivityUtils.isAlive(activity)) {
                                             if (response != null) {
                                                 dismissLoading();
@@ -375,9 +380,12 @@ public class CommentDialogManager {
                     ToastUtils.show(activity, activity.getResources().getString(com.daltedex.veeu.sdk.R.string.post_comment_failed));
                 }
             } else {
-                // retry posting once the user has logged in
+                // retry posting once, for the latest tap only, after the user has logged in
+                final Object retryToken = new Object();
+                pendingLoginRetry = retryToken;
                 LiveEventBus.get().with("msg_login_success_event", Boolean.class).observe(activity, isLoginStateTransferSuccess -> {
-                    if (isLoginStateTransferSuccess != null) {
+                    if (isLoginStateTransferSuccess != null && pendingLoginRetry == retryToken) {
+                        pendingLoginRetry = null;
                         if (ActivityUtils.isAlive(activity)) {
                             postComment2(dialog, editText, activity, content, postBean, commentInfo, callback);
                         }
