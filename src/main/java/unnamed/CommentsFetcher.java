@@ -189,7 +189,7 @@ public class CommentsFetcher
                 // than reaching the caller.
                 ErrorReporter.report(e);
 
-            } catch (JSONException e)
+            } catch (JSONException | JsonSyntaxException e)
             {
                 ErrorReporter.report(e);
 
@@ -226,8 +226,8 @@ public class CommentsFetcher
         commentsSubItem.setDoc_publisher(doc_publisher);
         commentsSubItem.setContent(content.optString("comment_content"));
         commentsSubItem.setPostTime(content.optString("comment_time"));
-        // Throws JsonSyntaxException if no date format matches, and that error is not caught by
-        // fetchComments.
+        // Throws JsonSyntaxException if no date format matches, and fetchComments reports that
+        // error.
         commentsSubItem.setDateTime(parseDate(commentsSubItem.getPostTime()));
         commentsSubItem.setId(content.optString("id"));
         commentsSubItem.setLiked(content.optBoolean("is_liked"));
@@ -243,8 +243,12 @@ public class CommentsFetcher
             commentsSubItem.setFirstInGroup(false);
         }
 
-        // A comment without a user object makes optJSONObject return null and the next line throw.
+        // A comment without a user object makes optJSONObject return null, so an empty user is used.
         JSONObject userJson = content.optJSONObject("user");
+        if (userJson == null)
+        {
+            userJson = new JSONObject();
+        }
         CommentUser subUser = new CommentUser();
         subUser.setNickName(userJson.optString("nickname"));
         subUser.setProfileUrl(userJson.optString("profile_picture_url"));
@@ -258,9 +262,12 @@ public class CommentsFetcher
         {
             for (int i = 0; i < replyArray.length(); i++)
             {
-                // A reply entry that is not an object gives null here and fails on the next field
-                // read.
+                // A reply entry that is not an object gives null here and is skipped.
                 JSONObject replySubCommentsContent = replyArray.optJSONObject(i);
+                if (replySubCommentsContent == null)
+                {
+                    continue;
+                }
 
                 CommentItem replySubComment = new CommentItem();
                 replySubComment.setDoc_publisher(doc_publisher);
@@ -274,6 +281,10 @@ public class CommentsFetcher
                 replySubComment.setLikeCount(replySubCommentsContent.optInt("like_count"));
 
                 JSONObject replyUser = replySubCommentsContent.optJSONObject("user");
+                if (replyUser == null)
+                {
+                    replyUser = new JSONObject();
+                }
                 CommentUser replySubUser = new CommentUser();
                 replySubUser.setNickName(replyUser.optString("nickname"));
                 replySubUser.setProfileUrl(replyUser.optString("profile_picture_url"));

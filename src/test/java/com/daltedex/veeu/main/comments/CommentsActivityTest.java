@@ -60,7 +60,8 @@ public class CommentsActivityTest {
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
             byte[] body = ("POST".equals(exchange.getRequestMethod()) ? "{\"comment_id\":\"77\"}"
-                    : exchange.getRequestURI().getPath().equals("/v1.0/docs/g4/comments") ? "{\"comments\":[{\"id\":\"5\",\"comment_time\":\"2026-12-10T11:05:00Z\",\"user\":{}}]}" : exchange.getRequestURI().getPath().equals("/v1.0/docs/v7")
+                    : exchange.getRequestURI().getPath().equals("/v1.0/docs/g4/comments") ? "{\"comments\":[{\"id\":\"5\",\"comment_time\":\"2026-12-10T11:05:00Z\",\"user\":{}}]}" : exchange.getRequestURI().getPath().equals("/v1.0/docs/n1/comments") ? "{\"comments\":[{\"id\":\"6\",\"comment_time\":\"2026-12-10T11:05:00Z\"}]}"
+                    : exchange.getRequestURI().getPath().equals("/v1.0/docs/v7")
                     ? "{\"doc_list\":[{\"doc_id\":\"v7\",\"content_type\":\"short_video\",\"video_url\":\"http://127.0.0.1/v7.mp4\"}]}" : "{\"doc_list\":[]}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -145,6 +146,31 @@ public class CommentsActivityTest {
         CommentsActivity activity = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
         waitFor("GET /v1.0/docs/g4/comments");
         assertEquals(1, ((CommentsListAdapter) ((RecyclerView) activity.findViewById(R.id.rv_comments)).getAdapter()).getCommentCount());
+    }
+
+    /** A comment with no author is listed; a reply to it fails, and the next comment still posts. */
+    @Test
+    public void authorlessCommentIsListedAndItsFailedReplyBlocksNoLaterComment() throws Exception {
+        VeeuPostBean post = new VeeuPostBean();
+        post.setDoc_id("n1");
+        VeeuActivity feed = Robolectric.buildActivity(VeeuActivity.class).setup().get();
+        VeeuIntentMaker.openCommentsWithItem(feed, new VeeuVideoItem(post), 1, false);
+        CommentsActivity activity = openStarted(shadowOf(feed).getNextStartedActivity());
+        waitFor("GET /v1.0/docs/n1/comments");
+        RecyclerView list = activity.findViewById(R.id.rv_comments);
+        assertEquals(1, ((CommentsListAdapter) list.getAdapter()).getCommentCount());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (View opener : new View[]{list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reply), activity.findViewById(R.id.tv_comment)}) {
+            opener.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.et_immersive_comment)).setText("hello");
+            dialog.findViewById(R.id.tv_post_comment).performClick();
+        }
+        waitFor("POST /v1.0/docs/n1/comments");
+        assertTrue(requests.toString(), requests.contains("POST /v1.0/docs/n1/comments"));
     }
 
     @Test
