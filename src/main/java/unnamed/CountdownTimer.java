@@ -53,6 +53,7 @@ public class CountdownTimer {
         // After shutdown, a fresh executor is needed because a shut-down one rejects new tasks.
         if (executor != null && executor.isShutdown()) {
             executor = Executors.newSingleThreadScheduledExecutor();
+            future = null;
         }
         if (tickRunnable == null) {
             tickRunnable = new TickRunnable();
