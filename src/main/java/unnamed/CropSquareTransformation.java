@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
@@ -36,17 +38,19 @@ public class CropSquareTransformation implements Transformation<Bitmap> {
         cropY = (toCrop.getHeight() - size) / 2;
 
         Bitmap.Config config = toCrop.getConfig() != null ? toCrop.getConfig() : Bitmap.Config.ARGB_8888;
-        // The pool is asked for offset-sized bitmaps, such as 50x0, not size x size. A hit returns
-        // that bitmap instead of a crop.
-        Bitmap result = bitmapPool.get(cropX, cropY, config);
+        // The pool is asked for a size x size bitmap. A hit is cleared and the centered square is
+        // drawn into it.
+        Bitmap result = bitmapPool.get(size, size, config);
         if (result == null) {
-            // With no pool hit, a portrait bitmap gets its top square; a landscape or square one
-            // is copied at full size.
+            // With no pool hit, the centered square is copied into a new bitmap.
             if (toCrop.getWidth() < toCrop.getHeight()) {
-                result = Bitmap.createBitmap(toCrop, 0, 0, size, size);
+                result = Bitmap.createBitmap(toCrop, cropX, cropY, size, size);
             } else {
-                result = Bitmap.createBitmap(toCrop, 0, 0, toCrop.getWidth(), toCrop.getHeight());
+                result = Bitmap.createBitmap(toCrop, cropX, cropY, size, size);
             }
+        } else {
+            result.eraseColor(Color.TRANSPARENT);
+            new Canvas(result).drawBitmap(toCrop, -cropX, -cropY, null);
         }
 
         return BitmapResource.obtain(result, bitmapPool);
