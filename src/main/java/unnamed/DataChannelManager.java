@@ -193,7 +193,7 @@ public class DataChannelManager {
                 delaySec = (int) interval;
             }
             Log.d("Ararat/DataChannel", "retry in " + delaySec + " seconds");
-            long current = UpdateTimeStore.getInstance().getLastUpdate(entry.tableName);
+            long current = Math.max(UpdateTimeStore.getInstance().getLastUpdate(entry.tableName), System.currentTimeMillis() - interval * 1000);
             UpdateTimeStore.getInstance().setLastUpdate(entry.tableName, current + delaySec * 1000);
         }
 
