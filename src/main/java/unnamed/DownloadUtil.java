@@ -79,10 +79,10 @@ public class DownloadUtil
 
     private static String appendExtension(String fileMd5Code, String url)
     {
-        // No dot in the url gives index -1, and substring(-1) then throws; the extension keeps its
+        // A last path segment without a dot adds no extension; the extension keeps its
         // dot, so "a/b.png" with code "x" gives "x.png".
         int index = url.lastIndexOf(".");
-        String extension = url.substring(index, url.length());
+        String extension = index > url.lastIndexOf("/") ? url.substring(index, url.length()) : "";
         String res = fileMd5Code + extension;
         return res;
     }
