@@ -112,9 +112,9 @@ public class FeedsFetcher extends StateHolder<FeedsCallback, NewsFetchManager> {
         // Read before the fetch, since a first fetch is one made while no session id is stored.
         boolean isFirstFetch = PreferenceStore.getInstance().get("session_id") == null;
         NewsFeedsFlow feedsFlow = model.fetchNews(feedsType, channelId, size, requestType, false, extraRequestParam);
-        // A non-null flow with a null news list throws here; the first fetch mark is set only when
-        // news items exist.
-        if (feedsFlow == null || (feedsFlow != null && feedsFlow.getNewsItemList().size() == 0)) {
+        // A non-null flow with a null news list is treated as having no news items; the first fetch
+        // mark is set only when news items exist.
+        if (feedsFlow == null || (feedsFlow != null && (feedsFlow.getNewsItemList() == null || feedsFlow.getNewsItemList().size() == 0))) {
             Logger.info("NewsAndAdFetchManager", "feedsFlow is null.");
         } else {
             feedsFlow.setFirstFetch(isFirstFetch);
