@@ -486,9 +486,9 @@ public class FeedsLoginManager {
                                 PostBeanRepository.getIns().setLoginOption(option);
                             } else {
                                 // A successful login with an empty or failed user fetch is rolled
-                                // back by logging out. In that case loginCallback gets no failure
-                                // call.
+                                // back by logging out, and loginCallback gets a failure call.
                                 logout(null);
+                                loginCallback.onLoginFailed(loginResponse.getLoginType());
                             }
                         }
 
