@@ -15,12 +15,12 @@ public class IdUtils {
      *
      * @return 生成的事件id
      */
-    public static int nextGlobalEventId() {
+    public static synchronized int nextGlobalEventId() {
         // The first id returned is 0, since the missing-key default is -1.
         int id = SpUtils.getInstance().getInt("global_event_id", -1);
         id += 1;
-        // Committed synchronously so the counter survives a crash. The read then write is not
-        // atomic across threads.
+        // Committed synchronously so the counter survives a crash. The read then write is
+        // guarded by the class lock.
         SpUtils.getInstance().putInt("global_event_id", id, true);
         return id;
     }
