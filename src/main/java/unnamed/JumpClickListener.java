@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,15 +38,23 @@ final class JumpClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The dialog is not dismissed here. startActivity throws if no app handles the URL, or if the
-     * context is not an activity and no new-task flag is set.
+     * The dialog is not dismissed here. A missing URL, or one no app handles, does nothing;
+     * startActivity still throws if the context is not an activity and no new-task flag is set.
      */
     final static void openVideoUrl(JumpClickListener copyClickListener, DialogInterface dialog, int which, JoinPoint joinPoint) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(copyClickListener.bean.getVideo_url());
+        String videoUrl = copyClickListener.bean.getVideo_url();
+        if (videoUrl == null) {
+            return;
+        }
+        Uri content_url = Uri.parse(videoUrl);
         intent.setData(content_url);
-        copyClickListener.context.startActivity(intent);
+        try {
+            copyClickListener.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app can open this URL; nothing to do.
+        }
     }
 
     @Override
