@@ -60,13 +60,13 @@ class LagDetector {
 	};
 
 	/**
-	 * The notified flag is read and written outside threadLock, so a wakeup can race the thread's
-	 * check.
+	 * The notified flag is set under threadLock, which the thread also holds while checking it
+	 * before waiting.
 	 */
 	void wakeUp() {
-		if (!notified) {
-			notified = true;
-			synchronized (threadLock) {
+		synchronized (threadLock) {
+			if (!notified) {
+				notified = true;
 				threadLock.notify();
 			}
 		}
@@ -323,7 +323,9 @@ class LagDetector {
 					resetPendingSnap();
 					try {
 						synchronized (threadLock) {
-							threadLock.wait();
+							while (!notified) {
+								threadLock.wait();
+							}
 						}
 					} catch (InterruptedException e) {
 					}
