@@ -14,7 +14,8 @@ import com.daltedex.veeu.util.AnimationUtil;
 
 public class LoadingDialogHelper {
     /**
-     * A single shared dialog, created on first show and cleared on every dismiss.
+     * A single shared dialog, created on first show or for a new activity, and cleared on every
+     * dismiss.
      */
     public static Dialog loadingDialog;
 
@@ -22,8 +23,10 @@ public class LoadingDialogHelper {
         // Creating a dialog on a finished activity throws, so dead activities are skipped.
         if (!ActivityUtils.isActivityAlive(activity))
             return;
-        if (loadingDialog == null)
+        if (loadingDialog == null || loadingDialog.getOwnerActivity() != activity) {
             loadingDialog = new Dialog(activity, R.style.TransparentDialog);
+            loadingDialog.setOwnerActivity(activity);
+        }
         try {
             LayoutInflater inflater = LayoutInflater.from(activity);
             View view = inflater.inflate(R.layout.loading_view, null);
