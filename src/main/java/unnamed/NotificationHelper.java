@@ -39,7 +39,8 @@ public class NotificationHelper {
 
     public static void startForegroundIfRequested(Service service) {
         if (foregroundRequested) {
-            Notification notification = new Notification.Builder(service.getApplicationContext())
+            createChannel(service);
+            Notification notification = new Notification.Builder(service.getApplicationContext(), CHANNEL_ID)
                     .setSmallIcon(android.R.drawable.ic_notification_overlay)
                     .setContentTitle("New Message")
                     .setContentText("You have received new messages.")
