@@ -65,7 +65,8 @@ public class PermissionUtil {
                 index++;
             }
             // Activity.requestPermissions exists only from API 23.
-            activity.requestPermissions(pStrings, requestCode);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                activity.requestPermissions(pStrings, requestCode);
         }
     }
 
