@@ -59,6 +59,9 @@ class PickButtonListener implements View.OnClickListener {
             ToastUtils.showToast(_this.callback.activity, title);
             return;
         }
+        if (_this.callback.post == null) {
+            return;
+        }
         _this.callback.pickLoading.setVisibility(View.VISIBLE);
         _this.callback.pickText.setVisibility(View.INVISIBLE);
         AnimationUtil.startSpin(_this.callback.pickLoading);
@@ -90,13 +93,13 @@ class PickButtonListener implements View.OnClickListener {
             PickInfo pickInfo = _this.callback.post.getPick_info();
             boolean followed;
             followed = _this.callback.followCheck.isChecked();
-            // Notify-follower is always sent as true. Without a post or pick info no request is
+            // Notify-follower is always sent as true. Without pick info no request is
             // made, yet the click is still tracked below.
             VeeuApiService.pickUp(pickInfo.getUser().getUser_id(), _this.callback.post.getDoc_id(), true, followed, num, new PickResponseCallback(_this, followed, true));
         }
 
         EventLog.DocPickInfo docPickInfo = new EventLog.DocPickInfo();
-        // Dereferences post even when the request above was skipped because post was null.
+        // post is known to be non-null here, as a missing post returns early above.
         docPickInfo.doc_id = _this.callback.post.getDoc_id();
         docPickInfo.selected_platforms_to_share = _this.callback.getSelectedPlatforms();
         docPickInfo.notify_follower = 1;
