@@ -161,13 +161,14 @@ public class PlayerManager implements TextureView.SurfaceTextureListener
     }
 
     /**
-     * Runs on the calling thread, not the media thread. surfaceTexture is kept, so the next
-     * prepare can reuse it.
+     * The player is reset and released on the media thread; the fields are cleared on the calling
+     * thread. surfaceTexture is kept, so the next prepare can reuse it.
      */
     public void release() {
         seekPosition = 0;
-        mediaPlayer.reset();
-        mediaPlayer.release();
+        Message message = new Message();
+        message.what = 2;
+        handler.sendMessage(message);
         playing = false;
         currentVideo = null;
         surface = null;
