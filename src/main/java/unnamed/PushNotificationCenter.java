@@ -510,8 +510,8 @@ public class PushNotificationCenter {
             if (defaultIconRes == 0) {
                 try {
                     ApplicationInfo info = bbase.app().getPackageManager().getApplicationInfo(bbase.app().getPackageName(), PackageManager.GET_META_DATA);
-                    if (info != null && info.metaData != null) {
-                        int iconRes = info.metaData.getInt("com.google.firebase.messaging.default_notification_icon");
+                    if (info != null) {
+                        int iconRes = info.metaData != null ? info.metaData.getInt("com.google.firebase.messaging.default_notification_icon") : 0;
                         defaultIconRes = iconRes != 0 ? iconRes : info.icon;
                     }
                 } catch (PackageManager.NameNotFoundException e) {
