@@ -17,6 +17,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.util.Arrays;
+
 /**
  * Commits one push-reward task per reward key, and remembers keys already rewarded in a
  * comma-joined preference string.
@@ -40,8 +42,8 @@ public class PushRewardRequester {
         if (!TextUtils.isEmpty(rewardKey)) {
             String vsIds = PreferenceStore.getInstance().getString("KEY_PUSH_REWARD");
             if (!TextUtils.isEmpty(vsIds)) {
-                // This is a substring match, so the key "12" also matches a stored "123".
-                return vsIds.contains(rewardKey);
+                // Each comma-separated entry is compared whole, so the key "12" does not match a stored "123".
+                return Arrays.asList(vsIds.split(",")).contains(rewardKey);
             }
         }
         return false;
