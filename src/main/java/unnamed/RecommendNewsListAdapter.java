@@ -98,12 +98,12 @@ public class RecommendNewsListAdapter extends BaseAdapter {
             if (urls != null && urls.size() > 0) {
                 imageUrl =  urls.get(0);
             }
-            // An image is requested only for a non-empty URL and a context that ActivityUtils
-            // accepts. The placeholder shows while it loads.
-            if (!TextUtils.isEmpty(imageUrl) && ActivityUtils.isValidContext(context)) {
+            // An image is requested only for a context that ActivityUtils accepts; an empty URL
+            // loads nothing, replacing any earlier request. The placeholder shows while it loads.
+            if (ActivityUtils.isValidContext(context)) {
                 Glide
                         .with(context)
-                        .load(imageUrl)
+                        .load(TextUtils.isEmpty(imageUrl) ? null : imageUrl)
                         .centerCrop()
                         .placeholder(R.drawable.default_video_background)
                         .into(holder.newsImage);

@@ -2,12 +2,16 @@ package com.daltedex.veeu.main.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daltedex.veeu.network.bean.VeeuPostBean;
@@ -17,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import unnamed.PreferenceStore;
 import unnamed.VeeuIntentMaker;
@@ -62,5 +68,21 @@ public class NewsDetailActivityTest {
         assertFalse(activity.loveIcon.isSelected());
         assertEquals(12, activity.postBean.getLike_count());
         PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", false);
+    }
+
+    @Test
+    public void recycledRecommendRowWithoutCoverDropsThePreviousImage() {
+        VeeuPostBean post = new VeeuPostBean();
+        post.setDoc_id("n3");
+        post.setContent_url("about:blank");
+        NewsDetailActivity activity = open(post);
+        activity.recommendAdapter.setItems(Collections.singletonList(new VeeuPostBean()));
+        View row = activity.recommendAdapter.getView(0, null, null);
+        ImageView image = (ImageView) row.findViewById(R.id.news_image);
+        // the picture of the post this row showed before
+        Drawable previous = new ColorDrawable(0xFF00FF00);
+        image.setImageDrawable(previous);
+        activity.recommendAdapter.getView(0, row, null);
+        assertNotSame(previous, image.getDrawable());
     }
 }

@@ -228,10 +228,10 @@ public class RecommendPickAdapter extends RecyclerView.Adapter{
         if (cover_img_urls != null && cover_img_urls.size() > 0) {
             thumbUrl = cover_img_urls.get(0);
         }
-        // Glide is not called for a missing cover or a finished activity, so the image view keeps
-        // its previous content.
-        if (!TextUtils.isEmpty(thumbUrl) && ActivityUtils.isAlive(context)) {
-            Glide.with(context).load(thumbUrl).centerCrop().placeholder(R.drawable.default_video_background).into(holder.imgThumb);
+        // Glide is not called for a finished activity; a missing cover loads nothing, replacing
+        // any earlier request.
+        if (ActivityUtils.isAlive(context)) {
+            Glide.with(context).load(TextUtils.isEmpty(thumbUrl) ? null : thumbUrl).centerCrop().placeholder(R.drawable.default_video_background).into(holder.imgThumb);
         }
         holder.tvTitle.setText(post.getTitle());
         // Duration is scaled by 1000 for the formatter, taking it as seconds; the long literal

@@ -306,14 +306,13 @@ public class PickTrendingAdapter extends RecyclerView.Adapter {
                 if (cover_img_urls != null && cover_img_urls.size() > 0) {
                     coverUrl = cover_img_urls.get(0);
                 }
-                // With no cover URL, no load is started and the recycled ImageView keeps its
-                // previous picture.
-                if (!TextUtils.isEmpty(coverUrl))
-                    Glide.with(activity.getApplicationContext())
-                            .load(coverUrl)
-                            .placeholder(R.color.veeu_feedslist_item_placeholder)
-                            .crossFade()
-                            .into(mCoverImage);
+                // With no cover URL, nothing is loaded and the placeholder replaces the recycled
+                // ImageView's previous picture.
+                Glide.with(activity.getApplicationContext())
+                        .load(TextUtils.isEmpty(coverUrl) ? null : coverUrl)
+                        .placeholder(R.color.veeu_feedslist_item_placeholder)
+                        .crossFade()
+                        .into(mCoverImage);
             }
             // Up to three picker avatars, one per slot; when the list is shorter, the remaining
             // slots are not reset and keep images from an earlier bind.
