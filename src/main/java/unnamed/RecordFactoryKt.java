@@ -48,10 +48,10 @@ public final class RecordFactoryKt {
         Intrinsics.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
         Origin origin = tracer.getOrigin();
         Intrinsics.checkExpressionValueIsNotNull(origin, "Tracer.getInstance().origin");
-        // Duration is start elapsed minus end elapsed, so a page that ends after it starts yields
-        // a negative value; e.g. start 1000, end 4000 gives -3000. The parent id fills the
+        // Duration is end elapsed minus start elapsed, so a page that ends after it starts yields
+        // a positive value; e.g. start 1000, end 4000 gives 3000. The parent id fills the
         // record's targetId, and the target's enum name fills its target field.
-        return new PageRecord(receiver$0.getRecordId(), Type.PAGE, PageSubType.FULL_SCREEN_PAGE, receiver$0.getName(), IdUtils.nextGlobalEventId(), sessionId, receiver$0.getStartTime(), receiver$0.getEndTime(), receiver$0.getStartElapsed() - receiver$0.getEndElapsed(), origin, target.name(), receiver$0.getTimeStamp(), currentRoot != null ? currentRoot.getRecordId() : null, receiver$0.getOriginName(), receiver$0.getOriginId());
+        return new PageRecord(receiver$0.getRecordId(), Type.PAGE, PageSubType.FULL_SCREEN_PAGE, receiver$0.getName(), IdUtils.nextGlobalEventId(), sessionId, receiver$0.getStartTime(), receiver$0.getEndTime(), receiver$0.getEndElapsed() - receiver$0.getStartElapsed(), origin, target.name(), receiver$0.getTimeStamp(), currentRoot != null ? currentRoot.getRecordId() : null, receiver$0.getOriginName(), receiver$0.getOriginId());
     }
 
     /**
