@@ -7,6 +7,7 @@ import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.share.ShortUrlResponse;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -52,7 +53,7 @@ public class ShortUrlRequester {
             // On a JSON error the request is still sent with whichever fields were set.
             ErrorReporter.report(e);
         }
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json;charset=utf-8"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
         Request request = new Request.Builder()
                 .post(body)
                 .url(url)
@@ -77,7 +78,13 @@ public class ShortUrlRequester {
                 // code.
                 if (response.code() == 200 && response.body() != null) {
                     String responseBody = response.body().string();
-                    ShortUrlResponse body = new Gson().fromJson(responseBody, ShortUrlResponse.class);
+                    ShortUrlResponse body;
+                    try {
+                        body = new Gson().fromJson(responseBody, ShortUrlResponse.class);
+                    } catch (JsonParseException e) {
+                        callback.onFailure("parse error: " + e.getMessage());
+                        return;
+                    }
                     if (body != null) {
                         // The short link may be null if the JSON lacks that field; it is passed on
                         // as is.
