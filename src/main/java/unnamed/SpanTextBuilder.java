@@ -97,9 +97,9 @@ public class SpanTextBuilder {
                     applySpan(result, new TextAppearanceSpan(context, style), 0, text.length());
                 }
                 if (underlined) {
-                    // Inclusive at the end, so text later inserted right after the piece is
-                    // underlined too.
-                    result.setSpan(new UnderlineSpan(), 0, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    // Exclusive at the end, so text later inserted right after the piece is
+                    // not underlined.
+                    result.setSpan(new UnderlineSpan(), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 spans.add(result);
             }
