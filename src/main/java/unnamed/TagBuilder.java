@@ -100,8 +100,9 @@ public class TagBuilder extends TagItem {
         }
 
         public Builder setIconSize(float iconSize) {
-            // Only the selected icon size is set; iconSize keeps its previous value.
+            // The same size is used for the normal and selected icon.
             config.iconSizeSelected = DisplayUtil.dpToPx(iconSize);
+            config.iconSize = (int) config.iconSizeSelected;
             return this;
         }
 
