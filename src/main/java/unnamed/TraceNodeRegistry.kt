@@ -17,8 +17,8 @@ class TraceNodeRegistry {
         }
 
         /**
-         * The first node becomes both currentNode and rootNode. Each later node becomes a child of
-         * the previous root, gets that root as its parent, and then becomes the root. currentNode
+         * The first node becomes both currentNode and rootNode. Each later node takes the previous
+         * root as its child, becomes that root's parent, and then becomes the root. currentNode
          * stays on the first node.
          */
         fun attachNode(node: BaseRecord?) {
@@ -26,8 +26,8 @@ class TraceNodeRegistry {
                 currentNode = node
                 rootNode = currentNode
             } else {
-                rootNode?.addChild(node)
-                node?.setParent(rootNode)
+                node?.addChild(rootNode)
+                rootNode?.setParent(node)
                 rootNode = node
             }
         }
