@@ -34,10 +34,11 @@ class UploadController {
         if (instance == null) {
             synchronized (UploadController.class) {
                 if (instance == null) {
-                    instance = new UploadController(UsageRecorder2.assist);
+                    UploadController controller = new UploadController(UsageRecorder2.assist);
                     // Parsing happens once, on first access; later changes need an explicit
                     // reload().
-                    instance.reload();
+                    controller.reload();
+                    instance = controller;
                 }
             }
         }
@@ -177,13 +178,16 @@ class UploadController {
         } catch (IOException e) {
             ErrorReporter.report(e);
             ruleParsed = false;
+        } catch (NumberFormatException e) {
+            ErrorReporter.report(e);
+            ruleParsed = false;
         }
         return strategyParsed && controlParsed && ruleParsed;
     }
 
     /**
-     * Reads data elements until the closing UploadControl tag. If next() throws, type keeps its
-     * last value, which can loop forever.
+     * Reads data elements until the closing UploadControl tag or the end of the document. If
+     * next() throws, reading stops.
      */
     private boolean parseControlSection(XmlPullParser parser) {
         boolean ok = true;
@@ -194,9 +198,11 @@ class UploadController {
             } catch (XmlPullParserException e) {
                 ErrorReporter.report(e);
                 ok = false;
+                break;
             } catch (IOException e) {
                 ErrorReporter.report(e);
                 ok = false;
+                break;
             }
             if (type == XmlPullParser.START_TAG && "data".equals(parser.getName())) {
                 ControlRule cutoff = new ControlRule();
@@ -222,7 +228,8 @@ class UploadController {
                     Log.i("Usage/Controller", "control strategyName: " + cutoff.strategyName);
                 }
             }
-            if (type == XmlPullParser.END_TAG && "UploadControl".equals(parser.getName())) {
+            if (type == XmlPullParser.END_DOCUMENT
+                    || (type == XmlPullParser.END_TAG && "UploadControl".equals(parser.getName()))) {
                 break;
             }
         } while (true);
@@ -230,8 +237,8 @@ class UploadController {
     }
 
     /**
-     * Reads Strategy elements until the closing UploadStrategy tag. The same retry hazard applies
-     * as in parseControlSection.
+     * Reads Strategy elements until the closing UploadStrategy tag or the end of the document, as
+     * in parseControlSection.
      */
     private boolean parseStrategySection(XmlPullParser parser) {
         boolean ok = true;
@@ -242,9 +249,11 @@ class UploadController {
             } catch (XmlPullParserException e) {
                 ErrorReporter.report(e);
                 ok = false;
+                break;
             } catch (IOException e) {
                 ErrorReporter.report(e);
                 ok = false;
+                break;
             }
             if (type == XmlPullParser.START_TAG &&
                     "Strategy".equals(parser.getName())) {
@@ -275,7 +284,8 @@ class UploadController {
                     Log.i("Usage/Controller", "count: " + strategy.count);
                 }
             }
-            if (type == XmlPullParser.END_TAG && "UploadStrategy".equals(parser.getName())) {
+            if (type == XmlPullParser.END_DOCUMENT
+                    || (type == XmlPullParser.END_TAG && "UploadStrategy".equals(parser.getName()))) {
                 break;
             }
         } while (true);
