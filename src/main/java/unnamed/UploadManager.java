@@ -116,12 +116,13 @@ public class UploadManager {
                 if (context == null || context instanceof Activity && ((Activity) context).isFinishing())
                     return null;
                 // get() blocks until the frame is decoded, so this branch must not run on the main
-                // thread. Integer.MIN_VALUE for both sizes asks for the original size.
+                // thread. The frame is sized to the platform's notification large icon.
                 bitmap[0] = Glide.with(context)
                         .load(postItem.getVideoItem().getPath())
                         .asBitmap()
                         .centerCrop()
-                        .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                        .into(context.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width),
+                                context.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_height)).get();
             } catch (InterruptedException e) {
                 // Thumbnail failures are only reported. The upload goes on, with a null bitmap.
                 ErrorReporter.report(e);
@@ -422,7 +423,7 @@ public class UploadManager {
         HostUserInfo hostUserInfo = PostInfoCache.getInstance().getUserInfo();
         // Without cached user info the post is rejected locally and no request is made. The bean
         // status and event bus are not updated on this path.
-        if (hostUserInfo == null) {
+        if (hostUserInfo == null || hostUserInfo.getUser() == null) {
             Logger.d("PostVideo", "userJSON empty ");
             tmpNotification.flags = Notification.FLAG_AUTO_CANCEL;
             tmpNotification.contentView.setTextViewText(veeu.watch.funny.video.vlog.moment.R.id.upload_progress_title, AccountSession.getContext().getString(com.daltedex.veeu.sdk.R.string.veeu_upload_rejected));
