@@ -92,12 +92,16 @@ public class UsageTimestampStore {
     }
 
     /**
-     * Reads the same "has_" key as a string; if a long is stored there, SharedPreferences throws
-     * ClassCastException.
+     * Reads the same "has_" key as a string; if a long is stored there, it is returned in decimal
+     * form.
      */
     String getFlagString(String strategyName) {
         String lastTimeKey = toFlagKey(strategyName);
-        return preferences.getString(lastTimeKey, "");
+        try {
+            return preferences.getString(lastTimeKey, "");
+        } catch (ClassCastException e) {
+            return String.valueOf(preferences.getLong(lastTimeKey, 0));
+        }
     }
 
    private String toFlagKey(String strategyName) {
