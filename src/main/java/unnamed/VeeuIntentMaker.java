@@ -319,7 +319,8 @@ public class VeeuIntentMaker {
         if (cContext instanceof Activity) {
             ((Activity)cContext).startActivityForResult(intent, 1234);
         } else {
-            // No NEW_TASK flag is set on this path, unlike the other non-Activity branches.
+            // A non-Activity context has no task of its own, so it needs NEW_TASK.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             cContext.startActivity(intent);
         }
     }

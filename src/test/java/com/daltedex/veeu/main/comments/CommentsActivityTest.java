@@ -174,6 +174,15 @@ public class CommentsActivityTest {
     }
 
     @Test
+    public void itemOpenedFromAppContextShowsTheComments() {
+        Application app = RuntimeEnvironment.getApplication();
+        VeeuPostBean post = new VeeuPostBean();
+        post.setDoc_id("c2");
+        VeeuIntentMaker.openCommentsWithItem(app, new VeeuVideoItem(post), 1, false);
+        assertEquals(View.GONE, openStarted(shadowOf(app).getNextStartedActivity()).findViewById(R.id.ll_comments_error).getVisibility());
+    }
+
+    @Test
     public void postedCommentJoinsTheListAndCanBeLikedUnlikedAndDeleted() throws Exception {
         VeeuPostBean post = new VeeuPostBean();
         post.setDoc_id("c1");
