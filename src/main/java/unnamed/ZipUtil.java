@@ -25,8 +25,8 @@ public class ZipUtil
      */
     public static boolean unzipFile(File zipFile, File dir, File backupDir)
     {
-        // Stays true if the zip has no extractable entries; any failed entry copy leaves res true
-        // but that file is not moved.
+        // Stays true if the zip has no extractable entries; any failed entry copy sets res false
+        // and no file is moved.
         boolean res = true;
         if (dir == null)
             return false;
@@ -86,6 +86,7 @@ public class ZipUtil
                     }
                     catch (IOException e1)
                     {
+                        res = false;
                         ErrorReporter.report(e1);
                     }
                     finally
