@@ -21,7 +21,7 @@ import com.daltedex.presentation.service.toast.StatusbarToast;
 
 import java.util.ArrayList;
 
-import unnamed.afb;
+import unnamed.PresentationService;
 
 /**
  * 状态栏推送的客户端，负责推送的交互。
@@ -54,17 +54,17 @@ public class PresentationClient implements Activator.OnTokenAvailable {
         Activator.getInstance(context).registerActivateListener(this);
 
         String domain = DavinciHelper.getDomain();
-        afb.a(DavinciHelper.getScheme().concat(domain));
+        PresentationService.setServerUrl(DavinciHelper.getScheme().concat(domain));
     }
 
     public void start() {
         if (TokenProvider.checkToken(mContext)) {
-            if (!afb.b()) {
-                afb.b(TokenProvider.getToken(mContext));
-                afb.a(mContext);
-                afb.a(new NativeInfoHandler(mContext), new ActionDriver(mContext));
+            if (!PresentationService.isStarted()) {
+                PresentationService.setToken(TokenProvider.getToken(mContext));
+                PresentationService.start(mContext);
+                PresentationService.setHandlers(new NativeInfoHandler(mContext), new ActionDriver(mContext));
             } else {
-                afb.m(TokenProvider.getToken(mContext));
+                PresentationService.refreshToken(TokenProvider.getToken(mContext));
             }
         }
     }
@@ -79,13 +79,13 @@ public class PresentationClient implements Activator.OnTokenAvailable {
     public void checkStatusToast() {
         checkShownNotification();
 
-        StatusbarToast toast = afb.c();
+        StatusbarToast toast = PresentationService.nextStatusbarToast();
 
         if (toast != null) {
             String id = toast.i();
 
             if (!Utils.isNotificationEnabled(mContext)) {
-                afb.a(id, "system forbidden");
+                PresentationService.markRefused(id, "system forbidden");
                 return;
             }
 
@@ -129,7 +129,7 @@ public class PresentationClient implements Activator.OnTokenAvailable {
                 return;
             }
 
-            afb.f(id);
+            PresentationService.markShown(id);
         }
     }
 
@@ -140,7 +140,7 @@ public class PresentationClient implements Activator.OnTokenAvailable {
     private void checkShownNotification() {
         ArrayList<String> expiredToastList = new ArrayList<>();
         for (String toastId : mShownStatusToastIdList) {
-            if (!afb.c(toastId)) {
+            if (!PresentationService.isShowing(toastId)) {
                 expiredToastList.add(toastId);
 
                 if (toastId != null) {
@@ -159,13 +159,13 @@ public class PresentationClient implements Activator.OnTokenAvailable {
     public void onNotificationDelete(String toastId) {
         if (!TextUtils.isEmpty(toastId)) {
             mShownStatusToastIdList.remove(toastId);
-            afb.g(toastId);
+            PresentationService.markDeleted(toastId);
         }
     }
 
     public void onNotificationClick(String toastId) {
         if (!TextUtils.isEmpty(toastId)) {
-            afb.e(toastId);
+            PresentationService.markClicked(toastId);
         }
     }
 
@@ -175,21 +175,21 @@ public class PresentationClient implements Activator.OnTokenAvailable {
      * callbacks).
      */
     public void performDummyToast() {
-        DummyToast toast = afb.d();
+        DummyToast toast = PresentationService.nextDummyToast();
         if (toast != null) {
             String id = toast.i();
-            afb.f(id);
-            afb.e(id);
+            PresentationService.markShown(id);
+            PresentationService.markClicked(id);
         }
     }
 
     @Override
     public void onTokenAvailable(String token) {
-        if (!afb.b()) {
+        if (!PresentationService.isStarted()) {
 
             start();
         } else {
-            afb.m(token);
+            PresentationService.refreshToken(token);
         }
     }
 }

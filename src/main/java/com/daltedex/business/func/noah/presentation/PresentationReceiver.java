@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.daltedex.business.bbase;
 import com.daltedex.business.func.noah.eden.TokenProvider;
 
-import unnamed.afb;
+import unnamed.PresentationService;
 
 public class PresentationReceiver extends BroadcastReceiver {
 
@@ -25,9 +25,9 @@ public class PresentationReceiver extends BroadcastReceiver {
         if (action.equals("com.daltedex.presentation.action.START_WORK")) {
             PresentationClient.getInstance(context).start();
         } else if (action.equals("com.daltedex.presentation.action.REFRESH_TOKEN")) {
-            afb.m(TokenProvider.getToken(context));
+            PresentationService.refreshToken(TokenProvider.getToken(context));
         } else if (action.equals("com.daltedex.presentation.action.NEED_TOKEN")) {
-            afb.m(TokenProvider.getToken(context));
+            PresentationService.refreshToken(TokenProvider.getToken(context));
         } else if (action.equals("com.daltedex.presentation.action.CHECK_STATUS_TOAST")) {
             PresentationClient.getInstance(context).checkStatusToast();
         } else if (action.equals("com.daltedex.presentation.action.CHECK_DUMMY_TOAST")) {

@@ -21,7 +21,7 @@ import com.daltedex.business.R;
 import com.daltedex.business.func.noah.eden.Activator;
 import com.daltedex.business.func.noah.eden.TokenProvider;
 
-import unnamed.afb;
+import unnamed.PresentationService;
 
 public class PresentationWebViewActivity extends Activity {
     WebView mWebView;
@@ -68,7 +68,7 @@ public class PresentationWebViewActivity extends Activity {
                     mLayout.removeView(mProcessBar);
                 }
                 if (newProgress == 100 && !mLoadedMsgSent) {
-                    afb.j(mUrl);
+                    PresentationService.recordPageLoaded(mUrl);
                     mLoadedMsgSent = true;
                 }
                 super.onProgressChanged(view, newProgress);
@@ -126,7 +126,7 @@ public class PresentationWebViewActivity extends Activity {
             }
         }
 
-        afb.k(mUrl);
+        PresentationService.recordPageOpened(mUrl);
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.xmlpull.v1.XmlPullParser;
 
-import unnamed.afb;
+import unnamed.PresentationService;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -48,7 +48,7 @@ public class PresentationClientTest {
         PresentationClient client = newClient();
         ShadowNotificationManager nm = shadowOf((NotificationManager) bbase.app().getSystemService(Context.NOTIFICATION_SERVICE));
 
-        afb.a(toast("t1"));
+        PresentationService.addToast(toast("t1"));
         client.checkStatusToast();
         Notification n = nm.getNotification("t1".hashCode());
         assertEquals("Hi", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -59,11 +59,11 @@ public class PresentationClientTest {
         assertNull(nm.getNotification("t1".hashCode()));
 
         nm.setNotificationsEnabled(false);
-        afb.a(toast("t2"));
+        PresentationService.addToast(toast("t2"));
         client.checkStatusToast();
         assertNull(nm.getNotification("t2".hashCode()));
-        assertFalse(afb.c("t2"));
-        assertNull(afb.c());
+        assertFalse(PresentationService.isShowing("t2"));
+        assertNull(PresentationService.nextStatusbarToast());
     }
 
     @Test
@@ -71,14 +71,14 @@ public class PresentationClientTest {
         PresentationClient client = newClient();
         ShadowNotificationManager nm = shadowOf((NotificationManager) bbase.app().getSystemService(Context.NOTIFICATION_SERVICE));
 
-        afb.a(toast("tap"));
+        PresentationService.addToast(toast("tap"));
         client.checkStatusToast();
-        afb.a(toast("swipe"));
+        PresentationService.addToast(toast("swipe"));
         client.checkStatusToast();
         nm.getNotification("tap".hashCode()).contentIntent.send();
         nm.getNotification("swipe".hashCode()).deleteIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(afb.c("tap"));
-        assertFalse(afb.c("swipe"));
+        assertFalse(PresentationService.isShowing("tap"));
+        assertFalse(PresentationService.isShowing("swipe"));
     }
 }
