@@ -68,7 +68,7 @@ public final class PresentationService {
     /** Hands the service a toast to present. */
     public static synchronized void addToast(PresentToast toast) {
         sToasts.add(toast);
-        sStates.put(toast.i(), STATE_PENDING);
+        sStates.put(toast.getId(), STATE_PENDING);
     }
 
     /** The next status bar toast not shown yet. */
@@ -83,7 +83,7 @@ public final class PresentationService {
 
     private static PresentToast next(Class<? extends PresentToast> type) {
         for (PresentToast toast : sToasts) {
-            if (type.isInstance(toast) && Integer.valueOf(STATE_PENDING).equals(sStates.get(toast.i()))) {
+            if (type.isInstance(toast) && Integer.valueOf(STATE_PENDING).equals(sStates.get(toast.getId()))) {
                 return toast;
             }
         }

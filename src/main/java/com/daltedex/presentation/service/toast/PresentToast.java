@@ -29,7 +29,7 @@ public abstract class PresentToast implements Parcelable {
     /**
      * The toast id.
      */
-    public String i() {
+    public String getId() {
         return mId;
     }
 

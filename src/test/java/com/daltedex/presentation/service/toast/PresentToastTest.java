@@ -37,7 +37,7 @@ public class PresentToastTest {
     public void statusbarToastFromServerXmlSurvivesParcel() throws Exception {
         StatusbarToast t = StatusbarToast.CREATOR.createFromParcel(parcel(new StatusbarToast(
                 tag("<toast id='t1' title='Hi' content='Body' showLogo='true' clearable='false'/>"))));
-        assertEquals("t1", t.i());
+        assertEquals("t1", t.getId());
         assertEquals("Hi", t.l());
         assertEquals("Body", t.m());
         assertTrue(t.showLogo);

@@ -82,7 +82,7 @@ public class PresentationClient implements Activator.OnTokenAvailable {
         StatusbarToast toast = PresentationService.nextStatusbarToast();
 
         if (toast != null) {
-            String id = toast.i();
+            String id = toast.getId();
 
             if (!Utils.isNotificationEnabled(mContext)) {
                 PresentationService.markRefused(id, "system forbidden");
@@ -177,7 +177,7 @@ public class PresentationClient implements Activator.OnTokenAvailable {
     public void performDummyToast() {
         DummyToast toast = PresentationService.nextDummyToast();
         if (toast != null) {
-            String id = toast.i();
+            String id = toast.getId();
             PresentationService.markShown(id);
             PresentationService.markClicked(id);
         }
