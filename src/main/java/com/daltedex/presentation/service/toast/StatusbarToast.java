@@ -31,22 +31,22 @@ public class StatusbarToast extends PresentToast {
     }
 
     /** Title. */
-    public String l() {
+    public String getTitle() {
         return mTitle;
     }
 
     /** Text. */
-    public String m() {
+    public String getContent() {
         return mContent;
     }
 
     /** Path of the downloaded icon file, or null. */
-    public String t() {
+    public String getIconPath() {
         return mIconPath;
     }
 
     /** Whether the notification may be cleared. */
-    public boolean y() {
+    public boolean isClearable() {
         return mClearable;
     }
 

@@ -38,10 +38,10 @@ public class PresentToastTest {
         StatusbarToast t = StatusbarToast.CREATOR.createFromParcel(parcel(new StatusbarToast(
                 tag("<toast id='t1' title='Hi' content='Body' showLogo='true' clearable='false'/>"))));
         assertEquals("t1", t.getId());
-        assertEquals("Hi", t.l());
-        assertEquals("Body", t.m());
+        assertEquals("Hi", t.getTitle());
+        assertEquals("Body", t.getContent());
         assertTrue(t.showLogo);
-        assertFalse(t.y());
+        assertFalse(t.isClearable());
     }
 
     @Test(expected = IllegalArgumentException.class)

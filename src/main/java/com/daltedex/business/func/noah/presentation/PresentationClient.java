@@ -102,16 +102,16 @@ public class PresentationClient implements Activator.OnTokenAvailable {
                 builder.setSmallIcon(R.drawable.empty_icon);
             }
 
-            String mbIconPath = toast.t();
+            String mbIconPath = toast.getIconPath();
             if (!TextUtils.isEmpty(mbIconPath)) {
                 Bitmap icon = BitmapFactory.decodeFile(mbIconPath);
                 builder.setLargeIcon(icon);
             }
-            builder.setContentTitle(toast.l());
+            builder.setContentTitle(toast.getTitle());
 
-            builder.setContentText(toast.m());
+            builder.setContentText(toast.getContent());
 
-            builder.setTicker(toast.l());
+            builder.setTicker(toast.getTitle());
             builder.setContentIntent(pendingIntent);
             Intent deleteIntent = new Intent(ACTION_DELETE_NOTIFICATION);
             deleteIntent.putExtra(EXTRA_STRING_TOAST_ID, id);
@@ -121,7 +121,7 @@ public class PresentationClient implements Activator.OnTokenAvailable {
             mShownStatusToastIdList.add(id);
             try {
                 Notification notification = builder.build();
-                if (!toast.y()) {
+                if (!toast.isClearable()) {
                     notification.flags |= Notification.FLAG_NO_CLEAR;
                 }
                 getNotificationManager().notify(id.hashCode(), notification);
