@@ -112,7 +112,7 @@ public class VeeuApplication extends Application {
         return instance.getApplicationContext();
     }
 
-    public static VeeuApplication b() {
+    public static VeeuApplication getInstance() {
         return instance;
     }
 

@@ -750,7 +750,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
         int viprank = pickInfo.getUser().getVip_level();
         authorVipLabel.setText(VipLabelHelper.getVipLabel(viprank));
         pickNumberLl.setVisibility(View.VISIBLE);
-        pickNumberTv.setText(String.format(VeeuApplication.b().getString(com.daltedex.veeu.sdk.R.string.str_pick_count), NumberFormatter.formatCount(pickInfo.getPicked_count())));
+        pickNumberTv.setText(String.format(VeeuApplication.getInstance().getString(com.daltedex.veeu.sdk.R.string.str_pick_count), NumberFormatter.formatCount(pickInfo.getPicked_count())));
         pickNumberTv.setVisibility(View.VISIBLE);
         pickNumberNew.setVisibility(View.INVISIBLE);
         if (pickInfo.getUser().isVerified()) {
@@ -763,7 +763,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
 
         // The rank line is shown only when the pick info reports a rank.
         if (pickInfo.hasRank()) {
-            mVideoRank.setText(String.format(VeeuApplication.b().getString(com.daltedex.veeu.sdk.R.string.str_rank), pickInfo.getRank()));
+            mVideoRank.setText(String.format(VeeuApplication.getInstance().getString(com.daltedex.veeu.sdk.R.string.str_rank), pickInfo.getRank()));
             ViewVisibilityUtils.setVisibility(mVideoRank, View.VISIBLE);
         } else {
             ViewVisibilityUtils.setVisibility(mVideoRank, View.GONE);
