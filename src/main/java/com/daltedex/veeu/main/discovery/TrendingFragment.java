@@ -122,12 +122,12 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
         active = true;
         handler = new Handler(Looper.getMainLooper());
 
-        header.a(false);
+        header.setEnableLastTime(false);
         header.a = getString(com.daltedex.veeu.login.R.string.veeu_refresh_header_pull_down);
         header.b = getString(com.daltedex.veeu.login.R.string.veeu_refresh_header_refreshing);
         header.d = getString(com.daltedex.veeu.login.R.string.veeu_refresh_header_release);
         header.e = "";
-        header.d(com.daltedex.veeu.sdk.R.color.biu_grey_400);
+        header.setAccentColorId(com.daltedex.veeu.sdk.R.color.biu_grey_400);
 
         refreshLayout.a(this);
         refreshLayout.b(false);

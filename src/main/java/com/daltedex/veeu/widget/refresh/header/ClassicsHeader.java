@@ -57,13 +57,13 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     }
 
     /** Shows or hides the last update time. */
-    public ClassicsHeader a(boolean enableLastTime) {
+    public ClassicsHeader setEnableLastTime(boolean enableLastTime) {
         lastTimeView.setVisibility(enableLastTime ? VISIBLE : GONE);
         return this;
     }
 
     /** Text colour of the title and time, from a colour resource. */
-    public ClassicsHeader d(int colorId) {
+    public ClassicsHeader setAccentColorId(int colorId) {
         int color = ContextCompat.getColor(getContext(), colorId);
         titleView.setTextColor(color);
         lastTimeView.setTextColor(color);
