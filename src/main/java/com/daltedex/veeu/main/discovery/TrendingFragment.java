@@ -123,10 +123,10 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
         handler = new Handler(Looper.getMainLooper());
 
         header.setEnableLastTime(false);
-        header.a = getString(com.daltedex.veeu.login.R.string.veeu_refresh_header_pull_down);
-        header.b = getString(com.daltedex.veeu.login.R.string.veeu_refresh_header_refreshing);
-        header.d = getString(com.daltedex.veeu.login.R.string.veeu_refresh_header_release);
-        header.e = "";
+        header.pullDownText = getString(com.daltedex.veeu.login.R.string.veeu_refresh_header_pull_down);
+        header.refreshingText = getString(com.daltedex.veeu.login.R.string.veeu_refresh_header_refreshing);
+        header.releaseText = getString(com.daltedex.veeu.login.R.string.veeu_refresh_header_release);
+        header.lastTimeFormat = "";
         header.setAccentColorId(com.daltedex.veeu.sdk.R.color.biu_grey_400);
 
         refreshLayout.a(this);

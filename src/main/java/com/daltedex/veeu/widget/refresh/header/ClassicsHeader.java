@@ -21,16 +21,16 @@ import java.util.Locale;
 import unnamed.ClassicsHeaderEditorClosure;
 
 /**
- * Refresh header inside a SmartRefreshLayout, shown while a refresh runs. Texts: a pull, b
- * refreshing, d release, e the date format of the last update time (kept in SharedPreferences).
+ * Refresh header inside a SmartRefreshLayout, shown while a refresh runs. Texts: pull down,
+ * refreshing, release, and the date format of the last update time (kept in SharedPreferences).
  */
 public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     private static final String KEY_LAST_UPDATE = "LAST_UPDATE_TIME";
     private static JoinPoint.StaticPart applyCallSite;
-    public String a = "";
-    public String b = "";
-    public String d = "";
-    public String e = "";
+    public String pullDownText = "";
+    public String refreshingText = "";
+    public String releaseText = "";
+    public String lastTimeFormat = "";
     private final TextView titleView;
     private final TextView lastTimeView;
     private final SharedPreferences prefs;
@@ -72,16 +72,16 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public void onRefreshStarted() {
-        titleView.setText(b);
+        titleView.setText(refreshingText);
         long last = prefs.getLong(KEY_LAST_UPDATE, 0);
-        lastTimeView.setText(last > 0 && e.length() > 0 ? new SimpleDateFormat(e, Locale.getDefault()).format(new Date(last)) : "");
+        lastTimeView.setText(last > 0 && lastTimeFormat.length() > 0 ? new SimpleDateFormat(lastTimeFormat, Locale.getDefault()).format(new Date(last)) : "");
         setVisibility(VISIBLE);
     }
 
     @Override
     public void onRefreshFinished() {
         setVisibility(GONE);
-        titleView.setText(a);
+        titleView.setText(pullDownText);
         SharedPreferences.Editor editor = prefs.edit().putLong(KEY_LAST_UPDATE, System.currentTimeMillis());
         JoinPoint joinPoint = Factory.makeJP(applyCallSite, this, editor);
         try {
