@@ -10,13 +10,13 @@ import com.daltedex.veeu.feeds.view.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.bzh;
+import unnamed.VisibilityItem;
 
 /**
  * Shared base for every feed row. It holds selection and visibility flags, the bound view and an
  * on-screen percentage helper.
  */
-public abstract class FeedsBaseItem implements bzh, IPlatformItem {
+public abstract class FeedsBaseItem implements VisibilityItem, IPlatformItem {
     public abstract boolean isSend();
 
     public abstract boolean isVideoItem();
