@@ -20,17 +20,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshContainer 
     }
 
     /** Sets the refresh listener. */
-    public SmartRefreshLayout a(RefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(RefreshListener listener) {
         return this;
     }
 
     /** Enables or disables loading more at the bottom. */
-    public SmartRefreshLayout b(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         return this;
     }
 
     /** Enables or disables pulling to refresh. */
-    public SmartRefreshLayout c(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         setEnabled(enabled);
         return this;
     }

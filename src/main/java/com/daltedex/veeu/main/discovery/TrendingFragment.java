@@ -129,9 +129,9 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
         header.lastTimeFormat = "";
         header.setAccentColorId(com.daltedex.veeu.sdk.R.color.biu_grey_400);
 
-        refreshLayout.a(this);
-        refreshLayout.b(false);
-        refreshLayout.c(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
 
         placeholderView.setContentView(recyclerView);
 
