@@ -114,7 +114,7 @@ public class MediationHost {
 
         applyMediation(mediation);
 
-        ImplicitRegisterReceiver.a(appContext);
+        ImplicitRegisterReceiver.register(appContext);
         EzalterClient.a().a(getEzalterKeys());
 
         // runs only once, the flag is stored in prefs

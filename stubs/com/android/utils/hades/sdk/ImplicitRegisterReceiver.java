@@ -8,6 +8,6 @@ public final class ImplicitRegisterReceiver {
     private ImplicitRegisterReceiver() {
     }
 
-    public static void a(Context context) {
+    public static void register(Context context) {
     }
 }
