@@ -115,7 +115,7 @@ public class MediationHost {
         applyMediation(mediation);
 
         ImplicitRegisterReceiver.register(appContext);
-        EzalterClient.a().a(getEzalterKeys());
+        EzalterClient.getInstance().a(getEzalterKeys());
 
         // runs only once, the flag is stored in prefs
         if (!prefs.getBoolean(StringDecoder.decode(""), false)) {

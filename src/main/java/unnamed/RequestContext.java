@@ -53,7 +53,7 @@ public class RequestContext {
         if (region == null) {
             region = EzalterClient.ActivateRegion.US;
         }
-        EzalterClient client = EzalterClient.a();
+        EzalterClient client = EzalterClient.getInstance();
         return String.format(client.a("ezalter_server_address",
                 "https://%s-experiments.service.example"), region.toString().toLowerCase());
     }

@@ -23,10 +23,6 @@ public class EzalterClient {
         return INSTANCE;
     }
 
-    public static EzalterClient a() {
-        return INSTANCE;
-    }
-
     /** Registers the experiment keys the caller depends on; the same as triggering them. */
     public void a(List<String> keys) {
         triggerDiversion(keys);
