@@ -115,7 +115,7 @@ public class MediationHost {
         applyMediation(mediation);
 
         ImplicitRegisterReceiver.register(appContext);
-        EzalterClient.getInstance().a(getEzalterKeys());
+        EzalterClient.getInstance().registerKeys(getEzalterKeys());
 
         // runs only once, the flag is stored in prefs
         if (!prefs.getBoolean(StringDecoder.decode(""), false)) {

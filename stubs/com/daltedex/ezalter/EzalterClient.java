@@ -24,7 +24,7 @@ public class EzalterClient {
     }
 
     /** Registers the experiment keys the caller depends on; the same as triggering them. */
-    public void a(List<String> keys) {
+    public void registerKeys(List<String> keys) {
         triggerDiversion(keys);
     }
 
