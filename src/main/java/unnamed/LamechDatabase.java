@@ -42,7 +42,7 @@ class LamechDatabase extends SQLiteOpenHelper {
     }
 
     void initialize() {
-        TLog.b(TAG, "initialize");
+        TLog.d(TAG, "initialize");
         if (!initialized) {
             synchronized (LamechDatabase.class) {
                 // Double-checked under the class lock so only one thread runs the CREATE.
@@ -53,14 +53,14 @@ class LamechDatabase extends SQLiteOpenHelper {
                             "push_id TEXT PRIMARY KEY, " +
                             "msg TEXT" +
                             ");";
-                    TLog.b(TAG, "initialize: sql:" + sql);
+                    TLog.d(TAG, "initialize: sql:" + sql);
                     try {
                         getWritableDatabase().execSQL(sql);
                         // Set only after execSQL succeeds, so a failed create is retried on the
                         // next call.
                         initialized = true;
                     } catch (Exception e) {
-                        TLog.b(TAG, "initialize: e:" + e.getMessage());
+                        TLog.d(TAG, "initialize: e:" + e.getMessage());
                     }
                 }
             }
@@ -104,7 +104,7 @@ class LamechDatabase extends SQLiteOpenHelper {
     }
 
     void saveEvents(LamechEvent[] events) {
-        TLog.b(TAG, "onNewArrivalLamechEvents: ");
+        TLog.d(TAG, "onNewArrivalLamechEvents: ");
         for (LamechEvent event : events) {
             // Events with a null or empty push_id are skipped because push_id is the primary key.
             if (event != null && !(event.getPushId() == null || event.getPushId().length() == 0)) {
@@ -118,14 +118,14 @@ class LamechDatabase extends SQLiteOpenHelper {
                         getWritableDatabase().update("events", values, "push_id = ?",
                                 new String[] {event.getPushId()});
                     } else {
-                        TLog.b(TAG, "onNewArrivalLamechEvents: insert msg:" + msg);
+                        TLog.d(TAG, "onNewArrivalLamechEvents: insert msg:" + msg);
                         ContentValues values = new ContentValues();
                         values.put("push_id", event.getPushId());
                         values.put("msg", msg);
                         getWritableDatabase().insert("events", "null", values);
                     }
                 } catch( Throwable e) {
-                    TLog.b(TAG, "onNewArrivalLamechEvents: e:" + e.toString());
+                    TLog.d(TAG, "onNewArrivalLamechEvents: e:" + e.toString());
                 }
             }
         }
@@ -134,11 +134,11 @@ class LamechDatabase extends SQLiteOpenHelper {
     void deleteEvent(String push_id) {
         if (!(push_id == null || push_id.length() == 0)){
             try {
-                TLog.b(TAG, "deleteOldLamechEvent: push_id:" + push_id);
+                TLog.d(TAG, "deleteOldLamechEvent: push_id:" + push_id);
                 getWritableDatabase().delete("events", "push_id = ?",
                         new String[] {push_id});
             } catch (Exception e) {
-                TLog.b(TAG, "deleteOldLamechEvent: e:" + e.getMessage());
+                TLog.d(TAG, "deleteOldLamechEvent: e:" + e.getMessage());
             }
         }
     }
@@ -154,7 +154,7 @@ class LamechDatabase extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 return true;
             } else {
-                TLog.b(TAG, "checkExist: no push_id:" + push_id);
+                TLog.d(TAG, "checkExist: no push_id:" + push_id);
                 return false;
             }
         } catch(Exception e) {

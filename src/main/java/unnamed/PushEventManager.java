@@ -125,7 +125,7 @@ class PushEventManager {
      * Fill the events to memory.
      */
     private void loadEvents() {
-        TLog.b(TAG, "loadEventsFromDatabase");
+        TLog.d(TAG, "loadEventsFromDatabase");
         LamechDatabase db = LamechDatabase.getInstance();
         LamechEvent[] events = db.loadAllEvents();
 
@@ -166,7 +166,7 @@ class PushEventManager {
      */
     private boolean addOrUpdateEvent(LamechEvent event, boolean fromArrival) {
 
-        TLog.b(TAG, "addOrUpdateLamechEventInfo: " + event.getPushId());
+        TLog.d(TAG, "addOrUpdateLamechEventInfo: " + event.getPushId());
         PushAnalyzeInfo info = new PushAnalyzeInfo(event);
 
         // An expired event is dropped everywhere: database row, stored status and in-memory maps.
@@ -189,7 +189,7 @@ class PushEventManager {
                 // A false answer from the remote side rejects the event before anything is stored.
                 // A RemoteException only gets reported, and the event goes on being added.
                 if (!remoteService.dispatchEvent(event, fromArrival)) {
-                    TLog.b(TAG,"addOrUpdateLamechEventInfo: error data schema");
+                    TLog.d(TAG,"addOrUpdateLamechEventInfo: error data schema");
                     return false;
                 }
             } catch (RemoteException e) {
@@ -283,8 +283,8 @@ class PushEventManager {
                 Date end = AlarmScheduler.parseDate(endDate);
                 // Strict less-than: at the exact end millisecond the event counts as expired.
                 if (curTimestamp < end.getTime()) {
-                    TLog.b(TAG, "checkWhetherEventExpire: 1 curTimestamp:" + curTimestamp + ", endTime:" + end.getTime());
-                    TLog.b(TAG, "checkWhetherEventExpire: 1 false");
+                    TLog.d(TAG, "checkWhetherEventExpire: 1 curTimestamp:" + curTimestamp + ", endTime:" + end.getTime());
+                    TLog.d(TAG, "checkWhetherEventExpire: 1 false");
                     return false;// not expired.
                 }
             }
@@ -295,14 +295,14 @@ class PushEventManager {
                     String endTime = simple.getTo();
                     Date end = AlarmScheduler.parseDate(endTime);
                     if (curTimestamp < end.getTime()) {
-                        TLog.b(TAG, "checkWhetherEventExpire: 2 curTimestamp:" + curTimestamp + ", endTime:" + end.getTime());
-                        TLog.b(TAG, "checkWhetherEventExpire: 2 false");
+                        TLog.d(TAG, "checkWhetherEventExpire: 2 curTimestamp:" + curTimestamp + ", endTime:" + end.getTime());
+                        TLog.d(TAG, "checkWhetherEventExpire: 2 false");
                         return false;
                     }
                 }
             }
 
-            TLog.b(TAG, "checkWhetherEventExpire: true");
+            TLog.d(TAG, "checkWhetherEventExpire: true");
             return true;
         }
         return false;
@@ -329,7 +329,7 @@ class PushEventManager {
                 final String currentUserId = AppContext.current().getUserId();
 
                 if (!isSameUser(eventUserId, currentUserId)) {
-                    TLog.b(TAG, "onNewArrival: user_id is different, eventUserId:" + eventUserId + ", currentUserId:" + currentUserId);
+                    TLog.d(TAG, "onNewArrival: user_id is different, eventUserId:" + eventUserId + ", currentUserId:" + currentUserId);
                     // Memory is updated at once. The store write goes to historyExecutor, because
                     // PushStatusStore.putValue refuses to write from any other thread.
                     status.setUserId(currentUserId);
@@ -359,7 +359,7 @@ class PushEventManager {
         // lock is released.
         lock.writeLock().lock();
         try {
-            TLog.b(TAG, "onEffectiveDisplay: pushId:" + pushId);
+            TLog.d(TAG, "onEffectiveDisplay: pushId:" + pushId);
             final PushStatusStore statusStore = PushStatusStore.getInstance();
             final long displayTs = System.currentTimeMillis();
             final LamechEventStatus status = statusByPushId.get(pushId);
@@ -412,7 +412,7 @@ class PushEventManager {
     void onEventClicked(final String pushId) {
         lock.writeLock().lock();
         try {
-            TLog.b(TAG, "onEventClicked: pushId:" + pushId);
+            TLog.d(TAG, "onEventClicked: pushId:" + pushId);
             // This goes through historyExecutor because putValues writes only from that thread.
             // The commit result is ignored.
             PushStatusStore.historyExecutor.execute(new Runnable() {
@@ -582,7 +582,7 @@ class PushEventManager {
                 Map.Entry<String, LamechEventStatus> entry = it.next();
                 String pushId = entry.getKey();
 
-                TLog.a(TAG, "checkPush: pushId:" + pushId);
+                TLog.v(TAG, "checkPush: pushId:" + pushId);
 
                 // isEventAvailable returns false when the event is missing, so the get below is
                 // only reached with a non-null event.
@@ -735,7 +735,7 @@ class PushEventManager {
                 }
                 long lastPresentTS = status.getLastPresentTs();
                 long interval = event.getTrigger().getInterval();
-                TLog.a(TAG, "checkAvaliable: already:" + alreadyPresentTimes +
+                TLog.v(TAG, "checkAvaliable: already:" + alreadyPresentTimes +
                         ", promTimes:" + promoteTimes + " interval:" + interval +
                         ", currentTime:" + currentTime + ", lastPresentTS:" + lastPresentTS);
                 // A count of -1 always passes the times check.
@@ -749,7 +749,7 @@ class PushEventManager {
                     // count like one set forwards.
                     boolean result = (Math.abs(currentTime - lastPresentTS) > interval * 1000L);
                     if (result) {
-                        TLog.b(TAG, "checkAvaliable: it's time to presentation");
+                        TLog.d(TAG, "checkAvaliable: it's time to presentation");
                         return true;
                     }
                 }
@@ -796,7 +796,7 @@ class PushEventManager {
                 Date startTime = AlarmScheduler.parseDate(simple.getFrom());
                 Date endTime = AlarmScheduler.parseDate(simple.getTo());
 
-                TLog.a(TAG, "checkWhetherEventPresentByTime: (seconds) " + "from:" + (startTime.getTime() / 1000L) + ", currentTime:" + (currentTime / 1000L) + ", to:" + (endTime.getTime() / 1000L));
+                TLog.v(TAG, "checkWhetherEventPresentByTime: (seconds) " + "from:" + (startTime.getTime() / 1000L) + ", currentTime:" + (currentTime / 1000L) + ", to:" + (endTime.getTime() / 1000L));
 
                 if (currentTime > startTime.getTime() && currentTime < endTime.getTime()) {
                     return true;

@@ -16,12 +16,8 @@ public final class TLog {
     private TLog() {
     }
 
-    public static void a(String tag, String msg) {
+    public static void v(String tag, String msg) {
         Log.v(tag, msg);
-    }
-
-    public static void b(String tag, String msg) {
-        Log.d(tag, msg);
     }
 
     public static void d(String tag, String msg) {
