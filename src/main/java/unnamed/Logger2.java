@@ -41,12 +41,12 @@ public class Logger2 {
     }
 
     /**
-     * Null exceptions are ignored; reporting is enabled by EzalterClient.b.
+     * Null exceptions are ignored; reporting is enabled by EzalterClient.reportExceptions.
      */
     public static void logException(Exception e) {
         if (e != null) {
             Logger2.logError("Exception", e.getMessage());
-            if (EzalterClient.b) {
+            if (EzalterClient.reportExceptions) {
                 ErrorReporter.report(e);
             }
         }

@@ -13,7 +13,7 @@ public class EzalterClient {
     public static int a = 6;
     public static int logLevel = 6;
     /** Whether logged exceptions also go to the error reporter. */
-    public static boolean b;
+    public static boolean reportExceptions;
 
     private static final EzalterClient INSTANCE = new EzalterClient();
     private final Map<String, String> params = new HashMap<>();
