@@ -58,7 +58,7 @@ public class ClientDataProvider {
 
     public void reloadData() {
         if (configLoader == null) {
-            Logger2.logDebug("ClientDataProvider", "reloadData: mConfigLoader is null, return!!!");
+            EzalterLog.logDebug("ClientDataProvider", "reloadData: mConfigLoader is null, return!!!");
             return;
         }
         synchronized (this) {
@@ -90,10 +90,10 @@ public class ClientDataProvider {
             experimentMark = expMarkBuilder.toString();
         }
 
-        Logger2.logDebug("ClientDataProvider", "reloadData: mExpNameList=[%s]", expNameList.toString());
-        Logger2.logDebug("ClientDataProvider", "reloadData: mExperimentParamDict=[%s]", experimentParams.toString());
-        Logger2.logDebug("ClientDataProvider", "reloadData: mDefaultParamDict=[%s]", defaultParams.toString());
-        Logger2.logDebug("ClientDataProvider", "reloadData: mExperimentMark=[%s]", experimentMark);
+        EzalterLog.logDebug("ClientDataProvider", "reloadData: mExpNameList=[%s]", expNameList.toString());
+        EzalterLog.logDebug("ClientDataProvider", "reloadData: mExperimentParamDict=[%s]", experimentParams.toString());
+        EzalterLog.logDebug("ClientDataProvider", "reloadData: mDefaultParamDict=[%s]", defaultParams.toString());
+        EzalterLog.logDebug("ClientDataProvider", "reloadData: mExperimentMark=[%s]", experimentMark);
     }
 
     /**

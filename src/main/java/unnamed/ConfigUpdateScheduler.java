@@ -17,7 +17,7 @@ public class ConfigUpdateScheduler {
     public static void scheduleConfigUpdate(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager == null) {
-            Logger2.logWarn("ConfigUpdateScheduler",
+            EzalterLog.logWarn("ConfigUpdateScheduler",
                     "scheduleConfigUpdateBroadcast: alarmManager " +
                             "is null, return!!!");
             return;
@@ -29,7 +29,7 @@ public class ConfigUpdateScheduler {
                 PendingIntent.FLAG_UPDATE_CURRENT);
         long alarmInterval = AlarmManager.INTERVAL_HOUR;
         try {
-            Logger2.logInfo("ConfigUpdateScheduler",
+            EzalterLog.logInfo("ConfigUpdateScheduler",
                     "scheduleConfigUpdateBroadcast");
             // RTC does not wake the device, so a fire due during sleep is delivered at the next
             // wake.
@@ -38,13 +38,13 @@ public class ConfigUpdateScheduler {
                     System.currentTimeMillis() + AlarmManager.INTERVAL_FIFTEEN_MINUTES,
                     alarmInterval, pendingIntent);
         } catch (SecurityException e) {
-            Logger2.logException(e);
+            EzalterLog.logException(e);
         } catch (NoSuchMethodError e) {
-            Logger2.logError("ConfigUpdateScheduler", e.getMessage());
+            EzalterLog.logError("ConfigUpdateScheduler", e.getMessage());
         } catch (IllegalStateException e) {
-            Logger2.logError("ConfigUpdateScheduler", e.getMessage());
+            EzalterLog.logError("ConfigUpdateScheduler", e.getMessage());
         } catch (Exception e) {
-            Logger2.logError("ConfigUpdateScheduler", e.getMessage());
+            EzalterLog.logError("ConfigUpdateScheduler", e.getMessage());
         }
     }
 
@@ -60,9 +60,9 @@ public class ConfigUpdateScheduler {
             JobDispatcher jobDispatcher = JobDispatcher.getInstance();
             jobDispatcher.dispatch(context, EzalterService.class, postponeIntent);
         } catch (IllegalStateException e) {
-            Logger2.logException(e);
+            EzalterLog.logException(e);
         } catch (SecurityException e) {
-            Logger2.logException(e);
+            EzalterLog.logException(e);
         }
     }
 }

@@ -40,7 +40,7 @@ public class CursorCloser {
         try {
             mDigest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
-            Logger2.logException(e);
+            EzalterLog.logException(e);
         }
         if (mDigest == null) {
             return Integer.toHexString(plainText.hashCode());
@@ -77,7 +77,7 @@ public class CursorCloser {
             try {
                 cursor.close();
             } catch (Exception e) {
-                Logger2.logException(e);
+                EzalterLog.logException(e);
             }
         }
     }
@@ -91,7 +91,7 @@ public class CursorCloser {
                 db.endTransaction();
             } catch (Exception e) {
                 EzalterStats.recordSqliteException("endDBTransaction", e.getMessage());
-                Logger2.logException(e);
+                EzalterLog.logException(e);
             }
         }
     }
@@ -114,7 +114,7 @@ public class CursorCloser {
             byte[] buffer = new byte[length];
             int size = fin.read(buffer);
             if (size != length) {
-                Logger2.logWarn("Ezalter#Utils", "readFromFile: expect read size=[%d]", length);
+                EzalterLog.logWarn("Ezalter#Utils", "readFromFile: expect read size=[%d]", length);
             }
             body = new String(buffer);
         } catch (IOException e) {

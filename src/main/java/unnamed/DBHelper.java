@@ -30,7 +30,7 @@ class DBHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        Logger2.logInfo("DBHelper", "onCreate");
+        EzalterLog.logInfo("DBHelper", "onCreate");
         try {
             db.beginTransaction();
             String expBasicInfosTableSql = basicInfoTableSql();
@@ -45,7 +45,7 @@ class DBHelper extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             EzalterStats.recordSqliteException("onCreate", e.getMessage());
-            Logger2.logException(e);
+            EzalterLog.logException(e);
         } finally {
             db.endTransaction();
         }
@@ -120,7 +120,7 @@ class DBHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Logger2.logInfo("DBHelper", "onUpgrade: oldVersion=[%d], newVersion=[%d]", oldVersion, newVersion);
+        EzalterLog.logInfo("DBHelper", "onUpgrade: oldVersion=[%d], newVersion=[%d]", oldVersion, newVersion);
         try {
             db.beginTransaction();
 
@@ -150,7 +150,7 @@ class DBHelper extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             EzalterStats.recordSqliteException("onUpgrade", e.getMessage());
-            Logger2.logException(e);
+            EzalterLog.logException(e);
         } finally {
             db.endTransaction();
         }

@@ -24,9 +24,9 @@ class DefaultParamHandler {
      */
     HashMap<String, ChangedDefaultParam> computeChanges() {
         HashMap<String, ChangedDefaultParam> changedDefaultParamHashMap = new HashMap<>();
-        Logger2.logDebug("DefaultParamHandler",
+        EzalterLog.logDebug("DefaultParamHandler",
                 "handleDefaultParamChange: mPrefetchResult=[%s]", prefetchParams.toString());
-        Logger2.logDebug("DefaultParamHandler",
+        EzalterLog.logDebug("DefaultParamHandler",
                 "handleDefaultParamChange: mCurrentResult=[%s]", currentParams.toString());
         // ADD && MODIFY
         for (String paramName : prefetchParams.keySet()) {

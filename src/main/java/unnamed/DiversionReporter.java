@@ -43,7 +43,7 @@ class DiversionReporter {
             // Any exception leaves setTransactionSuccessful uncalled, so endTransactionQuietly
             // rolls the whole batch back; the caller is not told.
             EzalterStats.recordSqliteException("handleTriggerDiversionResult", e.getMessage());
-            Logger2.logException(e);
+            EzalterLog.logException(e);
         } finally {
             // Runs even when getWritableDatabase threw, so db may still be null here.
             CursorCloser.endTransactionQuietly(db);
@@ -71,7 +71,7 @@ class DiversionReporter {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             EzalterStats.recordSqliteException("handlePrefetchResult", e.getMessage());
-            Logger2.logException(e);
+            EzalterLog.logException(e);
         } finally {
             CursorCloser.endTransactionQuietly(db);
             DbDebugExporter.copyDatabaseToExternal(context, "ezalter.db");
@@ -83,7 +83,7 @@ class DiversionReporter {
      * touched here. An empty list commits an empty transaction.
      */
     void handleAssetsConfigChange(ArrayList<String> expNames) {
-        Logger2.logDebug("ModificationHandler", "handleAssetsConfigChange=[%s]", expNames.toString());
+        EzalterLog.logDebug("ModificationHandler", "handleAssetsConfigChange=[%s]", expNames.toString());
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getWritableDatabase();
@@ -96,7 +96,7 @@ class DiversionReporter {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             EzalterStats.recordSqliteException("handleAssetsConfigChange", e.getMessage());
-            Logger2.logException(e);
+            EzalterLog.logException(e);
         } finally {
             CursorCloser.endTransactionQuietly(db);
             DbDebugExporter.copyDatabaseToExternal(context, "ezalter.db");
@@ -118,7 +118,7 @@ class DiversionReporter {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             EzalterStats.recordSqliteException("doHandleChangedExpMetas", e.getMessage());
-            Logger2.logException(e);
+            EzalterLog.logException(e);
         } finally {
             CursorCloser.endTransactionQuietly(db);
             DbDebugExporter.copyDatabaseToExternal(context, "ezalter.db");
@@ -143,7 +143,7 @@ class DiversionReporter {
             ChangedExpMeta changedExpMeta = changedExpMetas.get(expName);
             ExpMeta changedExpMetaMeta = changedExpMeta.a;
             if (changedExpMetaMeta != null) {
-                Logger2.logInfo("ModificationHandler", "doSaveChangedExpMetas: expName=[%s], changeType=[%s]", expName, changedExpMeta.b);
+                EzalterLog.logInfo("ModificationHandler", "doSaveChangedExpMetas: expName=[%s], changeType=[%s]", expName, changedExpMeta.b);
                 long now = System.currentTimeMillis();
                 switch (changedExpMeta.b) {
                     case NEW:
@@ -169,7 +169,7 @@ class DiversionReporter {
                                 cv.put("exp_name", expName);
                                 cv.put("param_name", key);
                                 cv.put("param_value", params.get(key));
-                                Logger2.logDebug("ModificationHandler", "doSaveChangedExpMetas: expName:=[%s], name=[%s]", expName, key);
+                                EzalterLog.logDebug("ModificationHandler", "doSaveChangedExpMetas: expName:=[%s], name=[%s]", expName, key);
                                 // insertOrThrow fails on a constraint clash with existing param
                                 // rows, which rolls back the whole transaction.
                                 db.insertOrThrow("exp_param_info", null, cv);
@@ -218,7 +218,7 @@ class DiversionReporter {
     private void saveChangedDefaultParams(SQLiteDatabase db, HashMap<String, ChangedDefaultParam> defaultParamChanges) {
         for (String paramName : defaultParamChanges.keySet()) {
             ChangedDefaultParam param = defaultParamChanges.get(paramName);
-            Logger2.logDebug("ModificationHandler", "doSaveChangedDefaultParams: paramName=[%s], changeType=[%s]", paramName, param.a);
+            EzalterLog.logDebug("ModificationHandler", "doSaveChangedDefaultParams: paramName=[%s], changeType=[%s]", paramName, param.a);
             // A change type other than ADD, MODIFY or DELETE writes nothing.
             switch (param.a) {
                 case ADD:

@@ -41,7 +41,7 @@ class ExpDbReader {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            Logger2.logException(e);
+            EzalterLog.logException(e);
         } finally {
             CursorCloser.close(cursor);
             // Runs after every read, success or not; it copies the database file only in debug
@@ -71,7 +71,7 @@ class ExpDbReader {
                 } while (defaultResultCursor.moveToNext());
             }
         } catch (Exception e) {
-            Logger2.logException(e);
+            EzalterLog.logException(e);
         } finally {
             CursorCloser.close(defaultResultCursor);
             DbDebugExporter.copyDatabaseToExternal(context, "ezalter.db");
@@ -127,12 +127,12 @@ class ExpDbReader {
                     String diversionName = cursor.getString(cursor.getColumnIndex("diversion_name"));
 
                     ExpMeta expMeta = hashMap.get(expName);
-                    Logger2.logDebug("ConfigLoader", "loadExpMetas: expName=[%s], expStateStr=[%s], paramName=[%s]", expName, expStateStr, paramName);
+                    EzalterLog.logDebug("ConfigLoader", "loadExpMetas: expName=[%s], expStateStr=[%s], paramName=[%s]", expName, expStateStr, paramName);
                     // An attribute outside the ordinal range skips the whole row, params included.
                     // Without this check, ExpAttribute.values()[expAttribute] would throw and end
                     // the whole load.
                     if (expAttribute < 0 || expAttribute >= ExpAttribute.values().length) {
-                        Logger2.logWarn("ConfigLoader", "loadExpMetas: invalid expAttribute=[%d], continue!!!", expAttribute);
+                        EzalterLog.logWarn("ConfigLoader", "loadExpMetas: invalid expAttribute=[%d], continue!!!", expAttribute);
                         continue;
                     }
 
@@ -150,7 +150,7 @@ class ExpDbReader {
             }
         } catch (Exception e) {
             // A failure partway through returns the experiments read so far, not an empty map.
-            Logger2.logException(e);
+            EzalterLog.logException(e);
         } finally {
             CursorCloser.close(cursor);
         }

@@ -59,7 +59,7 @@ public class EzalterProcessor {
                             // only logged.
                             PrefetchResult prefetchResult = expSyncer.prefetch();
                             if (safelyHandlePrefetchResult(prefetchResult)) {
-                                Logger2.logDebug("EzalterProcessor", "safelyHandlePrefetchResult: expMeta has changed!!");
+                                EzalterLog.logDebug("EzalterProcessor", "safelyHandlePrefetchResult: expMeta has changed!!");
                             }
                             EzalterStats.reportPrefetch(prefetchResult);
                             break;
@@ -69,7 +69,7 @@ public class EzalterProcessor {
                             SyncRequest syncRequest = buildSyncRequest();
                             // The sync is skipped when no experiment is waiting to be reported.
                             if (syncRequest.entries.size() == 0) {
-                                Logger2.logInfo("EzalterProcessor", "handleMessage: empty syncRequestDetails, return!!!");
+                                EzalterLog.logInfo("EzalterProcessor", "handleMessage: empty syncRequestDetails, return!!!");
                                 break;
                             }
                             SyncExpResult syncResult = expSyncer.sync(syncRequest);
@@ -79,7 +79,7 @@ public class EzalterProcessor {
                         }
                     }
                 } catch (RuntimeException e) {
-                    Logger2.logException(e);
+                    EzalterLog.logException(e);
                 }
                 super.handleMessage(msg);
             }
@@ -93,7 +93,7 @@ public class EzalterProcessor {
      * have run first, because they use expSyncer.
      */
     public void initialize(String appKey, String deviceId, String versionName, String versionCode, String channelName, String prefetchUrl) {
-        Logger2.logWarn("EzalterProcessor", "initialize: app_name=[%s], identifier=[%s], serverAddress=[%s]", appKey, deviceId, prefetchUrl);
+        EzalterLog.logWarn("EzalterProcessor", "initialize: app_name=[%s], identifier=[%s], serverAddress=[%s]", appKey, deviceId, prefetchUrl);
         long t1 = System.currentTimeMillis();
         RequestInitiatorHTTPImpl requestInitiator = new RequestInitiatorHTTPImpl(context);
         expSyncer = new ExpSyncer(context, requestInitiator, appKey, "", EzalterClient.ActivateRegion.OTHER, deviceId, versionName, versionCode, channelName, prefetchUrl);
@@ -132,7 +132,7 @@ public class EzalterProcessor {
     private void safelyTriggerDiversions(ArrayList<String> diversions) {
         synchronized (this) {
             HashMap<String, ChangedExpMeta> changedExpMetaHashMap = new TriggeredExpDiff(expMetas, triggeredDiversions).diff(diversions);
-            Logger2.logInfo("EzalterProcessor", "safelyTriggerDiversion: diversions=[%s], changedExpMetaHashMap=[%s]", diversions.toString(), changedExpMetaHashMap.toString());
+            EzalterLog.logInfo("EzalterProcessor", "safelyTriggerDiversion: diversions=[%s], changedExpMetaHashMap=[%s]", diversions.toString(), changedExpMetaHashMap.toString());
             ArrayList<String> newDiversion = new ArrayList<>();
             for (String diversion : diversions) {
                 if (!triggeredDiversions.contains(diversion)) {
@@ -159,18 +159,18 @@ public class EzalterProcessor {
         // A result is applied only with HTTP 200 and result code 2000. Anything else leaves the
         // stored state untouched.
         if (prefetchResult.httpCode != 200) {
-            Logger2.logWarn("EzalterProcessor", "safelyHandlePrefetchResult: failed, httpRespCode=[%d]", prefetchResult.httpCode);
+            EzalterLog.logWarn("EzalterProcessor", "safelyHandlePrefetchResult: failed, httpRespCode=[%d]", prefetchResult.httpCode);
             return false;
         }
         if (prefetchResult.resultCode != 2000) {
-            Logger2.logWarn("EzalterProcessor", "safelyHandlePrefetchResult: failed, resultCode=[%d]", prefetchResult.resultCode);
+            EzalterLog.logWarn("EzalterProcessor", "safelyHandlePrefetchResult: failed, resultCode=[%d]", prefetchResult.resultCode);
             return false;
         }
         boolean expDiff;
         synchronized (this) {
             HashMap<String, ChangedExpMeta> changedExpMetaHashMap = new PrefetchExpDiff(expMetas, triggeredDiversions).diff(prefetchResult.expMetas);
             HashMap<String, ChangedDefaultParam> changedDefaultParamHashMap = new DefaultParamHandler(prefetchResult.defaultParams, defaultParams).computeChanges();
-            Logger2.logInfo("EzalterProcessor", "safelyHandlePrefetchResult: prefetchResult=[%s], changedExpMetaHashMap=[%s]", prefetchResult.toString(), changedExpMetaHashMap.toString());
+            EzalterLog.logInfo("EzalterProcessor", "safelyHandlePrefetchResult: prefetchResult=[%s], changedExpMetaHashMap=[%s]", prefetchResult.toString(), changedExpMetaHashMap.toString());
             // A change to default params alone still writes and notifies listeners, but the method
             // returns true only when experiments changed.
             if (changedExpMetaHashMap.size() > 0 || changedDefaultParamHashMap.size() > 0) {
@@ -186,16 +186,16 @@ public class EzalterProcessor {
 
     private void safelyHandleSyncExpResult(SyncExpResult syncExpResult) {
         if (syncExpResult.httpCode != 200) {
-            Logger2.logWarn("EzalterProcessor", "safelyHandleSyncExpResult: failed, httpRespCode=[%d]", syncExpResult.httpCode);
+            EzalterLog.logWarn("EzalterProcessor", "safelyHandleSyncExpResult: failed, httpRespCode=[%d]", syncExpResult.httpCode);
             return;
         }
         if (syncExpResult.resultCode != 2000) {
-            Logger2.logWarn("EzalterProcessor", "safelyHandleSyncExpResult: failed, resultCode=[%d]", syncExpResult.resultCode);
+            EzalterLog.logWarn("EzalterProcessor", "safelyHandleSyncExpResult: failed, resultCode=[%d]", syncExpResult.resultCode);
             return;
         }
         synchronized (this) {
             HashMap<String, ChangedExpMeta> changedExpMetaHashMap = new SyncExpDiff(expMetas, triggeredDiversions).diff(syncExpResult.entries);
-            Logger2.logInfo("EzalterProcessor", "safelyHandleSyncExpResult: syncExpResult=[%s], changedExpMetaHashMap=[%s]", syncExpResult.toString(), changedExpMetaHashMap.toString());
+            EzalterLog.logInfo("EzalterProcessor", "safelyHandleSyncExpResult: syncExpResult=[%s], changedExpMetaHashMap=[%s]", syncExpResult.toString(), changedExpMetaHashMap.toString());
             if (changedExpMetaHashMap.size() > 0) {
                 dbWriter.report(changedExpMetaHashMap);
                 reloadFromDb();

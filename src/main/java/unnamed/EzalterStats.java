@@ -111,14 +111,14 @@ public class EzalterStats {
                 || params.size() == 0) {
             return;
         } else {
-            Logger2.logInfo("UsageUtils", "recordUsage: path=[%s], values=[%s]", label, params.toString());
+            EzalterLog.logInfo("UsageUtils", "recordUsage: path=[%s], values=[%s]", label, params.toString());
         }
         try {
             // The label becomes the last path segment, e.g. "INITIALIZATION" goes to
             // "/COMMERCIAL/EZALTER/INITIALIZATION".
             UsageRecorder2.recordEvent("usage_ezalter", "/COMMERCIAL/EZALTER/" + label, params);
         } catch (Exception e) {
-            Logger2.logException(e);
+            EzalterLog.logException(e);
         }
     }
 }

@@ -29,8 +29,8 @@ class PrefetchExpDiff {
      */
     HashMap<String, ChangedExpMeta> computeChangedMetas(ArrayList<ExpMeta> prefetchedExps) {
         HashMap<String, ChangedExpMeta> changes = new HashMap<>();
-        Logger2.logDebug("PrefetchHandler", "prefetchedExpMetas: prefetchedExpMetas=[%s]", prefetchedExps);
-        Logger2.logDebug("PrefetchHandler", "prefetchedExpMetas: mExpMetaHashMap=[%s]", expMetaMap);
+        EzalterLog.logDebug("PrefetchHandler", "prefetchedExpMetas: prefetchedExpMetas=[%s]", prefetchedExps);
+        EzalterLog.logDebug("PrefetchHandler", "prefetchedExpMetas: mExpMetaHashMap=[%s]", expMetaMap);
 
         // 计算当前缓存中有哪些实验数据，将在之后遍历prefetch返回时到此列表进行删除
         // 本地分流的实验不参与删除
@@ -50,13 +50,13 @@ class PrefetchExpDiff {
                 ExpMeta prevExp = expMetaMap.get(expName);
                 try {
                     ChangedExpMeta.ChangeType changed = diffExpMeta(currExp, prevExp);
-                    Logger2.logDebug("PrefetchHandler", "changeType=[%s]", changed);
+                    EzalterLog.logDebug("PrefetchHandler", "changeType=[%s]", changed);
                     if (changed != ChangedExpMeta.ChangeType.NONE) {
                         changes.put(expName, new ChangedExpMeta(currExp, changed));
                     }
                 } catch (ChangedExpMeta.EzalterUnexpectedChangeException e) {
                     // 出现异常时仅记录日志，不记录变更
-                    Logger2.logException(e);
+                    EzalterLog.logException(e);
                 }
             } else {
                 // 新增的实验

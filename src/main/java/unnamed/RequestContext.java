@@ -39,7 +39,7 @@ public class RequestContext {
 
     void updateActivateRegion(EzalterClient.ActivateRegion region) {
         if (isFixedServerAddress) {
-            Logger2.logWarn("RequestContext", "updateActivateRegion: fixed server address ignore region update, return!!!");
+            EzalterLog.logWarn("RequestContext", "updateActivateRegion: fixed server address ignore region update, return!!!");
         } else {
             this.serverAddress = buildServerAddress(region);
         }

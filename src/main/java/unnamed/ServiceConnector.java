@@ -39,14 +39,14 @@ public class ServiceConnector {
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder serviceBinder) {
-            Logger2.logInfo("ServiceConnector", "onServiceConnected: name=[%s], service=[%s]", name, serviceBinder);
+            EzalterLog.logInfo("ServiceConnector", "onServiceConnected: name=[%s], service=[%s]", name, serviceBinder);
             // Set before the backlog drains, so new commands from other threads go straight to the
             // service.
             service = EzalterRemoteService.EzalterRemoteServiceStub.asInterface(serviceBinder);
             try {
                 service.registerCallback(serviceCallback);
             } catch (RemoteException e) {
-                Logger2.logException(e);
+                EzalterLog.logException(e);
             }
             // 处理连接建立前积压的请求
             LinkedHashMap<String, Intent> copy;
@@ -56,21 +56,21 @@ public class ServiceConnector {
                 intentBacklog.clear();
             }
             for (Map.Entry<String, Intent> entry : copy.entrySet()) {
-                Logger2.logDebug("ServiceConnector", "onServiceConnected: handle intentBacklog, action=[%s]",
+                EzalterLog.logDebug("ServiceConnector", "onServiceConnected: handle intentBacklog, action=[%s]",
                         entry.getValue().getAction());
                 try {
                     JobDispatcher.getInstance().startService(context, EzalterService.class, entry.getValue());
                 } catch (IllegalStateException e) {
-                    Logger2.logException(e);
+                    EzalterLog.logException(e);
                 } catch (SecurityException e) {
-                    Logger2.logException(e);
+                    EzalterLog.logException(e);
                 }
             }
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            Logger2.logInfo("ServiceConnector", "onServiceDisconnected: name=[%s]", name);
+            EzalterLog.logInfo("ServiceConnector", "onServiceDisconnected: name=[%s]", name);
             // Later commands are queued again and trigger a fresh bind.
             service = null;
         }
@@ -101,7 +101,7 @@ public class ServiceConnector {
             try {
                 service.setExperimentNames(diversionNames);
             } catch (RemoteException e) {
-                Logger2.logException(e);
+                EzalterLog.logException(e);
             }
         } else {
             startServiceAfterBind(createTriggerDiversionIntent(diversionNames));
@@ -110,7 +110,7 @@ public class ServiceConnector {
 
     private void startServiceAfterBind(Intent commandIntent) {
         if (commandIntent == null) {
-            Logger2.logWarn("ServiceConnector", "startServiceAfterBind: null intent, return!!!");
+            EzalterLog.logWarn("ServiceConnector", "startServiceAfterBind: null intent, return!!!");
             return;
         }
 
@@ -126,9 +126,9 @@ public class ServiceConnector {
             try {
                 JobDispatcher.getInstance().startService(context, EzalterService.class, commandIntent);
             } catch (IllegalStateException e) {
-                Logger2.logException(e);
+                EzalterLog.logException(e);
             } catch (SecurityException e) {
-                Logger2.logException(e);
+                EzalterLog.logException(e);
             }
         }
     }
@@ -140,7 +140,7 @@ public class ServiceConnector {
     private void bindService() {
         Intent bindServiceIntent = createBindIntent();
         if (bindServiceIntent == null) {
-            Logger2.logWarn("ServiceConnector", "bindService: bindServiceIntent is null, return!!!");
+            EzalterLog.logWarn("ServiceConnector", "bindService: bindServiceIntent is null, return!!!");
         } else {
             try {
                 boolean isSuccess = context.getApplicationContext().bindService(
@@ -148,7 +148,7 @@ public class ServiceConnector {
                         serviceConnection,
                         android.content.Context.BIND_AUTO_CREATE
                 );
-                Logger2.logInfo("ServiceConnector", "bindService: isSuccess=[%s]", isSuccess);
+                EzalterLog.logInfo("ServiceConnector", "bindService: isSuccess=[%s]", isSuccess);
             } catch (Exception e) {
                 ErrorReporter.report(e);
             }

@@ -30,13 +30,13 @@ class SyncExpDiff {
             String expName = detail.expName;
             ExpMeta expMeta = expMetaMap.get(expName);
             if (expMeta == null) {
-                Logger2.logWarn("SyncExpHandler", "onSyncExpResult: unexpected expName=[%s] returned, continue!!!",
+                EzalterLog.logWarn("SyncExpHandler", "onSyncExpResult: unexpected expName=[%s] returned, continue!!!",
                         expName);
                 continue;
             }
             if (expMeta.state != ExpState.JOIN_NOT_SYNCED
                     && expMeta.state != ExpState.ABANDON_NOT_SYNCED) {
-                Logger2.logWarn("SyncExpHandler", "onSyncExpResult: unexpected expState=[%s:%s], continue!!!",
+                EzalterLog.logWarn("SyncExpHandler", "onSyncExpResult: unexpected expState=[%s:%s], continue!!!",
                         expName, expMeta.state);
                 continue;
             }

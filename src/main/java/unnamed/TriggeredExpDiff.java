@@ -30,7 +30,7 @@ class TriggeredExpDiff {
      */
     HashMap<String, ChangedExpMeta> triggerDiversion(ArrayList<String> triggeredDiversions) {
         HashMap<String, ChangedExpMeta> changedExpMetas = new HashMap<>();
-        Logger2.logDebug("TriggerDiversionHandler", "triggerDiversion: mExpMetaHashMap=[%s]", experimentMetas.toString());
+        EzalterLog.logDebug("TriggerDiversionHandler", "triggerDiversion: mExpMetaHashMap=[%s]", experimentMetas.toString());
         for (String diversion : triggeredDiversions) {
             Iterator<String> iterator = experimentMetas.keySet().iterator();
             while (iterator.hasNext()) {

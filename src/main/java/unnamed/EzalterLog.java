@@ -7,36 +7,36 @@ import com.daltedex.ezalter.EzalterClient;
 /**
  * Log output gated by the level in EzalterClient.a; every message carries the tag "Ezalter".
  */
-public class Logger2 {
+public class EzalterLog {
     private static String logTag = "Ezalter";
 
     static void logVerbose(String fileTag, String formatStr, Object... args) {
         if (EzalterClient.a <= Log.VERBOSE) {
-            Log.v(Logger2.logTag, formatMessage(fileTag, formatStr, args));
+            Log.v(EzalterLog.logTag, formatMessage(fileTag, formatStr, args));
         }
     }
 
     public static void logDebug(String fileTag, String formatStr, Object... args) {
         if (EzalterClient.a <= Log.DEBUG) {
-            Log.d(Logger2.logTag, formatMessage(fileTag, formatStr, args));
+            Log.d(EzalterLog.logTag, formatMessage(fileTag, formatStr, args));
         }
     }
 
     public static void logInfo(String fileTag, String formatStr, Object... args) {
         if (EzalterClient.a <= Log.INFO) {
-            Log.i(Logger2.logTag, formatMessage(fileTag, formatStr, args));
+            Log.i(EzalterLog.logTag, formatMessage(fileTag, formatStr, args));
         }
     }
 
     public static void logWarn(String fileTag, String formatStr, Object... args) {
         if (EzalterClient.a <= Log.WARN) {
-            Log.w(Logger2.logTag, formatMessage(fileTag, formatStr, args));
+            Log.w(EzalterLog.logTag, formatMessage(fileTag, formatStr, args));
         }
     }
 
     public static void logError(String fileTag, String formatStr, Object... args) {
         if (EzalterClient.a <= Log.ERROR) {
-            Log.e(Logger2.logTag, formatMessage(fileTag, formatStr, args));
+            Log.e(EzalterLog.logTag, formatMessage(fileTag, formatStr, args));
         }
     }
 
@@ -45,7 +45,7 @@ public class Logger2 {
      */
     public static void logException(Exception e) {
         if (e != null) {
-            Logger2.logError("Exception", e.getMessage());
+            EzalterLog.logError("Exception", e.getMessage());
             if (EzalterClient.reportExceptions) {
                 ErrorReporter.report(e);
             }
@@ -66,7 +66,7 @@ public class Logger2 {
                 // is recorded.
                 format = String.format(format, args);
             } catch (Exception e) {
-                Logger2.logException(e);
+                EzalterLog.logException(e);
             }
         }
         return fileTag + "##" + format;
