@@ -5,7 +5,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 /**
- * Appends log lines to one file in the given directory; Logger3 calls it from its single log
+ * Appends log lines to one file in the given directory; AsyncLogWriter calls it from its single log
  * thread only.
  */
 class LogFileWriter {

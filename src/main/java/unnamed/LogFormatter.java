@@ -13,7 +13,7 @@ import java.util.Locale;
 public class LogFormatter {
     private static final String[] levels = new String[8];
     /**
-     * Not synchronized; it is only safe while callers run on Logger3's single executor thread.
+     * Not synchronized; it is only safe while callers run on AsyncLogWriter's single executor thread.
      */
     private static int sequence = 0;
 

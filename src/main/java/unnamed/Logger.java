@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The app's log: every call takes a tag (a String or a Class), a format and its arguments, or a
- * single Throwable. Output goes through Logger3 once LogManager has configured it.
+ * single Throwable. Output goes through AsyncLogWriter once LogManager has configured it.
  */
 public class Logger {
     /** The debug switch; LogManager.setDebugMode sets all five. */
@@ -20,14 +20,14 @@ public class Logger {
     public static boolean enabled;
     public static boolean debugMode;
 
-    private static Logger3 logger;
+    private static AsyncLogWriter logger;
 
     public static LogConfig newConfig() {
         return new LogConfig();
     }
 
     public static void configure(Context context, LogConfig config) {
-        logger = new Logger3(context, config);
+        logger = new AsyncLogWriter(context, config);
         logger.init();
     }
 

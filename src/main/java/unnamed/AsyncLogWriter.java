@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
  * Formats log lines on one shared background thread, so lines from every instance reach logcat and
  * the file in the order log() was called.
  */
-public class Logger3 {
+public class AsyncLogWriter {
     /**
      * A single-thread executor keeps output in call order; the static sequence counter in
      * LogFormatter is only touched from this thread.
@@ -30,7 +30,7 @@ public class Logger3 {
     private Logger.LogConfig config;
     private LogFileWriter writer;
 
-    public Logger3(Context context, Logger.LogConfig configuration) {
+    public AsyncLogWriter(Context context, Logger.LogConfig configuration) {
         this.context = context;
         this.config = configuration;
         this.writer = new LogFileWriter(configuration.logDir, configuration.logFileName);
