@@ -6,10 +6,10 @@ import com.daltedex.lamech.common.log.TLog;
 
 public class LoggerFactory {
     /**
-     * Adapts a TLog printer to Logger4, mapping each method to its matching TLog level letter.
+     * Adapts a TLog printer to LevelLogger, mapping each method to its matching TLog level letter.
      */
-    public static Logger4 createLogger(@NonNull TLog.Printer printer) {
-        return new Logger4() {
+    public static LevelLogger createLogger(@NonNull TLog.Printer printer) {
+        return new LevelLogger() {
             @Override
             public void verbose(String tag, String msg) {
                 printer.print(TLog.LogLevel.V, tag, msg);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Minimal leveled logging interface with one method per level.
  */
-public interface Logger4 {
+public interface LevelLogger {
     void verbose(String tag, String msg);
 
     void debug(String tag, String msg);
