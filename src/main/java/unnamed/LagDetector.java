@@ -215,7 +215,7 @@ class LagDetector {
 	}
 
 	private void reportSnap(StackSnapshot snap) {
-		double lagInMilli = ProcessUtils2.nanosToMillis(snap.getLagDuration());
+		double lagInMilli = ProcessStatsUtils.nanosToMillis(snap.getLagDuration());
 		if (listener != null && lagInMilli >= config.methodLagThreshold) {
 			if (MonitorSettings.getInstance().isDebugEnabled()) {
 				listener.log(Log.WARN, snap.formatLagInfo());
@@ -266,7 +266,7 @@ class LagDetector {
 			when = System.nanoTime();
 		}
 
-		double lagInMS = ProcessUtils2.nanosToMillis(System.nanoTime() - msgStartTime);
+		double lagInMS = ProcessStatsUtils.nanosToMillis(System.nanoTime() - msgStartTime);
 		// A freeze is reported at most once per message, once it has run 3000 ms.
 		if (lagInMS >= 3000 && !freezeReported && !isStalled()) {
 			reportFreeze(curMsgId, lagInMS);

@@ -234,7 +234,7 @@ public class LooperLagMonitor implements MonitorListener {
     private void reportLag(final long msgId, final LooperMonitor.LAG_TYPE type, final StackTraceElement[] stackTrace, final double lagAtLeastMs) {
         // Records are built and kept only in the main process; lags seen in other processes are
         // dropped.
-        if (ProcessUtils2.isMainProcess(appContext)) { // ensure data added in main process
+        if (ProcessStatsUtils.isMainProcess(appContext)) { // ensure data added in main process
             Map<String, Object> lagRecord = buildLagRecord(msgId, type, stackTrace, lagAtLeastMs);
             saveLagRecord(lagRecord);
         }
@@ -283,7 +283,7 @@ public class LooperLagMonitor implements MonitorListener {
         lagRecord.put("p_method", String.format("%s.%s", pTrace.getClassName(), pTrace.getMethodName()));
         lagRecord.put("p_method_line", "" + pTrace.getLineNumber());
         lagRecord.put("lag_stack", sb.toString());
-        lagRecord.put("lag_process", ProcessUtils2.getProcessSuffix(appContext));
+        lagRecord.put("lag_process", ProcessStatsUtils.getProcessSuffix(appContext));
         lagRecord.put("device", getDeviceInfo());
         lagRecord.put("app_name", appContext.getResources().getString(R.string.app_name));
         return lagRecord;

@@ -84,7 +84,7 @@ public class LooperMonitorImpl {
     }
 
     private void logDispatch(String msg) {
-        double lagInMS = ProcessUtils2.nanosToMillis(msgEndTime - msgStartTime);
+        double lagInMS = ProcessStatsUtils.nanosToMillis(msgEndTime - msgStartTime);
         int busyRatio = (int)(converseToBusyRatio(msgStartTime, msgEndTime)*100);
         // logThreshold is in ms; busyRatio is a percentage, e.g. 0.42 becomes 42.
         if (lagInMS >= config.logThreshold || busyRatio > config.recentUsageThreshold) {
@@ -104,7 +104,7 @@ public class LooperMonitorImpl {
     private double converseToBusyRatio(final long startNano, final long endNano) {
         double ratio = 1;
         final long millis = config.recentUsageInterval;
-        final long interval = ProcessUtils2.millisToNanos(millis);
+        final long interval = ProcessStatsUtils.millisToNanos(millis);
         // Spans that started before edge fall outside the window and are trimmed.
         long edge = endNano - interval;
 

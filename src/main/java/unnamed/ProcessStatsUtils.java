@@ -15,7 +15,7 @@ import java.io.InputStreamReader;
 import java.util.List;
 import java.util.Locale;
 
-public class ProcessUtils2 {
+public class ProcessStatsUtils {
     /**
      * Returns total PSS in kilobytes for the given pid, or 0 when no info is returned.
      */
