@@ -42,11 +42,11 @@ public class LogManager {
 
         buildConfig(context);
 
-        FileUtil2.deleteFile(FileUtil2.getLogFile("veeu.log"));
+        LogFileUtil.deleteFile(LogFileUtil.getLogFile("veeu.log"));
     }
 
     public static void buildConfig(Context context) {
-        String logPath = FileUtil2.getLogFile("veeu.log").getAbsolutePath();
+        String logPath = LogFileUtil.getLogFile("veeu.log").getAbsolutePath();
         List<String> filters = new ArrayList<String>();
         config = Logger.newConfig()
                 .setLevel(2)

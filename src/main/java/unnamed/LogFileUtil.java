@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 
-public class FileUtil2 {
+public class LogFileUtil {
 
     /**
      * The directory sits under the external cache dir; if that dir is null the path begins with
