@@ -170,9 +170,9 @@ public class LooperMonitorImpl {
 
     private void loadConfig() {
         String configFile = config.configDir + File.separator + "monitor.config";
-        String json = FileUtils2.readFirstLine(configFile);
+        String json = TextFileUtils.readFirstLine(configFile);
         if(TextUtils.isEmpty(json)) {
-            FileUtils2.writeFile(configFile, configToJson(config));
+            TextFileUtils.writeFile(configFile, configToJson(config));
 
         } else {
             try {
@@ -186,7 +186,7 @@ public class LooperMonitorImpl {
             }
             catch (JSONException e) {
                 // An unparsable file is deleted, so defaults are written again on the next load.
-                FileUtils2.deleteFile(new File(configFile));
+                TextFileUtils.deleteFile(new File(configFile));
             }
         }
     }

@@ -11,7 +11,7 @@ import java.io.OutputStreamWriter;
 /**
  * Helpers that swallow every I/O failure; callers see only a null result or an unwritten file.
  */
-class FileUtils2 {
+class TextFileUtils {
     static void deleteFile(File file) {
         if(null != file && file.exists()) {
             // The result of delete is ignored, so a file that cannot be removed stays silently.
