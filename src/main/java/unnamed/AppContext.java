@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class AppContext {
     private AppConfig appConfig = new FakeAppConfig();
-    private KeyValueStore2 keyValueStore = new NoOpKeyValueStore();
+    private StringKeyValueStore keyValueStore = new NoOpKeyValueStore();
     private ContextProvider contextProvider = new NullContextProvider();
 
     private AppContext() {
@@ -22,7 +22,7 @@ public class AppContext {
         return InstanceHolder.instance.appConfig;
     }
 
-    public static KeyValueStore2 getKeyValueStore() {
+    public static StringKeyValueStore getKeyValueStore() {
         return InstanceHolder.instance.keyValueStore;
     }
 
@@ -49,7 +49,7 @@ public class AppContext {
         this.appConfig = appConfig;
     }
 
-    public void setKeyValueStore(KeyValueStore2 keyValueStore) {
+    public void setKeyValueStore(StringKeyValueStore keyValueStore) {
         this.keyValueStore = keyValueStore;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Default store: writes are dropped and reads always return the default.
  */
-public class NoOpKeyValueStore implements KeyValueStore2 {
+public class NoOpKeyValueStore implements StringKeyValueStore {
     @Override
     public void put(String key, String value) {
     }

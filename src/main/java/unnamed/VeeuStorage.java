@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Key value store backed by the shared preference store.
  */
-public class VeeuStorage implements KeyValueStore2 {
+public class VeeuStorage implements StringKeyValueStore {
     @Override
     public void put(final String key, final String value) {
         PreferenceStore.getInstance().put(key, value);

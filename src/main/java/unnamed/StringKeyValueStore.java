@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Host-supplied string key-value persistence.
  */
-public interface KeyValueStore2 {
+public interface StringKeyValueStore {
     void put(String key, String value);
 
     /**
