@@ -8,7 +8,7 @@ import android.os.SystemClock;
  * Countdown that ticks on a Handler, measured against elapsedRealtime. Tick time is subtracted
  * from the next delay, so ticks stay aligned to the interval.
  */
-public abstract class CountDownTimer2 {
+public abstract class HandlerCountDownTimer {
     private final long millisInFuture;
 
     private final long countDownInterval;
@@ -22,13 +22,13 @@ public abstract class CountDownTimer2 {
      * The Handler is created on the calling thread, so that thread needs a Looper and every
      * callback runs on it.
      */
-    public CountDownTimer2(long millisInFuture, long countDownInterval) {
+    public HandlerCountDownTimer(long millisInFuture, long countDownInterval) {
         tickHandler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
 
-                synchronized (CountDownTimer2.this) {
+                synchronized (HandlerCountDownTimer.this) {
                     // Drops a message that was already queued when cancel ran.
                     if (cancelled) {
                         return;
@@ -73,7 +73,7 @@ public abstract class CountDownTimer2 {
     /**
      * Restartable. A non-positive duration calls onFinish synchronously and ticks nothing.
      */
-    public final synchronized CountDownTimer2 start() {
+    public final synchronized HandlerCountDownTimer start() {
         cancelled = false;
         if (millisInFuture <= 0) {
             onFinish();
