@@ -169,7 +169,7 @@ public class EventDispatcher implements EventSender {
         Clock clock;
 
         public Builder() {
-            this.clock = new SystemClock2();
+            this.clock = new WallClock();
         }
 
         public Builder setConfig(SamplingConfig config) {
