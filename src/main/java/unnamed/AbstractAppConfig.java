@@ -23,7 +23,7 @@ public abstract class AbstractAppConfig implements AppConfig {
 
     @Override
     public String getAppVersion() {
-        return String.valueOf(ServerConfig2.getVersionCode());
+        return String.valueOf(ApiClientInfo.getVersionCode());
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ApiClientProvider {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(ServerConfig2.getBaseUrl())
+                .baseUrl(ApiClientInfo.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -77,7 +77,7 @@ public class ApiClientProvider {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(altClient)
-                .baseUrl(ServerConfig2.getBaseUrl())
+                .baseUrl(ApiClientInfo.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -112,7 +112,7 @@ public class ApiClientProvider {
      * clears the cached APIs.
      */
     private void refreshBaseUrl() {
-        String url = ServerConfig2.getBaseUrl();
+        String url = ApiClientInfo.getBaseUrl();
         if (!baseUrl.equals(url)) {
             baseUrl = url;
             api = null;

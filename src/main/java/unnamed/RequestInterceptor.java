@@ -14,9 +14,9 @@ class RequestInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         AppConfig config = AppContext.getAppConfig();
         Request.Builder builder = chain.request().newBuilder()
-                .header("app_version", String.valueOf(ServerConfig2.getVersionCode()))
-                .header("version_name", ServerConfig2.getVersionName())
-                .header("locale", ServerConfig2.getLocale());
+                .header("app_version", String.valueOf(ApiClientInfo.getVersionCode()))
+                .header("version_name", ApiClientInfo.getVersionName())
+                .header("locale", ApiClientInfo.getLocale());
         if (config.getAppName() != null) {
             builder.header("app_name", config.getAppName());
         }

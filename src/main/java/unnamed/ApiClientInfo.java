@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 import java.util.Locale;
 
-public class ServerConfig2 {
+public class ApiClientInfo {
     /**
      * Caches the version code in memory after the first lookup; any failure, including a missing
      * context, yields 0 and is not cached.
