@@ -9,9 +9,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 final class FeedbackShareClickListener implements  View.OnClickListener{
 
-    private final ShareDialog2 dialog;
+    private final ShareDialog dialog;
 
-    FeedbackShareClickListener(ShareDialog2 shareCallbacks) {
+    FeedbackShareClickListener(ShareDialog shareCallbacks) {
         this.dialog = shareCallbacks;
     }
 

@@ -71,7 +71,7 @@ public class FeedsShareUtil {
      * first, then notifies the optional listener. An empty url still opens the dialog, but every
      * channel returns early on empty input.
      */
-    public static boolean showShareDialog(final Activity activity, int scene, final String url, final String docId, final String pageType, final String contentType, final int prefixType, final ShareDialog2.ShareDialogListener listener, final ShareCallback callback) {
+    public static boolean showShareDialog(final Activity activity, int scene, final String url, final String docId, final String pageType, final String contentType, final int prefixType, final ShareDialog.ShareDialogListener listener, final ShareCallback callback) {
         Logger.debug("FeedsShareUtil", "doShare -- > editorName = [%s]", "com.facebook.katana");
         // Throwing only in debug builds surfaces a missing activity during development while
         // release builds ignore it.
@@ -85,7 +85,7 @@ public class FeedsShareUtil {
             return false;
         }
 
-        new ShareDialog2(activity, new ShareDialog2.ShareDialogListener() {
+        new ShareDialog(activity, new ShareDialog.ShareDialogListener() {
             @Override
             public void onFacebook() {
                 shareToFacebook2(activity, url, docId, pageType, contentType, prefixType, callback);
@@ -170,7 +170,7 @@ public class FeedsShareUtil {
             return false;
         }
 
-        new ShareDialog2(activity, new ShareDialog2.ShareDialogListener() {
+        new ShareDialog(activity, new ShareDialog.ShareDialogListener() {
             @Override
             public void onFacebook() {
                 shareImageToFacebook(activity, docId, url, pageType, contentType, callback);
@@ -209,7 +209,7 @@ public class FeedsShareUtil {
         return true;
     }
 
-    public static boolean shareVideo(Activity activity, String url, String docId, String pageType, String contentType, int prefixType, ShareDialog2.ShareDialogListener listener, ShareCallback callback) {
+    public static boolean shareVideo(Activity activity, String url, String docId, String pageType, String contentType, int prefixType, ShareDialog.ShareDialogListener listener, ShareCallback callback) {
         return showShareDialog(activity, 1, url, docId, pageType, contentType, prefixType, listener, callback);
     }
 
@@ -219,7 +219,7 @@ public class FeedsShareUtil {
      * without a share URL passes through appendQueryParam unchanged and is rejected by the null
      * check in showShareDialogInternal.
      */
-    public static boolean shareVideoPost(Activity activity, VeeuPostBean videoRecommend, ShareDialog2.ShareDialogListener listener, ShareCallback callback, String utmCampaign) {
+    public static boolean shareVideoPost(Activity activity, VeeuPostBean videoRecommend, ShareDialog.ShareDialogListener listener, ShareCallback callback, String utmCampaign) {
         String url = videoRecommend.getShare_url();
         if (!TextUtils.isEmpty(utmCampaign)) {
             url = appendQueryParam(url, "utm_source", "veeuapp");
@@ -231,7 +231,7 @@ public class FeedsShareUtil {
     /**
      * Same as shareVideoPost, but passes flag through to the dialog's four-argument constructor.
      */
-    public static boolean shareVideoPostFlagged(Activity activity, VeeuPostBean videoRecommend, ShareDialog2.ShareDialogListener listener, ShareCallback callback, boolean flag, String utmCampaign) {
+    public static boolean shareVideoPostFlagged(Activity activity, VeeuPostBean videoRecommend, ShareDialog.ShareDialogListener listener, ShareCallback callback, boolean flag, String utmCampaign) {
         String url = videoRecommend.getShare_url();
         if (!TextUtils.isEmpty(utmCampaign)) {
             url = appendQueryParam(url, "utm_source", "veeuapp");
@@ -250,7 +250,7 @@ public class FeedsShareUtil {
         final String docId = videoRecommend.getDoc_id();
         final String pageType = videoRecommend.getVideo_type();
         final String contentType = videoRecommend.getContent_type();
-        new ShareDialog2(activity, new ShareDialog2.ShareDialogListener() {
+        new ShareDialog(activity, new ShareDialog.ShareDialogListener() {
             @Override
             public void onFacebook() {
                 shareToFacebook2(activity, url, docId, pageType, contentType, 1, null);
@@ -296,7 +296,7 @@ public class FeedsShareUtil {
     /**
      * Same flow as showShareDialog, but with scene 0 and the extra dialog flag.
      */
-    private static boolean showShareDialogInternal(final Activity activity, final String url, final String docId, final String pageType, final String contentType, final ShareDialog2.ShareDialogListener listener, final int prefixType, final ShareCallback callback, boolean flag) {
+    private static boolean showShareDialogInternal(final Activity activity, final String url, final String docId, final String pageType, final String contentType, final ShareDialog.ShareDialogListener listener, final int prefixType, final ShareCallback callback, boolean flag) {
         Logger.debug("FeedsShareUtil", "doShare -- > editorName = [%s]", "com.facebook.katana");
         if (activity == null) {
             if (Logger.isDebug) {
@@ -308,7 +308,7 @@ public class FeedsShareUtil {
             return false;
         }
 
-        new ShareDialog2(activity, new ShareDialog2.ShareDialogListener() {
+        new ShareDialog(activity, new ShareDialog.ShareDialogListener() {
             @Override
             public void onFacebook() {
                 shareToFacebook2(activity, url, docId, pageType, contentType, prefixType, callback);
@@ -379,7 +379,7 @@ public class FeedsShareUtil {
     /**
      * Same flow as showShareDialog, with scene fixed at 5.
      */
-    public static boolean showShareDialogWithListener(final Activity activity, final String url, final String docId, final String pageType, final String contentType, final ShareDialog2.ShareDialogListener listener, final int prefixType, final ShareCallback callback) {
+    public static boolean showShareDialogWithListener(final Activity activity, final String url, final String docId, final String pageType, final String contentType, final ShareDialog.ShareDialogListener listener, final int prefixType, final ShareCallback callback) {
         Logger.debug("FeedsShareUtil", "doShare -- > editorName = [%s]", "com.facebook.katana");
         if (activity == null) {
             if (Logger.isDebug) {
@@ -391,7 +391,7 @@ public class FeedsShareUtil {
             return false;
         }
 
-        new ShareDialog2(activity, new ShareDialog2.ShareDialogListener() {
+        new ShareDialog(activity, new ShareDialog.ShareDialogListener() {
             @Override
             public void onFacebook() {
                 shareToFacebook2(activity, url, docId, pageType, contentType, prefixType, callback);

@@ -9,9 +9,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 final class GifShareClickListener implements  View.OnClickListener{
 
-    private final ShareDialog2 dialog;
+    private final ShareDialog dialog;
 
-    GifShareClickListener(ShareDialog2 shareCallbacks) {
+    GifShareClickListener(ShareDialog shareCallbacks) {
         this.dialog = shareCallbacks;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Click on a share target of the more-share sheet.
  */
 final class MoreShareClickListener implements View.OnClickListener {
-    private final ShareDialog2 dialog;
+    private final ShareDialog dialog;
 
-    MoreShareClickListener(ShareDialog2 dialog) {
+    MoreShareClickListener(ShareDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Click on a share target of the themed share sheet.
  */
 final class ThemedShareClickListener implements View.OnClickListener {
-    private final ShareDialog2 dialog;
+    private final ShareDialog dialog;
 
-    ThemedShareClickListener(ShareDialog2 dialog) {
+    ThemedShareClickListener(ShareDialog dialog) {
         this.dialog = dialog;
     }
 

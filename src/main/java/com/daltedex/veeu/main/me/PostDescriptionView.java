@@ -55,7 +55,7 @@ import retrofit2.Response;
 import unnamed.FeedsLoginManager;
 import unnamed.VeeuIntentMaker;
 import unnamed.FeedsShareUtil;
-import unnamed.ShareDialog2;
+import unnamed.ShareDialog;
 import unnamed.NumberFormatter;
 import unnamed.PreferenceStore;
 import unnamed.ActivityUtils;
@@ -990,7 +990,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
 
 
 
-    private ShareDialog2.ShareDialogListener shareCallback = new ShareDialog2.ShareDialogListener() {
+    private ShareDialog.ShareDialogListener shareCallback = new ShareDialog.ShareDialogListener() {
         @Override
         public void onFacebook() {
             incrementShareCount();

@@ -81,7 +81,7 @@ import unnamed.VideoPlayerCallback;
 import unnamed.PickCallback;
 import unnamed.PickUtils;
 import unnamed.FeedsShareUtil;
-import unnamed.ShareDialog2;
+import unnamed.ShareDialog;
 import unnamed.NumberFormatter;
 import unnamed.PreferenceStore;
 import unnamed.ActivityUtils;
@@ -180,7 +180,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
   /**
    * Every share event adds one to the share count. Which target was used does not matter here.
    */
-  ShareDialog2.ShareDialogListener callback = new ShareDialog2.ShareDialogListener() {
+  ShareDialog.ShareDialogListener callback = new ShareDialog.ShareDialogListener() {
     @Override
     public void onFacebook() {
       updateShareCount();

@@ -66,7 +66,7 @@ import unnamed.PickCallback;
 import unnamed.PickUtils;
 import unnamed.ReminderManager;
 import unnamed.FeedsShareUtil;
-import unnamed.ShareDialog2;
+import unnamed.ShareDialog;
 import unnamed.NumberFormatter;
 import unnamed.PreferenceStore;
 import unnamed.ActivityUtils;
@@ -1143,7 +1143,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
         VeeuApplicationTracker.getIns().clickShare(shareInfo, ActivityUtils.findActivity(shareView).getClass().getName(), System.currentTimeMillis());
     }
 
-    ShareDialog2.ShareDialogListener shareListener = new ShareDialog2.ShareDialogListener()
+    ShareDialog.ShareDialogListener shareListener = new ShareDialog.ShareDialogListener()
     {
 
         @Override

@@ -15,7 +15,7 @@ import com.daltedex.veeu.sdk.R;
  * Builds and shows a bottom share sheet from the constructor; the shareType picks the layout and
  * click handler.
  */
-public class ShareDialog2 extends TrackedAlertDialog {
+public class ShareDialog extends TrackedAlertDialog {
 
 	private ShareDialogListener listener;
 	/**
@@ -23,7 +23,7 @@ public class ShareDialog2 extends TrackedAlertDialog {
 	 */
 	private boolean darkTheme;
 
-	public ShareDialog2(Context context, ShareDialogListener shareActionListener, int shareType) {
+	public ShareDialog(Context context, ShareDialogListener shareActionListener, int shareType) {
 		super(context);
 		listener = shareActionListener;
 		// 2 image, 3 gif, 1 and 5 more options, 0 and 4 themed sheet; any other value gives a
@@ -56,7 +56,7 @@ public class ShareDialog2 extends TrackedAlertDialog {
 	 * Same as the other constructor but also takes darkTheme, set before the switch because
 	 * showThemedFeedbackDialog reads it.
 	 */
-	public ShareDialog2(Context context, ShareDialogListener shareActionListener, int shareType, boolean darkTheme) {
+	public ShareDialog(Context context, ShareDialogListener shareActionListener, int shareType, boolean darkTheme) {
 		super(context);
 		this.listener = shareActionListener;
 		this.darkTheme = darkTheme;
