@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-public class AppContextHolder2 extends ContextWrapper{
+public class AppContextWrapper extends ContextWrapper{
 
-	private static AppContextHolder2 instance;
+	private static AppContextWrapper instance;
 
-	private AppContextHolder2(Context context){
+	private AppContextWrapper(Context context){
 		super(context);
 	}
 
@@ -17,7 +17,7 @@ public class AppContextHolder2 extends ContextWrapper{
 	 */
 	public synchronized static void init(Context context){
 		if (context != null) {
-			instance = new AppContextHolder2(context.getApplicationContext());
+			instance = new AppContextWrapper(context.getApplicationContext());
 		}
 	}
 }
