@@ -9,13 +9,13 @@ import java.lang.ref.WeakReference;
 /**
  * Registers itself with the tracker on construction, so the tracker must already exist.
  */
-public class ActivityPageTracker implements ActivityTracker2.ActivityListener,
+public class ActivityPageTracker implements ActivityLifecycleDispatcher.ActivityListener,
         WeakActivityListener {
 
-    private ActivityTracker2 tracker;
+    private ActivityLifecycleDispatcher tracker;
     private ActivityPageListener listener;
     private Handler handler;
-    public ActivityPageTracker(ActivityTracker2 tracker) {
+    public ActivityPageTracker(ActivityLifecycleDispatcher tracker) {
         this.tracker = tracker;
         this.tracker.addListener(this);
         listener = new PageTimingTracker();

@@ -21,8 +21,8 @@ public class AppContextHolder {
 
     private AppContextHolder(Application context) {
         this.context = context;
-        ActivityTracker2.init(context);
-        this.recorder = new ActivityPageTracker(ActivityTracker2.getInstance());
+        ActivityLifecycleDispatcher.init(context);
+        this.recorder = new ActivityPageTracker(ActivityLifecycleDispatcher.getInstance());
         setup();
 
     }

@@ -8,10 +8,10 @@ import android.os.Looper;
 
 import java.util.LinkedList;
 
-public class ActivityTracker2 implements Application.ActivityLifecycleCallbacks {
-    private static ActivityTracker2 instance;
+public class ActivityLifecycleDispatcher implements Application.ActivityLifecycleCallbacks {
+    private static ActivityLifecycleDispatcher instance;
 
-    public static ActivityTracker2 getInstance() {
+    public static ActivityLifecycleDispatcher getInstance() {
         return instance;
     }
 
@@ -28,7 +28,7 @@ public class ActivityTracker2 implements Application.ActivityLifecycleCallbacks 
     /**
      * Unregistering first keeps the callbacks from being registered twice on the same Application.
      */
-    private ActivityTracker2(Application app) {
+    private ActivityLifecycleDispatcher(Application app) {
         if (app != null) {
             app.unregisterActivityLifecycleCallbacks(this);
             app.registerActivityLifecycleCallbacks(this);
@@ -43,7 +43,7 @@ public class ActivityTracker2 implements Application.ActivityLifecycleCallbacks 
      */
     public static void init(Application app) {
         if (instance == null) {
-            instance = new ActivityTracker2(app);
+            instance = new ActivityLifecycleDispatcher(app);
         }
     }
 
