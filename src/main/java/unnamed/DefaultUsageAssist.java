@@ -6,7 +6,7 @@ import android.content.Context;
  * Assist that takes its debug flag from Logger and its channel from PreferenceStore; the lifecycle
  * callbacks do nothing.
  */
-public class DefaultUsageAssist extends UsageAssist2 {
+public class DefaultUsageAssist extends AbstractUsageAssist {
     private Context context;
     /**
      * UsageRecorder2.init rejects this assist if the context is null.

@@ -19,11 +19,11 @@ import java.util.Date;
  */
 public class TimeCalibration {
 
-    private UsageAssist2 settings;
+    private AbstractUsageAssist settings;
     private HandlerThread handlerThread;
     private Handler handler;
 
-    TimeCalibration(UsageAssist2 settings) {
+    TimeCalibration(AbstractUsageAssist settings) {
         this.settings = settings;
         this.handlerThread = new HandlerThread("usage");
         this.handlerThread.start();

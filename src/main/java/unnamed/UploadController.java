@@ -26,7 +26,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 class UploadController {
     private static volatile UploadController instance;
-    private UsageAssist2 settings;
+    private AbstractUsageAssist settings;
     private Map<String, Strategy> strategies;
     private ArrayList<Pair<String, ControlRule>> controls;
 
@@ -45,7 +45,7 @@ class UploadController {
         return instance;
     }
 
-    private UploadController(UsageAssist2 settings) {
+    private UploadController(AbstractUsageAssist settings) {
         this.settings = settings;
     }
 
@@ -63,7 +63,7 @@ class UploadController {
         return parseConfig(this.settings);
     }
 
-    private boolean parseConfig(UsageAssist2 settings) {
+    private boolean parseConfig(AbstractUsageAssist settings) {
         InputStream contentIs = null;
         InputStream assetsIs = null;
         boolean ok = true;

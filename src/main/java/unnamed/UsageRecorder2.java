@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class UsageRecorder2 {
     private static volatile UsageReporter2 recorder;
     private static volatile TimeCalibration sender;
-    public static UsageAssist2 assist;
+    public static AbstractUsageAssist assist;
 
     public UsageRecorder2() {
     }
@@ -31,7 +31,7 @@ public class UsageRecorder2 {
      * Validates the assist before storing it, so a rejected assist leaves the recorder
      * uninitialized.
      */
-    public static void init(UsageAssist2 assist) {
+    public static void init(AbstractUsageAssist assist) {
         if (assist == null) {
             throw new IllegalArgumentException("UsageRecorder can't initialize with a null assist.");
         } else {
@@ -228,7 +228,7 @@ public class UsageRecorder2 {
         throw new IllegalArgumentException("The key in values is illegal. Keys in map should not be null.");
     }
 
-    private static void checkAssist(UsageAssist2 assist) {
+    private static void checkAssist(AbstractUsageAssist assist) {
         if (assist.getContext() == null) {
             throw new IllegalArgumentException("Context should not be null");
         } else {

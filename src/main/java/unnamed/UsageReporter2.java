@@ -36,12 +36,12 @@ class UsageReporter2 {
     private static final String TAG = "Usage/Reporter";
     private static final String SUFFIX = ".usage";
 
-    private final UsageAssist2 assist;
+    private final AbstractUsageAssist assist;
     private final Map<String, List<String>> buffer = new HashMap<>();
     private final Random random = new Random();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    UsageReporter2(UsageAssist2 assist) {
+    UsageReporter2(AbstractUsageAssist assist) {
         this.assist = assist;
         scheduleAlarm();
         assist.onInitialized();

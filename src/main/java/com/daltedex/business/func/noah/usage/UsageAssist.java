@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.daltedex.business.bbase;
 
-import unnamed.UsageAssist2;
+import unnamed.AbstractUsageAssist;
 
 /**
  * Settings of the usage recorder for the business SDK: its records go to the host UsageDomain
  * picks for the located region.
  */
-public class UsageAssist extends UsageAssist2 {
+public class UsageAssist extends AbstractUsageAssist {
     private final Context mContext;
 
     public UsageAssist(Context context) {

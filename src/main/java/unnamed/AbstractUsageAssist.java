@@ -10,7 +10,7 @@ import java.util.List;
  * Settings of the usage recorder, handed to UsageRecorder2.init. Subclasses supply the context,
  * debug flag and channel; the rest have defaults they may override.
  */
-public abstract class UsageAssist2 {
+public abstract class AbstractUsageAssist {
     public abstract Context getContext();
 
     protected abstract boolean isDebugMode();
