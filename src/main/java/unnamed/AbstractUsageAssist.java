@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Settings of the usage recorder, handed to UsageRecorder2.init. Subclasses supply the context,
+ * Settings of the usage recorder, handed to UsageRecorder.init. Subclasses supply the context,
  * debug flag and channel; the rest have defaults they may override.
  */
 public abstract class AbstractUsageAssist {
@@ -49,7 +49,7 @@ public abstract class AbstractUsageAssist {
         return 3;
     }
 
-    /** Where recorded events wait for upload; UsageRecorder2.init rejects a missing folder. */
+    /** Where recorded events wait for upload; UsageRecorder.init rejects a missing folder. */
     protected File getFolder() {
         return getContext().getFilesDir();
     }

@@ -75,7 +75,7 @@ public class AccountSession {
             PreferenceStore.getInstance().putInt("SWITCH_AUTO_PLAY", 56);
         }
         ConfigLoader.loadConfig(context);
-        UsageRecorder2.init(new DefaultUsageAssist(context));
+        UsageRecorder.init(new DefaultUsageAssist(context));
         FeedsManager.getIns().init();
 
         LogManager.init(cx);
@@ -114,10 +114,10 @@ public class AccountSession {
         }
 
         /**
-         * The te tag UsageRecorder2 also stamps, from the usage settings; "" when none is stored.
+         * The te tag UsageRecorder also stamps, from the usage settings; "" when none is stored.
          */
         public String getTe() {
-            return UsageRecorder2.isInitialized() ? UsageTimestampStore.getInstance().getFlagString("te") : "";
+            return UsageRecorder.isInitialized() ? UsageTimestampStore.getInstance().getFlagString("te") : "";
         }
     }
 

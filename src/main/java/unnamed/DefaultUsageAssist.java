@@ -9,7 +9,7 @@ import android.content.Context;
 public class DefaultUsageAssist extends AbstractUsageAssist {
     private Context context;
     /**
-     * UsageRecorder2.init rejects this assist if the context is null.
+     * UsageRecorder.init rejects this assist if the context is null.
      */
     public DefaultUsageAssist(Context context){
         this.context = context;

@@ -116,7 +116,7 @@ public class EzalterStats {
         try {
             // The label becomes the last path segment, e.g. "INITIALIZATION" goes to
             // "/COMMERCIAL/EZALTER/INITIALIZATION".
-            UsageRecorder2.recordEvent("usage_ezalter", "/COMMERCIAL/EZALTER/" + label, params);
+            UsageRecorder.recordEvent("usage_ezalter", "/COMMERCIAL/EZALTER/" + label, params);
         } catch (Exception e) {
             EzalterLog.logException(e);
         }

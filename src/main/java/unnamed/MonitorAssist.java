@@ -946,10 +946,10 @@ public class MonitorAssist {
                     // The counter is read and then written back on the HTTP callback thread. This
                     // callback runs after the request fails, not on the caller's thread.
                     PreferenceStore.getInstance().putInt("LOG_UPLOAD_FAILURE", PreferenceStore.getInstance().getInt("LOG_UPLOAD_FAILURE") + 1);
-                    if (UsageRecorder2.isInitialized()) {
+                    if (UsageRecorder.isInitialized()) {
                         // data is the same object that was enriched above, so the locally recorded
                         // copy matches what the upload tried to send.
-                        UsageRecorder2.recordJson(eventName, data);
+                        UsageRecorder.recordJson(eventName, data);
                     }
                     if (e != null) {
                         onTagLog(String.format("error_message:%s", e.getMessage() != null ? e.getMessage() : ""));
@@ -972,8 +972,8 @@ public class MonitorAssist {
         } else {
             // Non-upload events are kept only when the local recorder is enabled; otherwise they
             // are dropped after the debug log line in the caller.
-            if (UsageRecorder2.isInitialized()) {
-                UsageRecorder2.recordJson(eventName, data);
+            if (UsageRecorder.isInitialized()) {
+                UsageRecorder.recordJson(eventName, data);
             }
         }
     }

@@ -77,7 +77,7 @@ public class TimeCalibration {
 
         // Once "correct" is set to 1 the offset is never fetched again.
         if (flagvalue2 == 0) {
-            int networkType = ConnectivityUtil.getNetworkType(UsageRecorder2.assist.getContext());
+            int networkType = ConnectivityUtil.getNetworkType(UsageRecorder.assist.getContext());
             // Only fetches when getNetworkType reports a value above 0.
             if (networkType > 0) {
                 long difference = 0;
@@ -89,8 +89,8 @@ public class TimeCalibration {
                     }
                     URLConnection conn = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
-                    conn.setReadTimeout(UsageRecorder2.assist.getReadTimeout());
-                    conn.setConnectTimeout(UsageRecorder2.assist.getConnectTimeout());
+                    conn.setReadTimeout(UsageRecorder.assist.getReadTimeout());
+                    conn.setConnectTimeout(UsageRecorder.assist.getConnectTimeout());
                     conn.connect();
                     // getDate() returns 0 when the response has no Date header; nothing is stored
                     // in that case.
@@ -100,7 +100,7 @@ public class TimeCalibration {
                     }
                 } catch (Exception ex) {
 
-                    if (UsageRecorder2.assist.isDebugMode()) {
+                    if (UsageRecorder.assist.isDebugMode()) {
                         Log.i("Usage/TimeCalibration", "123" + ex.toString());
                         Log.i("Usage/TimeCalibration", buildCalibrationUrl().toString());
                     }
@@ -114,7 +114,7 @@ public class TimeCalibration {
                 UsageTimestampStore.getInstance().setFlagValue("correct", 1);
 
                 UsageTimestampStore.getInstance().setLastTimeValue("correcttime", correctdiffer);
-                if (UsageRecorder2.assist.isDebugMode()) {
+                if (UsageRecorder.assist.isDebugMode()) {
 
                     String date = Long.toString(difference);
                     Log.i("Usage/TimeCalibration", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(Long.parseLong(date))));
@@ -122,7 +122,7 @@ public class TimeCalibration {
                 }
             }
         } else {
-            if (UsageRecorder2.assist.isDebugMode()) {
+            if (UsageRecorder.assist.isDebugMode()) {
                 // Adds the stored offset to local time to estimate server time.
                 long clickedTime = UsageTimestampStore.getInstance().getLastTimeValue("correcttime") + System.currentTimeMillis();
                 String date = Long.toString(clickedTime);
@@ -160,7 +160,7 @@ public class TimeCalibration {
     private String buildCalibrationUrl() {
 
         // An address that already contains "http" is used unchanged.
-        String url = UsageRecorder2.assist.getServerAddress();
+        String url = UsageRecorder.assist.getServerAddress();
         if (!url.contains("http")) {
             StringBuilder builder = new StringBuilder();
             builder.append("http://");

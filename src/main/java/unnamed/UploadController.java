@@ -34,7 +34,7 @@ class UploadController {
         if (instance == null) {
             synchronized (UploadController.class) {
                 if (instance == null) {
-                    UploadController controller = new UploadController(UsageRecorder2.assist);
+                    UploadController controller = new UploadController(UsageRecorder.assist);
                     // Parsing happens once, on first access; later changes need an explicit
                     // reload().
                     controller.reload();
@@ -55,7 +55,7 @@ class UploadController {
      * was defined.
      */
     boolean reload() {
-        if (UsageRecorder2.isDebug()) {
+        if (UsageRecorder.isDebug()) {
             Log.i("Usage/Controller", "reset strategies & controls");
         }
         this.strategies = new HashMap<>();
@@ -90,12 +90,12 @@ class UploadController {
                 if (!cachePatchXML.exists()) {
                     //find in apk assets
                     assetsIs = settings.getContext().getAssets().open(filePath);
-                    if (UsageRecorder2.isDebug()) {
+                    if (UsageRecorder.isDebug()) {
                         Log.i("Usage/Controller", "parser file in apk: " + assetsIs);
                     }
                 } else {
                     contentIs = new FileInputStream(cachePatchXML);
-                    if (UsageRecorder2.isDebug()) {
+                    if (UsageRecorder.isDebug()) {
                         Log.i("Usage/Controller", "parser file on disk: " + contentIs);
                     }
                 }
@@ -159,7 +159,7 @@ class UploadController {
                 // been handled.
                 int type = parser.next();
                 if (parser.getEventType() == XmlPullParser.START_TAG) {
-                    if (UsageRecorder2.isDebug()) {
+                    if (UsageRecorder.isDebug()) {
                         Log.i("Usage/Controller", "parser name: " + parser.getName());
                     }
                     if ("UploadStrategy".equals(parser.getName())) {
@@ -222,7 +222,7 @@ class UploadController {
                 // matches.
                 Pair<String, ControlRule> pair = new Pair<>(cutoff.path, cutoff);
                 controls.add(pair);
-                if (UsageRecorder2.isDebug()) {
+                if (UsageRecorder.isDebug()) {
                     Log.i("Usage/Controller", "control path: " + cutoff.path);
                     Log.i("Usage/Controller", "control sampling: " + cutoff.sampling);
                     Log.i("Usage/Controller", "control strategyName: " + cutoff.strategyName);
@@ -276,7 +276,7 @@ class UploadController {
                 }
                 // A later strategy with the same name replaces an earlier one.
                 strategies.put(strategy.name, strategy);
-                if (UsageRecorder2.isDebug()) {
+                if (UsageRecorder.isDebug()) {
                     Log.i("Usage/Controller", "strategy name: " + strategy.name);
                     Log.i("Usage/Controller", "wifi interval: " + strategy.wifiInterval);
                     Log.i("Usage/Controller", "mobile interval: " + strategy.mobileInterval);

@@ -128,7 +128,7 @@ public class UsageReporter {
                 map.put(StringDecoder.decode(""), MediationHost.startTime);
                 map.put(StringDecoder.decode(""), MediationHost.appKey);
                 map.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
-                UsageRecorder2.recordEvent(staticType, action, map);
+                UsageRecorder.recordEvent(staticType, action, map);
                 if (recorder != null)
                     recorder.doRecord(staticType, action, map);
             } catch (IllegalArgumentException | IllegalStateException e) {

@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The usage recorder behind UsageRecorder2. Records are sampled and buffered by upload strategy
+ * The usage recorder behind UsageRecorder. Records are sampled and buffered by upload strategy
  * (UploadController), flushed to one file per strategy in the assist's folder, and a file is posted
  * to the usage server once its strategy is due. All file and network work runs on one background
  * thread, in call order.

@@ -15,9 +15,9 @@ public class UsageTimestampStore {
         if (instance == null) {
             synchronized (UsageTimestampStore.class) {
                 if (instance == null) {
-                    // The context comes from UsageRecorder2.assist, which must be set before the
+                    // The context comes from UsageRecorder.assist, which must be set before the
                     // first call.
-                    instance = new UsageTimestampStore(UsageRecorder2.assist.getContext());
+                    instance = new UsageTimestampStore(UsageRecorder.assist.getContext());
                 }
             }
         }

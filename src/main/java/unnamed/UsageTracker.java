@@ -60,7 +60,7 @@ class UsageTracker {
         }
 
         if (toRecord) {
-            UsageRecorder2.recordEvent(eventType, action, new HashMap<>(map));
+            UsageRecorder.recordEvent(eventType, action, new HashMap<>(map));
         }
     }
 }

@@ -49,7 +49,7 @@ public class VeeuAdsConfig extends AbstractAppConfig {
         // never sees them.
         if (map != null) {
             try {
-                UsageRecorder2.recordEvent(s, s1, map);
+                UsageRecorder.recordEvent(s, s1, map);
             } catch (Exception e) {
             }
         }

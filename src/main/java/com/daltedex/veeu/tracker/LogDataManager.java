@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.PreferenceStore;
-import unnamed.UsageRecorder2;
+import unnamed.UsageRecorder;
 import unnamed.Logger;
 import unnamed.ErrorReporter;
 
@@ -49,8 +49,8 @@ public class LogDataManager {
                             // callbacks can lose increments.
                             PreferenceStore.getInstance().putInt("LOG_UPLOAD_FAILURE",
                                     PreferenceStore.getInstance().getInt("LOG_UPLOAD_FAILURE") + 1);
-                            if (UsageRecorder2.isInitialized()) {
-                                UsageRecorder2.recordJson(path, obj);
+                            if (UsageRecorder.isInitialized()) {
+                                UsageRecorder.recordJson(path, obj);
                             }
                         }
 
@@ -68,8 +68,8 @@ public class LogDataManager {
                         }
                     });
                 }else {
-                    if (UsageRecorder2.isInitialized()) {
-                        UsageRecorder2.recordJson(path, obj);
+                    if (UsageRecorder.isInitialized()) {
+                        UsageRecorder.recordJson(path, obj);
                     }
                 }
                 Logger.debug(TAG,"------start ForceSend = [%s] ,Log JSON = [%s] \r\nend------",forceSend,obj);

@@ -33,7 +33,7 @@ import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.PreferenceStore;
 import unnamed.RootDetector;
-import unnamed.UsageRecorder2;
+import unnamed.UsageRecorder;
 
 /**
  * Singleton that turns UI events into EventLog records and hands them to LogDataManager. Nearly
@@ -84,10 +84,10 @@ public class VeeuApplicationTracker extends AbsVeeuApplicationTracker {
         // A cached pool has no size bound, so a burst of events can start one thread per pending
         // task.
         this.mExecutorService = Executors.newCachedThreadPool();
-        // UsageRecorder2 is set up here, once, so later sends have a recorder. The check stops a
+        // UsageRecorder is set up here, once, so later sends have a recorder. The check stops a
         // second tracker from re-initialising it after deInit().
-        if (!UsageRecorder2.isInitialized()) {
-            UsageRecorder2.init(new DefaultUsageAssist(AccountSession.getContext()));
+        if (!UsageRecorder.isInitialized()) {
+            UsageRecorder.init(new DefaultUsageAssist(AccountSession.getContext()));
         }
 
         if (FeatureSwitch.getDuplicateImpressionCollect()) {

@@ -13,7 +13,7 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.UsageRecorder2;
+import unnamed.UsageRecorder;
 import unnamed.Logger;
 import unnamed.ErrorReporter;
 
@@ -109,8 +109,8 @@ public class VeeuApplicationTrackerV3 {
                         VeeuApiService.sendLog(toSendArray, new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-                                if (UsageRecorder2.isInitialized()) {
-                                    UsageRecorder2.recordJson(path, realObj);
+                                if (UsageRecorder.isInitialized()) {
+                                    UsageRecorder.recordJson(path, realObj);
                                 }
                             }
 
@@ -122,8 +122,8 @@ public class VeeuApplicationTrackerV3 {
                     } else {
                         // Without force, the event is only recorded locally, and only when
                         // recording is enabled; otherwise it is dropped.
-                        if (UsageRecorder2.isInitialized()) {
-                            UsageRecorder2.recordJson(path, realObj);
+                        if (UsageRecorder.isInitialized()) {
+                            UsageRecorder.recordJson(path, realObj);
                         }
                     }
                 } catch (Exception e) {

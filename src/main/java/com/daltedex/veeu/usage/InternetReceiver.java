@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import unnamed.ConnectivityUtil;
-import unnamed.UsageRecorder2;
+import unnamed.UsageRecorder;
 import unnamed.UsageTimestampStore;
 
 /**
@@ -28,10 +28,10 @@ public class InternetReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (UsageRecorder2.isInitialized()) {
-            if (UsageRecorder2.isDebug())
-                Log.i("Usage/Internet_change", "assist:" + UsageRecorder2.assist);
-            int type = ConnectivityUtil.getNetworkType(UsageRecorder2.assist.getContext());
+        if (UsageRecorder.isInitialized()) {
+            if (UsageRecorder.isDebug())
+                Log.i("Usage/Internet_change", "assist:" + UsageRecorder.assist);
+            int type = ConnectivityUtil.getNetworkType(UsageRecorder.assist.getContext());
             if (type != lastNetworkType) {
                 lastNetworkType = type;
                 // 0: none, 1: wifi, 2/3/4: mobile generations
@@ -47,14 +47,14 @@ public class InternetReceiver extends BroadcastReceiver {
                         // pending sender data.
                         boolean correct2 = (UsageTimestampStore.getInstance().getFlagValue("correct") == 0);
                         if (correct2) {
-                            UsageRecorder2.getSender().flush();
+                            UsageRecorder.getSender().flush();
                         }
                         networkState = "4G";
                         break;
                     case 1:
                         boolean correct1 = (UsageTimestampStore.getInstance().getFlagValue("correct") == 0);
                         if (correct1) {
-                            UsageRecorder2.getSender().flush();
+                            UsageRecorder.getSender().flush();
                         }
                         networkState = "WI-FI";
                         break;
@@ -67,7 +67,7 @@ public class InternetReceiver extends BroadcastReceiver {
                 Map<String, Object> map = new HashMap<>();
                 // The Wi-Fi name is added only for type 1.
                 if (type == 1) {
-                    wifiName = ConnectivityUtil.getWifiName(UsageRecorder2.assist.getContext());
+                    wifiName = ConnectivityUtil.getWifiName(UsageRecorder.assist.getContext());
                     try {
                         map.put("wifiname", wifiName);
                     } catch (Exception e) {
@@ -101,7 +101,7 @@ public class InternetReceiver extends BroadcastReceiver {
                 }
 
                 // The map's toString form, not JSON, is what gets recorded.
-                UsageRecorder2.recordSingle("noah_info", "path_network_status", map.toString());
+                UsageRecorder.recordSingle("noah_info", "path_network_status", map.toString());
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import unnamed.UsageRecorder2;
+import unnamed.UsageRecorder;
 import unnamed.UsageTimestampStore;
 
 /**
@@ -16,9 +16,9 @@ public class TimeChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (UsageRecorder2.isInitialized()) {
-            if (UsageRecorder2.isDebug()) {
-                Log.i("Usage/Time_change", "assist:" + UsageRecorder2.assist);
+        if (UsageRecorder.isInitialized()) {
+            if (UsageRecorder.isDebug()) {
+                Log.i("Usage/Time_change", "assist:" + UsageRecorder.assist);
                 Log.i("Usage/Time_change", "Time Change!");
             }
             // reset the time correction flag

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import unnamed.UsageRecorder2;
+import unnamed.UsageRecorder;
 
 /**
  * Uploads usage data when its alarm broadcast arrives after the recorder has been initialized.
@@ -15,15 +15,15 @@ public class UsageAlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent aIntent) {
         Log.d("UsageAlarmReceiver", "broadcast received.");
 
-        if (UsageRecorder2.isInitialized()) {
-            if (UsageRecorder2.isDebug())
-                Log.d("UsageAlarmReceiver", "assist: " + UsageRecorder2.assist);
+        if (UsageRecorder.isInitialized()) {
+            if (UsageRecorder.isDebug())
+                Log.d("UsageAlarmReceiver", "assist: " + UsageRecorder.assist);
 
             String actionString = aIntent.getAction();
 
             // Other actions are ignored. upload is called with true only here.
             if ("com.daltedex.veeu.alarm_operation".equals(actionString)) {
-                UsageRecorder2.upload(true);
+                UsageRecorder.upload(true);
             }
         }
     }

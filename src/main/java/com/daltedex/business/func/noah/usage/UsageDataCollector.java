@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.daltedex.business.bbase;
 import com.daltedex.business.func.firebase.FBUsageCollector;
 import com.daltedex.business.utils.Utils;
-import unnamed.UsageRecorder2;
+import unnamed.UsageRecorder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class UsageDataCollector {
             mUsageType = bbase.app().getPackageName().replace(".", "_");
         }
         bbase.log("UsageType : " + mUsageType);
-        UsageRecorder2.init(new UsageAssist(bbase.app().getApplicationContext()));
+        UsageRecorder.init(new UsageAssist(bbase.app().getApplicationContext()));
     }
 
     public static void setFirebaseLogEnable(boolean enable) {
@@ -203,7 +203,7 @@ public class UsageDataCollector {
     private void usageRecord(String message, Map value) {
         if (sUsageLogEnable) {
             putAdditionalValue(value);
-            UsageRecorder2.recordEvent(mUsageType, message, value);
+            UsageRecorder.recordEvent(mUsageType, message, value);
             bbase.log("UsageDataCollector", "usageRecord: " + message + " " + value);
         }
     }
@@ -215,7 +215,7 @@ public class UsageDataCollector {
             // usageRecord; server-side readers depend on which name is used.
             map.put("single_key", value);
             putAdditionalValue(map);
-            UsageRecorder2.recordEvent(usageType, message, map);
+            UsageRecorder.recordEvent(usageType, message, map);
             bbase.log("UsageDataCollector", "usageRecordByType: " + usageType + " " + message + " " + map);
         }
     }
@@ -223,7 +223,7 @@ public class UsageDataCollector {
     private void usageRecordByType(String usageType, String message, Map value) {
         if (sUsageLogEnable) {
             putAdditionalValue(value);
-            UsageRecorder2.recordEvent(usageType, message, value);
+            UsageRecorder.recordEvent(usageType, message, value);
             bbase.log("UsageDataCollector", "usageRecordByType: " + usageType + " " + message + " " + value);
         }
     }
@@ -233,7 +233,7 @@ public class UsageDataCollector {
             Map map = new HashMap<>();
             map.put("record", value);
             putAdditionalValue(map);
-            UsageRecorder2.recordEvent(mUsageType, message, map);
+            UsageRecorder.recordEvent(mUsageType, message, map);
             bbase.log("UsageDataCollector", "usageRecord: " + message + " " + map);
         }
 
@@ -297,7 +297,7 @@ public class UsageDataCollector {
      * of its own.
      */
     public void send() {
-        UsageRecorder2.upload(true);
+        UsageRecorder.upload(true);
     }
 
 }

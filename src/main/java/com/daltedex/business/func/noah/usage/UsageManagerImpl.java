@@ -12,7 +12,7 @@ import com.daltedex.tark.active_statistic.ActiveInfo;
 import com.daltedex.tark.active_statistic.ActiveStatistic;
 import com.daltedex.tark.active_statistic.IActiveListener;
 import com.daltedex.tark.rainbow_usage.RainbowUasgeHelper;
-import unnamed.UsageRecorder2;
+import unnamed.UsageRecorder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ public final class UsageManagerImpl implements UsageManager {
         // retries it.
         if (!isInitCompleted) {
             try {
-                UsageRecorder2.init(new UsageAssist(bbase.app()));
+                UsageRecorder.init(new UsageAssist(bbase.app()));
                 isInitCompleted = true;
                 // send() goes through UsageDataCollector.getInstance(), whose first creation
                 // initializes UsageRecorder a second time.

@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * Static entry point for usage events; init must run before recording, since getRecorder and
  * getSender throw until assist is set.
  */
-public class UsageRecorder2 {
+public class UsageRecorder {
     private static volatile UsageReporter2 recorder;
     private static volatile TimeCalibration sender;
     public static AbstractUsageAssist assist;
 
-    public UsageRecorder2() {
+    public UsageRecorder() {
     }
 
     public static boolean isInitialized() {
@@ -36,7 +36,7 @@ public class UsageRecorder2 {
             throw new IllegalArgumentException("UsageRecorder can't initialize with a null assist.");
         } else {
             checkAssist(assist);
-            UsageRecorder2.assist = assist;
+            UsageRecorder.assist = assist;
             // Seeds the "timecalibration" flag with 1, the same store and key calibrateTime always
             // writes.
             calibrateTime(1L);
@@ -49,7 +49,7 @@ public class UsageRecorder2 {
      */
     public static UsageReporter2 getRecorder() {
         if (recorder == null) {
-            synchronized(UsageRecorder2.class) {
+            synchronized(UsageRecorder.class) {
                 if (recorder == null) {
                     if (assist == null) {
                         throw new IllegalStateException("UsageRecorder is not initialized.");
@@ -65,7 +65,7 @@ public class UsageRecorder2 {
 
     public static TimeCalibration getSender() {
         if (sender == null) {
-            synchronized(UsageRecorder2.class) {
+            synchronized(UsageRecorder.class) {
                 if (sender == null) {
                     if (assist == null) {
                         throw new IllegalStateException("UsageRecorder is not initialized.");
