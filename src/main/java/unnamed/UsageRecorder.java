@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * getSender throw until assist is set.
  */
 public class UsageRecorder {
-    private static volatile UsageReporter2 recorder;
+    private static volatile UsageBatchUploader recorder;
     private static volatile TimeCalibration sender;
     public static AbstractUsageAssist assist;
 
@@ -47,7 +47,7 @@ public class UsageRecorder {
      * Double-checked lazy creation; the volatile field makes the built instance visible to other
      * threads.
      */
-    public static UsageReporter2 getRecorder() {
+    public static UsageBatchUploader getRecorder() {
         if (recorder == null) {
             synchronized(UsageRecorder.class) {
                 if (recorder == null) {
@@ -55,7 +55,7 @@ public class UsageRecorder {
                         throw new IllegalStateException("UsageRecorder is not initialized.");
                     }
 
-                    recorder = new UsageReporter2(assist);
+                    recorder = new UsageBatchUploader(assist);
                 }
             }
         }

@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
  * to the usage server once its strategy is due. All file and network work runs on one background
  * thread, in call order.
  */
-class UsageReporter2 {
+class UsageBatchUploader {
     private static final String TAG = "Usage/Reporter";
     private static final String SUFFIX = ".usage";
 
@@ -41,7 +41,7 @@ class UsageReporter2 {
     private final Random random = new Random();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    UsageReporter2(AbstractUsageAssist assist) {
+    UsageBatchUploader(AbstractUsageAssist assist) {
         this.assist = assist;
         scheduleAlarm();
         assist.onInitialized();
