@@ -37,7 +37,7 @@ import retrofit2.Response;
 
 import unnamed.FeedsLoginManager;
 import unnamed.VeeuIntentMaker;
-import unnamed.ItemClickListener2;
+import unnamed.TrendingVeeuerItemClickListener;
 import unnamed.ActivityUtils;
 import unnamed.NetworkUtils;
 import unnamed.Logger;
@@ -106,7 +106,7 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Captures the bound position. If items shift without a rebind, a click opens the user
             // who was at that index when it was bound.
-            viewHolder.itemView.setOnClickListener(new ItemClickListener2(this, position));
+            viewHolder.itemView.setOnClickListener(new TrendingVeeuerItemClickListener(this, position));
         }
 
     }
