@@ -16,7 +16,7 @@ public class TagClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] pointArgs = this.state;
-        TagClickListener2.invokeClick((TagClickListener2)pointArgs[0],(View)pointArgs[1],(JoinPoint)pointArgs[2]);
+        TagViewClickListener.invokeClick((TagViewClickListener)pointArgs[0],(View)pointArgs[1],(JoinPoint)pointArgs[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.DisplayUtil;
 import unnamed.TagBuilder;
 import unnamed.TagClickListener;
-import unnamed.TagClickListener2;
+import unnamed.TagViewClickListener;
 import unnamed.TagItem;
 
 /**
@@ -88,7 +88,7 @@ public class TagView extends ViewGroup {
         } else if (tag.iconRes != 0) {
             view.setCompoundDrawablesWithIntrinsicBounds(tag.iconRes, 0, 0, 0);
         }
-        view.setOnClickListener(new TagClickListener2(this, tag, view, tags.size()));
+        view.setOnClickListener(new TagViewClickListener(this, tag, view, tags.size()));
         tags.add(tag);
         applyState(tag, view);
         addView(view);

@@ -10,13 +10,13 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click listener for one tag; it keeps the tag, its text view and its position for the callback.
  */
-public final class TagClickListener2 implements View.OnClickListener {
+public final class TagViewClickListener implements View.OnClickListener {
     private final TagView tagView;
     private final TagBuilder tabItem;
     private final TextView textView;
     private final int position;
 
-    public TagClickListener2(TagView tagView, TagBuilder tabItem, TextView textView, int position) {
+    public TagViewClickListener(TagView tagView, TagBuilder tabItem, TextView textView, int position) {
         this.tagView = tagView;
         this.tabItem = tabItem;
         this.textView = textView;
@@ -28,7 +28,7 @@ public final class TagClickListener2 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("<Unknown>", TagClickListener2.class);
+        Factory factory = new Factory("<Unknown>", TagViewClickListener.class);
         // Built once per class and shared by all clicks through this listener.
         clickJoinPoint = factory.makeSJP("method-execution",
                                           factory.makeMethodSig("1","onClick","com.daltedex.veeu.widget.tagview.TagView$$Lambda$0","android.view.View", "arg0","", "void"),
@@ -41,8 +41,8 @@ public final class TagClickListener2 implements View.OnClickListener {
     /**
      * Forwards the click to the tag view; it is reached only through the closure after the aspect.
      */
-    final static void invokeClick(TagClickListener2 TagClickListener2, View view, JoinPoint joinPoint) {
-        TagClickListener2.tagView.onTagClick(TagClickListener2.tabItem, TagClickListener2.textView, TagClickListener2.position, view);
+    final static void invokeClick(TagViewClickListener TagViewClickListener, View view, JoinPoint joinPoint) {
+        TagViewClickListener.tagView.onTagClick(TagViewClickListener.tabItem, TagViewClickListener.textView, TagViewClickListener.position, view);
     }
 
     // The click goes through the aspect, which calls invokeClick via the closure.
