@@ -16,7 +16,7 @@ public class ViewClickClosure2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] pointArgs = this.state;
-        ViewClickListener2.debounce((ViewClickListener2)pointArgs[0],(View)pointArgs[1],(JoinPoint)pointArgs[2]);
+        DebouncingViewClickListener.debounce((DebouncingViewClickListener)pointArgs[0],(View)pointArgs[1],(JoinPoint)pointArgs[2]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -47,7 +47,7 @@ public class VeeuDigestActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.new_notice_alert, "field 'newNoticeAlert' and method 'clickNoticeAlert'");
     target.newNoticeAlert = Utils.castView(view, R.id.new_notice_alert, "field 'newNoticeAlert'", TextView.class);
     newNoticeAlertView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickNoticeAlert();
@@ -56,7 +56,7 @@ public class VeeuDigestActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_lock_digest_coins_redeem, "field 'rlLockDigestCoinsRedeem' and method 'clickTotalCoins'");
     target.rlLockDigestCoinsRedeem = Utils.castView(view, R.id.rl_lock_digest_coins_redeem, "field 'rlLockDigestCoinsRedeem'", RelativeLayout.class);
     coinsRedeemView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickTotalCoins();
@@ -67,7 +67,7 @@ public class VeeuDigestActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_lock_digest_lottery, "field 'rlLockDigestLottery' and method 'clickLotto'");
     target.rlLockDigestLottery = Utils.castView(view, R.id.rl_lock_digest_lottery, "field 'rlLockDigestLottery'", RelativeLayout.class);
     lotteryView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickLotto();
@@ -88,7 +88,7 @@ public class VeeuDigestActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_check_in_root, "field 'rlCheckinRoot' and method 'clickCheckInHint'");
     target.rlCheckinRoot = Utils.castView(view, R.id.rl_check_in_root, "field 'rlCheckinRoot'", RelativeLayout.class);
     checkInRootView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickCheckInHint();
@@ -98,7 +98,7 @@ public class VeeuDigestActivity_ViewBinding implements Unbinder {
     // just the listener.
     view = Utils.findRequiredView(source, R.id.btn_digest_setting, "method 'clickSettingBtn'");
     settingButtonView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickSettingBtn();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.compat.R;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -37,7 +37,7 @@ public class ChannelPostView_ViewBinding implements Unbinder {
         // The title and the image both call clickVideo, so tapping either one opens the same
         // video.
         view.setOnClickListener(
-                new ViewClickListener2() {
+                new DebouncingViewClickListener() {
                     @Override
                     public void doClick(View v) {
                         target.clickVideo();
@@ -48,7 +48,7 @@ public class ChannelPostView_ViewBinding implements Unbinder {
         target.img = Utils.castView(view, veeu.watch.funny.video.vlog.moment.R.id.img, "field 'img'", ImageView.class);
         imgView = view;
         view.setOnClickListener(
-                new ViewClickListener2() {
+                new DebouncingViewClickListener() {
                     @Override
                     public void doClick(View v) {
                         target.clickVideo();
@@ -59,7 +59,7 @@ public class ChannelPostView_ViewBinding implements Unbinder {
         headerView = view;
         // The header and the name both call clickUser with the view that was tapped.
         view.setOnClickListener(
-                new ViewClickListener2() {
+                new DebouncingViewClickListener() {
                     @Override
                     public void doClick(View v) {
                         target.clickUser(v);
@@ -69,7 +69,7 @@ public class ChannelPostView_ViewBinding implements Unbinder {
         target.name = Utils.castView(view, com.daltedex.veeu.login.R.id.name, "field 'name'", TextView.class);
         nameView = view;
         view.setOnClickListener(
-                new ViewClickListener2() {
+                new DebouncingViewClickListener() {
                     @Override
                     public void doClick(View v) {
                         target.clickUser(v);

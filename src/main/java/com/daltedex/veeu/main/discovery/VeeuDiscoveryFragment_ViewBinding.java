@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.daltedex.veeu.widget.PlaceholderView;
 import com.daltedex.veeu.widget.tab.SmartTabLayout;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -38,7 +38,7 @@ public class VeeuDiscoveryFragment_ViewBinding implements Unbinder {
     // here to be unhooked in unbind.
     view = Utils.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "method 'retry'");
     retryView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.retry();

@@ -17,7 +17,7 @@ import com.daltedex.veeu.main.docdetail.widget.VideoDetailTabLayout;
 import com.daltedex.veeu.main.docdetail.widget.VideoDetailViewPager;
 import com.daltedex.veeu.player.DetailPageVideoPlayer;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -54,7 +54,7 @@ public class DocVideoDetailActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(view, R.id.img_click_to_finish, "field 'mClickToFinish' and method 'onClickFinishActivity'");
 		target.mClickToFinish = Utils.castView(view, R.id.img_click_to_finish, "field 'mClickToFinish'", ImageView.class);
 		viewClickToFinish = view;
-		view.setOnClickListener(new ViewClickListener2() {
+		view.setOnClickListener(new DebouncingViewClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClickFinishActivity(v);
@@ -64,7 +64,7 @@ public class DocVideoDetailActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(view, R.id.img_click_to_show_option, "field 'mClickToShowOption' and method 'onClickShowOption'");
 		target.mClickToShowOption = Utils.castView(view, R.id.img_click_to_show_option, "field 'mClickToShowOption'", ImageView.class);
 		viewClickToShowOption = view;
-		view.setOnClickListener(new ViewClickListener2() {
+		view.setOnClickListener(new DebouncingViewClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClickShowOption(v);
@@ -76,7 +76,7 @@ public class DocVideoDetailActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(view, R.id.add_likes_hint, "field 'mAddLikesHint' and method 'addToLikes'");
 		target.mAddLikesHint = view;
 		viewAddLikesHint = view;
-		view.setOnClickListener(new ViewClickListener2() {
+		view.setOnClickListener(new DebouncingViewClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.addToLikes(v);
@@ -90,7 +90,7 @@ public class DocVideoDetailActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(view, R.id.countdown, "field 'countDownView' and method 'onCountDown'");
 		target.countDownView = Utils.castView(view, R.id.countdown, "field 'countDownView'", CountDownView.class);
 		viewCountDown = view;
-		view.setOnClickListener(new ViewClickListener2() {
+		view.setOnClickListener(new DebouncingViewClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onCountDown(v);
@@ -101,7 +101,7 @@ public class DocVideoDetailActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(view, R.id.replay_this, "field 'replayView' and method 'replay'");
 		target.replayView = Utils.castView(view, R.id.replay_this, "field 'replayView'", ViewGroup.class);
 		viewReplay = view;
-		view.setOnClickListener(new ViewClickListener2() {
+		view.setOnClickListener(new DebouncingViewClickListener() {
 			@Override
 			public void doClick(View v) {
 				// Unlike the other handlers, replay and countDownFinish take no View argument, so
@@ -115,7 +115,7 @@ public class DocVideoDetailActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(view, R.id.countdown_click_to_finish, "field 'countDownFinishView' and method 'countDownFinish'");
 		target.countDownFinishView = Utils.castView(view, R.id.countdown_click_to_finish, "field 'countDownFinishView'", ImageView.class);
 		viewCountDownFinish = view;
-		view.setOnClickListener(new ViewClickListener2() {
+		view.setOnClickListener(new DebouncingViewClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.countDownFinish();

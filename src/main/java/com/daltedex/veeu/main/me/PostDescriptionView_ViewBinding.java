@@ -16,7 +16,7 @@ import com.daltedex.android.veeu.magicbutton.MagicButton;
 import com.daltedex.veeu.widget.CollapsedTextView;
 import com.daltedex.veeu.widget.FollowButton;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -59,7 +59,7 @@ public class PostDescriptionView_ViewBinding implements Unbinder {
         clickable = new View[]{target.hitLabel, target.userRank, target.campaignPickLabel, target.campaignTagLabel,
                 target.likeImg, target.cmtParent, target.mShareIcon, target.shareNum, target.portrait, target.mUserInfoLayout};
         for (View view : clickable) {
-            view.setOnClickListener(new ViewClickListener2() {
+            view.setOnClickListener(new DebouncingViewClickListener() {
                 @Override
                 public void doClick(View v) {
                     if (v == target.hitLabel) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.veeu.login.R;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -32,7 +32,7 @@ public class QrCodeInviteActivity_ViewBinding implements Unbinder {
     target.imgActivityBack = view;
     // A reference is kept so unbind can remove the click listener.
     imgActivityBackView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.back();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -27,7 +27,7 @@ public class CampaignMoreViewHolder_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fl_see_more_parent, "field 'vSeeMore' and method 'seeMore'");
     target.vSeeMore = view;
     seeMoreView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.seeMore();

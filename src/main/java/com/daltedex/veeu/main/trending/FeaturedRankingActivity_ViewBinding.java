@@ -15,7 +15,7 @@ import com.daltedex.android.veeu.magicbutton.MagicButton;
 import com.daltedex.veeu.widget.FoldTextView;
 import com.daltedex.veeu.widget.tab.SmartTabLayout;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -55,7 +55,7 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mb_more_activities_title, "field 'mClickToMoreActivities2' and method 'clickMoreActivities'");
         target.mClickToMoreActivities2 = Utils.castView(view, R.id.mb_more_activities_title, "field 'mClickToMoreActivities2'", MagicButton.class);
         moreActivitiesTitleView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickMoreActivities();
@@ -68,7 +68,7 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mb_more_activities, "field 'mClickToMoreActivities' and method 'clickMoreActivities'");
         target.mClickToMoreActivities = Utils.castView(view, R.id.mb_more_activities, "field 'mClickToMoreActivities'", MagicButton.class);
         moreActivitiesView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickMoreActivities();
@@ -78,7 +78,7 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_join_featured_ranking_activity, "field 'mJoin' and method 'clickToJoinFeaturedRanking'");
         target.mJoin = Utils.castView(view, R.id.tv_join_featured_ranking_activity, "field 'mJoin'", TextView.class);
         joinView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickToJoinFeaturedRanking();
@@ -89,7 +89,7 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_activity_description, "field 'mActivityDescription' and method 'clickToExpand'");
         target.mActivityDescription = Utils.castView(view, R.id.tv_activity_description, "field 'mActivityDescription'", FoldTextView.class);
         descriptionView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickToExpand(v);
@@ -98,7 +98,7 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.view_click_to_expand, "field 'mClickToExpandDes' and method 'clickToExpand'");
         target.mClickToExpandDes = view;
         expandView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickToExpand(v);
@@ -114,7 +114,7 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
         // Three different back views, one from the login module's R, all call clickToFinishPage.
         view = Utils.findRequiredView(source, com.daltedex.veeu.login.R.id.img_activity_back, "method 'clickToFinishPage'");
         backView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickToFinishPage(v);
@@ -122,7 +122,7 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.img_activity_back2, "method 'clickToFinishPage'");
         back2View = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickToFinishPage(v);
@@ -130,7 +130,7 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.img_activity_back1, "method 'clickToFinishPage'");
         back1View = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickToFinishPage(v);

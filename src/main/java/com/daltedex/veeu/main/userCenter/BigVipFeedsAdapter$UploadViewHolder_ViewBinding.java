@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.android.veeu.magicbutton.MagicButton;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -36,7 +36,7 @@ public class BigVipFeedsAdapter$UploadViewHolder_ViewBinding implements Unbinder
     view = Utils.findRequiredView(source, com.compat.R.id.image, "field 'image', method 'onClick', and method 'onLongClick'");
     target.image = Utils.castView(view, com.compat.R.id.image, "field 'image'", ImageView.class);
     imageRef = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
@@ -55,7 +55,7 @@ public class BigVipFeedsAdapter$UploadViewHolder_ViewBinding implements Unbinder
     view = Utils.findRequiredView(source, R.id.cover_view, "field 'coverView' and method 'unDelete'");
     target.coverView = view;
     coverRef = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View p0) {
         target.unDelete();
@@ -65,7 +65,7 @@ public class BigVipFeedsAdapter$UploadViewHolder_ViewBinding implements Unbinder
     view = Utils.findRequiredView(source, R.id.icon_delete, "field 'delete' and method 'doDelete'");
     target.delete = Utils.castView(view, R.id.icon_delete, "field 'delete'", ImageView.class);
     deleteRef = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View p0) {
         target.doDelete();

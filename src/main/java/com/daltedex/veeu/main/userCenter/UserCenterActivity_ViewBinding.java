@@ -21,7 +21,7 @@ import com.daltedex.veeu.widget.CollapsedTextView;
 import com.daltedex.veeu.widget.FollowButton;
 import com.daltedex.veeu.widget.tagview.TagView;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -53,7 +53,7 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back, "field 'ivBack' and method 'onBack'");
     target.ivBack = Utils.castView(view, R.id.back, "field 'ivBack'", ImageView.class);
     backRef = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBack();
@@ -62,7 +62,7 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back_collapse, "field 'ivBackCollapse' and method 'onBack'");
     target.ivBackCollapse = Utils.castView(view, R.id.back_collapse, "field 'ivBackCollapse'", ImageView.class);
     backCollapseRef = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBack();
@@ -109,7 +109,7 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_user_rank, "field 'tvRank' and method 'gotoHitTopPick'");
     target.tvRank = Utils.castView(view, R.id.tv_user_rank, "field 'tvRank'", TextView.class);
     tvRankRef = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View p0) {
         target.gotoHitTopPick();
@@ -135,7 +135,7 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
     // clear their listeners.
     view = Utils.findRequiredView(source, R.id.personal_center_following, "method 'lookupFollowing'");
     followingRef = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View p0) {
         target.lookupFollowing();
@@ -143,7 +143,7 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.personal_center_followers, "method 'lookupFollowers'");
     followersRef = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View p0) {
         target.lookupFollowers();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.daltedex.android.veeu.magicbutton.MagicButton;
 import com.daltedex.veeu.main.userCenter.widget.VideoUploadProgressBar;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -38,7 +38,7 @@ public class UserCenterAdapter$UploadViewHolder_ViewBinding implements Unbinder 
         // The same view is also kept here so unbind() can detach its click and long-click
         // listeners after the target field has been nulled.
         imageRef = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick();
@@ -60,7 +60,7 @@ public class UserCenterAdapter$UploadViewHolder_ViewBinding implements Unbinder 
         view = Utils.findRequiredView(source, R.id.cover_view, "field \'coverView\' and method \'unDelete\'");
         target.coverView = view;
         coverRef = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.unDelete();
@@ -69,7 +69,7 @@ public class UserCenterAdapter$UploadViewHolder_ViewBinding implements Unbinder 
         view = Utils.findRequiredView(source, R.id.icon_delete, "field \'delete\' and method \'doDelete\'");
         target.delete = Utils.castView(view, R.id.icon_delete, "field \'delete\'", ImageView.class);
         deleteRef = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.doDelete();
@@ -78,7 +78,7 @@ public class UserCenterAdapter$UploadViewHolder_ViewBinding implements Unbinder 
         view = Utils.findRequiredView(source, R.id.icon_upload_failed, "field \'uploadFailed\' and method \'onClickUploadFailed\'");
         target.uploadFailed = Utils.castView(view, R.id.icon_upload_failed, "field \'uploadFailed\'", ImageView.class);
         uploadFailedRef = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 // Unlike the other handlers this one receives the clicked view.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.android.veeu.magicbutton.MagicButton;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -34,7 +34,7 @@ public class UserCenterWhiteAdapter$UploadViewHolder_ViewBinding implements Unbi
         target.image = Utils.castView(view, com.compat.R.id.image, "field \'image\'", ImageView.class);
         // Kept so unbind() can remove both listeners from the image view.
         imageRef = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick();
@@ -53,7 +53,7 @@ public class UserCenterWhiteAdapter$UploadViewHolder_ViewBinding implements Unbi
         view = Utils.findRequiredView(source, R.id.cover_view, "field \'coverView\' and method \'unDelete\'");
         target.coverView = view;
         coverRef = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.unDelete();
@@ -62,7 +62,7 @@ public class UserCenterWhiteAdapter$UploadViewHolder_ViewBinding implements Unbi
         view = Utils.findRequiredView(source, R.id.icon_delete, "field \'delete\' and method \'doDelete\'");
         target.delete = Utils.castView(view, R.id.icon_delete, "field \'delete\'", ImageView.class);
         deleteRef = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.doDelete();

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.business.func.hades.BBaseMaterialViewCompat;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -58,7 +58,7 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
         backClickView = view;
         // Click handlers call back into the target captured at construction, which is why unbind
         // must detach them before dropping the view references.
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickBack();
@@ -67,7 +67,7 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_color_ball_how_to_play, "field 'mHowToPlay' and method 'onClickHowToPlay'");
         target.mHowToPlay = view;
         howToPlayView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickHowToPlay();
@@ -85,7 +85,7 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_even, "field 'mEven' and method 'onClickEven'");
         target.mEven = Utils.castView(view, R.id.tv_even, "field 'mEven'", TextView.class);
         evenView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View p0) {
                 // The clicked view is cast to TextView before being passed on, as onClickEven
@@ -96,7 +96,7 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_odd, "field 'mOdd' and method 'onClickOdd'");
         target.mOdd = Utils.castView(view, R.id.tv_odd, "field 'mOdd'", TextView.class);
         oddView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickOdd(Utils.castParam(p0, "doClick", 0, "onClickOdd", 0, TextView.class));
@@ -110,7 +110,7 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_max, "field 'mMax' and method 'onClickMax'");
         target.mMax = Utils.castView(view, R.id.tv_max, "field 'mMax'", TextView.class);
         maxView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickMax();
@@ -121,7 +121,7 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_place_bet, "field 'mPlaceBet' and method 'onClickPlaceBet'");
         target.mPlaceBet = Utils.castView(view, R.id.tv_place_bet, "field 'mPlaceBet'", TextView.class);
         placeBetView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickPlaceBet();
@@ -144,7 +144,7 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
         // own references are the only way to reach them in unbind.
         view = Utils.findRequiredView(source, R.id.rl_cut, "method 'onClickCut'");
         cutView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickCut();
@@ -152,7 +152,7 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_add, "method 'onClickAdd'");
         addView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickAdd();
@@ -160,7 +160,7 @@ public class ColorBallActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_current_coins, "method 'onClickCurrentCoins'");
         currentCoinsView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickCurrentCoins();

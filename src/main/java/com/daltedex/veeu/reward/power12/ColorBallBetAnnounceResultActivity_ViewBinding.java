@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.daltedex.veeu.login.R;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -54,7 +54,7 @@ public class ColorBallBetAnnounceResultActivity_ViewBinding implements Unbinder 
     viewActivityBack = view;
     // The handler calls back into the captured target, so it stays valid only until unbind()
     // removes it.
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View view) {
         target.onClickBack();
@@ -85,7 +85,7 @@ public class ColorBallBetAnnounceResultActivity_ViewBinding implements Unbinder 
     view = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_watching_video, "field 'mWatchVideo' and method 'onClickWatchVideo'");
     target.mWatchVideo = Utils.castView(view, veeu.watch.funny.video.vlog.moment.R.id.tv_watching_video, "field 'mWatchVideo'", TextView.class);
     viewWatchVideo = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View view) {
         target.onClickWatchVideo();
@@ -94,7 +94,7 @@ public class ColorBallBetAnnounceResultActivity_ViewBinding implements Unbinder 
     view = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_lucky_spin, "field 'mLuckySpin' and method 'onClickLuckySpin'");
     target.mLuckySpin = Utils.castView(view, veeu.watch.funny.video.vlog.moment.R.id.tv_lucky_spin, "field 'mLuckySpin'", TextView.class);
     viewLuckySpin = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View view) {
         target.onClickLuckySpin();
@@ -103,7 +103,7 @@ public class ColorBallBetAnnounceResultActivity_ViewBinding implements Unbinder 
     view = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_color_ball_play_again, "field 'mPlayAgainColorBall' and method 'onClickPlayAgain'");
     target.mPlayAgainColorBall = Utils.castView(view, veeu.watch.funny.video.vlog.moment.R.id.tv_color_ball_play_again, "field 'mPlayAgainColorBall'", TextView.class);
     viewPlayAgain = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View view) {
         target.onClickPlayAgain();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -35,7 +35,7 @@ public class CountDownTreasureBoxView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.veeu_treasure_image, "field 'treasureImage' and method 'clickTreasure'");
     target.treasureImage = Utils.findRequiredViewAsType(view, R.id.veeu_treasure_image, "field 'treasureImage'", ImageView.class);
     treasureImageView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickTreasure();
@@ -45,7 +45,7 @@ public class CountDownTreasureBoxView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.veeu_treasure_unclicked, "field 'unTreasureImage' and method 'clickUnTreasure'");
     target.unTreasureImage = Utils.findRequiredViewAsType(view, R.id.veeu_treasure_unclicked, "field 'unTreasureImage'", ImageView.class);
     unTreasureImageView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickUnTreasure();

@@ -43,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import com.daltedex.veeu.feeds.model.PostInfoCache;
 import unnamed.PreferenceStore;
 import unnamed.VeeuIntentMaker;
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import veeu.watch.funny.video.vlog.moment.R;
 
 /**
@@ -139,7 +139,7 @@ public class CommentsActivityTest {
         card.render(new VeeuVideoItem(post));
         host.setContentView(card);
         // An earlier test's tap on a card in no window can leave the shared click debounce off.
-        ReflectionHelpers.setStaticField(ViewClickListener2.class, "enabled", true);
+        ReflectionHelpers.setStaticField(DebouncingViewClickListener.class, "enabled", true);
         card.findViewById(R.id.veeu_comment_txt).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(CommentsActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);

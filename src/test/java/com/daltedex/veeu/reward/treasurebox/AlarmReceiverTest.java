@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.GameCenterManager;
 import unnamed.PreferenceStore;
 import unnamed.VideoBallSettings;
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
@@ -72,7 +72,7 @@ public class AlarmReceiverTest {
         RewardServer server = new RewardServer();
         try {
             PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", true);
-            ReflectionHelpers.setStaticField(ViewClickListener2.class, "enabled", true);
+            ReflectionHelpers.setStaticField(DebouncingViewClickListener.class, "enabled", true);
             Activity host = Robolectric.setupActivity(Activity.class);
             CountDownTreasureBoxView box = new CountDownTreasureBoxView(host);
             host.setContentView(box);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.android.veeu.magicbutton.MagicButton;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -42,7 +42,7 @@ public class VeeuGridPostContentView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_pick_count, "field 'mPickCountText' and method 'clickVideo'");
         target.mPickCountText = Utils.castView(view, R.id.tv_pick_count, "field 'mPickCountText'", TextView.class);
         pickCountView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.clickVideo();
@@ -54,7 +54,7 @@ public class VeeuGridPostContentView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_video_title, "field 'mVideoTitleText' and method 'clickVideo'");
         target.mVideoTitleText = Utils.castView(view, R.id.tv_video_title, "field 'mVideoTitleText'", TextView.class);
         videoTitleView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.clickVideo();
@@ -64,7 +64,7 @@ public class VeeuGridPostContentView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_video_author, "field 'mVideoAuthorText' and method 'clickUser'");
         target.mVideoAuthorText = Utils.castView(view, R.id.tv_video_author, "field 'mVideoAuthorText'", TextView.class);
         videoAuthorView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.clickUser(clicked);
@@ -78,7 +78,7 @@ public class VeeuGridPostContentView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_author_icon, "field 'mAuthorImage' and method 'clickUser'");
         target.mAuthorImage = Utils.castView(view, R.id.iv_author_icon, "field 'mAuthorImage'", ImageView.class);
         authorIconView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.clickUser(clicked);
@@ -90,7 +90,7 @@ public class VeeuGridPostContentView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.frame_video_layout, "field 'mVideoLayout' and method 'clickVideo'");
         target.mVideoLayout = Utils.castView(view, R.id.frame_video_layout, "field 'mVideoLayout'", ViewGroup.class);
         videoLayoutView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.clickVideo();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.compat.R;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -42,7 +42,7 @@ public class VeeuListPostContentView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.tv_video_title, "field 'mVideoTitleText' and method 'clickVideo'");
     target.mVideoTitleText = Utils.castView(view, veeu.watch.funny.video.vlog.moment.R.id.tv_video_title, "field 'mVideoTitleText'", TextView.class);
     titleView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickVideo();
@@ -57,7 +57,7 @@ public class VeeuListPostContentView_ViewBinding implements Unbinder {
     // same.
     view = Utils.findRequiredView(source, com.daltedex.veeu.others.R.id.root_view, "method 'clickVideo'");
     rootView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickVideo();
@@ -65,7 +65,7 @@ public class VeeuListPostContentView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.frame_video_layout, "method 'clickVideo'");
     frameVideoLayout = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickVideo();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.veeu.sdk.R;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -27,7 +27,7 @@ public class EmptyForYouViewHolder_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_error_retry, "method 'refresh'");
     retryView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View clickedView) {
         // The cast fails if the retry button in the layout is not a TextView.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.veeu.sdk.R;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -27,7 +27,7 @@ public class ErrorContentViewHolder_ViewBinding implements Unbinder {
     View retryButton;
     retryButton = Utils.findRequiredView(view, R.id.btn_retry, "method 'refresh'");
     retryView = retryButton;
-    retryButton.setOnClickListener(new ViewClickListener2() {
+    retryButton.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View clickedView) {
         // The cast fails if btn_retry in the layout is not a TextView.

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.veeu.widget.FollowButton;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -64,7 +64,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.titleTextView_new, "field 'mTitleView' and method 'gotoCommentFromTitle'");
         target.mTitleView = Utils.castView(view, R.id.titleTextView_new, "field 'mTitleView'", TextView.class);
         viewTitle = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.gotoCommentFromTitle();
@@ -73,7 +73,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.post_options, "field 'postOption' and method 'options'");
         target.postOption = Utils.castView(view, R.id.post_options, "field 'postOption'", ImageView.class);
         viewPostOptions = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 // castParam checks that the clicked view is an ImageView before options() receives
@@ -86,7 +86,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.veeu_love_icon, "field 'likeImg' and method 'like'");
         target.likeImg = Utils.castView(view, R.id.veeu_love_icon, "field 'likeImg'", ImageView.class);
         viewLoveIcon = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.like(v);
@@ -97,7 +97,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.veeu_love_times, "field 'likeNum' and method 'like'");
         target.likeNum = Utils.castView(view, R.id.veeu_love_times, "field 'likeNum'", TextView.class);
         viewLoveTimes = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.like(v);
@@ -106,7 +106,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.veeu_comment_txt, "field 'commentNum' and method 'gotoComment'");
         target.commentNum = Utils.castView(view, R.id.veeu_comment_txt, "field 'commentNum'", TextView.class);
         viewCommentTxt = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.gotoComment(v);
@@ -117,7 +117,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.veeu_share_txt, "field 'shareNum'");
         target.shareNum = Utils.castView(view, R.id.veeu_share_txt, "field 'shareNum'", TextView.class);
         viewShareTxt = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.share(v);
@@ -127,7 +127,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.share_icon, "field 'mShareIcon'");
         target.mShareIcon = view;
         viewShareIcon = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.share(v);
@@ -139,7 +139,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.add_likes_hint, "field 'mAddLikesHint' and method 'addToLikes'");
         target.mAddLikesHint = view;
         viewAddLikesHint = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.addToLikes(v);
@@ -149,7 +149,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.user_info, "field 'authorAnimRl' and method 'userCenter'");
         target.authorAnimRl = Utils.castView(view, R.id.user_info, "field 'authorAnimRl'", RelativeLayout.class);
         viewUserInfo = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.userCenter(v);
@@ -172,7 +172,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.pick_btn, "field 'pickBtn' and method 'clickPick'");
         target.pickBtn = Utils.castView(view, R.id.pick_btn, "field 'pickBtn'", LinearLayout.class);
         viewPickBtn = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickPick(v);
@@ -193,7 +193,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         view = source.findViewById(R.id.share_facebook);
         if (view != null) {
             viewShareFacebook = view;
-            view.setOnClickListener(new ViewClickListener2() {
+            view.setOnClickListener(new DebouncingViewClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.shareFB(v);
@@ -203,7 +203,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         view = source.findViewById(R.id.share_twitter);
         if (view != null) {
             viewShareTwitter = view;
-            view.setOnClickListener(new ViewClickListener2() {
+            view.setOnClickListener(new DebouncingViewClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.shareTwitter(v);
@@ -213,7 +213,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         view = source.findViewById(R.id.share_line);
         if (view != null) {
             viewShareLine = view;
-            view.setOnClickListener(new ViewClickListener2() {
+            view.setOnClickListener(new DebouncingViewClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.shareLine(v);
@@ -223,7 +223,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         view = source.findViewById(R.id.share_link);
         if (view != null) {
             viewShareLink = view;
-            view.setOnClickListener(new ViewClickListener2() {
+            view.setOnClickListener(new DebouncingViewClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.shareLink(v);
@@ -233,7 +233,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         view = source.findViewById(R.id.share_more);
         if (view != null) {
             viewShareMore = view;
-            view.setOnClickListener(new ViewClickListener2() {
+            view.setOnClickListener(new DebouncingViewClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.shareMore(v);
@@ -244,7 +244,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         // handlers.
         view = Utils.findRequiredView(source, R.id.comment_icon, "method 'gotoComment'");
         viewCommentIcon = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.gotoComment(v);
@@ -252,7 +252,7 @@ public class VeeuPostContentView_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.img_remove, "method 'clickCloseRecommendVideoBar'");
         viewImgRemove = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickCloseRecommendVideoBar();

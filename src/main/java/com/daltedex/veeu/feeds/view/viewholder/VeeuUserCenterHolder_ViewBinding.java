@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -41,7 +41,7 @@ public class VeeuUserCenterHolder_ViewBinding implements Unbinder {
         // The clickable views are kept so unbind can detach their listeners; the holder fields
         // alone are nulled there.
         favoritesView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View view) {
                 // The clicked view is cast to ViewGroup because lookupFavorites declares a
@@ -52,7 +52,7 @@ public class VeeuUserCenterHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.personal_center_communities, "field 'community' and method 'lookupCommunities'");
         holder.community = Utils.castView(view, R.id.personal_center_communities, "field 'community'", ViewGroup.class);
         communitiesView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View view) {
                 holder.lookupCommunities(view);
@@ -61,7 +61,7 @@ public class VeeuUserCenterHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.personal_center_following, "field 'following' and method 'lookupFollowing'");
         holder.following = Utils.castView(view, R.id.personal_center_following, "field 'following'", ViewGroup.class);
         followingView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View view) {
                 holder.lookupFollowing(view);
@@ -70,7 +70,7 @@ public class VeeuUserCenterHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.personal_center_followers, "field 'follower' and method 'lookupFollowers'");
         holder.follower = Utils.castView(view, R.id.personal_center_followers, "field 'follower'", ViewGroup.class);
         followersView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View view) {
                 holder.lookupFollowers(view);
@@ -81,7 +81,7 @@ public class VeeuUserCenterHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.personal_center_follow_one, "field 'followOne' and method 'followOne'");
         holder.followOne = Utils.castView(view, R.id.personal_center_follow_one, "field 'followOne'", TextView.class);
         followOneView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View view) {
                 holder.followOne();
@@ -90,7 +90,7 @@ public class VeeuUserCenterHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.personal_center_following_one, "field 'unFollowOne' and method 'unfollowOne'");
         holder.unFollowOne = Utils.castView(view, R.id.personal_center_following_one, "field 'unFollowOne'", TextView.class);
         unFollowOneView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View view) {
                 holder.unfollowOne();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -31,7 +31,7 @@ public class RankCampaignViewHolder_ViewBinding implements Unbinder {
     target.topPickParent = view;
     // Kept separately so unbind can remove the listener after the target's field has been nulled.
     topPickParentView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.gotoCampaign();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -37,7 +37,7 @@ public class RankTopPickViewHolder_ViewBinding implements Unbinder {
         // The container views are also kept here so unbind can detach their listeners after the
         // target fields are cleared.
         topPickView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View p0) {
                 target.gotoPickTrending();
@@ -48,7 +48,7 @@ public class RankTopPickViewHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.topHitParent, "field 'topHitParent' and method 'gotoVnPickTrending'");
         target.topHitParent = view;
         topHitView = view;
-        view.setOnClickListener(new ViewClickListener2() {
+        view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
             public void doClick(View p0) {
                 target.gotoVnPickTrending();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -38,7 +38,7 @@ public class RankViewHolder_ViewBinding implements Unbinder {
       view = Utils.findRequiredView(source, R.id.topPickParent, "field 'topPickParent' and method 'gotoPickTrending'");
       target.topPickParent = view;
       topPickParentView = view;
-      view.setOnClickListener(new ViewClickListener2() {
+      view.setOnClickListener(new DebouncingViewClickListener() {
           @Override
           public void doClick(View v) {
             target.gotoPickTrending();
@@ -49,7 +49,7 @@ public class RankViewHolder_ViewBinding implements Unbinder {
       view = Utils.findRequiredView(source, R.id.topHitParent, "field 'topHitParent' and method 'gotoVnPickTrending'");
       target.topHitParent = view;
       topHitParentView = view;
-      view.setOnClickListener(new ViewClickListener2() {
+      view.setOnClickListener(new DebouncingViewClickListener() {
           @Override
           public void doClick(View v) {
             target.gotoVnPickTrending();
@@ -61,7 +61,7 @@ public class RankViewHolder_ViewBinding implements Unbinder {
       view = Utils.findRequiredView(source, R.id.trendingUserParent, "field 'trendingUserParent' and method 'gotoBigVTrending'");
       target.trendingUserParent = view;
       trendingUserParentView = view;
-      view.setOnClickListener(new ViewClickListener2() {
+      view.setOnClickListener(new DebouncingViewClickListener() {
           @Override
           public void doClick(View v) {
             target.gotoBigVTrending();

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.daltedex.veeu.player.ImmersiveVideoPlayerV2;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -82,9 +82,9 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_caption, "field 'mCaption' and method 'clickCaptionDetail'");
     target.mCaption = view;
     viewCaption = view;
-    // ViewClickListener2 sends clicks to doClick. Each handler reads the target captured at
+    // DebouncingViewClickListener sends clicks to doClick. Each handler reads the target captured at
     // construction, not this.target.
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickCaptionDetail();
@@ -97,7 +97,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     // findView then castView: one lookup gives both the typed field and the listener view.
     target.mPortrait = Utils.castView(view, R.id.author_portrait, "field 'mPortrait'", ImageView.class);
     viewPortrait = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickToUserCenter(v);
@@ -108,7 +108,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_share_doc, "field 'mShareDoc' and method 'share'");
     target.mShareDoc = Utils.castView(view, R.id.tv_share_doc, "field 'mShareDoc'", TextView.class);
     viewShareDoc = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.share(v);
@@ -117,7 +117,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_comment_doc, "field 'mCommentDoc' and method 'gotoComment'");
     target.mCommentDoc = Utils.castView(view, R.id.tv_comment_doc, "field 'mCommentDoc'", TextView.class);
     viewCommentDoc = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.gotoComment(v);
@@ -126,7 +126,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_pick_doc, "field 'mPickDoc' and method 'clickPick'");
     target.mPickDoc = Utils.castView(view, R.id.tv_pick_doc, "field 'mPickDoc'", TextView.class);
     viewPickDoc = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickPick(v);
@@ -138,7 +138,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.author_portrait_follow, "field 'mFollow' and method 'clickFollow'");
     target.mFollow = Utils.castView(view, R.id.author_portrait_follow, "field 'mFollow'", ImageView.class);
     viewFollow = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickFollow(v);
@@ -147,7 +147,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.author_portrait_followed, "field 'mUnFollow' and method 'clickUnFollow'");
     target.mUnFollow = Utils.castView(view, R.id.author_portrait_followed, "field 'mUnFollow'", ImageView.class);
     viewUnFollow = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickUnFollow(v);
@@ -157,7 +157,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.author_name, "field 'authorName' and method 'clickToUserCenter'");
     target.authorName = Utils.castView(view, R.id.author_name, "field 'authorName'", TextView.class);
     viewAuthorName = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickToUserCenter(v);
@@ -166,7 +166,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.author_name_origin, "field 'authorNameOrigin' and method 'clickToUserCenter'");
     target.authorNameOrigin = Utils.castView(view, R.id.author_name_origin, "field 'authorNameOrigin'", TextView.class);
     viewAuthorNameOrigin = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickToUserCenter(v);
@@ -175,7 +175,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.vip_label, "field 'authorVipLabel' and method 'clickToUserCenter'");
     target.authorVipLabel = Utils.castView(view, R.id.vip_label, "field 'authorVipLabel'", TextView.class);
     viewVipLabel = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickToUserCenter(v);
@@ -184,7 +184,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.pick_number_container, "field 'pickNumberLl' and method 'clickToUserCenter'");
     target.pickNumberLl = Utils.castView(view, R.id.pick_number_container, "field 'pickNumberLl'", RelativeLayout.class);
     viewPickNumber = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickToUserCenter(v);
@@ -205,7 +205,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_mute, "field 'mMute' and method 'clickMute'");
     target.mMute = Utils.castView(view, R.id.iv_mute, "field 'mMute'", ImageView.class);
     viewMute = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickMute();
@@ -214,7 +214,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_unmute, "field 'mUnMute' and method 'clickUnMute'");
     target.mUnMute = Utils.castView(view, R.id.iv_unmute, "field 'mUnMute'", ImageView.class);
     viewUnMute = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickUnMute();
@@ -224,7 +224,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.video_rank, "field 'mVideoRank' and method 'clickToUserCenter'");
     target.mVideoRank = Utils.castView(view, R.id.video_rank, "field 'mVideoRank'", TextView.class);
     viewVideoRank = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickToUserCenter(v);
@@ -234,7 +234,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     // fields keep them, so unbind can detach them.
     view = Utils.findRequiredView(source, R.id.activity_back, "method 'onClickBack'");
     viewBack = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();
@@ -242,7 +242,7 @@ public class ImmersiveItemHolderV2_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_tv_like_undo_like, "method 'onClickLikeOrUndoLike'");
     viewLikeOrUndoLike = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickLikeOrUndoLike(v);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.daltedex.veeu.login.R;
 import com.daltedex.veeu.widget.PlaceholderView;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -36,7 +36,7 @@ public class BigVipFragment_ViewBinding implements Unbinder {
     // Keeps the clicked view so unbind can remove the listener even after btnRetry on the fragment
     // is cleared.
     retryView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.retry();

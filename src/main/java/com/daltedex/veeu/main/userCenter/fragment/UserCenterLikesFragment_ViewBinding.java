@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.daltedex.veeu.login.R;
 import com.daltedex.veeu.widget.PlaceholderView;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -35,7 +35,7 @@ public class UserCenterLikesFragment_ViewBinding implements Unbinder {
         target.btnRetry = Utils.castView(view, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry'", TextView.class);
         retryView = view;
         // The retry click is routed back to the fragment's retry method.
-        view.setOnClickListener(new ViewClickListener2(){
+        view.setOnClickListener(new DebouncingViewClickListener(){
             @Override
             public void doClick(View p0) {
                 target.retry();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.daltedex.veeu.login.R;
 import com.daltedex.veeu.widget.PlaceholderView;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -34,7 +34,7 @@ public class UserCenterPickFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry' and method 'retry'");
     target.btnRetry = Utils.castView(view, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View clicked) {
         target.retry();

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.daltedex.veeu.login.R;
 import com.daltedex.veeu.widget.PlaceholderView;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -42,7 +42,7 @@ public class UserCenterUploadFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry' and method 'retry'");
     target.btnRetry = Utils.castView(view, com.daltedex.veeu.sdk.R.id.btn_retry, "field 'btnRetry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.retry();
@@ -55,7 +55,7 @@ public class UserCenterUploadFragment_ViewBinding implements Unbinder {
     // be cleared later.
     view = Utils.findRequiredView(source, veeu.watch.funny.video.vlog.moment.R.id.me_btn_retry, "method 'retry'");
     meRetryView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View v) {
         target.retry();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -38,7 +38,7 @@ public class TaskAdapter$ButtonViewHolder_ViewBinding extends TaskAdapter$ViewHo
     view = Utils.findRequiredView(source, R.id.task_state, "field 'stateBtn' and method 'gotoTask'");
     target.stateBtn = Utils.castView(view, R.id.task_state, "field 'stateBtn'", TextView.class);
     taskStateView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View view) {
         // The clicked view is cast back to TextView because gotoTask takes the state button
@@ -49,7 +49,7 @@ public class TaskAdapter$ButtonViewHolder_ViewBinding extends TaskAdapter$ViewHo
     target.arrow = Utils.findRequiredViewAsType(source, R.id.task_arrow, "field 'arrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.top_container, "method 'foldDescription'");
     topContainerView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View view) {
         target.foldDescription(view);
@@ -57,7 +57,7 @@ public class TaskAdapter$ButtonViewHolder_ViewBinding extends TaskAdapter$ViewHo
     });
     view = Utils.findRequiredView(source, R.id.task_description, "method 'foldDescription'");
     taskDescriptionView = view;
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View view) {
         target.foldDescription(view);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewClickListener2;
+import unnamed.DebouncingViewClickListener;
 import butterknife.internal.Utils;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -28,7 +28,7 @@ public class FullscreenImmersiveAdItemHolder_ViewBinding implements Unbinder {
     target.backImg = Utils.castView(view, R.id.immersive_ad_back, "field 'backImg'", ImageView.class);
     backView = view;
     // Clicks are forwarded to the holder's back method.
-    view.setOnClickListener(new ViewClickListener2() {
+    view.setOnClickListener(new DebouncingViewClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.back();

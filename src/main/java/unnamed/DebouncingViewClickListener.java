@@ -8,23 +8,23 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener that lets one click through per frame. The debounce flag is static, so it is
  * shared by every instance.
  */
-public abstract class ViewClickListener2 implements View.OnClickListener {
+public abstract class DebouncingViewClickListener implements View.OnClickListener {
     private static final Runnable resetRunnable = new Runnable() {
         @Override
         public void run() {
-            ViewClickListener2.enabled = true;
+            DebouncingViewClickListener.enabled = true;
         }
     };
     private static JoinPoint.StaticPart clickJoinPoint = null;
     static boolean enabled;
 
     private static void initJoinPoints() {
-        Factory _Factory = new Factory("DebouncingOnClickListener.java", ViewClickListener2.class);
+        Factory _Factory = new Factory("DebouncingOnClickListener.java", DebouncingViewClickListener.class);
         clickJoinPoint = _Factory.makeSJP("method-execution", _Factory.makeMethodSig("11", "onClick", "butterknife.internal.DebouncingOnClickListener", "android.view.View", "v", "", "void"), 19);
     }
 
     // Lets one click through, then ignores clicks until the posted reset has run.
-    static final void debounce(ViewClickListener2 target, View view, JoinPoint joinPoint) {
+    static final void debounce(DebouncingViewClickListener target, View view, JoinPoint joinPoint) {
         if (enabled) {
             enabled = false;
             view.post(resetRunnable);
