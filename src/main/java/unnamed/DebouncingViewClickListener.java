@@ -43,7 +43,7 @@ public abstract class DebouncingViewClickListener implements View.OnClickListene
         JoinPoint linkClosureAndJoinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         // Routes the click through the aspect, which is expected to reach debounce and then
         // doClick.
-        AspectManager.getInstance().around(new ViewClickClosure2(new Object[]{this, v, linkClosureAndJoinPoint}).linkClosureAndJoinPoint(69648));
+        AspectManager.getInstance().around(new DebouncingViewClickClosure(new Object[]{this, v, linkClosureAndJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     public abstract void doClick(View view);

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * State holds the listener, the view and the join point, in that order. run() ignores its own
  * argument.
  */
-public class ViewClickClosure2 extends AroundClosure {
-    public ViewClickClosure2(Object[] args) {
+public class DebouncingViewClickClosure extends AroundClosure {
+    public DebouncingViewClickClosure(Object[] args) {
         super(args);
     }
 
