@@ -18,7 +18,7 @@ public class CommentItemClickInvoker extends AroundClosure {
         // The slot order must match the array built in the listener's onClick: listener, view,
         // join point.
         Object[] state = this.state;
-        CommentItemClickListener2.invokeOnClick((CommentItemClickListener2)state[0], (View)state[1], (JoinPoint)state[2]);
+        CommentDeleteClickListener.invokeOnClick((CommentDeleteClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -24,7 +24,7 @@ import com.daltedex.veeu.util.AnimationUtil;
 
 import unnamed.ActivityUtils;
 import unnamed.CommentItemClickListener;
-import unnamed.CommentItemClickListener2;
+import unnamed.CommentDeleteClickListener;
 import unnamed.CommentItemSecondaryClickListener;
 import unnamed.CommentPositionClickListener;
 import unnamed.CircleTransform;
@@ -161,7 +161,7 @@ public class CommentsViewHolder extends GroupViewHolder {
                     isLogin, isDocAuthor, isCommentAuthor);
             final boolean deleteVisible = isLogin && (isDocAuthor || isCommentAuthor);
             deleteButton.setVisibility(deleteVisible ? View.VISIBLE : View.GONE);
-            deleteButton.setOnClickListener(new CommentItemClickListener2(this, item));
+            deleteButton.setOnClickListener(new CommentDeleteClickListener(this, item));
         }
     }
 

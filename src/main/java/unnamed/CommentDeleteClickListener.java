@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for a comment item that routes each click through the aspect manager before
  * calling the holder's comment item handler.
  */
-public final class CommentItemClickListener2 implements View.OnClickListener
+public final class CommentDeleteClickListener implements View.OnClickListener
 {
     /**
      * Built once per class load and shared by every click; it describes the onClick method so the
@@ -27,7 +27,7 @@ public final class CommentItemClickListener2 implements View.OnClickListener
     private final CommentsViewHolder holder;
     private final CommentItem item;
 
-    public CommentItemClickListener2(CommentsViewHolder holder, CommentItem item)
+    public CommentDeleteClickListener(CommentsViewHolder holder, CommentItem item)
     {
         this.holder = holder;
         this.item = item;
@@ -35,7 +35,7 @@ public final class CommentItemClickListener2 implements View.OnClickListener
 
     private static void initJoinPoint()
     {
-        Factory jp = new Factory("<Unknown>", CommentItemClickListener2.class);
+        Factory jp = new Factory("<Unknown>", CommentDeleteClickListener.class);
         clickJoinPoint =  jp.makeSJP("method-execution", jp.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.comments.adapter.holder.CommentsViewHolder$$Lambda$2", "android.view.View", "arg0", "", "void"), 0);
     }
 
@@ -43,7 +43,7 @@ public final class CommentItemClickListener2 implements View.OnClickListener
      * Called back by the invoker once the around advice lets the click proceed; the join point
      * argument is not used here.
      */
-    static final void invokeOnClick(CommentItemClickListener2 outer_this, View v, JoinPoint jp)
+    static final void invokeOnClick(CommentDeleteClickListener outer_this, View v, JoinPoint jp)
     {
         outer_this.holder.onDeleteClick(outer_this.item, v);
     }
