@@ -17,8 +17,8 @@ public class EditVeeuIdClickClosure2 extends AroundClosure {
     public Object run(Object[] parameterObjects) {
         Object[] state = this.state;
         // Casts assume the listener, view, join point order set in onClick.
-        EditVeeuIdClickListener2.handleClick(
-                ((EditVeeuIdClickListener2) state[0]),
+        EditVeeuIdSaveClickListener.handleClick(
+                ((EditVeeuIdSaveClickListener) state[0]),
                 ((View) state[1]),
                 ((JoinPoint) state[2]));
         return null;

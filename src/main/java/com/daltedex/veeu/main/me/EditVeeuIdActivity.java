@@ -20,7 +20,7 @@ import retrofit2.Response;
 
 import unnamed.DialogFactory;
 import unnamed.EditVeeuIdClickListener;
-import unnamed.EditVeeuIdClickListener2;
+import unnamed.EditVeeuIdSaveClickListener;
 import unnamed.EditVeeuIdDialogClickListener;
 import unnamed.EditVeeuIdSecondClickListener;
 import unnamed.EditVeeuIdStaticDialogClickListener;
@@ -48,7 +48,7 @@ public class EditVeeuIdActivity extends VeeuActivity {
         input = findViewById(R.id.et_veeu_id);
         input.setText(originText);
         findViewById(R.id.iv_back).setOnClickListener(new EditVeeuIdClickListener(this));
-        findViewById(R.id.tv_save).setOnClickListener(new EditVeeuIdClickListener2(this));
+        findViewById(R.id.tv_save).setOnClickListener(new EditVeeuIdSaveClickListener(this));
         findViewById(R.id.iv_clear).setOnClickListener(new EditVeeuIdSecondClickListener(this));
     }
 

@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener that forwards to the activity's save handler, wrapping the call so the click
  * aspect can run around it.
  */
-public final class EditVeeuIdClickListener2 implements View.OnClickListener {
+public final class EditVeeuIdSaveClickListener implements View.OnClickListener {
     private static final JoinPoint.StaticPart clickJoinPoint;
     private final EditVeeuIdActivity activity;
 
@@ -25,12 +25,12 @@ public final class EditVeeuIdClickListener2 implements View.OnClickListener {
         aspectManager.aroundOnClick(new EditVeeuIdClickClosure2(state).linkClosureAndJoinPoint(69648));
     }
 
-    public EditVeeuIdClickListener2(EditVeeuIdActivity activity) {
+    public EditVeeuIdSaveClickListener(EditVeeuIdActivity activity) {
         this.activity = activity;
     }
 
     static {
-        Factory joinFactory = new Factory("<Unknown>", EditVeeuIdClickListener2.class);
+        Factory joinFactory = new Factory("<Unknown>", EditVeeuIdSaveClickListener.class);
         // Built once per class so every click reuses the same static join point description.
         clickJoinPoint = joinFactory.makeSJP("method-execution", joinFactory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.me.EditVeeuIdActivity$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
     }
@@ -39,7 +39,7 @@ public final class EditVeeuIdClickListener2 implements View.OnClickListener {
      * Called back from the closure when the advice proceeds; the join point argument is unused
      * here.
      */
-    static final void handleClick(EditVeeuIdClickListener2 listener, View arg0, JoinPoint joinProxy) {
+    static final void handleClick(EditVeeuIdSaveClickListener listener, View arg0, JoinPoint joinProxy) {
         listener.activity.onSaveClick(arg0);
     }
 }
