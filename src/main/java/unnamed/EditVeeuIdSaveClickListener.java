@@ -22,7 +22,7 @@ public final class EditVeeuIdSaveClickListener implements View.OnClickListener {
         // Slot order is this, view, join point; the closure casts state[0..2] in exactly this
         // order.
         Object[] state = new Object[]{this, arg0, joinProxy};
-        aspectManager.aroundOnClick(new EditVeeuIdClickClosure2(state).linkClosureAndJoinPoint(69648));
+        aspectManager.aroundOnClick(new EditVeeuIdSaveClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     public EditVeeuIdSaveClickListener(EditVeeuIdActivity activity) {

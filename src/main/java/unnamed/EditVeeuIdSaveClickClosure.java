@@ -7,9 +7,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Unpacks the state array built in the listener's onClick and runs the real click body.
  */
-public class EditVeeuIdClickClosure2 extends AroundClosure {
+public class EditVeeuIdSaveClickClosure extends AroundClosure {
 
-    public EditVeeuIdClickClosure2(Object[] state) {
+    public EditVeeuIdSaveClickClosure(Object[] state) {
         super(state);
     }
 
