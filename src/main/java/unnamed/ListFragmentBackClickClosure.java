@@ -9,9 +9,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs VeeuBaseListViewFragment.finishActivity with the state this closure was built with.
  */
-public class FragmentClickClosure2 extends AroundClosure {
+public class ListFragmentBackClickClosure extends AroundClosure {
 
-    public FragmentClickClosure2(Object[] state) {
+    public ListFragmentBackClickClosure(Object[] state) {
         super(state);
     }
 
