@@ -4,8 +4,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageClickClosureD2 extends AroundClosure {
-    public DetailPageClickClosureD2(Object[] data) {
+public class DetailPageClickClosureD extends AroundClosure {
+    public DetailPageClickClosureD(Object[] data) {
         super(data);
     }
 
