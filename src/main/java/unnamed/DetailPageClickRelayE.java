@@ -50,6 +50,6 @@ public final class DetailPageClickRelayE implements View.OnClickListener {
         // The relay is both this and target; the clicked view is the only argument.
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart,this,this,view);
         AspectManager.getInstance()
-                .execute(new DetailPageClickClosureE2(new Object[]{this,view,joinPoint}).linkClosureAndJoinPoint(69648));
+                .execute(new DetailPageClickClosureE(new Object[]{this,view,joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

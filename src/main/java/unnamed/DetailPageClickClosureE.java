@@ -4,8 +4,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageClickClosureE2 extends AroundClosure {
-    public DetailPageClickClosureE2(Object[] data) {
+public class DetailPageClickClosureE extends AroundClosure {
+    public DetailPageClickClosureE(Object[] data) {
         super(data);
     }
 
