@@ -50,6 +50,6 @@ public final class DetailPageClickRelayH implements View.OnClickListener {
         // The relay is both this and target; the clicked view is the only argument.
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart,this,this,view);
         AspectManager.getInstance()
-                .execute(new DetailPageClickClosureH2(new Object[]{this,view,joinPoint}).linkClosureAndJoinPoint(69648));
+                .execute(new DetailPageClickClosureH(new Object[]{this,view,joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

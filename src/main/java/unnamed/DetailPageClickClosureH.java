@@ -4,8 +4,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class DetailPageClickClosureH2 extends AroundClosure {
-    public DetailPageClickClosureH2(Object[] data) {
+public class DetailPageClickClosureH extends AroundClosure {
+    public DetailPageClickClosureH(Object[] data) {
         super(data);
     }
 
