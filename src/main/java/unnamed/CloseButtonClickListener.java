@@ -38,7 +38,7 @@ public class CloseButtonClickListener implements View.OnClickListener {
     }
 
     /**
-     * Target of CloseButtonClickAction2. The view and join point are unused; only the view held by
+     * Target of AdCloseButtonClickAction. The view and join point are unused; only the view held by
      * the listener is acted on.
      */
     static final void handleClick(CloseButtonClickListener closeButtonClickListener, View view, JoinPoint joinPoint) {
@@ -55,7 +55,7 @@ public class CloseButtonClickListener implements View.OnClickListener {
         Object[] arguments = {this, view, jp};
 
 
-        AroundClosure c = new CloseButtonClickAction2(arguments);
+        AroundClosure c = new AdCloseButtonClickAction(arguments);
         // The flag value 69648 is passed unchanged to the aspect runtime.
         aspectManager.execute(c.linkClosureAndJoinPoint(69648));
     }

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Closure whose state array must be {listener, view, joinPoint}, in that order.
  */
-public class CloseButtonClickAction2 extends AroundClosure {
-    public CloseButtonClickAction2(Object[] state) {
+public class AdCloseButtonClickAction extends AroundClosure {
+    public AdCloseButtonClickAction(Object[] state) {
         super(state);
     }
 
