@@ -38,7 +38,7 @@ public class NotificationHelper {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.notify(nid, notification);
             } else {
-                NotificationChannelHelper2 noti = new NotificationChannelHelper2(context);
+                ChannelNotifier noti = new ChannelNotifier(context);
                 noti.notify(nid, notification);
             }
 
@@ -69,7 +69,7 @@ public class NotificationHelper {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.notify(nid, notification);
             } else {
-                NotificationChannelHelper2 noti = new NotificationChannelHelper2(context);
+                ChannelNotifier noti = new ChannelNotifier(context);
                 noti.notify(nid, notification);
             }
 

@@ -9,11 +9,11 @@ import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.os.Build;
 
-public class NotificationChannelHelper2 extends ContextWrapper {
+public class ChannelNotifier extends ContextWrapper {
 
     private NotificationManager notificationManager;
 
-    public NotificationChannelHelper2(Context base) {
+    public ChannelNotifier(Context base) {
         super(base);
         createChannel();
     }
