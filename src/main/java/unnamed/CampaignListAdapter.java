@@ -73,16 +73,16 @@ public class CampaignListAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
 
         View result = view;
-        CampaignViewHolder2 holder;
+        CampaignItemHolder holder;
         if (view == null) {
             // Inflated with no parent, so the layout's root attributes are not applied.
             result = inflater.inflate(R.layout.item_upload_select_campaign, null);
-            holder = new CampaignViewHolder2();
+            holder = new CampaignItemHolder();
             holder.campaignText = (TextView) result.findViewById(R.id.campaign_text);
             result.setTag(holder);
         } else {
-            // A recycled view is expected to carry a CampaignViewHolder2 in its tag.
-            holder = (CampaignViewHolder2) result.getTag();
+            // A recycled view is expected to carry a CampaignItemHolder in its tag.
+            holder = (CampaignItemHolder) result.getTag();
         }
 
         // Unlike getItem, an out-of-range index throws here. Null entries keep the recycled view's
@@ -97,7 +97,7 @@ public class CampaignListAdapter extends BaseAdapter {
         return result;
     }
 
-    public static class CampaignViewHolder2 {
+    public static class CampaignItemHolder {
         TextView campaignText;
     }
 
