@@ -57,15 +57,15 @@ public class SubTagAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
 
         View result = view;
-        ChannelViewHolder2 holder;
+        ChannelItemHolder holder;
         if (view == null) {
             result = inflater.inflate(R.layout.item_select_sub_tag, null);
-            holder = new ChannelViewHolder2();
+            holder = new ChannelItemHolder();
             holder.title = result.findViewById(R.id.tag_title);
             holder.logo = result.findViewById(R.id.tag_logo);
             result.setTag(holder);
         } else {
-            holder = (ChannelViewHolder2) result.getTag();
+            holder = (ChannelItemHolder) result.getTag();
         }
 
         // When the group is null, a recycled view keeps its old title and logo.
@@ -94,7 +94,7 @@ public class SubTagAdapter extends BaseAdapter {
         this.channelGroups = channelGroups;
     }
 
-    public static class ChannelViewHolder2 {
+    public static class ChannelItemHolder {
         public TextView title;
         public ImageView logo;
     }
