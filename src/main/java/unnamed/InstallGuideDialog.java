@@ -17,7 +17,7 @@ import com.daltedex.veeu.sdk.R;
  */
 public class InstallGuideDialog extends Dialog {
 
-    Callback2 listener = null;
+    GuideCallback listener = null;
     boolean isOpenMode = false;
     private Context context = null;
 
@@ -25,13 +25,13 @@ public class InstallGuideDialog extends Dialog {
      * onConfirm receives the mode given at construction; cancel and the bottom close link both end
      * in onDismiss.
      */
-    public interface Callback2 {
+    public interface GuideCallback {
         void onConfirm(boolean isOpenMode);
 
         void onDismiss();
     }
 
-    public InstallGuideDialog(Context context, boolean isOpenMode, Callback2 callback2) {
+    public InstallGuideDialog(Context context, boolean isOpenMode, GuideCallback callback2) {
         super(context);
         this.listener = callback2;
         this.context = context;
