@@ -183,7 +183,7 @@ class PushEventManager {
             return false;
         }
 
-        INativeClient remoteService = PushManager2.getInstance().getRemoteService();
+        INativeClient remoteService = LamechPushManager.getInstance().getRemoteService();
         if (remoteService != null) {
             try {
                 // A false answer from the remote side rejects the event before anything is stored.

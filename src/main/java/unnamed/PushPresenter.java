@@ -116,7 +116,7 @@ public class PushPresenter {
 
                     @Override
                     public String getUserId() {
-                        // Encodes the VIP flag as "1" or "0"; PushManager2.isVip compares against
+                        // Encodes the VIP flag as "1" or "0"; LamechPushManager.isVip compares against
                         // "1".
                         return config.isVip() ? "1" : "0";
                     }

@@ -21,15 +21,15 @@ import java.util.Map;
  * Bridge between the local push components and an INativeClient held in remoteService; its config
  * getters forward each value to that client.
  */
-public class PushManager2 {
+public class LamechPushManager {
 
-    private final static String TAG = PushManager2.class.getSimpleName();
+    private final static String TAG = LamechPushManager.class.getSimpleName();
 
     static class InstanceHolder{
-        private static PushManager2 INSTANCE = new PushManager2();
+        private static LamechPushManager INSTANCE = new LamechPushManager();
     }
 
-    public static PushManager2 getInstance() {
+    public static LamechPushManager getInstance() {
 
         return InstanceHolder.INSTANCE;
     }
@@ -44,7 +44,7 @@ public class PushManager2 {
     private DataManager dataManager = DataManager.getInstance();
     private INativeClient remoteService;
 
-    private PushManager2() {
+    private LamechPushManager() {
         configLoader = PushEventManager.getInstance();
         dataUpdater = new UpdateScheduler();
         eventStore = PushStatusStore.getInstance();
@@ -55,7 +55,7 @@ public class PushManager2 {
         // Double-checked so the init steps run only once. initialized is not volatile, so the
         // outer check alone gives no visibility guarantee across threads.
         if(!initialized){
-            synchronized (PushManager2.class){
+            synchronized (LamechPushManager.class){
                 if (!initialized) {
                     this.context = context;
                     dataManager.initialize(context);
@@ -107,66 +107,66 @@ public class PushManager2 {
             AppContext.getInstance().setConfig(new PushConfig() {
                 @Override
                 public String getToken() {
-                    return PushManager2.getInstance().getToken2();
+                    return LamechPushManager.getInstance().getToken2();
                 }
 
                 @Override
                 public String getUserId() {
-                    return PushManager2.getInstance().getUserId2();
+                    return LamechPushManager.getInstance().getUserId2();
                 }
 
                 @Override
                 public String getAppName() {
-                    return PushManager2.getInstance().getAppName2();
+                    return LamechPushManager.getInstance().getAppName2();
                 }
 
                 @Override
                 public String getAppVersion() {
-                    return PushManager2.getInstance().getAppVersion2();
+                    return LamechPushManager.getInstance().getAppVersion2();
                 }
 
                 @Override
                 public Region getRegion() {
                     // Region.valueOf throws IllegalArgumentException when the remote call fails or
                     // the client is missing, because the name is then "".
-                    return Region.valueOf(PushManager2.getInstance().getRegionName());
+                    return Region.valueOf(LamechPushManager.getInstance().getRegionName());
                 }
 
                 @Override
                 public String getEzAlterValue(String key, String defaultValue) {
-                    return PushManager2.getInstance().getEzAlterValue2(key, defaultValue);
+                    return LamechPushManager.getInstance().getEzAlterValue2(key, defaultValue);
                 }
 
                 @Override
                 public String getExperimentMark() {
-                    return PushManager2.getInstance().getExperimentMark2();
+                    return LamechPushManager.getInstance().getExperimentMark2();
                 }
 
                 @Override
                 public String getChannelCode() {
-                    return PushManager2.getInstance().getChannelCode2();
+                    return LamechPushManager.getInstance().getChannelCode2();
                 }
 
                 @Override
                 public String getRecommendChannel() {
-                    return PushManager2.getInstance().getRecommendChannel2();
+                    return LamechPushManager.getInstance().getRecommendChannel2();
                 }
 
                 @Override
                 public boolean isVip() {
                     // Only the exact string "1" counts as VIP; "" on failure means not VIP.
-                    return "1".equals(PushManager2.getInstance().isVip2());
+                    return "1".equals(LamechPushManager.getInstance().isVip2());
                 }
 
                 @Override
                 @Nullable
                 public String getAdsVersion() {
-                    return PushManager2.getInstance().getAdsVersion2();
+                    return LamechPushManager.getInstance().getAdsVersion2();
                 }
 
                 @Override
                 public void recordUsage(String eventId, String eventTitle, Map<String, Object> attributes) {
-                    PushManager2.getInstance().recordUsage2(eventId, eventTitle, attributes);
+                    LamechPushManager.getInstance().recordUsage2(eventId, eventTitle, attributes);
                 }
             });
         }
