@@ -141,7 +141,7 @@ public class CommentsListDialog extends VeeuDialog {
 
         // Fallback height. It is replaced by the decor view's measured height when one is there,
         // which may be 0 before layout.
-        screenHeight = DisplayUtil.getDisplayMetrics2().heightPixels;
+        screenHeight = DisplayUtil.getCachedDisplayMetrics().heightPixels;
         minBottomOffset = DisplayUtil.dpToPx(180f);
 
         if (this.activity != null && this.activity.getWindow() != null && this.activity.getWindow().getDecorView() != null) {
@@ -197,7 +197,7 @@ public class CommentsListDialog extends VeeuDialog {
 
                 // The sheet is the screen height minus 180dp, so the top of the screen stays
                 // visible.
-                params.height = DisplayUtil.getDisplayMetrics2().heightPixels - DisplayUtil.dpToPx(180f);
+                params.height = DisplayUtil.getCachedDisplayMetrics().heightPixels - DisplayUtil.dpToPx(180f);
 
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 getWindow().setAttributes(params);
@@ -307,8 +307,8 @@ public class CommentsListDialog extends VeeuDialog {
                 float y = event.getRawY();
                 // Both rules must hold: release in the lower half and a pull of more than a
                 // quarter screen. On a 2000px screen that is y > 1000 and a drag > 500.
-                if (touchDownY > 0 && y > DisplayUtil.getDisplayMetrics2().heightPixels / 2
-                        && (y - touchDownY) > DisplayUtil.getDisplayMetrics2().heightPixels / 4) {
+                if (touchDownY > 0 && y > DisplayUtil.getCachedDisplayMetrics().heightPixels / 2
+                        && (y - touchDownY) > DisplayUtil.getCachedDisplayMetrics().heightPixels / 4) {
                     return animateDismissStep();
                 } else {
                     return animateBackStep();

@@ -435,7 +435,7 @@ public class DialogFactory {
             View ballView = inflater.inflate(veeu.watch.funny.video.vlog.moment.R.layout.item_selected_ball, null);
             // Fits six balls per row. Example: a width of 1080 px at a density of 3 gives (1080 −
             // 96) / 6 − 45 = 119 px.
-            int ballSize = (DisplayUtil.getDisplayMetrics2().widthPixels - DisplayUtil.dpToPx(32F)) / 6 - DisplayUtil.dpToPx(15f);
+            int ballSize = (DisplayUtil.getCachedDisplayMetrics().widthPixels - DisplayUtil.dpToPx(32F)) / 6 - DisplayUtil.dpToPx(15f);
             int ballMarginRight;
             // Positions 0 and 6 start a row and get the left layout. Position 5 and the last ball
             // end a row and get the right layout. Both use a smaller 9dp right margin instead of

@@ -49,9 +49,9 @@ public class DigestTracker {
                     // 0. This method only reads the set and never adds to it, so callers must
                     // record the id themselves.
                     impress.is_duplicated = impressedSet.contains(post.getDoc_id()) ? 1 : 0;
-                    impress.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
-                    impress.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
-                    impress.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
+                    impress.screen_width_pixels = DisplayUtil.getCachedDisplayMetrics().widthPixels;
+                    impress.screen_height_pixels = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+                    impress.screen_density_dpi = DisplayUtil.getCachedDisplayMetrics().densityDpi;
                     // Window coordinates are formatted like "(120, 840)" for a view whose left
                     // edge is at x=120 and top edge at y=840.
                     impress.coordinate = String.format("(%s, %s)", location[0], location[1]);

@@ -21,7 +21,7 @@ public final class DisplayUtil {
     /**
      * Cached after the first call, so later display changes are not picked up.
      */
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getCachedDisplayMetrics() {
         if (metrics != null) {
             return metrics;
         } else {

@@ -46,9 +46,9 @@ public class ExposureTracker {
         // Set to 1 when the doc id is already in doc_ids and 0 otherwise. This method never adds
         // the id to the set.
         impressionInfo.is_duplicated = doc_ids.contains(post.getDoc_id()) ? 1 : 0;
-        impressionInfo.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
-        impressionInfo.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
-        impressionInfo.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
+        impressionInfo.screen_width_pixels = DisplayUtil.getCachedDisplayMetrics().widthPixels;
+        impressionInfo.screen_height_pixels = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+        impressionInfo.screen_density_dpi = DisplayUtil.getCachedDisplayMetrics().densityDpi;
         // Window coordinates of the card's top-left corner, for example "(0, 480)".
         impressionInfo.coordinate = String.format("(%s, %s)", position_int[0], position_int[1]);
         EventLog.DocData docData = buildDocData(post, position);

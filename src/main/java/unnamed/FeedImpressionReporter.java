@@ -42,9 +42,9 @@ public class FeedImpressionReporter {
             // never updated.
             impressionInfo.is_duplicated = docIdSet.contains(bean.getDoc_id()) ? 1 : 0;
 
-            impressionInfo.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
-            impressionInfo.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
-            impressionInfo.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
+            impressionInfo.screen_width_pixels = DisplayUtil.getCachedDisplayMetrics().widthPixels;
+            impressionInfo.screen_height_pixels = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+            impressionInfo.screen_density_dpi = DisplayUtil.getCachedDisplayMetrics().densityDpi;
             // Window coordinates of the view's top-left corner, e.g. "(0, 480)".
             impressionInfo.coordinate = String.format("(%s, %s)", position2[0], position2[1]);
 

@@ -25,9 +25,9 @@ public class ItemImpressionTracker extends ImpressionTracker {
             return;
         }
         EventLog.ImpressionInfo info = new EventLog.ImpressionInfo();
-        info.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
-        info.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
-        info.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
+        info.screen_width_pixels = DisplayUtil.getCachedDisplayMetrics().widthPixels;
+        info.screen_height_pixels = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+        info.screen_density_dpi = DisplayUtil.getCachedDisplayMetrics().densityDpi;
         String page = activity != null ? activity.getClass().getName() : "";
         VeeuApplicationTracker.getIns().scrollingImpression(DocDataProvider.getDocData(videoItem), info, page,
                 System.currentTimeMillis());

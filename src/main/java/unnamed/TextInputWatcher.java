@@ -39,7 +39,7 @@ public class TextInputWatcher implements ViewTreeObserver.OnGlobalLayoutListener
             Logger.debug(TextInputWatcher.class, "onGlobalLayout; location[1] = [%s], isSoftKeyboardOpened = [%s]", location[1], keyboardOpen);
             // Treated as open once the view's top sits at or above four fifths of the screen
             // height; with 1920 pixels that is at 1536 or less.
-            if (!keyboardOpen && location[1] <= DisplayUtil.getDisplayMetrics2().heightPixels - DisplayUtil.getDisplayMetrics2().heightPixels / 5) {
+            if (!keyboardOpen && location[1] <= DisplayUtil.getCachedDisplayMetrics().heightPixels - DisplayUtil.getCachedDisplayMetrics().heightPixels / 5) {
                 keyboardOpen = true;
                 initialY = location[1];
             } else if (keyboardOpen) {

@@ -197,13 +197,13 @@ public class VeeuVideoFragment extends VeeuFragment implements VeeuFragmentTabHo
                     } else {
                         // If the activity is gone by the time the post runs, the full display
                         // height is used instead.
-                        mListParent.getLayoutParams().height = DisplayUtil.getDisplayMetrics2().heightPixels;
-                        storyList.getLayoutParams().height = DisplayUtil.getDisplayMetrics2().heightPixels;
+                        mListParent.getLayoutParams().height = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+                        storyList.getLayoutParams().height = DisplayUtil.getCachedDisplayMetrics().heightPixels;
                     }
                 });
             } else {
-                mListParent.getLayoutParams().height = DisplayUtil.getDisplayMetrics2().heightPixels;
-                storyList.getLayoutParams().height = DisplayUtil.getDisplayMetrics2().heightPixels;
+                mListParent.getLayoutParams().height = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+                storyList.getLayoutParams().height = DisplayUtil.getCachedDisplayMetrics().heightPixels;
             }
         }
     }

@@ -350,7 +350,7 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
                     h = video_ratio.get(1);
                 }
             }
-            thumbView.getLayoutParams().height = h * DisplayUtil.getDisplayMetrics2().widthPixels / w;
+            thumbView.getLayoutParams().height = h * DisplayUtil.getCachedDisplayMetrics().widthPixels / w;
             if (endView != null) {
                 endView.setVisibility(GONE);
             }

@@ -181,7 +181,7 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
             // The thumbnail height follows the screen width times height over width, e.g. a 1080
             // px wide screen with the 640x360 default gives 1080 * 360 / 640 = 607 px. The width
             // is never zero here, because the ratio is used only when both values are positive.
-            thumbLP.height = DisplayUtil.getDisplayMetrics2().widthPixels * height / width;
+            thumbLP.height = DisplayUtil.getCachedDisplayMetrics().widthPixels * height / width;
 
             // The error view is shown up front when there is no network, but the method still
             // returns true.

@@ -304,9 +304,9 @@ public class VeeuApplicationTracker extends AbsVeeuApplicationTracker {
                 impressionInfo.is_duplicated = mLastImpressionItemId.contains(veeuPostBean.getDoc_id()) ? 1 : 0;
                 // Screen metrics are fetched fresh for each item, so a rotation mid-batch can show
                 // up within one batch.
-                impressionInfo.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
-                impressionInfo.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
-                impressionInfo.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
+                impressionInfo.screen_width_pixels = DisplayUtil.getCachedDisplayMetrics().widthPixels;
+                impressionInfo.screen_height_pixels = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+                impressionInfo.screen_density_dpi = DisplayUtil.getCachedDisplayMetrics().densityDpi;
                 EventLog.DocData docData = DocDataProvider.getDocData(veeuPostBean);
                 // feedsType must be non-null here, or the task throws and the rest of the batch is
                 // lost.
@@ -375,9 +375,9 @@ public class VeeuApplicationTracker extends AbsVeeuApplicationTracker {
 
                 EventLog.ImpressionInfo impressionInfo = new EventLog.ImpressionInfo();
                 impressionInfo.is_duplicated = mLastImpressionItemId.contains(veeuVideoItem.getPostBean().getDoc_id()) ? 1 : 0;
-                impressionInfo.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
-                impressionInfo.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
-                impressionInfo.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
+                impressionInfo.screen_width_pixels = DisplayUtil.getCachedDisplayMetrics().widthPixels;
+                impressionInfo.screen_height_pixels = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+                impressionInfo.screen_density_dpi = DisplayUtil.getCachedDisplayMetrics().densityDpi;
                 impressionInfo.coordinate = String.format("(%s, %s)", viewLocation[0], viewLocation[1]);
                 EventLog.DocData docData = DocDataProvider.getDocData(veeuVideoItem);
                 EventLog.TabData tabData = new EventLog.TabData();
@@ -433,9 +433,9 @@ public class VeeuApplicationTracker extends AbsVeeuApplicationTracker {
 
                 EventLog.ImpressionInfo impressionInfo = new EventLog.ImpressionInfo();
                 impressionInfo.is_duplicated = mLastImpressionItemId.contains(veeuVideoItem.getPostBean().getDoc_id()) ? 1 : 0;
-                impressionInfo.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
-                impressionInfo.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
-                impressionInfo.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
+                impressionInfo.screen_width_pixels = DisplayUtil.getCachedDisplayMetrics().widthPixels;
+                impressionInfo.screen_height_pixels = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+                impressionInfo.screen_density_dpi = DisplayUtil.getCachedDisplayMetrics().densityDpi;
                 impressionInfo.coordinate = String.format("(%s, %s)", viewLocation[0], viewLocation[1]);
                 EventLog.DocData docData = DocDataProvider.getDocData(veeuVideoItem);
 
@@ -3450,9 +3450,9 @@ public class VeeuApplicationTracker extends AbsVeeuApplicationTracker {
 
                 EventLog.ImpressionInfo impressionInfo = new EventLog.ImpressionInfo();
                 impressionInfo.is_duplicated = mLastImpressionItemId.contains(veeuVideoItem.getPostBean().getDoc_id()) ? 1 : 0;
-                impressionInfo.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
-                impressionInfo.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
-                impressionInfo.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
+                impressionInfo.screen_width_pixels = DisplayUtil.getCachedDisplayMetrics().widthPixels;
+                impressionInfo.screen_height_pixels = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+                impressionInfo.screen_density_dpi = DisplayUtil.getCachedDisplayMetrics().densityDpi;
                 impressionInfo.coordinate = String.format("(%s, %s)", viewLocation[0], viewLocation[1]);
                 EventLog.DocData docData = DocDataProvider.getDocData(veeuVideoItem);
                 EventLog log = getCommonEventLog("impression", timestamp);

@@ -743,9 +743,9 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
                 }
                 EventLog.ImpressionInfo impressionInfo = new EventLog.ImpressionInfo();
                 impressionInfo.is_duplicated = duplicated;
-                impressionInfo.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
-                impressionInfo.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
-                impressionInfo.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
+                impressionInfo.screen_width_pixels = DisplayUtil.getCachedDisplayMetrics().widthPixels;
+                impressionInfo.screen_height_pixels = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+                impressionInfo.screen_density_dpi = DisplayUtil.getCachedDisplayMetrics().densityDpi;
                 impressionInfo.coordinate = String.format("(%s, %s)", location[0], location[1]);
 
                 if (position != null) {

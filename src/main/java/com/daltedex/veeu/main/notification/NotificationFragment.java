@@ -132,7 +132,7 @@ public class NotificationFragment extends VeeuFragment {
                     if (layout != null) {
                         // Two tabs share the screen width, e.g. 1080 px gives 540 px per tab; the
                         // indicator below uses the same width.
-                        layout.getLayoutParams().width = DisplayUtil.getDisplayMetrics2().widthPixels / 2;
+                        layout.getLayoutParams().width = DisplayUtil.getCachedDisplayMetrics().widthPixels / 2;
                     }
                     TextView tabView = view.findViewById(R.id.tab_name);
                     if (tabView != null) {
@@ -148,7 +148,7 @@ public class NotificationFragment extends VeeuFragment {
             }
         }
 
-        tabLayout.setIndicatorWidth(DisplayUtil.getDisplayMetrics2().widthPixels / 2);
+        tabLayout.setIndicatorWidth(DisplayUtil.getCachedDisplayMetrics().widthPixels / 2);
         tabLayout.setOnPageChangeListener(pageChangeListener);
     }
 

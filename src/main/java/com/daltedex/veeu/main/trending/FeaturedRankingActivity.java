@@ -203,12 +203,12 @@ public class FeaturedRankingActivity extends VeeuActivity {
 					if (view != null && view.getLayoutParams() != null) {
 						// Only tabs whose layout contains notification_center_tab are resized;
 						// other tabs keep their own width.
-						view.getLayoutParams().width = DisplayUtil.getDisplayMetrics2().widthPixels / 3;
+						view.getLayoutParams().width = DisplayUtil.getCachedDisplayMetrics().widthPixels / 3;
 					}
 				}
 			}
 		}
-		mTabLayout.setIndicatorWidth(DisplayUtil.getDisplayMetrics2().widthPixels / 3);
+		mTabLayout.setIndicatorWidth(DisplayUtil.getCachedDisplayMetrics().widthPixels / 3);
 	}
 
 	/**
@@ -299,7 +299,7 @@ public class FeaturedRankingActivity extends VeeuActivity {
 			}
 		});
 		// 16:9 banner spanning the screen width
-		float height = 9 * DisplayUtil.getDisplayMetrics2().widthPixels / 16.0f;
+		float height = 9 * DisplayUtil.getCachedDisplayMetrics().widthPixels / 16.0f;
 		Logger.debug(TAG, "top banner height = [%s]", height);
 
 		mBannerLayout.getLayoutParams().height = (int) height;

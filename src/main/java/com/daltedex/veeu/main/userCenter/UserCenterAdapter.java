@@ -96,7 +96,7 @@ public class UserCenterAdapter extends LoadMoreAdapter {
         itemSpacing = DisplayUtil.dpToPx(3.0F);
         // Rows are exactly itemWidth tall, so each cell is square. The spacing is reserved twice,
         // as two gaps between three columns, and the remaining width is split three ways.
-        itemWidth = (DisplayUtil.getDisplayMetrics2().widthPixels - itemSpacing * 2) / 3;
+        itemWidth = (DisplayUtil.getCachedDisplayMetrics().widthPixels - itemSpacing * 2) / 3;
         this.listener = listener;
         posts = new ArrayList<>();
         this.userId = userId;
@@ -258,9 +258,9 @@ public class UserCenterAdapter extends LoadMoreAdapter {
             // This is evaluated before the caller records the id, so it reflects earlier
             // impressions only.
             info.is_duplicated = impressedDocIds.contains(item.getDoc_id()) ? 1 : 0;
-            info.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
-            info.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
-            info.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
+            info.screen_width_pixels = DisplayUtil.getCachedDisplayMetrics().widthPixels;
+            info.screen_height_pixels = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+            info.screen_density_dpi = DisplayUtil.getCachedDisplayMetrics().densityDpi;
             // For example, "(12, 340)" is the item's top-left corner in window pixels.
             info.coordinate = String.format("(%s, %s)", viewCoord[0], viewCoord[1]);
         } else {

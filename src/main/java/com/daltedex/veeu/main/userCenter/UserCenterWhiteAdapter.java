@@ -182,9 +182,9 @@ public class UserCenterWhiteAdapter extends BaseAdapter {
 			view.getLocationInWindow(location);
 			EventLog.ImpressionInfo impressionInfo = new EventLog.ImpressionInfo();
 			impressionInfo.is_duplicated = impressedDocIds.contains(post.getDoc_id()) ? 1 : 0;
-			impressionInfo.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
-			impressionInfo.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
-			impressionInfo.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
+			impressionInfo.screen_width_pixels = DisplayUtil.getCachedDisplayMetrics().widthPixels;
+			impressionInfo.screen_height_pixels = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+			impressionInfo.screen_density_dpi = DisplayUtil.getCachedDisplayMetrics().densityDpi;
 			// Window coordinates of the card's top-left corner, e.g. "(0, 540)".
 			impressionInfo.coordinate = String.format("(%s, %s)", location[0], location[1]);
 			return impressionInfo;

@@ -174,7 +174,7 @@ public class GridRefreshHeader extends LinearLayout implements View.OnClickListe
         notifyDownIcon = headerView.findViewById(com.daltedex.veeu.login.R.id.iv_notify_down);
         notifyInfoView = headerView.findViewById(com.daltedex.veeu.login.R.id.ll_header_notify_info);
 
-        contentHeight = DisplayUtil.getDisplayMetrics2().heightPixels - StatusBarHelper.getStatusBarHeight(headerView.getContext());
+        contentHeight = DisplayUtil.getCachedDisplayMetrics().heightPixels - StatusBarHelper.getStatusBarHeight(headerView.getContext());
 
         setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentHeight);

@@ -33,20 +33,20 @@ class GridRefreshHeaderClosure6 extends GridRefreshHeader.LayoutLockListener {
             // e.g. a 1200 banner on a 1920 screen gives 1920.
             int height = header.bannerHeight;
 
-            if (header.bannerHeight < DisplayUtil.getDisplayMetrics2().heightPixels) {
-                height = DisplayUtil.getDisplayMetrics2().heightPixels;
+            if (header.bannerHeight < DisplayUtil.getCachedDisplayMetrics().heightPixels) {
+                height = DisplayUtil.getCachedDisplayMetrics().heightPixels;
             }
             // configure the banner image size
-            if (DisplayUtil.getDisplayMetrics2().heightPixels <= 1300) {
-                height = Math.max(header.bannerHeight, DisplayUtil.getDisplayMetrics2().heightPixels);
+            if (DisplayUtil.getCachedDisplayMetrics().heightPixels <= 1300) {
+                height = Math.max(header.bannerHeight, DisplayUtil.getCachedDisplayMetrics().heightPixels);
             }
             imageView.setImageBitmap(header.bannerBitmap);
             imageView.setOnClickListener(new GridRefreshHeader$6$1(this));
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtil.getDisplayMetrics2().widthPixels, height));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtil.getCachedDisplayMetrics().widthPixels, height));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
             FloatingWindow.getInstance().setView(imageView);
-            FloatingWindow.getInstance().setWidth(DisplayUtil.getDisplayMetrics2().widthPixels);
+            FloatingWindow.getInstance().setWidth(DisplayUtil.getCachedDisplayMetrics().widthPixels);
             FloatingWindow.getInstance().setHeight(height);
             FloatingWindow.getInstance().show(header.headerView.getContext());
 

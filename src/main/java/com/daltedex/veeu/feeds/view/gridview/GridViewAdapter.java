@@ -265,9 +265,9 @@ public class GridViewAdapter extends BaseRecyclerViewAdapter {
                     // Duplicate means the same doc id was the last impression recorded, since the
                     // set holds only that one id.
                     info.is_duplicated = duplicatedDocIds.contains(videoItem.getPostBean().getDoc_id()) ? 1 : 0;
-                    info.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
-                    info.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
-                    info.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
+                    info.screen_width_pixels = DisplayUtil.getCachedDisplayMetrics().widthPixels;
+                    info.screen_height_pixels = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+                    info.screen_density_dpi = DisplayUtil.getCachedDisplayMetrics().densityDpi;
                     info.coordinate = String.format("(%s, %s)", position[0], position[1]);
 
                     videoItem.setPageType(feedsType);

@@ -31,22 +31,22 @@ class ListRefreshHeader$6 extends ListRefreshHeader.ScrollLockListener {
             int defaultHeight = 0;
             // The height is the larger of the material height and the screen height; for example,
             // 900 on a 1920-pixel screen gives 1920.
-            if (this.header.materialHeight < DisplayUtil.getDisplayMetrics2().heightPixels) {
-                defaultHeight = DisplayUtil.getDisplayMetrics2().heightPixels;
+            if (this.header.materialHeight < DisplayUtil.getCachedDisplayMetrics().heightPixels) {
+                defaultHeight = DisplayUtil.getCachedDisplayMetrics().heightPixels;
             } else {
                 defaultHeight = this.header.materialHeight;
             }
-            if (DisplayUtil.getDisplayMetrics2().heightPixels <= 1300) {
+            if (DisplayUtil.getCachedDisplayMetrics().heightPixels <= 1300) {
                 // On screens 1300 pixels tall or less the height stays the larger of the material
                 // height and the screen height.
-                defaultHeight = Math.max(this.header.materialHeight, DisplayUtil.getDisplayMetrics2().heightPixels);
+                defaultHeight = Math.max(this.header.materialHeight, DisplayUtil.getCachedDisplayMetrics().heightPixels);
             }
             textView.setImageBitmap(this.header.materialBitmap);
             textView.setOnClickListener(new ListRefreshHeader$6$1(this));
-            textView.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtil.getDisplayMetrics2().widthPixels, defaultHeight));
+            textView.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtil.getCachedDisplayMetrics().widthPixels, defaultHeight));
             textView.setScaleType(ImageView.ScaleType.FIT_XY);
             FloatingWindow.getInstance().setView(textView);
-            FloatingWindow.getInstance().setWidth(DisplayUtil.getDisplayMetrics2().widthPixels);
+            FloatingWindow.getInstance().setWidth(DisplayUtil.getCachedDisplayMetrics().widthPixels);
             FloatingWindow.getInstance().setHeight(defaultHeight);
             FloatingWindow.getInstance().show(this.header.headerView.getContext());
             // Schedules the header's refresh runnable two seconds after the banner appears; a

@@ -191,7 +191,7 @@ public class ListRefreshHeader extends LinearLayout implements View.OnClickListe
         notifyDownIcon = (ImageView) headerView.findViewById(R.id.iv_notify_down);
         notifyInfoView = headerView.findViewById(R.id.ll_header_notify_info);
 
-        fullHeight = DisplayUtil.getDisplayMetrics2().heightPixels - StatusBarHelper.getStatusBarHeight(headerView.getContext());
+        fullHeight = DisplayUtil.getCachedDisplayMetrics().heightPixels - StatusBarHelper.getStatusBarHeight(headerView.getContext());
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setLayoutParams(headerParams);
         LinearLayout.LayoutParams headerViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, fullHeight);

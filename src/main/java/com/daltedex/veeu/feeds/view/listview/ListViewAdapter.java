@@ -242,9 +242,9 @@ public class ListViewAdapter extends BaseRecyclerViewAdapter {
                     // recorded.
                     info.is_duplicated = impressedDocIds.contains(videoItem.getPostBean().getDoc_id())
                             ? 1 : 0;
-                    info.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
-                    info.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
-                    info.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
+                    info.screen_width_pixels = DisplayUtil.getCachedDisplayMetrics().widthPixels;
+                    info.screen_height_pixels = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+                    info.screen_density_dpi = DisplayUtil.getCachedDisplayMetrics().densityDpi;
                     info.coordinate = String.format("(%s, %s)", location[0], location[1]);
                     videoItem.setPageType(feedsType);
                     EventLog.DocData docData = DocDataProvider.getDocData(videoItem);

@@ -110,7 +110,7 @@ public class VeeuGalleryContentView extends VeeuPostContentView {
                 // than the image ratio, e.g. a 1080x1920 screen gives 0.5625, so an image with
                 // ratio 0.4 gets the label. Counts of 2 or 3 hide the label.
                 float ratioFromServer = item.getPostBean().getContent().get(0).getImage().getImage_info().getRatio();
-                float ratioFromPhone = DisplayUtil.getDisplayMetrics2().widthPixels * 1.0f / DisplayUtil.getDisplayMetrics2().heightPixels;
+                float ratioFromPhone = DisplayUtil.getCachedDisplayMetrics().widthPixels * 1.0f / DisplayUtil.getCachedDisplayMetrics().heightPixels;
                 if (ratioFromPhone > ratioFromServer) {
                     mImageCount.setVisibility(View.VISIBLE);
                     mImageCount.setText(R.string.veeu_piiic);
@@ -191,7 +191,7 @@ public class VeeuGalleryContentView extends VeeuPostContentView {
                     ViewGroup.LayoutParams layoutParams2 = mGalleryTwoPic.getLayoutParams();
                     // Each cell is square-ish: (screen width - 4 - 32dp) / 2. For example, with
                     // 1080px and 32dp = 96px, that gives 490.
-                    layoutParams2.height = (DisplayUtil.getDisplayMetrics2().widthPixels - 4 - DisplayUtil.dpToPx(32.0f)) / 2;
+                    layoutParams2.height = (DisplayUtil.getCachedDisplayMetrics().widthPixels - 4 - DisplayUtil.dpToPx(32.0f)) / 2;
 
                     // disable glide on android sdk is destroyed
                     if (mAttachActivity == null || mAttachActivity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mAttachActivity.isDestroyed())) {

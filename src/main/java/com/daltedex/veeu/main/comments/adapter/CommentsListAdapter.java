@@ -125,9 +125,9 @@ public class CommentsListAdapter extends ExpandableRecyclerViewAdapter<CommentsV
                 // is_duplicated is read from commentIds, but this class never adds to that set, so
                 // the flag stays 0 unless something else fills it.
                 impressionInfo.is_duplicated = commentIds.contains(commentData.comment_id) ? 1 : 0;
-                impressionInfo.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
-                impressionInfo.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
-                impressionInfo.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
+                impressionInfo.screen_width_pixels = DisplayUtil.getCachedDisplayMetrics().widthPixels;
+                impressionInfo.screen_height_pixels = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+                impressionInfo.screen_density_dpi = DisplayUtil.getCachedDisplayMetrics().densityDpi;
                 // Coordinates are window-relative, formatted like "(0, 412)" for a row whose
                 // top-left sits at x 0, y 412 in the window.
                 impressionInfo.coordinate = String.format("(%s, %s)", position[0], position[1]);

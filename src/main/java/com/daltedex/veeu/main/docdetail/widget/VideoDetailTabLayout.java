@@ -96,7 +96,7 @@ public class VideoDetailTabLayout extends LinearLayout {
                 //tabView添加到布局
                 tabItemsContainer.addView(tabView);
                 //设置宽度
-                final DisplayMetrics dm = DisplayUtil.getDisplayMetrics2();
+                final DisplayMetrics dm = DisplayUtil.getCachedDisplayMetrics();
                 // The width is set after addView so that layout params exist. For example, 1080 px
                 // across 3 tabs gives 360 px each.
                 tabView.getLayoutParams().width = dm.widthPixels / tabCount;

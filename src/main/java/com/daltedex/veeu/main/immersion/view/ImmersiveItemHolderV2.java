@@ -415,7 +415,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
             // The longer side is the divisor, so the computed height is never more than the screen
             // width.
             int maxVideoWidth = videoWidth < videoHeight ? videoHeight : videoWidth;
-            videoWidth = DisplayUtil.getDisplayMetrics2().widthPixels;
+            videoWidth = DisplayUtil.getCachedDisplayMetrics().widthPixels;
             // Scales the video to full screen width, keeping its aspect ratio against its longer
             // side. A 1280x720 video on a 1080 px wide screen gives a height of 720*1080/1280 =
             // 607. A 720x1280 portrait video gives 1280*1080/1280 = 1080, which is square. The

@@ -626,9 +626,9 @@ public class BigVipFragment extends BaseUserCenterFragment {
             v.getLocationInWindow(location);
 
             EventLog.ImpressionInfo impressionInfo = new EventLog.ImpressionInfo();
-            impressionInfo.screen_width_pixels = DisplayUtil.getDisplayMetrics2().widthPixels;
-            impressionInfo.screen_height_pixels = DisplayUtil.getDisplayMetrics2().heightPixels;
-            impressionInfo.screen_density_dpi = DisplayUtil.getDisplayMetrics2().densityDpi;
+            impressionInfo.screen_width_pixels = DisplayUtil.getCachedDisplayMetrics().widthPixels;
+            impressionInfo.screen_height_pixels = DisplayUtil.getCachedDisplayMetrics().heightPixels;
+            impressionInfo.screen_density_dpi = DisplayUtil.getCachedDisplayMetrics().densityDpi;
             impressionInfo.coordinate = String.format("(%s, %s)", Integer.valueOf(location[0]), Integer.valueOf(location[1]));
 
             return impressionInfo;

@@ -312,7 +312,7 @@ public class VipLayout extends RelativeLayout {
             // restore their state.
             mVipProgressParent.removeAllViews();
             View contentView = LayoutInflater.from(activity).inflate(R.layout.item_vip_progress_left_margin, null);
-            int screenWidth = DisplayUtil.getDisplayMetrics2().widthPixels - DisplayUtil.dpToPx(32f);
+            int screenWidth = DisplayUtil.getCachedDisplayMetrics().widthPixels - DisplayUtil.dpToPx(32f);
             // The margin centres the first milestone in a third of the usable width; e.g. 1080px
             // wide at density 3: (1080 - 96) / 3 / 2 - 27 = 137px.
             int width = (screenWidth / 3) / 2 - DisplayUtil.dpToPx(9f);
@@ -337,7 +337,7 @@ public class VipLayout extends RelativeLayout {
             mVipProgressParent.addView(stayTunedContentView);
             // The trailing view width is half the screen less 117dp, letting the last milestones
             // scroll towards the middle.
-            stayTunedContentView.getLayoutParams().width = DisplayUtil.getDisplayMetrics2().widthPixels / 2 - DisplayUtil.dpToPx(117f);
+            stayTunedContentView.getLayoutParams().width = DisplayUtil.getCachedDisplayMetrics().widthPixels / 2 - DisplayUtil.dpToPx(117f);
         }
     }
 
@@ -448,7 +448,7 @@ public class VipLayout extends RelativeLayout {
                     // Screen position is only valid after layout, which is why this runs in a
                     // posted Runnable.
                     currentView.getLocationOnScreen(location);
-                    int screenWidth = DisplayUtil.getDisplayMetrics2().widthPixels - DisplayUtil.dpToPx(32f);
+                    int screenWidth = DisplayUtil.getCachedDisplayMetrics().widthPixels - DisplayUtil.dpToPx(32f);
                     int offset = (screenWidth / 3) / 2;
                     // Scroll so the current milestone lands about one sixth of the usable width
                     // from the left, never negative.
@@ -464,7 +464,7 @@ public class VipLayout extends RelativeLayout {
                             // Near the last levels the strip is pushed further by a third of the
                             // screen plus 16dp so the end of the strip comes into view.
                             if (extraBean.getVip().getVip_level() > totalVipSize - 3) {
-                                toScroll += DisplayUtil.getDisplayMetrics2().widthPixels / 3 + DisplayUtil.dpToPx(16f);
+                                toScroll += DisplayUtil.getCachedDisplayMetrics().widthPixels / 3 + DisplayUtil.dpToPx(16f);
                             }
                             mVipProgressContainer.scrollBy(toScroll, 0);
                         }

@@ -1041,7 +1041,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
                     // screen, most of it has scrolled away. The next item is then the one to play.
                     // For a 1920 px screen, a bottom at 900 is below 960, so the next item is
                     // picked.
-                    if (loc[1] + view.getMeasuredHeight() < DisplayUtil.getDisplayMetrics2().heightPixels / 2) {
+                    if (loc[1] + view.getMeasuredHeight() < DisplayUtil.getCachedDisplayMetrics().heightPixels / 2) {
                         firstCompletelyVisiblePosition++;
                         if (items.size() > firstCompletelyVisiblePosition) {
                             item = items.get(firstCompletelyVisiblePosition);
