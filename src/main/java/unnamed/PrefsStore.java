@@ -81,7 +81,7 @@ public class PrefsStore {
      * Builds the edit here but applies it inside the aspect's noWaitAnr advice, which invokes
      * PutLongApplyTask to call apply().
      */
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         try {
             SharedPreferences sf = getPrefs();
             if (sf != null) {
@@ -111,7 +111,7 @@ public class PrefsStore {
         long curVal = getLong(key);
         long newVal = curVal + value;
 
-        putLong2(key, newVal);
+        putLong(key, newVal);
     }
 
     public int getIntOrDefault(String key, int defVal) {
@@ -127,9 +127,9 @@ public class PrefsStore {
     }
 
     /**
-     * Same woven pattern as putLong2, with PutIntApplyTask running the apply.
+     * Same woven pattern as putLong, with PutIntApplyTask running the apply.
      */
-    public void putInt3(String key, int defVal) {
+    public void putInt(String key, int defVal) {
         try {
             SharedPreferences sf = getPrefs();
             if (sf != null) {

@@ -65,10 +65,10 @@ public class ProcessLifeTrackerA {
     }
 
     private static void resetLifeRecords(String processName) {
-        prefs.putLong2(buildKey("life_start_time", processName), processStartTime);
-        prefs.putLong2(buildKey("alive_duration", processName), 0);
-        prefs.putLong2(buildKey("suspend_duration", processName), 0);
-        prefs.putLong2(buildKey("suspend_count", processName), 0);
+        prefs.putLong(buildKey("life_start_time", processName), processStartTime);
+        prefs.putLong(buildKey("alive_duration", processName), 0);
+        prefs.putLong(buildKey("suspend_duration", processName), 0);
+        prefs.putLong(buildKey("suspend_count", processName), 0);
     }
 
     private static void startAliveTracking() {
@@ -89,7 +89,7 @@ public class ProcessLifeTrackerA {
                 long lastTimeMark = SystemClock.elapsedRealtime();
                 while (true) {
                     long now = SystemClock.elapsedRealtime();
-                    prefs.putLong2(buildKey("alive_duration", processName), now - processStartTime);
+                    prefs.putLong(buildKey("alive_duration", processName), now - processStartTime);
 
                     // A gap over 3 minutes between wakeups, while sleeps are at most 1 minute, is
                     // counted as the process having been suspended.

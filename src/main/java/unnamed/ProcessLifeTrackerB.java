@@ -57,10 +57,10 @@ public class ProcessLifeTrackerB {
     }
 
     private static void resetLifeRecords(String processName) {
-        prefs.putLong2(buildKey("life_start_time", processName), processStartTime);
-        prefs.putLong2(buildKey("alive_duration", processName), 0);
-        prefs.putLong2(buildKey("suspend_duration", processName), 0);
-        prefs.putLong2(buildKey("suspend_count", processName), 0);
+        prefs.putLong(buildKey("life_start_time", processName), processStartTime);
+        prefs.putLong(buildKey("alive_duration", processName), 0);
+        prefs.putLong(buildKey("suspend_duration", processName), 0);
+        prefs.putLong(buildKey("suspend_count", processName), 0);
     }
 
     private static void startAliveTracking() {
@@ -90,7 +90,7 @@ public class ProcessLifeTrackerB {
                 while (true) {
                     // Written every second so the next process start can tell how recently this
                     // one was alive.
-                    prefs.putLong2("live_track_known_last_live_time", System.currentTimeMillis());
+                    prefs.putLong("live_track_known_last_live_time", System.currentTimeMillis());
                     try {
                         Thread.sleep(1000);
                     } catch (Exception e) {
@@ -106,9 +106,9 @@ public class ProcessLifeTrackerB {
                 long lastTimeMark = SystemClock.elapsedRealtime();
                 while (true) {
                     long now = SystemClock.elapsedRealtime();
-                    prefs.putLong2(buildKey("alive_duration", processName), now - processStartTime);
+                    prefs.putLong(buildKey("alive_duration", processName), now - processStartTime);
                     // elapsedRealtime value of the latest sample for this process name.
-                    prefs.putLong2(buildKey("last_alive_time", processName), now);
+                    prefs.putLong(buildKey("last_alive_time", processName), now);
 
                     // Same 3 minute suspension rule as plan A.
                     if (now - lastTimeMark > 180000) {
