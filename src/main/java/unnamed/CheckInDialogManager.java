@@ -238,8 +238,8 @@ public class CheckInDialogManager {
         boolean hasLocationPermission = true;
         MonitorAssist.logCheckLocate("locate_redeem_from_checkin", System.currentTimeMillis());
         // Both fine and coarse location are required.
-        if (!PermissionUtil.checkPermission2(activity, Manifest.permission.ACCESS_FINE_LOCATION)
-                || !PermissionUtil.checkPermission2(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!PermissionUtil.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                || !PermissionUtil.hasPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             Logger.error("DailyCheckInUtil", "don't have permission");
             hasLocationPermission = false;
             VeeuApplicationTracker.getIns().clickRedeemOnLocateAuthorization(this.getClass().getName(), System.currentTimeMillis());

@@ -15,7 +15,7 @@ public class PermissionUtil {
      * Returns false for a null context. From API 23 it asks the context directly; on earlier
      * levels it asks the package manager for this package.
      */
-    public static boolean checkPermission2(Context context, String permission) {
+    public static boolean hasPermission(Context context, String permission) {
         boolean result = false;
         // Each debug line runs the check again, so in debug builds the permission is queried
         // twice.
@@ -52,7 +52,7 @@ public class PermissionUtil {
         Logger.info("PermissionUtil", "requestPermission start size:" + permissions.size());
         List<String> noPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            if (!checkPermission2(activity, permission)) {
+            if (!hasPermission(activity, permission)) {
                 noPermissions.add(permission);
             }
         }

@@ -1944,8 +1944,8 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
         MonitorAssist.logCheckLocate("locate_redeem_from_drawer", System.currentTimeMillis());
 
         boolean result = false;
-        if (PermissionUtil.checkPermission2(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                && PermissionUtil.checkPermission2(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                && PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             result = true;
         } else {
             Logger.error(logTag, "don't have permission");

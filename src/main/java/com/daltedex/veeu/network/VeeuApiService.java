@@ -1889,7 +1889,7 @@ public class VeeuApiService {
                 Log.w(TAG, "cn token");
                 return false;
             }
-            if (!PermissionUtil.checkPermission2(AccountSession.getContext(), "android.permission.INTERNET")) {
+            if (!PermissionUtil.hasPermission(AccountSession.getContext(), "android.permission.INTERNET")) {
                 Log.w(TAG, "no permission");
                 return false;
             }

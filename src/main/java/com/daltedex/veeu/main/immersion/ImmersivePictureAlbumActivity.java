@@ -348,8 +348,8 @@ public class ImmersivePictureAlbumActivity extends VeeuActivity {
     public final void onSaveClick(View view) {
         // Both storage permissions are requested together. Request code 0 sends the result to the
         // save path in onRequestPermissionsResult.
-        if (!PermissionUtil.checkPermission2(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                || !PermissionUtil.checkPermission2(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionUtil.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                || !PermissionUtil.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ArrayList<String> permissionList = new ArrayList<>();
             permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);

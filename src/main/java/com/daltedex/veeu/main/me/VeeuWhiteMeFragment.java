@@ -1617,8 +1617,8 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
 
     private boolean checkStoragePermission() {
         boolean hasPermission = false;
-        if (PermissionUtil.checkPermission2(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")
-                && PermissionUtil.checkPermission2(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionUtil.hasPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")
+                && PermissionUtil.hasPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             hasPermission = true;
         } else {
             Logger.e(TAG, "don't have permission of WRITE_EXTERNAL_STORAGE");

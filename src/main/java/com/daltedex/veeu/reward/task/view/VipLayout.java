@@ -706,7 +706,7 @@ public class VipLayout extends RelativeLayout {
         MonitorAssist.logCheckLocate("locate_redeem_from_vip", System.currentTimeMillis());
         // Both fine and coarse location must be granted; missing either starts the explanation
         // dialog.
-        if (!PermissionUtil.checkPermission2(activity, Manifest.permission.ACCESS_FINE_LOCATION) || !PermissionUtil.checkPermission2(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!PermissionUtil.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) || !PermissionUtil.hasPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             Logger.error("VipLayout", "don't have permission");
             VeeuApplicationTracker.getIns().clickRedeemOnLocateAuthorization(getClass().getName(), System.currentTimeMillis());
             DialogFactory.showLocationPermissionDialog(activity, () -> {
