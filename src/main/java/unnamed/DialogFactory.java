@@ -1079,7 +1079,7 @@ public class DialogFactory {
     static final void onMinusClick(VeeuActivity activity, EditText pickNumberEditText, View addEnable, View addDisable, View subEnable, View v) {
         try {
             if (ActivityUtils.isAlive(activity)) {
-                ViewAnimHelper.vibrate2(activity, 50L);
+                ViewAnimHelper.vibrate(activity, 50L);
             }
             String pickNumberStr = TextUtils.isEmpty(pickNumberEditText.getText().toString()) ? "0" : pickNumberEditText.getText().toString();
             // Goes one below the current value. An empty field counts as 0, so the result is -1.
@@ -1104,7 +1104,7 @@ public class DialogFactory {
     static final void onPlusClick(VeeuActivity activity, IncentivePointPickBean pickBean, EditText pickNumberEditText, View subEnable, View subDisable, View addEnable, View v) {
         try {
             if (ActivityUtils.isAlive(activity)) {
-                ViewAnimHelper.vibrate2(activity, 50L);
+                ViewAnimHelper.vibrate(activity, 50L);
             }
             // Plus does nothing when either bound is not positive, apart from the vibration above.
             if (pickBean.getEquivalent_picks() <= 0 || pickBean.getExchange_limit() <= 0) {

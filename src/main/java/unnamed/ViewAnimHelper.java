@@ -8,7 +8,7 @@ public class ViewAnimHelper {
     /**
      * Assumes a vibrator service is always present.
      */
-    public static void vibrate2(Activity activity, long milliseconds) {
+    public static void vibrate(Activity activity, long milliseconds) {
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(milliseconds);
     }

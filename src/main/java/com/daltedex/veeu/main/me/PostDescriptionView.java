@@ -240,7 +240,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
             likeNum.setText(NumberFormatter.format(postBean.getLike_count()));
             PostBeanRepository.getIns().setPostBean(postBean);
             // Short 50 ms delay before the like tip appears.
-            ViewAnimHelper.vibrate2(ActivityUtils.getActivity(likeImg), 50L);
+            ViewAnimHelper.vibrate(ActivityUtils.getActivity(likeImg), 50L);
 
             VeeuApplicationTracker.getIns().like(DocDataProvider.getDocData(postBean), ActivityUtils.getActivity(v).getClass().getName(),System.currentTimeMillis());
         }

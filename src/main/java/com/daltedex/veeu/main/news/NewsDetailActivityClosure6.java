@@ -88,7 +88,7 @@ public class NewsDetailActivityClosure6 implements View.OnClickListener{
                     outerThis.activity.postBean.setIs_liked(true);
                     outerThis.activity.loveCount.setText(NumberFormatter.formatCount(likeCount + 1));
                     // Only a new like plays the extra animation; an unlike does not.
-                    ViewAnimHelper.vibrate2(ActivityUtils.getActivity(outerThis.activity.loveIcon),50L);
+                    ViewAnimHelper.vibrate(ActivityUtils.getActivity(outerThis.activity.loveIcon),50L);
                     VeeuApplicationTracker.getIns().like(DocDataProvider.getDocData(NewsDetailActivity.access$10300(outerThis.activity, outerThis.activity.postBean)),NewsDetailActivity.class.getName(),System.currentTimeMillis());
                 }
                 // The changed postBean is stored in both branches, so other screens can read the

@@ -1124,7 +1124,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
         Logger.info(TAG, "ad countdown finished");
         setLikesHintVisibility(View.INVISIBLE);
       }, 3 * 1000);
-      ViewAnimHelper.vibrate2(ActivityUtils.getActivity(likeImg), 50);
+      ViewAnimHelper.vibrate(ActivityUtils.getActivity(likeImg), 50);
       //日志
       VeeuApplicationTracker.getIns().like(DocDataProvider.getDocData(item), ActivityUtils.getActivity(v).getClass().getName(), System.currentTimeMillis());
     }

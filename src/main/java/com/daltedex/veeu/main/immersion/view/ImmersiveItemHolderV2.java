@@ -1068,7 +1068,7 @@ public class ImmersiveItemHolderV2 extends RecyclerView.ViewHolder implements Pr
 
             VeeuApplicationTracker.getIns().undoLike(DocDataProvider.getDocData(videoItem), activity.getClass().getName(), System.currentTimeMillis());
         } else {
-            ViewAnimHelper.vibrate2(ActivityUtils.findActivity(mLikeCount), 50L);
+            ViewAnimHelper.vibrate(ActivityUtils.findActivity(mLikeCount), 50L);
             mLikeCount.setSelected(true);
             Drawable mDrawable = activity.getResources().getDrawable(R.drawable.video_like_selected);
             mLikeOrUndoLikeIcon.setImageDrawable(mDrawable);

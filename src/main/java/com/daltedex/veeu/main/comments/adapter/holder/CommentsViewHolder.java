@@ -272,7 +272,7 @@ public class CommentsViewHolder extends GroupViewHolder {
                 ((CommentsListAdapter) adapter).notifyLikeChanged(false, String.valueOf(item.getId()), position, item.getLikeCount());
                 sendLikeBroadcast(likeIcon.getContext(), false, item.getId());
             } else {
-                ViewAnimHelper.vibrate2(ActivityUtils.getActivityFromView(likeIcon), 50L);
+                ViewAnimHelper.vibrate(ActivityUtils.getActivityFromView(likeIcon), 50L);
                 likeIcon.setSelected(true);
                 item.setLiked(true);
                 // item点赞数 +1

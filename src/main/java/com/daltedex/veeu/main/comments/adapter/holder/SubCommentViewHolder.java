@@ -274,7 +274,7 @@ public class SubCommentViewHolder extends ChildViewHolder {
                 item.setLikeCount(likeCount);
                 sendLikeBroadcast(likeIcon.getContext(), false, item.getId());
             } else {
-                ViewAnimHelper.vibrate2(ActivityUtils.getActivityFromView(likeIcon), 50L);
+                ViewAnimHelper.vibrate(ActivityUtils.getActivityFromView(likeIcon), 50L);
                 likeIcon.setSelected(true);
                 likeIcon.setImageDrawable(likeIcon.getResources().getDrawable(R.drawable.video_comment_like));
                 likeCount++;
