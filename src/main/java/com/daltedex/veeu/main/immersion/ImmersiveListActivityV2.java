@@ -103,7 +103,7 @@ public class ImmersiveListActivityV2 extends VeeuActivity {
     protected void onResume() {
         super.onResume();
         if (listView != null) {
-            listView.autoPlayVideo2();
+            listView.autoPlayVideo();
         }
     }
 
@@ -111,7 +111,7 @@ public class ImmersiveListActivityV2 extends VeeuActivity {
     protected void onPause() {
         super.onPause();
         if (listView != null) {
-            listView.onPause2();
+            listView.onPause();
         }
     }
 }

@@ -126,7 +126,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 Logger.i(AbsFullScreenVideoListView.class, "SCROLL_STATE_IDLE");
                 reportImpression(layoutManager);
-                autoPlayVideo2();
+                autoPlayVideo();
                 onScrollIdle();
             }
         }
@@ -162,9 +162,9 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
                 // 2001: 列表底部 footer 的 view type
                 if (adapter != null && adapter.getItemViewType(lastCompletelyVisiblePosition) == 2001) {
                     refreshMode = "1";
-                    // The isFetching guard in fetchFeeds2 keeps repeated ACTION_MOVE events from
+                    // The isFetching guard in fetchFeeds keeps repeated ACTION_MOVE events from
                     // firing more than one request at a time.
-                    fetchFeeds2(12, true);
+                    fetchFeeds(12, true);
                     mRecyclerView.smoothScrollBy(0, -DisplayUtil.dpToPx(50));
                 }
                 break;
@@ -236,7 +236,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
                 feedsCount = 0;
                 // A pull-down resets the offset to 0 and uses mode "2", which makes
                 // onFeedsFlowLoaded replace the list instead of appending.
-                fetchFeeds2(12, false);
+                fetchFeeds(12, false);
             }
         });
 
@@ -274,7 +274,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
                         if ("0".equals(refreshMode) && !VeeuApiService.isLogIn()) {
                             return;
                         }
-                        autoPlayVideo2();
+                        autoPlayVideo();
                     }
                 } catch (Exception e) {
                     Logger.d(e);
@@ -381,7 +381,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
      * CLICK_FEEDBACK feeds never fetch. They only hide the spinner. The ad prefetch runs before
      * the isFetching check, so it happens even when the feed request is skipped.
      */
-    protected void fetchFeeds2(int count, boolean isShowLoadMore) {
+    protected void fetchFeeds(int count, boolean isShowLoadMore) {
         Logger.i(AbsFullScreenVideoListView.class, "fetchFeeds(%s, %s), pageType = [%s]", count, isShowLoadMore, feedsType.toString());
         if (feedsType == VeeuConstant.FeedsType.CLICK_FEEDBACK) {
             hideLoading();
@@ -552,7 +552,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
         }
         //下拉刷新时替换列表内容并回到顶部
         if ("2".equalsIgnoreCase(refreshMode)) {
-            deactivatePreviousVideo3();
+            deactivatePreviousVideo();
             Logger.w(AbsFullScreenVideoListView.class, "MODE_DOWN_REFRESH clear cache on [%s]", feedsType.toString());
             adapter.clearItems();
             adapter.addItems(0, downItems2);
@@ -598,7 +598,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
         }
     }
 
-    protected void deactivatePreviousVideo3() {
+    protected void deactivatePreviousVideo() {
         Logger.i(AbsFullScreenVideoListView.class, "deactivatePreviousVideo() " + this.hashCode());
         clearCurrentActiveItem();
         clearCurrentActiveAdItem();
@@ -643,7 +643,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
         showLoading();
         refreshMode = "0";
         // A retry is treated as a first load ("0") with the offset kept as it is.
-        fetchFeeds2(12, false);
+        fetchFeeds(12, false);
     }
 
     protected void showLoading() {
@@ -853,7 +853,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
     }
 
     public void refreshVisibleItems() {
-        resumeVideo2();
+        resumeVideo();
         activateCurrentAdItem();
         if (adapter == null || layoutManager == null || adapter.getItemCount() <= 0) {
             return;
@@ -878,7 +878,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
      * A position that is still playing is resumed directly. Otherwise the last played item is
      * re-activated at the stored playedPosition, which setPlayedPosition sets from outside.
      */
-    private void resumeVideo2() {
+    private void resumeVideo() {
         Logger.d(AbsFullScreenVideoListView.class, "resumeVideo(mPlayingPosition = [%s], mPreviousPlayedItem = [%s])",
                 playingPosition, previousPlayedPosition);
         if (adapter != null && adapter.getItems() != null) {
@@ -904,7 +904,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
         }
     }
 
-    public void onPause2() {
+    public void onPause() {
         Logger.d(AbsFullScreenVideoListView.class, "onPause()");
         pauseCurrentVideo();
         deactivateCurrentAdItem();
@@ -1014,7 +1014,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
         uiHandler.removeCallbacksAndMessages(null);
     }
 
-    public void autoPlayVideo2() {
+    public void autoPlayVideo() {
         int firstCompletelyVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
         FeedsBaseItem item = null;
@@ -1116,13 +1116,13 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
 
         Logger.i(AbsFullScreenVideoListView.class, "immersive adapter item count = [%s]", adapter.getItemCount());
         refreshMode = "1";
-        fetchFeeds2(12, false);
+        fetchFeeds(12, false);
     }
 
     @Override
     public void onPositionChanged(int position) {
         // Autoplay is delayed 600 ms after a position change so the pager snap can settle first.
-        postDelayed(this::autoPlayVideo2, 600);
+        postDelayed(this::autoPlayVideo, 600);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ImmersiveListViewV2 extends AbsFullScreenVideoListView {
         onFeedsFetched();
         initRecyclerView();
         loadItems(channelId, feedsType, currentPosition, videoItems);
-        fetchFeeds2(12, false);
+        fetchFeeds(12, false);
     }
 
     /**
