@@ -298,7 +298,7 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
     }
 
     public void resetPlayer(boolean isAutoPlay) {
-        releaseAllVideos2(isAutoPlay);
+        releaseAllVideos(isAutoPlay);
         setUiWithStateAndScreen(CURRENT_STATE_NORMAL);
     }
 
@@ -366,7 +366,7 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
         }
         // Any previous playback, possibly in another VideoPlayer sharing PlayerManager, is
         // released before this view installs its own texture view.
-        releaseAllVideos2(false);
+        releaseAllVideos(false);
         // The restored position must be set before the texture view triggers surface creation and
         // preparation.
         PlayerManager.getInstance().setSeekPosition(videoItem.getPlayedPosition());
@@ -449,7 +449,7 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
 
     private void onStateAutoComplete() {
         // On completion the saved position is 0, so a replay starts from the beginning.
-        releaseAllVideos2(true);
+        releaseAllVideos(true);
         stopProgressUpdates();
         isPlayReady = false;
         inBackground = false;
@@ -464,7 +464,7 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
     private void onStateError() {
         Logger.w("VideoPlayer", "onStateError");
         stopProgressUpdates();
-        releaseAllVideos2(false);
+        releaseAllVideos(false);
         isPlayReady = false;
         inBackground = false;
     }
@@ -547,7 +547,7 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
                 break;
             // Permanent focus loss releases playback; transient losses are ignored.
             case AudioManager.AUDIOFOCUS_LOSS:
-                releaseAllVideos2(false);
+                releaseAllVideos(false);
                 break;
             case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
 
@@ -967,7 +967,7 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
     protected void onReleaseHook() {
     }
 
-    protected void releaseAllVideos2(boolean isAutoPlay) {
+    protected void releaseAllVideos(boolean isAutoPlay) {
         // Releases the shared player and hands PreloadManager a resume point. Auto-play passes 0
         // so the next start begins from the top; otherwise the last dispatched play time is kept.
         Logger.d("VideoPlayer", "releaseAllVideos()");
