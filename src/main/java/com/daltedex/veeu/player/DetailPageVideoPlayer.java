@@ -248,7 +248,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
     }
 
     public static interface RotationProvider {
-        int getRotation2();
+        int getFullscreenRotation();
     }
 
     private RelativeLayout attachedContainer;
@@ -846,7 +846,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
         if (rotationProvider == null) {
             targetAngle = 90;
         } else {
-            targetAngle = rotationProvider.getRotation2();
+            targetAngle = rotationProvider.getFullscreenRotation();
         }
 
         if (targetAngle == 90 || targetAngle == 0) {
