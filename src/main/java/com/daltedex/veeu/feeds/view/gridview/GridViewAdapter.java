@@ -189,7 +189,7 @@ public class GridViewAdapter extends BaseRecyclerViewAdapter {
      * The adapter position is shifted by one from the list index, e.g. removing index 2 of 5
      * reports removal at 3 and then changes 3 more rows.
      */
-    public void removeData2(int pos) {
+    public void removeData(int pos) {
         Logger.debug("GridViewAdapter", "removeData(pos = [%s])", pos);
         if (items != null && items.size() > pos) {
             items.get(pos).deActivate();

@@ -172,7 +172,7 @@ public class ListViewAdapter extends BaseRecyclerViewAdapter {
         super.recycleViewHolder(holder);
     }
 
-    public void removeData3(int pos) {
+    public void removeData(int pos) {
         Logger.printf("GridViewAdapter", "removeData(pos = [%s])", pos);
         // A position equal to or beyond the size is ignored; the item is deactivated before it is
         // removed.
