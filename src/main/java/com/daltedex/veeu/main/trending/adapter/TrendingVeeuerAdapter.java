@@ -242,7 +242,7 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 mPendingChecked = null;
                 mFollowBtn.setOnCheckedListener(isChecked -> {
                     // When logged out, this also waits for a login event and retries the same
-                    // action. The call just below still runs at once, and follow2/unfollow open
+                    // action. The call just below still runs at once, and follow/unfollow open
                     // the login popup and revert the button.
                     if (!VeeuApiService.isLogIn()) {
                         mPendingChecked = isChecked;
@@ -258,7 +258,7 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                             mPendingChecked = null;
                                             if (ActivityUtils.isActivityAlive(activity)) {
                                                 if (checked) {
-                                                    follow2(mFollowBtn, mPendingUserId, mPendingPosition);
+                                                    follow(mFollowBtn, mPendingUserId, mPendingPosition);
                                                 } else {
                                                     unfollow(mFollowBtn, mPendingUserId, mPendingPosition);
                                                 }
@@ -269,7 +269,7 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
 
                     if (isChecked) {
-                        follow2(mFollowBtn, info.getUser_id(), position);
+                        follow(mFollowBtn, info.getUser_id(), position);
                     } else {
                         unfollow(mFollowBtn, info.getUser_id(), position);
                     }
@@ -376,7 +376,7 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                             mPendingChecked = null;
                                             if (ActivityUtils.isActivityAlive(activity)) {
                                                 if (checked) {
-                                                    follow2(mFollowBtn, mPendingUserId, mPendingPosition);
+                                                    follow(mFollowBtn, mPendingUserId, mPendingPosition);
                                                 } else {
                                                     unfollow(mFollowBtn, mPendingUserId, mPendingPosition);
                                                 }
@@ -388,7 +388,7 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
                     if (isChecked) {
-                        follow2(mFollowBtn, info.getUser_id(), position);
+                        follow(mFollowBtn, info.getUser_id(), position);
                     } else {
                         unfollow(mFollowBtn, info.getUser_id(), position);
                     }
@@ -403,7 +403,7 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Follows userId with an optimistic UI: the button is checked before the call and reverted
      * when the call fails or is not successful. A null button or an empty id does nothing.
      */
-    private void follow2(FollowButton followBtn, String userId, int position) {
+    private void follow(FollowButton followBtn, String userId, int position) {
         if (followBtn == null || TextUtils.isEmpty(userId)) {
             return;
         }
@@ -485,7 +485,7 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Mirror of follow2 with the states inverted: the button unchecks first and is rechecked on
+     * Mirror of follow with the states inverted: the button unchecks first and is rechecked on
      * failure. The V3 action code here is 1, where follow uses 0.
      */
     private void unfollow(FollowButton followButton, String userId, int position) {

@@ -285,7 +285,7 @@ public class VnPickTrendingAdapter extends RecyclerView.Adapter<VnPickTrendingAd
         }
 
         public void onUnFollowClick(DailyPickTrendingBean.TopPickUser user, int position, View anchorView) {
-            follow3(mFollow, mUnFollow, user.getUser().getUser_id(), position);
+            follow(mFollow, mUnFollow, user.getUser().getUser_id(), position);
         }
 
 
@@ -299,7 +299,7 @@ public class VnPickTrendingAdapter extends RecyclerView.Adapter<VnPickTrendingAd
          * button stays unfollowed. With no login, the login screen opens and the views are left
          * unchanged.
          */
-        private void follow3(View fView, View uView, String userId, int position) {
+        private void follow(View fView, View uView, String userId, int position) {
             if (fView == null || uView == null || TextUtils.isEmpty(userId)) {
                 return;
             }
@@ -369,7 +369,7 @@ public class VnPickTrendingAdapter extends RecyclerView.Adapter<VnPickTrendingAd
         }
 
         /**
-         * Mirror of follow3 with the optimistic flip reversed. Any early exit or failure restores
+         * Mirror of follow with the optimistic flip reversed. Any early exit or failure restores
          * the followed state (mUnFollow visible).
          */
         private void unfollow(View fView, View uView, String userId, int position) {
@@ -417,7 +417,7 @@ public class VnPickTrendingAdapter extends RecyclerView.Adapter<VnPickTrendingAd
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
-                    // Unlike follow3's onFailure, this handler does not check whether the activity
+                    // Unlike follow's onFailure, this handler does not check whether the activity
                     // is alive before touching the views.
                     fView.setVisibility(View.GONE);
                     uView.setVisibility(View.VISIBLE);

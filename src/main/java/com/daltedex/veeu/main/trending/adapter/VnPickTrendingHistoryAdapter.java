@@ -353,7 +353,7 @@ public class VnPickTrendingHistoryAdapter extends RecyclerView.Adapter {
         public final void onFollowClick(View mFollowView, View mUnFollowView, DailyPickTrendingBean.TopPickUser topPickUser, int position, View view) {
             // The user id is read without a null check on the user. Rows are only built for users
             // that are non-null.
-            VnPickTrendingHistoryAdapter.this.follow4(mFollowView, mUnFollowView, topPickUser.getUser().getUser_id(), position);
+            VnPickTrendingHistoryAdapter.this.follow(mFollowView, mUnFollowView, topPickUser.getUser().getUser_id(), position);
         }
 
         public final void onUnfollowClick(View mFollowView, View mUnFollowView, DailyPickTrendingBean.TopPickUser topPickUser, int position, View view) {
@@ -392,7 +392,7 @@ public class VnPickTrendingHistoryAdapter extends RecyclerView.Adapter {
     /**
      * Follow updates the UI optimistically. The request is sent only when online and logged in.
      */
-    private void follow4(View followView, View unfollowView, final String userId, int pos) {
+    private void follow(View followView, View unfollowView, final String userId, int pos) {
         if (followView == null || unfollowView == null || TextUtils.isEmpty(userId)) return;
         // When offline, a toast is shown and the not-followed state is restored.
         if (!NetworkUtils.isNetworkConnected(activity)) {
@@ -460,7 +460,7 @@ public class VnPickTrendingHistoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * This mirrors follow4 with the view states swapped. Here a logged-out user also has the
+     * This mirrors follow with the view states swapped. Here a logged-out user also has the
      * followed state reasserted.
      */
     private void unfollow(View followView, View unfollowView, final String userId, int pos) {
