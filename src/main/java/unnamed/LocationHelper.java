@@ -75,7 +75,7 @@ public class LocationHelper {
                 Logger.debug("location", "get last location");
                 String pushToken = FirebaseInstanceId.getInstance().getToken();
                 LocationInfo locationInfo = new LocationInfo(pushToken, location.getLatitude(), location.getLongitude(), DateUtil.getTimeZoneId());
-                locationInfo.setAllow_push(PackageUtil.areNotificationsEnabled2(activity));
+                locationInfo.setAllow_push(PackageUtil.areNotificationsEnabled(activity));
                 MonitorAssist.logLocateSuccess(locationInfo, tag, System.currentTimeMillis());
 
                 reportLocation(activity, tag, location.getLongitude(), location.getLatitude());
@@ -104,7 +104,7 @@ public class LocationHelper {
                                 if (location != null) {
                                     String pushToken = FirebaseInstanceId.getInstance().getToken();
                                     LocationInfo locationInfo = new LocationInfo(pushToken, location.getLatitude(), location.getLongitude(), DateUtil.getTimeZoneId());
-                                    locationInfo.setAllow_push(PackageUtil.areNotificationsEnabled2(activity));
+                                    locationInfo.setAllow_push(PackageUtil.areNotificationsEnabled(activity));
 
                                     MonitorAssist.logLocateSuccess(locationInfo, tag1, System.currentTimeMillis());
                                     reportLocation(activity, tag1, location.getLongitude(), location.getLatitude());
@@ -136,7 +136,7 @@ public class LocationHelper {
         }
 
         final LocationInfo locationInfo = new LocationInfo(pushToken, latitude, longitude, DateUtil.getTimeZoneId());
-        locationInfo.setAllow_push(PackageUtil.areNotificationsEnabled2(context));
+        locationInfo.setAllow_push(PackageUtil.areNotificationsEnabled(context));
 
         VeeuApiService.reportLocationInfo(locationInfo, new Callback<Void>() {
             @Override

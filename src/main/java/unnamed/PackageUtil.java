@@ -36,7 +36,7 @@ public class PackageUtil {
     /**
      * The application context is used so the check does not keep a reference to an activity.
      */
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         return NotificationManagerCompat.from(context.getApplicationContext()).areNotificationsEnabled();
     }
 }

@@ -416,7 +416,7 @@ public class PushNotificationCenter {
 
                                 // Records whether the user can actually see the notification,
                                 // since notify succeeds even when notifications are turned off.
-                                if (PackageUtil.areNotificationsEnabled2(context)) {
+                                if (PackageUtil.areNotificationsEnabled(context)) {
                                     LamechPush.a(EdStatus.SUCCESS, null, analyzeInfo);
                                 } else {
                                     LamechPush.a(EdStatus.BLOCK, EdStatus.Info.ED_BLOCK_DISMISS, analyzeInfo);
