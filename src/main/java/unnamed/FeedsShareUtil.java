@@ -676,7 +676,7 @@ public class FeedsShareUtil {
                 intent.setPackage(activity.getApplicationContext().getPackageName());
                 intent.setData(UrlParamParser.builder("veeu", "www.shareapp.example", "/page/qrcode_invite").
                         addParam("code", UrlParamParser.encode(shareUrl)).
-                        build2());
+                        build());
                 activity.startActivity(intent);
             }
 
@@ -686,7 +686,7 @@ public class FeedsShareUtil {
                 intent.setPackage(activity.getApplicationContext().getPackageName());
                 intent.setData(UrlParamParser.builder("veeu", "www.shareapp.example", "/page/qrcode_invite").
                         addParam("code", UrlParamParser.encode(originUrl)).
-                        build2());
+                        build());
                 activity.startActivity(intent);
             }
         });

@@ -97,7 +97,7 @@ public class UrlParamParser {
         /**
          * The path must start with "/", since it is joined directly onto the host.
          */
-        public Uri build2() {
+        public Uri build() {
             StringBuilder sb = new StringBuilder();
             sb.append(scheme).append("://");
             sb.append(host);

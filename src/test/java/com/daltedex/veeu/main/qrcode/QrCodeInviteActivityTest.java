@@ -25,7 +25,7 @@ public class QrCodeInviteActivityTest {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         intent.setData(UrlParamParser.builder("veeu", "www.shareapp.example", "/page/qrcode_invite")
-                .addParam("code", UrlParamParser.encode(shareUrl)).build2());
+                .addParam("code", UrlParamParser.encode(shareUrl)).build());
         return intent;
     }
 
