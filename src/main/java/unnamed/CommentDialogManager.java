@@ -204,7 +204,7 @@ public class CommentDialogManager {
      */
     final void onSendClick(VeeuDialog dialog, CommentInputEditText editText, VeeuPostBean postBean, VeeuActivity activity, HashMap commentInfo, CommentsListPresenter.CommentsListView callback, View view) {
         if (dialog != null && editText != null && editText.getText() != null && postBean != null && activity != null && (editText.getText().toString().length() > 0)) {
-            postComment2(dialog, editText, activity, editText.getText().toString(), postBean, commentInfo, callback);
+            postComment(dialog, editText, activity, editText.getText().toString(), postBean, commentInfo, callback);
         }
     }
 
@@ -213,7 +213,7 @@ public class CommentDialogManager {
      * on the post. A logged-out user is sent to login and the same call is retried after login
      * succeeds. Nothing happens if the activity is not alive.
      */
-    public void postComment2(final Dialog dialog, final EditText editText, final VeeuActivity activity, String content, final VeeuPostBean postBean, final HashMap<String, String> commentInfo, final CommentsListPresenter.CommentsListView callback) {
+    public void postComment(final Dialog dialog, final EditText editText, final VeeuActivity activity, String content, final VeeuPostBean postBean, final HashMap<String, String> commentInfo, final CommentsListPresenter.CommentsListView callback) {
         if (ActivityUtils.isAlive(activity)) {
             if (VeeuApiService.isLogIn()) {
                 String commentId = null;
@@ -387,7 +387,7 @@ public class CommentDialogManager {
                     if (isLoginStateTransferSuccess != null && pendingLoginRetry == retryToken) {
                         pendingLoginRetry = null;
                         if (ActivityUtils.isAlive(activity)) {
-                            postComment2(dialog, editText, activity, content, postBean, commentInfo, callback);
+                            postComment(dialog, editText, activity, content, postBean, commentInfo, callback);
                         }
                     }
                 });
