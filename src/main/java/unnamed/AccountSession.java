@@ -14,7 +14,7 @@ import com.garsalix.sdk.mobileads.GarsaLixSDK;
 import com.garsalix.sdk.mobileads.utils.LoggerUtils;
 
 /**
- * Static holder for the SDK's context, host delegate and material provider; init4 must run before
+ * Static holder for the SDK's context, host delegate and material provider; init must run before
  * the getters return non-null.
  */
 public class AccountSession {
@@ -56,7 +56,7 @@ public class AccountSession {
      * Order matters: preferences are initialised before any read or write, and context and host
      * are set before loadConfig, which checks the host's debug flag.
      */
-    public static void init4(Context cx, HostDelegate delegate) {
+    public static void init(Context cx, HostDelegate delegate) {
         context = cx;
         host = delegate;
         GarsaLixSDK.setDebugMode(false);
@@ -93,7 +93,7 @@ public class AccountSession {
     private static final SessionInfo sessionInfo = new SessionInfo();
 
     /**
-     * The app version and te tag that the trackers stamp on each event; null until init4 has set
+     * The app version and te tag that the trackers stamp on each event; null until init has set
      * a host.
      */
     public static SessionInfo getSessionInfo() {

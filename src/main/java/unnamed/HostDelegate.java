@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Services the host app supplies to the SDK; passed in through AccountSession.init4.
+ * Services the host app supplies to the SDK; passed in through AccountSession.init.
  */
 public interface HostDelegate {
     String getUserId();

@@ -52,7 +52,7 @@ public class VeeuApplication extends Application {
         // Read by VeeuScreenActivity to tell a cold start from a hot one.
         DateUtils.markStart("cold_start");
         MediationHost.recordAppCreate(this);
-        AccountSession.init4(this, new Host());
+        AccountSession.init(this, new Host());
         // A stored session is taken up: the user the login saved under HOST_USER_INFO.
         PostInfoCache.getInstance().setUserInfo(JsonUtil.fromJson(PreferenceStore.getInstance().getString("HOST_USER_INFO"), HostUserInfo.class));
         AccountSession.setMaterialProvider(new HadesMaterialProvider());
