@@ -63,7 +63,7 @@ public class DateUtil {
         }
     }
 
-    public static String format2(Date datetime, String pattern) {
+    public static String formatWithPattern(Date datetime, String pattern) {
         if(datetime == null) {
             return "";
         } else {

@@ -178,8 +178,8 @@ public class DailyCheckInDialogActivity extends VeeuDialogActivity {
         }
         // Both dates use the same "MM/dd/yyyy" pattern, for example "03/01/2024". String.valueOf
         // turns a null result into the text "null".
-        String effectiveDateStart = String.valueOf(DateUtil.format2(checkInInfo.getStart_date(), "MM/dd/yyyy"));
-        String effectiveDateEnd = String.valueOf(DateUtil.format2(checkInInfo.getEnd_date(), "MM/dd/yyyy"));
+        String effectiveDateStart = String.valueOf(DateUtil.formatWithPattern(checkInInfo.getStart_date(), "MM/dd/yyyy"));
+        String effectiveDateEnd = String.valueOf(DateUtil.formatWithPattern(checkInInfo.getEnd_date(), "MM/dd/yyyy"));
         String combineEffectiveDate = String.format(context.getResources().getString(R.string
                         .veeu_new_check_in_effective_date),
                 effectiveDateStart, effectiveDateEnd);
