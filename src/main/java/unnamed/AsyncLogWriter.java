@@ -72,12 +72,12 @@ public class AsyncLogWriter {
     }
 
     private String formatLine(long uiSequence, int level, String tag, Date date, long elapsed, int pid, int tid, StackTraceElement[] stack) {
-        return LogFormatter.format3(context, config, uiSequence, level, tag, date, elapsed, pid, tid, stack);
+        return LogFormatter.formatPrefix(context, config, uiSequence, level, tag, date, elapsed, pid, tid, stack);
     }
 
     /**
      * An empty prefix, from a config with no flags, still gets the date, level and process fields
-     * from format3, so in practice the prefix and separator are always added.
+     * from formatPrefix, so in practice the prefix and separator are always added.
      */
     private String formatMessage(String formatPrefix, String format, Object... args) {
         StringBuilder formatedLog = new StringBuilder();

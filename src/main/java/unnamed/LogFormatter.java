@@ -34,7 +34,7 @@ public class LogFormatter {
     LogFormatter() {
     }
 
-    static String format3(Context context, Logger.LogConfig config, long uiSequence, int level, String tag, Date date, long elapsed, int pid, int tid, StackTraceElement[] stack) {
+    static String formatPrefix(Context context, Logger.LogConfig config, long uiSequence, int level, String tag, Date date, long elapsed, int pid, int tid, StackTraceElement[] stack) {
         StringBuilder line = new StringBuilder();
         if (config.hasFlag(1)) {
             appendField(line, formatTag(config.headTag));
