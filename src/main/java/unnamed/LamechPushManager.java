@@ -107,22 +107,22 @@ public class LamechPushManager {
             AppContext.getInstance().setConfig(new PushConfig() {
                 @Override
                 public String getToken() {
-                    return LamechPushManager.getInstance().getToken2();
+                    return LamechPushManager.getInstance().getRemoteToken();
                 }
 
                 @Override
                 public String getUserId() {
-                    return LamechPushManager.getInstance().getUserId2();
+                    return LamechPushManager.getInstance().getRemoteUserId();
                 }
 
                 @Override
                 public String getAppName() {
-                    return LamechPushManager.getInstance().getAppName2();
+                    return LamechPushManager.getInstance().getRemoteAppName();
                 }
 
                 @Override
                 public String getAppVersion() {
-                    return LamechPushManager.getInstance().getAppVersion2();
+                    return LamechPushManager.getInstance().getRemoteAppVersion();
                 }
 
                 @Override
@@ -134,22 +134,22 @@ public class LamechPushManager {
 
                 @Override
                 public String getEzAlterValue(String key, String defaultValue) {
-                    return LamechPushManager.getInstance().getEzAlterValue2(key, defaultValue);
+                    return LamechPushManager.getInstance().getRemoteEzAlterValue(key, defaultValue);
                 }
 
                 @Override
                 public String getExperimentMark() {
-                    return LamechPushManager.getInstance().getExperimentMark2();
+                    return LamechPushManager.getInstance().getRemoteExperimentMark();
                 }
 
                 @Override
                 public String getChannelCode() {
-                    return LamechPushManager.getInstance().getChannelCode2();
+                    return LamechPushManager.getInstance().getRemoteChannelCode();
                 }
 
                 @Override
                 public String getRecommendChannel() {
-                    return LamechPushManager.getInstance().getRecommendChannel2();
+                    return LamechPushManager.getInstance().getRemoteRecommendChannel();
                 }
 
                 @Override
@@ -161,12 +161,12 @@ public class LamechPushManager {
                 @Override
                 @Nullable
                 public String getAdsVersion() {
-                    return LamechPushManager.getInstance().getAdsVersion2();
+                    return LamechPushManager.getInstance().getRemoteAdsVersion();
                 }
 
                 @Override
                 public void recordUsage(String eventId, String eventTitle, Map<String, Object> attributes) {
-                    LamechPushManager.getInstance().recordUsage2(eventId, eventTitle, attributes);
+                    LamechPushManager.getInstance().recordRemoteUsage(eventId, eventTitle, attributes);
                 }
             });
         }
@@ -176,7 +176,7 @@ public class LamechPushManager {
      * The private getters return "" when no client is set or the call fails, never null, except
      * for whatever the client itself returns.
      */
-    private String getToken2() {
+    private String getRemoteToken() {
         if (remoteService != null) {
             try {
                 return remoteService.getId();
@@ -187,7 +187,7 @@ public class LamechPushManager {
         return "";
     }
 
-    private String getUserId2() {
+    private String getRemoteUserId() {
         String result = "";
         if (remoteService != null) {
             try {
@@ -199,7 +199,7 @@ public class LamechPushManager {
         return result;
     }
 
-    private String getAppName2() {
+    private String getRemoteAppName() {
         String result = "";
         if (remoteService != null) {
             try {
@@ -211,7 +211,7 @@ public class LamechPushManager {
         return result;
     }
 
-    private String getAppVersion2() {
+    private String getRemoteAppVersion() {
         String result = "";
         if (remoteService != null) {
             try {
@@ -235,7 +235,7 @@ public class LamechPushManager {
         return result;
     }
 
-    private String getEzAlterValue2(String key, String defaultValue) {
+    private String getRemoteEzAlterValue(String key, String defaultValue) {
         String result = "";
         if (remoteService != null) {
             try {
@@ -247,7 +247,7 @@ public class LamechPushManager {
         return result;
     }
 
-    private String getExperimentMark2() {
+    private String getRemoteExperimentMark() {
         String result = "";
         if (remoteService != null) {
             try {
@@ -259,7 +259,7 @@ public class LamechPushManager {
         return result;
     }
 
-    private String getChannelCode2() {
+    private String getRemoteChannelCode() {
         String result = "";
         if (remoteService != null) {
             try {
@@ -271,7 +271,7 @@ public class LamechPushManager {
         return result;
     }
 
-    private String getRecommendChannel2() {
+    private String getRemoteRecommendChannel() {
         String result = "";
         if (remoteService != null) {
             try {
@@ -295,7 +295,7 @@ public class LamechPushManager {
         return result;
     }
 
-    private String getAdsVersion2() {
+    private String getRemoteAdsVersion() {
         String result = "";
         if (remoteService != null) {
             try {
@@ -307,7 +307,7 @@ public class LamechPushManager {
         return result;
     }
 
-    private void recordUsage2(String eventId, String eventTitle, Map<String, Object> attributes) {
+    private void recordRemoteUsage(String eventId, String eventTitle, Map<String, Object> attributes) {
         if (remoteService != null) {
             try {
                 remoteService.reportEvent(eventId, eventTitle, attributes);
