@@ -201,7 +201,7 @@ public class PushPresenter {
 
         // Binding uses the application context so the connection is not tied to the caller's
         // lifetime.
-        bindService2(context);
+        bindService(context);
     }
 
     private void startService(Context context) {
@@ -214,7 +214,7 @@ public class PushPresenter {
         }
     }
 
-    private void bindService2(Context context) {
+    private void bindService(Context context) {
         TLog.info(TAG, "bindService");
         Intent intent = new Intent(context, PresentationService.class);
         context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
