@@ -68,7 +68,7 @@ public class CountDownView extends AppCompatImageView {
     /**
      * Cancels any running timer first, so restarting never leaves two timers updating progress.
      */
-    public void start2() {
+    public void start() {
         stop();
         timer = new CountDownTimer(durationMillis, intervalMillis) {
             @Override
