@@ -21,7 +21,7 @@ public class ListVisibilityCalculator {
         this.items = items;
     }
 
-    public void setData2(ArrayList<? extends FeedsBaseItem> items){
+    public void setData(ArrayList<? extends FeedsBaseItem> items){
         this.items = items;
         Logger.info(this.getClass().getSimpleName(),"setData()");
     }
