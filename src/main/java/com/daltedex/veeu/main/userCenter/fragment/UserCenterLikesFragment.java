@@ -73,7 +73,7 @@ import veeu.watch.funny.video.vlog.moment.R;
  * kept in step with like and unlike broadcasts.
  */
 public class UserCenterLikesFragment extends BaseUserCenterFragment {
-    private final static String TAG2 = UserCenterLikesFragment.class.getSimpleName();
+    private final static String TAG = UserCenterLikesFragment.class.getSimpleName();
     @BindView(com.daltedex.veeu.login.R.id.placeholderView)
     PlaceholderView placeholderView;
     @BindView(com.daltedex.veeu.login.R.id.holder_container)
@@ -333,7 +333,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
 
     private void loadPage(final int pageIndex, long ts) {
         if (NetworkUtils.isNetworkAvailable(getContext())) {
-            Logger.debug(TAG2, String.format("page: %s, ts: %s", pageIndex, ts));
+            Logger.debug(TAG, String.format("page: %s, ts: %s", pageIndex, ts));
             // Once the stream has ended, scroll-triggered loads send no request and post no
             // message.
             if (!streamEnded) {
@@ -348,11 +348,11 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
                     @Override
                     public void onResponse(Call<LikedListBean> call, Response<LikedListBean> response) {
                         super.onResponse(call, response);
-                        Logger.info(TAG2, "LikedActivity.onResponse()  ");
+                        Logger.info(TAG, "LikedActivity.onResponse()  ");
                         Message message = handler.obtainMessage();
                         if (response.isSuccessful()) {
                             LikedListBean likedListBean = response.body();
-                            Logger.info(TAG2, "LikedActivity.onResponse() response successful ,CommentedListBean=" + likedListBean);
+                            Logger.info(TAG, "LikedActivity.onResponse() response successful ,CommentedListBean=" + likedListBean);
                             // A successful but empty page is reported as 400, so the first page
                             // shows the empty placeholder.
                             if (likedListBean != null && likedListBean.getLikes() != null && !likedListBean.getLikes().isEmpty()) {
@@ -364,11 +364,11 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
                                 message.arg1 = pageIndex;
                             } else {
                                 message.what = 400;
-                                Logger.error(TAG2, "LikedActivity.onResponse()  response body is null");
+                                Logger.error(TAG, "LikedActivity.onResponse()  response body is null");
                             }
                         } else {
                             message.what = 400;
-                            Logger.error(TAG2, "LikedActivity.onResponse()  response is not successful");
+                            Logger.error(TAG, "LikedActivity.onResponse()  response is not successful");
                         }
                         try {
                             handler.sendMessage(message);
@@ -389,7 +389,7 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
                         Message message = handler.obtainMessage();
                         message.what = 400;
                         handler.sendMessage(message);
-                        Logger.error(TAG2, "LikedActivity.onFailure()  ");
+                        Logger.error(TAG, "LikedActivity.onFailure()  ");
                     }
                 }.bindPlaceholderView(placeholderView));
             }
@@ -620,18 +620,18 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
             String action = intent.getAction();
             String docId = intent.getStringExtra("EXTRA_TARGET_ID");
             if (adapter == null) {
-                Logger.error(TAG2, "UserCenterLikesFragment.onReceive()  loadMoreAdapter is null");
+                Logger.error(TAG, "UserCenterLikesFragment.onReceive()  loadMoreAdapter is null");
             } else {
                 //点赞成功
                 if ("INTENT_ACTION_LIKE".equals(action)) {
-                    Logger.info(TAG2, "UserCenterLikesFragment.onReceive()  like broadcast received");
+                    Logger.info(TAG, "UserCenterLikesFragment.onReceive()  like broadcast received");
                     if (isVisible()) {
                         reload();
                     } else {
                         pendingRefresh = true;
                     }
                 } else if ("INTENT_ACTION_UNLIKE".equals(action)) {
-                    Logger.info(TAG2, "UserCenterLikesFragment.onReceive()  unlike broadcast received");
+                    Logger.info(TAG, "UserCenterLikesFragment.onReceive()  unlike broadcast received");
                     // The post is removed by doc id in place, with no reload.
                     int posistion = adapter.indexOfDocId(docId);
                     adapter.removePost(posistion);

@@ -73,7 +73,7 @@ import unnamed.VideoActionListener;
 
 public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
 
-    private static final String TAG3 = UserCenterSegmentedPickFragment.class.getSimpleName();
+    private static final String TAG = UserCenterSegmentedPickFragment.class.getSimpleName();
     View activePickParent;
     @BindView(veeu.watch.funny.video.vlog.moment.R.id.tips_content)
     TextView tipsContent;
@@ -665,7 +665,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
             messageHandler.sendMessage(msg);
             return;
         }
-        Logger.debug(TAG3, String.format("page: %s, ts: %s", page, ts));
+        Logger.debug(TAG, String.format("page: %s, ts: %s", page, ts));
         // When the server has signalled the end, no further page is requested, and the scroll
         // listener's page increments still happen.
         if (streamEnded) {
