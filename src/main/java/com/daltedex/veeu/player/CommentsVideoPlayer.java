@@ -27,7 +27,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchListener{
-    public VideoPlayerCallback callbackListener2;
+    public VideoPlayerCallback commentsCallbackListener;
     private ImageView backButton;
     protected View progressLayout;
     private SeekBar bottomProgress;
@@ -77,7 +77,7 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
 
     @Override
     public void setVideoPlayerCallbackListener(VideoPlayerCallback callbackListener) {
-        callbackListener2 = callbackListener;
+        commentsCallbackListener = callbackListener;
     }
 
     public void setVideoItem(VeeuVideoItem videoItem, String videoItemRootId) {
@@ -220,9 +220,9 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
             super.playIfIdle();
             replayLayout.setVisibility(GONE);
             errorContainer.setVisibility(GONE);
-            if (callbackListener2 != null) {
+            if (commentsCallbackListener != null) {
                 // Reports the adapter position, so videoItem must already be set.
-                callbackListener2.onStartPlay(videoItem.getAdapterPos());
+                commentsCallbackListener.onStartPlay(videoItem.getAdapterPos());
             }
         }
     }
@@ -388,8 +388,8 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
     @Override
     public void onPrepared() {
         super.onPrepared();
-        if (callbackListener2 != null) {
-            callbackListener2.onPrepared(videoItem.getAdapterPos(), screenType);
+        if (commentsCallbackListener != null) {
+            commentsCallbackListener.onPrepared(videoItem.getAdapterPos(), screenType);
         }
         PlayerManager.getInstance().onVideoPrepared();
         Logger.log(logTag, "prepare play pos:" + videoItem.getAdapterPos());
@@ -404,8 +404,8 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
     @Override
     public void onCompletion(long time) {
         super.onCompletion(time);
-        if (callbackListener2 != null)
-            callbackListener2.onCompletion(videoItem.getAdapterPos(), screenType, time);
+        if (commentsCallbackListener != null)
+            commentsCallbackListener.onCompletion(videoItem.getAdapterPos(), screenType, time);
         // If completion did not leave the player in state 6, the UI falls back to idle, but the
         // thumbnail is still hidden.
         if (state != 6) {
@@ -417,15 +417,15 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
     @Override
     public void onAutoComplete() {
         // Listeners are told before the parent handles auto-completion.
-        if (callbackListener2 != null)
-            callbackListener2.onAutoCompletion(videoItem.getAdapterPos(), screenType);
+        if (commentsCallbackListener != null)
+            commentsCallbackListener.onAutoCompletion(videoItem.getAdapterPos(), screenType);
         super.onAutoComplete();
     }
 
     @Override
     public void onError(int playIdx, int screenpos, Exception t) {
-        if (callbackListener2 != null)
-            callbackListener2.onError(videoItem.getAdapterPos(), screenType);
+        if (commentsCallbackListener != null)
+            commentsCallbackListener.onError(videoItem.getAdapterPos(), screenType);
         // The error view is shown before the parent handles the error; tapping it calls
         // playIfIdle.
         errorContainer.setVisibility(VISIBLE);
