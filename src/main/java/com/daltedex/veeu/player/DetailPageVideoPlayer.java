@@ -75,7 +75,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
     private ReportOptionCallback reportOptionCallback;
     private ShareProvider shareProvider;
     private boolean playCompleted;
-    private android.view.View rootView2;
+    private android.view.View videoLayoutRoot;
     private ViewStub errorViewStub;
     private View errorView;
     protected ViewGroup fullscreenContainer;
@@ -214,7 +214,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
     protected void initView(Context context) {
         super.initView(context);
 
-        rootView2 = findViewById(R.id.video_layout_root);
+        videoLayoutRoot = findViewById(R.id.video_layout_root);
         thumbView = (ImageView) findViewById(R.id.img_video_thumb);
         textureContainer = (ViewGroup) findViewById(R.id.surface_container);
         pauseIcon = (ImageView) findViewById(R.id.img_click_to_pause);
@@ -437,8 +437,8 @@ public class DetailPageVideoPlayer extends VideoPlayer {
             zoomOutIcon.setOnClickListener(zoomOutClickListener);
         }
 
-        if (rootView2 != null) {
-            rootView2.setOnClickListener(rootClickListener);
+        if (videoLayoutRoot != null) {
+            videoLayoutRoot.setOnClickListener(rootClickListener);
         }
 
         if (seekBar != null) {
