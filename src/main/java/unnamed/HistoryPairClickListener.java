@@ -17,8 +17,8 @@ public final class HistoryPairClickListener implements View.OnClickListener {
     }
 
     private final VnPickTrendingHistoryAdapter.PickTrendingHistoryViewHolder viewHolder;
-    private final View view1;
-    private final View view2;
+    private final View followView;
+    private final View unfollowView;
     private final DailyPickTrendingBean.TopPickUser user;
     private final int position;
 
@@ -33,20 +33,20 @@ public final class HistoryPairClickListener implements View.OnClickListener {
         joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter$PickTrendingHistoryViewHolder$$Lambda$0", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    public HistoryPairClickListener(VnPickTrendingHistoryAdapter.PickTrendingHistoryViewHolder viewHolder, View view1, View view2, DailyPickTrendingBean.TopPickUser user, int position) {
+    public HistoryPairClickListener(VnPickTrendingHistoryAdapter.PickTrendingHistoryViewHolder viewHolder, View followView, View unfollowView, DailyPickTrendingBean.TopPickUser user, int position) {
         this.viewHolder = viewHolder;
-        this.view1 = view1;
-        this.view2 = view2;
+        this.followView = followView;
+        this.unfollowView = unfollowView;
         this.user = user;
         this.position = position;
     }
 
     /**
-     * view1 and view2 go to onFollowClick in the order given to the constructor; swapping them
+     * followView and unfollowView go to onFollowClick in the order given to the constructor; swapping them
      * swaps their roles.
      */
     static final void dispatchClick(HistoryPairClickListener listener, View view, JoinPoint joinPoint) {
-        listener.viewHolder.onFollowClick(listener.view1, listener.view2, listener.user, listener.position, view);
+        listener.viewHolder.onFollowClick(listener.followView, listener.unfollowView, listener.user, listener.position, view);
     }
 
     // The click aspect runs dispatchClick through the closure.

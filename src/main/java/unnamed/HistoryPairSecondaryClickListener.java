@@ -17,8 +17,8 @@ public final class HistoryPairSecondaryClickListener implements View.OnClickList
     }
 
     private final VnPickTrendingHistoryAdapter.PickTrendingHistoryViewHolder viewHolder;
-    private final View view1;
-    private final View view2;
+    private final View followView;
+    private final View unfollowView;
     private final DailyPickTrendingBean.TopPickUser user;
     private final int position;
 
@@ -33,19 +33,19 @@ public final class HistoryPairSecondaryClickListener implements View.OnClickList
         joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.veeu.main.trending.adapter.VnPickTrendingHistoryAdapter$PickTrendingHistoryViewHolder$$Lambda$1", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    public HistoryPairSecondaryClickListener(VnPickTrendingHistoryAdapter.PickTrendingHistoryViewHolder viewHolder, View view1, View view2, DailyPickTrendingBean.TopPickUser user, int position) {
+    public HistoryPairSecondaryClickListener(VnPickTrendingHistoryAdapter.PickTrendingHistoryViewHolder viewHolder, View followView, View unfollowView, DailyPickTrendingBean.TopPickUser user, int position) {
         this.viewHolder = viewHolder;
-        this.view1 = view1;
-        this.view2 = view2;
+        this.followView = followView;
+        this.unfollowView = unfollowView;
         this.user = user;
         this.position = position;
     }
 
     /**
-     * view1 and view2 are forwarded in constructor order; the handler depends on that order.
+     * followView and unfollowView are forwarded in constructor order; the handler depends on that order.
      */
     static final void dispatchClick(HistoryPairSecondaryClickListener listener, View view, JoinPoint joinPoint) {
-        listener.viewHolder.onUnfollowClick(listener.view1, listener.view2, listener.user, listener.position, view);
+        listener.viewHolder.onUnfollowClick(listener.followView, listener.unfollowView, listener.user, listener.position, view);
     }
 
     // The click aspect runs dispatchClick through the closure.
