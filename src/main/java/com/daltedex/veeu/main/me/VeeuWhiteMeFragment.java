@@ -299,7 +299,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
     TagView tagView;
 
     @BindView(veeu.watch.funny.video.vlog.moment.R.id.tagViewTop)
-    TagView tagView2;
+    TagView tagViewTop;
 
     @BindView(veeu.watch.funny.video.vlog.moment.R.id.iv_big_vip)
     ImageView ivBigVip;
@@ -538,7 +538,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
     private void initViews() {
 
         showAddVideoPrompt();
-        tagView2.setVisibility(View.VISIBLE);
+        tagViewTop.setVisibility(View.VISIBLE);
         individualResumeParent.setVisibility(View.VISIBLE);
         tagView.setOnTagClickListener(new TagClickListener() {
             @Override
@@ -551,7 +551,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
 
             }
         });
-        tagView2.setOnTagClickListener(new TagClickListener() {
+        tagViewTop.setOnTagClickListener(new TagClickListener() {
             @Override
             public void onItemChanged(int position, TagItem item) {
                 gotoEditProfile();
@@ -1219,7 +1219,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
                 individualResumeParent.setVisibility(View.VISIBLE);
             }
 
-            tagView2.clearTags();
+            tagViewTop.clearTags();
             List<TagItem> list = new ArrayList<>();
 
             // An age tag carries the gender icon as well. Without an age, a gender-only tag is
@@ -1242,7 +1242,7 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
                 list.add(new TagItem(VeeuApplication.getAppContext().getString(com.daltedex.veeu.sdk.R.string.add_more_tags), veeu.watch.funny.video.vlog.moment.R.drawable.me_label_add, null, false));
             }
 
-            tagView2.setTags(list);
+            tagViewTop.setTags(list);
             String nicknameText = user.getNickname();
             userNickname.setText(nicknameText);
             String userId = user.getUser_id();

@@ -83,7 +83,7 @@ public class VeeuWhiteMeFragment_ViewBinding implements Unbinder {
     target.hitPickedInfoParent = Utils.findRequiredView(source, R.id.hit_picked_info_parent, "field 'hitPickedInfoParent'");
     target.customRank = Utils.findRequiredView(source, R.id.add_channel, "field 'customRank'");
     target.tagView = Utils.findRequiredViewAsType(source, R.id.tag_view, "field 'tagView'", TagView.class);
-    target.tagView2 = Utils.findRequiredViewAsType(source, R.id.tagViewTop, "field 'tagView2'", TagView.class);
+    target.tagViewTop = Utils.findRequiredViewAsType(source, R.id.tagViewTop, "field 'tagViewTop'", TagView.class);
     target.ivBigVip = Utils.findRequiredViewAsType(source, R.id.iv_big_vip, "field 'ivBigVip'", ImageView.class);
     int[] ids = {R.id.tvRank, R.id.editProfile, R.id.upload, R.id.setting_icon, R.id.setting_collapsed_icon, R.id.iv_me_menu, R.id.tvFollowingNum, R.id.tvFansNum, R.id.img_mebg_img_white, R.id.veeu_id_tv_white};
     clickViews = new View[ids.length];
@@ -171,7 +171,7 @@ public class VeeuWhiteMeFragment_ViewBinding implements Unbinder {
     target.hitPickedInfoParent = null;
     target.customRank = null;
     target.tagView = null;
-    target.tagView2 = null;
+    target.tagViewTop = null;
     target.ivBigVip = null;
     for (View view : clickViews) {
       view.setOnClickListener(null);
