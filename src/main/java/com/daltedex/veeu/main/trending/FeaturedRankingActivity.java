@@ -81,7 +81,7 @@ public class FeaturedRankingActivity extends VeeuActivity {
 	@BindView(R.id.rl_featured_ranking_title_bar)
 	View mTitleLayout;
 	@BindView(R.id.mb_more_activities_title)
-	MagicButton mClickToMoreActivities2;
+	MagicButton mClickToMoreActivitiesTitle;
 	@BindView(com.daltedex.veeu.login.R.id.tv_title_name)
 	TextView mPageTitle;
 	@BindView(R.id.rl_top_banner)
@@ -267,7 +267,7 @@ public class FeaturedRankingActivity extends VeeuActivity {
 
 		mBannerPlaceHolder.setVisibility(View.GONE);
 		mClickToMoreActivities.setVisibility(showActivityEntrance ? View.VISIBLE : View.GONE);
-		mClickToMoreActivities2.setVisibility(showActivityEntrance ? View.VISIBLE : View.GONE);
+		mClickToMoreActivitiesTitle.setVisibility(showActivityEntrance ? View.VISIBLE : View.GONE);
 		mBannerTitle.setText(summary.getCampaign_info() != null ? summary.getCampaign_info().getTitle() : "");
 		mJoin.setVisibility(summary.isCan_join() ? View.VISIBLE : View.GONE);
 		mClosed.setVisibility(summary.isCan_join() ? View.GONE : View.VISIBLE);

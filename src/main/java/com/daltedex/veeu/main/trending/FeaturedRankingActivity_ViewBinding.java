@@ -52,8 +52,8 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
         // depends on the view.
         target.mTitleLayout = Utils.findRequiredView(source, R.id.rl_featured_ranking_title_bar, "field 'mTitleLayout'");
         // Both the title-bar and banner "more activities" buttons lead to clickMoreActivities.
-        view = Utils.findRequiredView(source, R.id.mb_more_activities_title, "field 'mClickToMoreActivities2' and method 'clickMoreActivities'");
-        target.mClickToMoreActivities2 = Utils.castView(view, R.id.mb_more_activities_title, "field 'mClickToMoreActivities2'", MagicButton.class);
+        view = Utils.findRequiredView(source, R.id.mb_more_activities_title, "field 'mClickToMoreActivitiesTitle' and method 'clickMoreActivities'");
+        target.mClickToMoreActivitiesTitle = Utils.castView(view, R.id.mb_more_activities_title, "field 'mClickToMoreActivitiesTitle'", MagicButton.class);
         moreActivitiesTitleView = view;
         view.setOnClickListener(new DebouncingViewClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class FeaturedRankingActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.mTitleLayout = null;
-        target.mClickToMoreActivities2 = null;
+        target.mClickToMoreActivitiesTitle = null;
         target.mPageTitle = null;
         target.mBannerLayout = null;
         target.mBannerPlaceHolder = null;
