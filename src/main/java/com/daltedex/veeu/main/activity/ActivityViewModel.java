@@ -103,22 +103,22 @@ public class ActivityViewModel extends AndroidViewModel {
         cachedActivities = queryCachedActivities();
         ActivityBean earlierBean = new ActivityBean(4);
 
-        activitiesData.addSource(cachedActivities, list -> {
+        activitiesData.addSource(cachedActivities, cached -> {
             activitiesData.removeSource(cachedActivities);
-            if (list != null && list.size() != 0) {
+            if (cached != null && cached.size() != 0) {
                 networkActivities = queryActivities(20);
-                activitiesData.addSource(networkActivities, list2 -> {
-                    for (ActivityBean bean : list2) {
+                activitiesData.addSource(networkActivities, fetched -> {
+                    for (ActivityBean bean : fetched) {
                         Logger.debug("activitiess", "ActivityViewModel.getActivities() out activity %s", bean);
                     }
-                    prependActivities(list);
-                    appendActivities(list2);
-                    if (list.size() > 0 && activities.size() > list.size()) {
-                        activities.add(list.size() + 1, earlierBean);
+                    prependActivities(cached);
+                    appendActivities(fetched);
+                    if (cached.size() > 0 && activities.size() > cached.size()) {
+                        activities.add(cached.size() + 1, earlierBean);
                     }
                     activitiesData.setValue(activities);
                     activitiesData.removeSource(networkActivities);
-                    saveActivities(list);
+                    saveActivities(cached);
                 });
             } else {
                 long last = PreferenceStore.getInstance().getLong("KEY_REQUEST_ACTIVITY_TIME", -1L);
@@ -129,37 +129,37 @@ public class ActivityViewModel extends AndroidViewModel {
                 if (last <= System.currentTimeMillis() - 14400000L) {
                     //over 4 hours
                     networkActivities = queryActivities(20);
-                    activitiesData.addSource(networkActivities, list1 -> {
-                        for (ActivityBean bean1 : list1) {
-                            Logger.debug("activitiess", "ActivityViewModel.getActivities() out activity %s", bean1);
+                    activitiesData.addSource(networkActivities, fetched -> {
+                        for (ActivityBean bean : fetched) {
+                            Logger.debug("activitiess", "ActivityViewModel.getActivities() out activity %s", bean);
                         }
-                        appendActivities(list1);
-                        if (list1.size() > 0) activities.add(0, earlierBean);
+                        appendActivities(fetched);
+                        if (fetched.size() > 0) activities.add(0, earlierBean);
                         activitiesData.setValue(activities);
                         activitiesData.removeSource(networkActivities);
                     });
                 } else {
                     // in 4 hours
-                    LiveData<List<ActivityBean>> listLiveData = queryActivitiesSince(last);
+                    LiveData<List<ActivityBean>> recentData = queryActivitiesSince(last);
                     Logger.debug("activitiess", "ActivityViewModel.getActivities() current time =%s", System.currentTimeMillis());
-                    activitiesData.addSource(listLiveData, list12 -> {
-                        for (ActivityBean bean12 : list12) {
-                            Logger.debug("activitiess", "ActivityViewModel.getActivities() with in 4h activity %s", bean12);
+                    activitiesData.addSource(recentData, recent -> {
+                        for (ActivityBean bean : recent) {
+                            Logger.debug("activitiess", "ActivityViewModel.getActivities() with in 4h activity %s", bean);
                         }
-                        prependActivities(list12);
-                        activitiesData.removeSource(listLiveData);
-                        LiveData<List<ActivityBean>> listLiveData2 = queryActivitiesSinceLimited(last, 20);
-                        activitiesData.addSource(listLiveData2, list13 -> {
-                            for (ActivityBean bean13 : list13) {
-                                Logger.debug("activitiess", "ActivityViewModel.getActivities() with out 4h activity %s", bean13);
+                        prependActivities(recent);
+                        activitiesData.removeSource(recentData);
+                        LiveData<List<ActivityBean>> olderData = queryActivitiesSinceLimited(last, 20);
+                        activitiesData.addSource(olderData, older -> {
+                            for (ActivityBean bean : older) {
+                                Logger.debug("activitiess", "ActivityViewModel.getActivities() with out 4h activity %s", bean);
                             }
-                            appendActivities(list13);
-                            if (list12.size() > 0 && activities.size() > list12.size()) {
-                                activities.add(list12.size() + 1, earlierBean);
-                            } else if (list13.size() > 0) {
+                            appendActivities(older);
+                            if (recent.size() > 0 && activities.size() > recent.size()) {
+                                activities.add(recent.size() + 1, earlierBean);
+                            } else if (older.size() > 0) {
                                 activities.add(0, earlierBean);
                             }
-                            activitiesData.removeSource(listLiveData2);
+                            activitiesData.removeSource(olderData);
                             activitiesData.setValue(activities);
                         });
                     });
