@@ -90,22 +90,22 @@ public class VeeuCommunityCenterHolder extends BaseViewHolder {
         // The notification switch is always reset to off; its click handler does nothing.
         this.communitiesNotificationSwitch.setChecked(false);
         if(portrait != null) {
-            Context context1 = portrait.getContext();
+            Context portraitContext = portrait.getContext();
             // Image loading is skipped when the context is an Activity that is finishing. If
             // portrait or its context is missing, the follow buttons are also never updated.
-            if (context1 != null && (!(context1 instanceof Activity) || !((Activity) context1).isFinishing())) {
-                Glide.with(context1).load(headerItem.getIconUrl()).crossFade().bitmapTransform(new CircleTransform(VeeuApplication.getAppContext())).listener(new RequestListener() {
+            if (portraitContext != null && (!(portraitContext instanceof Activity) || !((Activity) portraitContext).isFinishing())) {
+                Glide.with(portraitContext).load(headerItem.getIconUrl()).crossFade().bitmapTransform(new CircleTransform(VeeuApplication.getAppContext())).listener(new RequestListener() {
 
                     @Override
-                    public boolean onException(Exception e, Object o, Target target, boolean b) {
+                    public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                         // Both listener methods return false, so the request goes ahead with its
                         // default handling and the image is still placed into portrait.
-                        return handleException(e, (String)o, target, b);
+                        return handleException(e, (String)model, target, isFirstResource);
                     }
 
                     @Override
-                    public boolean onResourceReady(Object o, Object o1, Target target, boolean b, boolean b1) {
-                        return handleResourceReady((GlideDrawable) o, (String)o1, target, b, b1);
+                    public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        return handleResourceReady((GlideDrawable) resource, (String)model, target, isFromMemoryCache, isFirstResource);
                     }
 
                     public boolean handleException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
