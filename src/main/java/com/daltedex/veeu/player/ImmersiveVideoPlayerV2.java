@@ -154,13 +154,13 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
                 if (glideManager != null) {
                     glideTarget = glideManager.load(coverUrl).dontAnimate().listener(new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
                         public boolean onResourceReady(GlideDrawable
-                                                               glideDrawable, String s, Target<GlideDrawable> target, boolean b, boolean b1) {
+                                                               glideDrawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             return false;
                         }
                     }).into(getThumbView());
