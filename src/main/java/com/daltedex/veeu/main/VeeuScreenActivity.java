@@ -1070,7 +1070,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         Logger.debug(logTag, "onRequestPermissionsResult requestCode = %s", requestCode);
-        VeeuFragmentTabHost.TabInfo tabSpec = (VeeuFragmentTabHost.TabInfo) tabHost.getTabs().get(currentTabIndex);
+        VeeuFragmentTabHost.TabInfo tabSpec = tabHost.getTabs().get(currentTabIndex);
         Fragment fragment = tabSpec.getFragment();
         if (fragment != null) {
             fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -1271,7 +1271,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
         updateActivityTabBadge(tabName);
         animateTabIcon(currentTabIndex);
         if (index >= 0) {
-            VeeuFragmentTabHost.TabInfo tabSpec = (VeeuFragmentTabHost.TabInfo) tabHost.getTabs().get(index);
+            VeeuFragmentTabHost.TabInfo tabSpec = tabHost.getTabs().get(index);
             Fragment fragment = tabSpec.getFragment();
             if (fragment != null) {
                 fragment.setUserVisibleHint(true);
@@ -1400,7 +1400,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
     @Override
     public void onRepeatClick(int position) {
         animateTabIcon(position);
-        VeeuFragmentTabHost.TabInfo tabSpec = (VeeuFragmentTabHost.TabInfo) tabHost.getTabs().get(position);
+        VeeuFragmentTabHost.TabInfo tabSpec = tabHost.getTabs().get(position);
         Fragment fragment = tabSpec.getFragment();
         if (fragment instanceof VeeuFragmentTabHost.OnTabReselectedListener) {
             ((VeeuFragmentTabHost.OnTabReselectedListener) fragment).onTabReselected();
@@ -1417,7 +1417,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
                 return true;
             }
 
-            VeeuFragmentTabHost.TabInfo tabSpec = (VeeuFragmentTabHost.TabInfo) tabHost.getTabs().get(currentTabIndex);
+            VeeuFragmentTabHost.TabInfo tabSpec = tabHost.getTabs().get(currentTabIndex);
             Fragment fragment = tabSpec.getFragment();
             if (fragment instanceof VeeuMultiTabsFragment) {
                 if (((VeeuMultiTabsFragment) fragment).onKeyUp(keyCode, event)) {
@@ -1434,7 +1434,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            VeeuFragmentTabHost.TabInfo tabSpec = (VeeuFragmentTabHost.TabInfo) tabHost.getTabs().get(currentTabIndex);
+            VeeuFragmentTabHost.TabInfo tabSpec = tabHost.getTabs().get(currentTabIndex);
             Fragment fragment = tabSpec.getFragment();
             if (fragment != null) {
                 fragment.onActivityResult(requestCode, resultCode, data);
@@ -1537,7 +1537,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
 
     public void navigateToMultiTabSub(int mainTabIndex, int multiSubTabIndex) {
         switchToTab(mainTabIndex);
-        VeeuFragmentTabHost.TabInfo tabSpec = (VeeuFragmentTabHost.TabInfo) tabHost.getTabs().get(mainTabIndex);
+        VeeuFragmentTabHost.TabInfo tabSpec = tabHost.getTabs().get(mainTabIndex);
         Fragment fragment = tabSpec.getFragment();
         if (fragment instanceof VeeuMultiTabsFragment) {
             ((VeeuMultiTabsFragment) fragment).selectSubTab(multiSubTabIndex);
@@ -1546,7 +1546,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
 
     public void navigateToMeSub(int mainTabIndex, int subIndex) {
         switchToTab(mainTabIndex);
-        VeeuFragmentTabHost.TabInfo tabSpec = (VeeuFragmentTabHost.TabInfo) tabHost.getTabs().get(mainTabIndex);
+        VeeuFragmentTabHost.TabInfo tabSpec = tabHost.getTabs().get(mainTabIndex);
         Fragment fragment = tabSpec.getFragment();
         if (fragment instanceof VeeuWhiteMeFragment) {
             ((VeeuWhiteMeFragment) fragment).selectSubTab(subIndex);
@@ -1606,7 +1606,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
 
     @Override
     public void onTabUnselected(int index) {
-        VeeuFragmentTabHost.TabInfo tabSpec = (VeeuFragmentTabHost.TabInfo) tabHost.getTabs().get(index);
+        VeeuFragmentTabHost.TabInfo tabSpec = tabHost.getTabs().get(index);
         Fragment fragment = tabSpec.getFragment();
         if (fragment != null) {
             fragment.setUserVisibleHint(false);
@@ -1729,7 +1729,7 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
      * during that time.
      */
     public boolean isForYouFeedActive() {
-        VeeuFragmentTabHost.TabInfo tabSpec = (VeeuFragmentTabHost.TabInfo) tabHost.getTabs().get(currentTabIndex);
+        VeeuFragmentTabHost.TabInfo tabSpec = tabHost.getTabs().get(currentTabIndex);
         Fragment fragment = tabSpec.getFragment();
 
         boolean canShowDialog = false;
