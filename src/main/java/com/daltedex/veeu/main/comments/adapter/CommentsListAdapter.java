@@ -320,7 +320,7 @@ public class CommentsListAdapter extends ExpandableRecyclerViewAdapter<CommentsV
                 if (0 == group.getItemCount()) {
                     return "";
                 }
-                return ((Comment) parent.getItems().get(group.getItemCount() - 1)).getItem().getId();
+                return parent.getItems().get(group.getItemCount() - 1).getItem().getId();
             default:
                 return parent.getItem().getId();
         }
@@ -371,7 +371,7 @@ public class CommentsListAdapter extends ExpandableRecyclerViewAdapter<CommentsV
                     if (0 == group.getItemCount()) {
                         return null;
                     }
-                    return (Comment) parent.getItems().get(group.getItemCount() - 1);
+                    return parent.getItems().get(group.getItemCount() - 1);
                 default:
                     return parent;
             }
@@ -431,7 +431,7 @@ public class CommentsListAdapter extends ExpandableRecyclerViewAdapter<CommentsV
                     }
                     // A collapsed group shows only its last child, so deleting that row removes
                     // the last item of the group's list.
-                    Comment subRemoved = (Comment) parent.getItems().get(group.getItemCount() - 1);
+                    Comment subRemoved = parent.getItems().get(group.getItemCount() - 1);
                     parent.getItems().remove(subRemoved);
                     notifyItemRemoved(adapterPosition);
                     notifyItemRangeChanged(adapterPosition, sourceSize - adapterPosition);
