@@ -1561,7 +1561,7 @@ public abstract class VeeuPostContentView extends RelativeLayout implements Foll
       tags = new ArrayList<TagItem>();
       for (int i = 0, size = foryouInterest.getInterest_list().size(); i < size; i++) {
         TagItem tagItem = new TagItem();
-        ForyouInterest.InterestList interestList = (ForyouInterest.InterestList) foryouInterest.getInterest_list().get(i);
+        ForyouInterest.InterestList interestList = foryouInterest.getInterest_list().get(i);
         tagItem.tag = interestList.getId();
         tagItem.title = interestList.getDisplay_name();
         tagItem.selected = ForyouInterestManager.getInstance().isTagChecked(item != null && item.getPostBean() != null ? item.getPostBean().getDoc_id() : null, interestList.getId());
