@@ -517,7 +517,7 @@ public class LuckyWheel extends View {
     private ValueAnimator createRotateAnimator(int spinType, int lap, int angle, TimeInterpolator interpolator, Animator.AnimatorListener listener) {
         int desRotate = lap * 360 + angle;
         // With angle below 360 this is lap * 400 ms.
-        long time = ((int) (angle / 360) + lap) * 400L;
+        long time = (angle / 360 + lap) * 400L;
         if (spinType != 2) {
             // Lines the end up to a sector center.
             desRotate = getTargetRotation(desRotate + currentRotation);
