@@ -293,7 +293,7 @@ public class VideoPickRankAdapter extends RecyclerView.Adapter {
                         // Three equal cards fill the screen width less 39dp. For example, at
                         // 1080px width and 3x density, (1080 - 117) / 3 = 321px wide and about
                         // 394px tall.
-                        layoutParams.width = (int) ((DisplayUtil.getCachedDisplayMetrics().widthPixels - DisplayUtil.dpToPx(39)) / 3);
+                        layoutParams.width = (DisplayUtil.getCachedDisplayMetrics().widthPixels - DisplayUtil.dpToPx(39)) / 3;
                         layoutParams.height = (int) (layoutParams.width * 1.2293578f);
                         // Only cards before the last get a 6dp right margin, so no gap trails the
                         // row.
