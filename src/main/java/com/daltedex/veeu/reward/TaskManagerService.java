@@ -142,8 +142,7 @@ public class TaskManagerService {
     }
 
     public int getRewardTimesForToday() {
-        int today = PreferenceStore.getInstance().getInt("REWARD_TIMES_FOR_TODAY");
-        return today;
+        return PreferenceStore.getInstance().getInt("REWARD_TIMES_FOR_TODAY");
     }
 
     public TaskState getTaskState(BaseTaskBean task, Object vip_reward_count) {
