@@ -1134,13 +1134,11 @@ public class VeeuScreenActivity extends VeeuActivity implements TabHost.OnTabCha
     }
 
     private Bundle buildEmptyTabArgs() {
-        Bundle args = new Bundle();
-        return args;
+        return new Bundle();
     }
 
     private Bundle buildEmptyMeTabArgs() {
-        Bundle args = new Bundle();
-        return args;
+        return new Bundle();
     }
 
     private View createTabIndicator(int resIcon) {
