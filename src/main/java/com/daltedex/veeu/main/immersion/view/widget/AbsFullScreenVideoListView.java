@@ -747,8 +747,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
     }
 
     public VeeuVideoItem getCurrentActiveVideo() {
-        VeeuVideoItem item = (currentActiveVideoRef != null ? currentActiveVideoRef.get() : null);
-        return item;
+        return currentActiveVideoRef != null ? currentActiveVideoRef.get() : null;
     }
 
     @Override
