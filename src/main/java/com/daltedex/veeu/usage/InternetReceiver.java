@@ -45,15 +45,13 @@ public class InternetReceiver extends BroadcastReceiver {
                     case 4:
                         // While the time-correction flag is 0, reaching 4G or Wi-Fi flushes the
                         // pending sender data.
-                        boolean correct2 = (UsageTimestampStore.getInstance().getFlagValue("correct") == 0);
-                        if (correct2) {
+                        if (UsageTimestampStore.getInstance().getFlagValue("correct") == 0) {
                             UsageRecorder.getSender().flush();
                         }
                         networkState = "4G";
                         break;
                     case 1:
-                        boolean correct1 = (UsageTimestampStore.getInstance().getFlagValue("correct") == 0);
-                        if (correct1) {
+                        if (UsageTimestampStore.getInstance().getFlagValue("correct") == 0) {
                             UsageRecorder.getSender().flush();
                         }
                         networkState = "WI-FI";
