@@ -250,10 +250,10 @@ public class VeeuDiscoveryFragment extends VeeuFragment implements VeeuFragmentT
                     MonitorAssist.logCatchException("channel_docs_error", throwable);
                     continue;
                 }
-                Bundle args1 = new Bundle();
-                args1.putParcelable("CHANNEL_BASE_ITEM", itemBean);
+                Bundle channelArgs = new Bundle();
+                channelArgs.putParcelable("CHANNEL_BASE_ITEM", itemBean);
                 fragment = Fragment.instantiate(getContext(), ChannelFragment.class.getName());
-                fragment.setArguments(args1);
+                fragment.setArguments(channelArgs);
                 tabList.add(new DiscoveryTab(itemBean.getChannel_name(), fragment));
             }
         }
