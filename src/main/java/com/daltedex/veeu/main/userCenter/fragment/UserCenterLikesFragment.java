@@ -375,11 +375,11 @@ public class UserCenterLikesFragment extends BaseUserCenterFragment {
                         } catch (Exception e) {
                             // resend the same content in a fresh Message if the obtained one can't be sent
                             MonitorAssist.logHandlerError(e.getMessage());
-                            Message message1 = new Message();
-                            message1.what = message.what;
-                            message1.obj = message.obj;
-                            message1.arg1 = message.arg1;
-                            handler.sendMessage(message1);
+                            Message resentMessage = new Message();
+                            resentMessage.what = message.what;
+                            resentMessage.obj = message.obj;
+                            resentMessage.arg1 = message.arg1;
+                            handler.sendMessage(resentMessage);
                         }
                     }
 
