@@ -461,9 +461,8 @@ public class LuckyWheel extends View {
         if (rotateType == 2) {
             startResultAnimation(rotatePosition, speed);
         } else {
-            int angle1 = sectorAngle;
             final WheelInterpolator interpolator = new WheelInterpolatorFactory().create(rotateType);
-            spinAnimator = createRotateAnimator(rotateType, 1, angle1, interpolator, new AnimatorListenerAdapter() {
+            spinAnimator = createRotateAnimator(rotateType, 1, sectorAngle, interpolator, new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     super.onAnimationStart(animation);
