@@ -155,7 +155,7 @@ public abstract class AbsFullScreenVideoListView extends RelativeLayout
     };
     private View.OnTouchListener touchListener = new OnTouchListener() {
         @Override
-        public boolean onTouch(View arg0, MotionEvent event) {
+        public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 int lastCompletelyVisiblePosition = layoutManager.findLastVisibleItemPosition();
