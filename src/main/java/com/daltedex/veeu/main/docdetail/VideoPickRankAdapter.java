@@ -54,13 +54,13 @@ public class VideoPickRankAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder viewHolder;
         // Unknown types, including the -1 from getItemViewType, fall back to the other-rank row.
         switch (viewType) {
-            case 226:
+            case DocPickRankingBean.DocPickRankInfo.TITLE:
                 viewHolder = new DocPickRankTitleHolder(inflater.inflate(R.layout.item_video_pick_rank_title, parent, false));
                 break;
-            case 227:
+            case DocPickRankingBean.DocPickRankInfo.TOP_THREE:
                 viewHolder = new TopThreeChildHolder(inflater.inflate(R.layout.item_doc_picker_top_three, parent, false));
                 break;
-            case 228:
+            case DocPickRankingBean.DocPickRankInfo.OTHER:
                 viewHolder = new OtherRankingHolder(inflater.inflate(R.layout.item_video_pick_other, parent, false));
                 break;
             default:
@@ -81,17 +81,17 @@ public class VideoPickRankAdapter extends RecyclerView.Adapter {
         // The instanceof checks guard against a holder whose type no longer matches after the data
         // has changed.
         switch (getItemViewType(position)) {
-            case 226:
+            case DocPickRankingBean.DocPickRankInfo.TITLE:
                 if (holder instanceof DocPickRankTitleHolder) {
                     ((DocPickRankTitleHolder) holder).bindData();
                 }
                 break;
-            case 227:
+            case DocPickRankingBean.DocPickRankInfo.TOP_THREE:
                 if (holder instanceof TopThreeChildHolder) {
                     ((TopThreeChildHolder) holder).bindTopThree(position);
                 }
                 break;
-            case 228:
+            case DocPickRankingBean.DocPickRankInfo.OTHER:
                 if (holder instanceof OtherRankingHolder) {
                     ((OtherRankingHolder) holder).bindData(position);
                 }
