@@ -245,7 +245,7 @@ public class VideoPickTrendingFragment extends VeeuFragment {
                             // When there are more than three users, one row of type 227 holds the
                             // top three, and each remaining user gets its own row of type 228.
                             ArrayList<DocPickRankingBean.DocPickRankInfo> allList = new ArrayList<>();
-                            allList.add(0, new DocPickRankingBean.DocPickRankInfo(226));
+                            allList.add(0, new DocPickRankingBean.DocPickRankInfo(DocPickRankingBean.DocPickRankInfo.TITLE));
                             // With exactly three users or fewer, there is no grouped top row and
                             // every user becomes a row of type 228.
                             if (rankingBean.getUser_list().size() > 3) {
@@ -253,21 +253,21 @@ public class VideoPickTrendingFragment extends VeeuFragment {
                                 for (int i = 0; i < 3; i++) {
                                     DocPickRankingBean.DocPickRankInfo docPickRankInfo = rankingBean.getUser_list().get(i);
                                     if (docPickRankInfo != null) {
-                                        docPickRankInfo.setView_type(227);
+                                        docPickRankInfo.setView_type(DocPickRankingBean.DocPickRankInfo.TOP_THREE);
                                         topThree.add(docPickRankInfo);
                                     }
                                 }
                                 // Null entries among the first three are skipped. If all three are
                                 // null, the grouped row is left out and hasTopThree stays unset.
                                 if (topThree.size() > 0) {
-                                    allList.add(new DocPickRankingBean.DocPickRankInfo(227,topThree)); //前三名
+                                    allList.add(new DocPickRankingBean.DocPickRankInfo(DocPickRankingBean.DocPickRankInfo.TOP_THREE,topThree)); //前三名
                                     rankingBean.setHasTopThree(true);
                                 }
                                 int userListSize = rankingBean.getUser_list().size();
                                 for (int i = 3; i < userListSize; i++) {
                                     DocPickRankingBean.DocPickRankInfo docPickRankInfo = rankingBean.getUser_list().get(i);
                                     if (docPickRankInfo != null) {
-                                        docPickRankInfo.setView_type(228);//rang 4
+                                        docPickRankInfo.setView_type(DocPickRankingBean.DocPickRankInfo.OTHER);//rang 4
                                     }
                                     // Null entries after the top three are still added. Unlike the
                                     // top-three loop, these are not skipped, so the adapter must
@@ -279,7 +279,7 @@ public class VideoPickTrendingFragment extends VeeuFragment {
                                 for (int i = 0; i < userListSize; i++) {
                                     DocPickRankingBean.DocPickRankInfo docPickRankInfo = rankingBean.getUser_list().get(i);
                                     if (docPickRankInfo != null) {
-                                        docPickRankInfo.setView_type(228);
+                                        docPickRankInfo.setView_type(DocPickRankingBean.DocPickRankInfo.OTHER);
                                     }
                                     allList.add(docPickRankInfo);
                                 }
