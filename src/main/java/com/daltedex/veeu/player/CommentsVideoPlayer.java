@@ -46,7 +46,7 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
         public void run() {
             // Hides the centre icon only in states 1 and 2; in other states (such as 6, where it
             // shows replay) it stays visible.
-            if (playStateIcon.getVisibility() == View.VISIBLE && (state == 2 || state == 1)) {
+            if (playStateIcon.getVisibility() == View.VISIBLE && (state == CURRENT_STATE_PLAYING || state == CURRENT_STATE_PREPARING)) {
                 playStateIcon.setVisibility(View.INVISIBLE);
             }
             bottomGradient.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
             public void run() {
                 // Runs 100 ms after the call and rechecks state, so the thumbnail is only hidden
                 // if the player is still in state 2 or 3 by then.
-                if (state == 2 || state == 3) {
+                if (state == CURRENT_STATE_PLAYING || state == CURRENT_STATE_BUFFERING_PLAYING) {
                     Logger.log(logTag, "delayHideThumb");
                     showThumb(false);
                     // Pause the thumbnail load once the video is showing
@@ -209,12 +209,12 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
     public void playIfIdle() {
         // From state 6 the UI is put back to state 0 first, so a replay starts from the idle
         // layout.
-        if (state == 6) {
-            setUiWithStateAndScreen(0);
+        if (state == CURRENT_STATE_AUTO_COMPLETE) {
+            setUiWithStateAndScreen(CURRENT_STATE_NORMAL);
         }
         // pendingState 6 only redraws the completed UI and does not start playback; handleClick
         // resets it to 0 after a play-icon tap.
-        if (pendingState == 6) {
+        if (pendingState == CURRENT_STATE_AUTO_COMPLETE) {
             setUiWithStateAndScreen(pendingState);
         } else {
             super.playIfIdle();
@@ -236,22 +236,22 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
         if (id == R.id.play_state_icon) {
             // On the play icon, state 2 pauses, state 5 resumes, and any other state starts
             // playback.
-            if (commentsVideoPlayer.state == 2) {
+            if (commentsVideoPlayer.state == CURRENT_STATE_PLAYING) {
                 commentsVideoPlayer.handleEnterBackground();
-            } else if (commentsVideoPlayer.state == 5) {
+            } else if (commentsVideoPlayer.state == CURRENT_STATE_PAUSE) {
                 commentsVideoPlayer.resumeFromBackground();
             } else {
                 commentsVideoPlayer.playIfIdle();
-                commentsVideoPlayer.pendingState = 0;
+                commentsVideoPlayer.pendingState = CURRENT_STATE_NORMAL;
             }
         } else if (id == R.id.veeu_fullscreen_immersion_error_container) {
             commentsVideoPlayer.playIfIdle();
         } else if (id == R.id.veeu_immersive_play_state_icon) {
             // The immersive icon only toggles pause and resume; in other states a tap does
             // nothing.
-            if (commentsVideoPlayer.state == 2) {
+            if (commentsVideoPlayer.state == CURRENT_STATE_PLAYING) {
                 commentsVideoPlayer.handleEnterBackground();
-            } else if (commentsVideoPlayer.state == 5) {
+            } else if (commentsVideoPlayer.state == CURRENT_STATE_PAUSE) {
                 commentsVideoPlayer.resumeFromBackground();
             }
         } else {
@@ -267,7 +267,7 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
         if (id == R.id.surface_container) {
             // Taps are ignored once playback is complete (state 6), so the replay icon is not
             // covered by the controls.
-            if (state != 6) {
+            if (state != CURRENT_STATE_AUTO_COMPLETE) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
                             if (progressLayout.isShown()) {
@@ -319,7 +319,7 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
             // The flags describe one playback state, so more than one true at once is rejected;
             // all false means no state change and falls through to the start check below.
             throw new IllegalArgumentException("At most 1 true.");
-        } else if (isNormal && state == 2){
+        } else if (isNormal && state == CURRENT_STATE_PLAYING){
             return;
         }
 
@@ -354,11 +354,11 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
         // Switches on state as the parent left it after handling playerState; states 3 and 4
         // change no UI here.
         switch (state) {
-            case 0:
+            case CURRENT_STATE_NORMAL:
                 onPlaybackFlagsChanged(false, true,
                         false, false, false);
                 break;
-            case 1:
+            case CURRENT_STATE_PREPARING:
                 // The idle flags are applied 500 ms later, and the runnable is not cancelled, so a
                 // state change inside that window can still be followed by this update.
                 postDelayed(()->
@@ -366,18 +366,18 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
                         false, false, false),500);
 
                 break;
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 onPlaybackFlagsChanged(false, false,
                         true, false, false);
                 errorContainer.setVisibility(GONE);
                 replayLayout.setVisibility(GONE);
 
                 break;
-            case 5:
+            case CURRENT_STATE_PAUSE:
                 onPlaybackFlagsChanged(false, false,
                         false, true, false);
                 break;
-            case 6:
+            case CURRENT_STATE_AUTO_COMPLETE:
                 onPlaybackFlagsChanged(false, false,
                         false, false, true);
                 break;
@@ -408,8 +408,8 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
             commentsCallbackListener.onCompletion(videoItem.getAdapterPos(), screenType, time);
         // If completion did not leave the player in state 6, the UI falls back to idle, but the
         // thumbnail is still hidden.
-        if (state != 6) {
-            setUiWithStateAndScreen(0);
+        if (state != CURRENT_STATE_AUTO_COMPLETE) {
+            setUiWithStateAndScreen(CURRENT_STATE_NORMAL);
         }
         showThumb(false);
     }
