@@ -104,7 +104,7 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
         public void run() {
             // The state icon and the full-screen overlays are only hidden while the progress
             // layout is showing in state 1 or 2. The gradients and progress bar are always hidden.
-            if (progressLayout.isShown() && (state == 2 || state == 1)) {
+            if (progressLayout.isShown() && (state == CURRENT_STATE_PLAYING || state == CURRENT_STATE_PREPARING)) {
                 playStateIcon.setVisibility(INVISIBLE);
                 if (fullScreenStateBg != null && fullScreenStateBg.isShown()) {
                     fullScreenStateBg.setVisibility(GONE);
@@ -416,10 +416,10 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
     }
 
     public void startPlayVideo() {
-        if (state == 2 ||
-                state == 5 ||
-                state == 3 ||
-                state == 1) {
+        if (state == CURRENT_STATE_PLAYING ||
+                state == CURRENT_STATE_PAUSE ||
+                state == CURRENT_STATE_BUFFERING_PLAYING ||
+                state == CURRENT_STATE_PREPARING) {
             // Any pending hide of the controls is cancelled, because the toggle below decides
             // visibility itself.
             handler.removeCallbacksAndMessages(null);
@@ -475,9 +475,9 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
 
                 // A click toggles between the two states: 5 resumes and 2 goes to the background.
                 // addTextureView then restarts the 4-second hide timer.
-                if (player.state == 5) {
+                if (player.state == CURRENT_STATE_PAUSE) {
                     player.resumeFromBackground();
-                } else if (player.state == 2) {
+                } else if (player.state == CURRENT_STATE_PLAYING) {
                     player.handleEnterBackground();
                 }
                 player.addTextureView();
@@ -549,12 +549,12 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
         fullScreenSwitch.setImageResource(R.drawable.biu_icon_zoom);
         setRotation(90);
         // Entering full screen from any of these states starts playback through playIfIdle.
-        if (state == 0 || state == 7 || state == 6) {
+        if (state == CURRENT_STATE_NORMAL || state == CURRENT_STATE_ERROR || state == CURRENT_STATE_AUTO_COMPLETE) {
             playIfIdle();
         }
         // In the state that setUiWithStateAndScreen maps to the playing flags, the controls are
         // hidden right away instead of after the usual delay.
-        if (state == 2) {
+        if (state == CURRENT_STATE_PLAYING) {
             post(hideControlsRunnable);
         }
         ViewGroup.LayoutParams stateIconLayoutParams = playStateIcon.getLayoutParams();
@@ -600,7 +600,7 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
         playStateIcon.setLayoutParams(stateIconLayoutParams);
 
         // The progress bar stays hidden after an auto-completion, which uses state 6.
-        if (state != 6) {
+        if (state != CURRENT_STATE_AUTO_COMPLETE) {
             progressLayout.setVisibility(VISIBLE);
         }
         dismissCallback.onReset();
@@ -632,8 +632,8 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
     @Override
     public void playIfIdle() {
         // An auto-completed player in state 6 is first reset to state 0 before it plays again.
-        if (state == 6) {
-            setUiWithStateAndScreen(0);
+        if (state == CURRENT_STATE_AUTO_COMPLETE) {
+            setUiWithStateAndScreen(CURRENT_STATE_NORMAL);
         }
         progressLayout.setVisibility(VISIBLE);
         immersivePlayStateIcon.setImageResource(R.drawable.veeu_immersive_play_small_white);
@@ -687,7 +687,7 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
 
         // Buffering reported in the state that setUiWithStateAndScreen maps to the playing flags
         // is ignored. This keeps the loading spinner from appearing over a running video.
-        if (buffering && state == 2) {
+        if (buffering && state == CURRENT_STATE_PLAYING) {
             return;
         }
 
@@ -740,19 +740,19 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
         super.setUiWithStateAndScreen(state);
         Logger.debug(logTag, "setUiWithStateAndScreen;" + this.hashCode() + " state " + this.state + " ----> " + state);
         switch (this.state) {
-            case 0:
+            case CURRENT_STATE_NORMAL:
                 onPlaybackFlagsChanged(false, true, false, false, false);
                 break;
-            case 1:
+            case CURRENT_STATE_PREPARING:
                 // The buffering UI is shown with a 500 ms delay. If the state has left 1 in the
                 // meantime, the late call is skipped.
                 postDelayed(() -> {
-                    if (this.state == 1) {
+                    if (this.state == CURRENT_STATE_PREPARING) {
                         onPlaybackFlagsChanged(true, false, false, false, false);
                     }
                 }, 500);
                 break;
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 if (endView != null) {
                     endView.setVisibility(GONE);
                 }
@@ -761,15 +761,15 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
                 }
                 onPlaybackFlagsChanged(false, false, true, false, false);
                 break;
-            case 5:
+            case CURRENT_STATE_PAUSE:
                 onPlaybackFlagsChanged(false, false, false, true, false);
                 break;
-            case 6:
+            case CURRENT_STATE_AUTO_COMPLETE:
                 onPlaybackFlagsChanged(false, false, false, false, true);
                 break;
 
             // State 7 shares the auto-completed appearance with state 6.
-            case 7:
+            case CURRENT_STATE_ERROR:
                 onPlaybackFlagsChanged(false, false, false, false, true);
                 break;
         }
@@ -830,8 +830,8 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
         }
         // Auto-completion ends in state 6 or 7, which keeps its own UI. Otherwise the UI returns
         // to state 0.
-        if (state != 6 && state != 7) {
-            setUiWithStateAndScreen(0);
+        if (state != CURRENT_STATE_AUTO_COMPLETE && state != CURRENT_STATE_ERROR) {
+            setUiWithStateAndScreen(CURRENT_STATE_NORMAL);
         }
         updateThumbVisibility(true);
         progressLayout.setVisibility(GONE);
@@ -991,7 +991,7 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
 
     @Override
     public void onSeekGesture(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY) {
-        if (screenType != 1 || state == 3) {
+        if (screenType != 1 || state == CURRENT_STATE_BUFFERING_PLAYING) {
             return;
         }
         progressDragging = true;
@@ -1091,12 +1091,12 @@ public class ImmersiveVideoPlayer extends VideoPlayer implements View.OnTouchLis
                 Logger.info(logTag, "progressbarValue = [%s], newProgress = [%s]", progressbarValue, seekTargetPosition);
                 bottomProgressBar.setProgress(progressbarValue);
             }
-            if (state == 5) {
-                if (state == 5) {
+            if (state == CURRENT_STATE_PAUSE) {
+                if (state == CURRENT_STATE_PAUSE) {
                     PlayerManager.getInstance().mediaPlayer.start();
                 }
                 playStateIcon.setImageResource(R.drawable.biu_icon_pause);
-                setUiWithStateAndScreen(2);
+                setUiWithStateAndScreen(CURRENT_STATE_PLAYING);
             }
             // All-false flags hide the state icon and the gradients once the seek is committed.
             onPlaybackFlagsChanged(false, false, false, false, false);
