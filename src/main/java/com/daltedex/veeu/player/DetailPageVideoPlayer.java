@@ -135,7 +135,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
                 // The auto-hide is skipped if the state is 5 when it fires, so the controls stay
                 // up in that state.
                 handler.postDelayed(() -> {
-                    if (state != 5) {
+                    if (state != CURRENT_STATE_PAUSE) {
                         if (reportOptionCallback != null) {
                             reportOptionCallback.onControllerHidden();
                         }
@@ -163,7 +163,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
      */
     protected void setupTextureView() {
         postDelayed(() -> {
-            if (state == 2 || state == 3) {
+            if (state == CURRENT_STATE_PLAYING || state == CURRENT_STATE_BUFFERING_PLAYING) {
                 setThumbVisible(false);
 
                 // getRequest() is read again on the next line, so the request that gets paused is
@@ -530,7 +530,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
     public final void onPlayClick(View v) {
         controllerLocked = false;
 
-        if (state == 6) {
+        if (state == CURRENT_STATE_AUTO_COMPLETE) {
             videoItem.setPlayedPosition(0);
             onReleaseHook();
             playIfIdle();
@@ -543,7 +543,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
 
         if (handler != null) {
             handler.postDelayed(() -> {
-                if (state != 5) {
+                if (state != CURRENT_STATE_PAUSE) {
                     if (reportOptionCallback != null) {
                         reportOptionCallback.onControllerHidden();
                     }
@@ -627,7 +627,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
      * 7, and each show restarts the 2000 ms auto-hide. Nothing is toggled in state 6 at all.
      */
     public final void onToggleControllerClick(View v) {
-        if (state == 6) {
+        if (state == CURRENT_STATE_AUTO_COMPLETE) {
             return;
         }
 
@@ -650,7 +650,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
                 progressBar.setVisibility(View.VISIBLE);
             }
         } else {
-            if (state == 6 || state == 7) {
+            if (state == CURRENT_STATE_AUTO_COMPLETE || state == CURRENT_STATE_ERROR) {
                 return;
             }
 
@@ -671,7 +671,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
             }
 
             handler.postDelayed(() -> {
-                if (state != 5) {
+                if (state != CURRENT_STATE_PAUSE) {
                     if (reportOptionCallback != null) {
                         reportOptionCallback.onControllerHidden();
                     }
@@ -768,7 +768,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
         }
 
         player.handler.postDelayed(() -> {
-            if (player.state != 5) {
+            if (player.state != CURRENT_STATE_PAUSE) {
                 if (player.reportOptionCallback != null) {
                     player.reportOptionCallback.onControllerHidden();
                 }
@@ -896,7 +896,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
 
             // If the video is idle, not yet started or completed, it starts playing on entering
             // fullscreen.
-            if (this.state == 0 || this.state == 7 || this.state == 6) {
+            if (this.state == CURRENT_STATE_NORMAL || this.state == CURRENT_STATE_ERROR || this.state == CURRENT_STATE_AUTO_COMPLETE) {
                 playIfIdle();
             }
 
@@ -959,8 +959,8 @@ public class DetailPageVideoPlayer extends VideoPlayer {
      */
     @Override
     public void playIfIdle() {
-        if (state == 6) {
-            setUiWithStateAndScreen(0);
+        if (state == CURRENT_STATE_AUTO_COMPLETE) {
+            setUiWithStateAndScreen(CURRENT_STATE_NORMAL);
             this.isFullscreen = true;
             if (recorder != null) {
                 recorder.resetPlayRecord();
@@ -1018,7 +1018,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
      * The spinner is not shown in state 2.
      */
     private void showLoading() {
-        if (state != 2) {
+        if (state != CURRENT_STATE_PLAYING) {
             if (loadingIcon != null) {
                 loadingIcon.setVisibility(VISIBLE);
             }
@@ -1044,7 +1044,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
         super.resumeFromBackground();
 
         handler.postDelayed(() -> {
-            if (state != 5) {
+            if (state != CURRENT_STATE_PAUSE) {
                 if (reportOptionCallback != null) {
                     reportOptionCallback.onControllerHidden();
                 }
@@ -1078,23 +1078,23 @@ public class DetailPageVideoPlayer extends VideoPlayer {
 
         if (comboPickAnimator != null) {
             // The overlay stays visible only in RTL layouts or once playback has completed.
-            comboPickAnimator.setVisibleWithLayout(isRtl() || state == 6);
+            comboPickAnimator.setVisibleWithLayout(isRtl() || state == CURRENT_STATE_AUTO_COMPLETE);
         }
 
         switch (state) {
-            case 0:
+            case CURRENT_STATE_NORMAL:
                 if (replayIcon != null) {
                     replayIcon.setVisibility(View.GONE);
                 }
                 break;
-            case 1:
+            case CURRENT_STATE_PREPARING:
                 if (loadingIcon != null) {
                     // The spinner appears only after 500 ms, so short preparations don't flash it.
                     // showLoading checks the state again when it runs.
                     loadingIcon.postDelayed(() -> showLoading(), 500);
                 }
                 break;
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 if (pauseIcon != null) {
                     pauseIcon.setVisibility(VISIBLE);
                 }
@@ -1104,10 +1104,10 @@ public class DetailPageVideoPlayer extends VideoPlayer {
 
                 showError(false);
                 break;
-            case 3:
+            case CURRENT_STATE_BUFFERING_PLAYING:
                 showLoading();
                 break;
-            case 5:
+            case CURRENT_STATE_PAUSE:
                 if (pauseIcon != null) {
                     pauseIcon.setVisibility(View.GONE);
                 }
@@ -1141,7 +1141,7 @@ public class DetailPageVideoPlayer extends VideoPlayer {
             controllerLayout.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             handler.postDelayed(() -> {
-                if (state != 5) {
+                if (state != CURRENT_STATE_PAUSE) {
                     if (reportOptionCallback != null) {
                         reportOptionCallback.onControllerHidden();
                     }
@@ -1190,8 +1190,8 @@ public class DetailPageVideoPlayer extends VideoPlayer {
 
         // The UI returns to idle unless the state is 6, which keeps the completed UI. The paused
         // cover request is also restarted, so the thumbnail can show again.
-        if (state != 6) {
-            setUiWithStateAndScreen(0);
+        if (state != CURRENT_STATE_AUTO_COMPLETE) {
+            setUiWithStateAndScreen(CURRENT_STATE_NORMAL);
         }
 
         if (pendingRequest != null) {
