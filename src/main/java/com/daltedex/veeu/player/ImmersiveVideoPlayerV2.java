@@ -104,10 +104,10 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
 
     public final void onRestartClick(View v) {
         // From state 5 playback resumes; from state 0 it starts. Other states ignore the click.
-        if (state == 5) {
+        if (state == CURRENT_STATE_PAUSE) {
             resumeFromBackground();
         }
-        if (state == 0) {
+        if (state == CURRENT_STATE_NORMAL) {
             playIfIdle();
         }
     }
@@ -226,8 +226,8 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
     public void playIfIdle() {
         // State 6 restarts playback from the start: the UI is reset to idle and the recorder is
         // marked as replaying before the superclass starts playback.
-        if (state == 6) {
-            setUiWithStateAndScreen(0);
+        if (state == CURRENT_STATE_AUTO_COMPLETE) {
+            setUiWithStateAndScreen(CURRENT_STATE_NORMAL);
             isFullscreen = true;
             recorder.restart();
             recorder.setReplaying(true);
@@ -253,7 +253,7 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
 
         // A delayed loading callback that arrives after playback has reached state 2 is dropped,
         // so the spinner does not reappear over a playing video.
-        if (isLoading && state == 2) {
+        if (isLoading && state == CURRENT_STATE_PLAYING) {
             return;
         }
 
@@ -295,32 +295,32 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
         Logger.debug(logTag, "setUiWithStateAndScreen;" + hashCode() + " state " + this.state + " ----> " + state);
 
         switch (this.state) {
-            case 0:
+            case CURRENT_STATE_NORMAL:
                 onPlaybackFlagsChanged(false, true, false, false, false);
                 break;
-            case 1:
+            case CURRENT_STATE_PREPARING:
                 // The loading UI is shown only after 500 ms, so short buffering never flashes the
                 // spinner; if the state has left 1 in the meantime, the late call is skipped.
                 postDelayed(() -> {
-                    if (this.state == 1) {
+                    if (this.state == CURRENT_STATE_PREPARING) {
                         onPlaybackFlagsChanged(true, false, false, false, false);
                     }
                 }, 500);
                 break;
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 onPlaybackFlagsChanged(false, false, true, false, false);
                 showError(false);
                 if (pauseView != null) {
                     pauseView.setVisibility(GONE);
                 }
                 break;
-            case 5:
+            case CURRENT_STATE_PAUSE:
                 onPlaybackFlagsChanged(false, false, false, true, false);
                 break;
-            case 6:
+            case CURRENT_STATE_AUTO_COMPLETE:
                 onPlaybackFlagsChanged(false, false, false, false, true);
                 break;
-            case 7:
+            case CURRENT_STATE_ERROR:
                 onPlaybackFlagsChanged(false, false, false, false, true);
                 break;
         }
@@ -343,8 +343,8 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
             glideRequest.begin();
         }
         // States 6 and 7 keep their completed UI; any other state falls back to the idle UI.
-        if (state != 6 && state != 7) {
-            setUiWithStateAndScreen(0);
+        if (state != CURRENT_STATE_AUTO_COMPLETE && state != CURRENT_STATE_ERROR) {
+            setUiWithStateAndScreen(CURRENT_STATE_NORMAL);
         }
         setThumbVisible(true);
         // dismissCallback is called without a null check, so setDismissCallback must be called
@@ -417,9 +417,9 @@ public class ImmersiveVideoPlayerV2 extends VideoPlayer {
      * state does nothing.
      */
     public void startPlayVideo() {
-        if (state == 5) {
+        if (state == CURRENT_STATE_PAUSE) {
             resumeFromBackground();
-        } else if (state == 2) {
+        } else if (state == CURRENT_STATE_PLAYING) {
             handleEnterBackground();
         }
     }
