@@ -290,9 +290,9 @@ public class TaskManagerService {
                 || "click_lock_screen_hint_01".equals(t.getTask_name()) || isThailandInviteTask(t));
     }
 
-    public boolean isLoginTask(BaseTaskBean o1) {
-        return "login".equals(o1.getTask_type()) ||
-                "rookie_login".equals(o1.getTask_type());
+    public boolean isLoginTask(BaseTaskBean task) {
+        return "login".equals(task.getTask_type()) ||
+                "rookie_login".equals(task.getTask_type());
     }
 
     public boolean isThailandInviteTask(BaseTaskBean task) {
