@@ -254,13 +254,13 @@ public class TaskManagerService {
     private void sortTasks(ArrayList<BaseTaskBean> list) {
         if (list != null && list.size() != 0) {
             Collections.sort(list, (BaseTaskBean o1, BaseTaskBean o2) -> {
-                boolean p1 = isPriorityTask(o1);
-                boolean p2 = isPriorityTask(o2);
-                if (p1 != p2)
+                boolean firstIsPriority = isPriorityTask(o1);
+                boolean secondIsPriority = isPriorityTask(o2);
+                if (firstIsPriority != secondIsPriority)
                 {
-                    return p1 ? -1 : 1;
+                    return firstIsPriority ? -1 : 1;
                 }
-                if (p1)
+                if (firstIsPriority)
                 {
                     return 0;
                 }
