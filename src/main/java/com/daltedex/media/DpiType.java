@@ -10,27 +10,27 @@ public enum DpiType
   private String name;
   private int value;
   
-  private DpiType(String paramString, int paramInt)
+  private DpiType(String name, int value)
   {
-    this.name = paramString;
-    this.value = paramInt;
+    this.name = name;
+    this.value = value;
   }
   
   /**
    * Any code other than 0 to 3, including -1, maps to DPI_UNKNOWN.
    */
-  public static DpiType converFrom(int paramInt)
+  public static DpiType converFrom(int code)
   {
-    if (DPI_240P.getValue() == paramInt) {
+    if (DPI_240P.getValue() == code) {
       return DPI_240P;
     }
-    if (DPI_360P.getValue() == paramInt) {
+    if (DPI_360P.getValue() == code) {
       return DPI_360P;
     }
-    if (DPI_480P.getValue() == paramInt) {
+    if (DPI_480P.getValue() == code) {
       return DPI_480P;
     }
-    if (DPI_720P.getValue() == paramInt) {
+    if (DPI_720P.getValue() == code) {
       return DPI_720P;
     }
     return DPI_UNKNOWN;

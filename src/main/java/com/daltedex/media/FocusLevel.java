@@ -9,9 +9,9 @@ public enum FocusLevel
   
   private int value;
   
-  private FocusLevel(int paramInt)
+  private FocusLevel(int value)
   {
-    this.value = paramInt;
+    this.value = value;
   }
   
   public int getValue()

@@ -5,7 +5,7 @@ public abstract interface INiagaraListener
   /**
    * The second argument is the default returned when no listener is set.
    */
-  public abstract String getExperimentParam(String paramString1, String paramString2);
+  public abstract String getExperimentParam(String experimentId, String defaultValue);
   
-  public abstract void triggerExperiment(String paramString);
+  public abstract void triggerExperiment(String experimentId);
 }

@@ -5,7 +5,7 @@ public abstract interface INiagaraPageListener
   /**
    * Resolution codes from native are already mapped to DpiType.
    */
-  public abstract void onItemDpiChanged(String paramString, IPlatformItem paramIPlatformItem, DpiType paramDpiType);
+  public abstract void onItemDpiChanged(String pageKey, IPlatformItem item, DpiType dpiType);
   
-  public abstract void onPageDpiChanged(String paramString, DpiType paramDpiType);
+  public abstract void onPageDpiChanged(String pageKey, DpiType dpiType);
 }

@@ -9,9 +9,9 @@ public enum InfoType
   
   private int value;
   
-  private InfoType(int paramInt)
+  private InfoType(int value)
   {
-    this.value = paramInt;
+    this.value = value;
   }
   
   public int getValue()

@@ -63,45 +63,45 @@ public class Niagara
     }
   }
   
-  private native void native_cleanCacheSizeToLimitSize(long paramLong);
+  private native void native_cleanCacheSizeToLimitSize(long limitSize);
   
-  private native void native_cleanPage(String paramString);
+  private native void native_cleanPage(String pageKey);
   
-  private native String native_getFinalUrl(String paramString, IPlatformItem paramIPlatformItem);
+  private native String native_getFinalUrl(String pageKey, IPlatformItem item);
   
-  private native String native_getFinalUrl2(String paramString, IPlatformItem paramIPlatformItem);
+  private native String native_getFinalUrl2(String pageKey, IPlatformItem item);
   
-  private native long native_getItemInfoLong(String paramString, IPlatformItem paramIPlatformItem, int paramInt);
+  private native long native_getItemInfoLong(String pageKey, IPlatformItem item, int infoType);
   
-  private native String native_getItemInfoString(String paramString, IPlatformItem paramIPlatformItem, int paramInt);
+  private native String native_getItemInfoString(String pageKey, IPlatformItem item, int infoType);
   
-  private native void native_gotoIdle(String paramString, boolean paramBoolean);
+  private native void native_gotoIdle(String pageKey, boolean idle);
   
-  private native void native_init(String paramString, long paramLong);
+  private native void native_init(String cacheDirPath, long cacheSizeLimit);
   
   private static native void native_init();
   
-  private native void native_initPage(String paramString, int paramInt);
+  private native void native_initPage(String pageKey, int dpi);
   
-  private native void native_onItemBlocked(String paramString, IPlatformItem paramIPlatformItem);
+  private native void native_onItemBlocked(String pageKey, IPlatformItem item);
   
-  private native void native_onItemFocused(String paramString, List<IPlatformItem> paramList, boolean paramBoolean, int paramInt);
+  private native void native_onItemFocused(String pageKey, List<IPlatformItem> items, boolean paramBoolean, int focusLevel);
   
-  private native void native_onItemListChanged(String paramString, List<IPlatformItem> paramList);
+  private native void native_onItemListChanged(String pageKey, List<IPlatformItem> items);
   
-  private native void native_onItemPaused(String paramString, IPlatformItem paramIPlatformItem);
+  private native void native_onItemPaused(String pageKey, IPlatformItem item);
   
-  private native void native_onItemResumed(String paramString, IPlatformItem paramIPlatformItem);
+  private native void native_onItemResumed(String pageKey, IPlatformItem item);
   
-  private native void native_onItemStart(String paramString, IPlatformItem paramIPlatformItem);
+  private native void native_onItemStart(String pageKey, IPlatformItem item);
   
-  private native void native_onItemStop(String paramString, IPlatformItem paramIPlatformItem, int paramInt);
+  private native void native_onItemStop(String pageKey, IPlatformItem item, int paramInt);
   
-  private native void native_onItemUnblocked(String paramString, IPlatformItem paramIPlatformItem);
+  private native void native_onItemUnblocked(String pageKey, IPlatformItem item);
   
-  private native void native_setDebugLog(boolean paramBoolean);
+  private native void native_setDebugLog(boolean enabled);
   
-  private native void native_setup(Object paramObject);
+  private native void native_setup(Object weakSelf);
   
   private native void native_start();
   
@@ -119,15 +119,15 @@ public class Niagara
    * Runs only once successfully; if native_init throws, the flag stays false and a later call can
    * retry, though context and listener are already overwritten.
    */
-  public synchronized void init(Context paramContext, String paramString, long paramLong, INiagaraListener paramINiagaraListener)
+  public synchronized void init(Context context, String cacheDirPath, long cacheSizeLimit, INiagaraListener listener)
   {
     if (!this.mIsInitialized)
     {
-      this.mContext = paramContext;
-      this.mNiagaraListener = paramINiagaraListener;
+      this.mContext = context;
+      this.mNiagaraListener = listener;
       try
       {
-        native_init(paramString, paramLong);
+        native_init(cacheDirPath, cacheSizeLimit);
         this.mIsInitialized = true;
       }
       catch (RuntimeException localRuntimeException)
@@ -159,14 +159,14 @@ public class Niagara
    * Registers the page listener before the native call, so callbacks during native_initPage can
    * find it.
    */
-  public void initPage(String paramString, DpiType paramDpiType, INiagaraPageListener paramINiagaraPageListener)
+  public void initPage(String pageKey, DpiType dpiType, INiagaraPageListener pageListener)
   {
     if (this.mIsStarted)
     {
-      this.mNiagaraPageListeners.put(paramString, paramINiagaraPageListener);
+      this.mNiagaraPageListeners.put(pageKey, pageListener);
       try
       {
-        native_initPage(paramString, paramDpiType.getValue());
+        native_initPage(pageKey, dpiType.getValue());
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -175,15 +175,15 @@ public class Niagara
     }
   }
   
-  public void onItemListChanged(String paramString, List<IPlatformItem> paramList, INiagaraItemListener paramINiagaraItemListener)
+  public void onItemListChanged(String pageKey, List<IPlatformItem> items, INiagaraItemListener itemListener)
   {
     if (this.mIsStarted)
     {
       // The item listener is replaced per page key on every list change.
-      this.mNiagaraItemListeners.put(paramString, paramINiagaraItemListener);
+      this.mNiagaraItemListeners.put(pageKey, itemListener);
       try
       {
-        native_onItemListChanged(paramString, paramList);
+        native_onItemListChanged(pageKey, items);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -192,13 +192,13 @@ public class Niagara
     }
   }
   
-  public void onItemFocused(String paramString, List<IPlatformItem> paramList, boolean paramBoolean, FocusLevel paramFocusLevel)
+  public void onItemFocused(String pageKey, List<IPlatformItem> items, boolean paramBoolean, FocusLevel focusLevel)
   {
     if (this.mIsStarted)
     {
       try
       {
-        native_onItemFocused(paramString, paramList, paramBoolean, paramFocusLevel.getValue());
+        native_onItemFocused(pageKey, items, paramBoolean, focusLevel.getValue());
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -207,13 +207,13 @@ public class Niagara
     }
   }
   
-  public void onItemStart(String paramString, IPlatformItem paramIPlatformItem)
+  public void onItemStart(String pageKey, IPlatformItem item)
   {
     if (this.mIsStarted)
     {
       try
       {
-        native_onItemStart(paramString, paramIPlatformItem);
+        native_onItemStart(pageKey, item);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -222,13 +222,13 @@ public class Niagara
     }
   }
   
-  public void onItemStop(String paramString, IPlatformItem paramIPlatformItem, int paramInt)
+  public void onItemStop(String pageKey, IPlatformItem item, int paramInt)
   {
     if (this.mIsStarted)
     {
       try
       {
-        native_onItemStop(paramString, paramIPlatformItem, paramInt);
+        native_onItemStop(pageKey, item, paramInt);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -237,13 +237,13 @@ public class Niagara
     }
   }
   
-  public void onItemPaused(String paramString, IPlatformItem paramIPlatformItem)
+  public void onItemPaused(String pageKey, IPlatformItem item)
   {
     if (this.mIsStarted)
     {
       try
       {
-        native_onItemPaused(paramString, paramIPlatformItem);
+        native_onItemPaused(pageKey, item);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -252,13 +252,13 @@ public class Niagara
     }
   }
   
-  public void onItemResumed(String paramString, IPlatformItem paramIPlatformItem)
+  public void onItemResumed(String pageKey, IPlatformItem item)
   {
     if (this.mIsStarted)
     {
       try
       {
-        native_onItemResumed(paramString, paramIPlatformItem);
+        native_onItemResumed(pageKey, item);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -270,14 +270,14 @@ public class Niagara
   /**
    * Returns null when not started or when the native call throws.
    */
-  public final String getFinalUrl(String paramString, IPlatformItem paramIPlatformItem)
+  public final String getFinalUrl(String pageKey, IPlatformItem item)
   {
     String result = null;
     if (this.mIsStarted)
     {
       try
       {
-        result = native_getFinalUrl(paramString, paramIPlatformItem);
+        result = native_getFinalUrl(pageKey, item);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -287,14 +287,14 @@ public class Niagara
     return result;
   }
   
-  public final String getFinalUrl2(String paramString, IPlatformItem paramIPlatformItem)
+  public final String getFinalUrl2(String pageKey, IPlatformItem item)
   {
     String result = null;
     if (this.mIsStarted)
     {
       try
       {
-        result = native_getFinalUrl2(paramString, paramIPlatformItem);
+        result = native_getFinalUrl2(pageKey, item);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -304,13 +304,13 @@ public class Niagara
     return result;
   }
   
-  public void gotoIdle(String paramString, boolean paramBoolean)
+  public void gotoIdle(String pageKey, boolean idle)
   {
     if (this.mIsStarted)
     {
       try
       {
-        native_gotoIdle(paramString, paramBoolean);
+        native_gotoIdle(pageKey, idle);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -322,15 +322,15 @@ public class Niagara
   /**
    * Listeners are removed before the native clean, so callbacks during cleanup are not delivered.
    */
-  public void cleanPage(String paramString)
+  public void cleanPage(String pageKey)
   {
     if (this.mIsStarted)
     {
-      this.mNiagaraPageListeners.remove(paramString);
-      this.mNiagaraItemListeners.remove(paramString);
+      this.mNiagaraPageListeners.remove(pageKey);
+      this.mNiagaraItemListeners.remove(pageKey);
       try
       {
-        native_cleanPage(paramString);
+        native_cleanPage(pageKey);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -339,13 +339,13 @@ public class Niagara
     }
   }
   
-  public void onItemBlocked(String paramString, IPlatformItem paramIPlatformItem)
+  public void onItemBlocked(String pageKey, IPlatformItem item)
   {
     if (this.mIsStarted)
     {
       try
       {
-        native_onItemBlocked(paramString, paramIPlatformItem);
+        native_onItemBlocked(pageKey, item);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -354,13 +354,13 @@ public class Niagara
     }
   }
   
-  public void onItemUnblocked(String paramString, IPlatformItem paramIPlatformItem)
+  public void onItemUnblocked(String pageKey, IPlatformItem item)
   {
     if (this.mIsStarted)
     {
       try
       {
-        native_onItemUnblocked(paramString, paramIPlatformItem);
+        native_onItemUnblocked(pageKey, item);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -369,13 +369,13 @@ public class Niagara
     }
   }
   
-  public void setDebugLog(boolean paramBoolean)
+  public void setDebugLog(boolean enabled)
   {
     if (this.mIsStarted)
     {
       try
       {
-        native_setDebugLog(paramBoolean);
+        native_setDebugLog(enabled);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -387,13 +387,13 @@ public class Niagara
   /**
    * Needs only init, not start, unlike the other native calls.
    */
-  public void cleanCacheSizeToLimitSize(long paramLong)
+  public void cleanCacheSizeToLimitSize(long limitSize)
   {
     if (this.mIsInitialized)
     {
       try
       {
-        native_cleanCacheSizeToLimitSize(paramLong);
+        native_cleanCacheSizeToLimitSize(limitSize);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -405,14 +405,14 @@ public class Niagara
   /**
    * Returns -1 when not started or when the native call fails.
    */
-  public long getItemInfoLong(String paramString, IPlatformItem paramIPlatformItem, InfoType paramInfoType)
+  public long getItemInfoLong(String pageKey, IPlatformItem item, InfoType infoType)
   {
     long result = -1L;
     if (this.mIsStarted)
     {
       try
       {
-        result = native_getItemInfoLong(paramString, paramIPlatformItem, paramInfoType.getValue());
+        result = native_getItemInfoLong(pageKey, item, infoType.getValue());
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -425,7 +425,7 @@ public class Niagara
   /**
    * Returns an empty string, never null from this side, when not started or on failure.
    */
-  public String getItemInfoString(String paramString, IPlatformItem paramIPlatformItem, InfoType paramInfoType)
+  public String getItemInfoString(String pageKey, IPlatformItem item, InfoType infoType)
   {
     String result;
     if (!this.mIsStarted)
@@ -436,7 +436,7 @@ public class Niagara
     {
       try
       {
-        result = native_getItemInfoString(paramString, paramIPlatformItem, paramInfoType.getValue());
+        result = native_getItemInfoString(pageKey, item, infoType.getValue());
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -448,31 +448,31 @@ public class Niagara
   }
   
   // Called from native code.
-  private void triggerExperiment(String paramString)
+  private void triggerExperiment(String experimentId)
   {
     if (this.mNiagaraListener != null) {
-      this.mNiagaraListener.triggerExperiment(paramString);
+      this.mNiagaraListener.triggerExperiment(experimentId);
     }
   }
   
   // Called from native code; falls back to the given default when no listener is set.
-  private String getExperimentParam(String paramString1, String paramString2)
+  private String getExperimentParam(String experimentId, String defaultValue)
   {
     // When the listener is null the given default string is returned unchanged.
-    return this.mNiagaraListener != null ? this.mNiagaraListener.getExperimentParam(paramString1, paramString2) : paramString2;
+    return this.mNiagaraListener != null ? this.mNiagaraListener.getExperimentParam(experimentId, defaultValue) : defaultValue;
   }
   
   // Called from native code with the statistics as JSON.
-  private void onPreloadStatisticInfo(String paramString1, IPlatformItem paramIPlatformItem, String paramString2)
+  private void onPreloadStatisticInfo(String pageKey, IPlatformItem item, String statisticJson)
   {
     try
     {
       // The JSON maps onto the package-private fields by name; malformed JSON throws and is
       // reported, and a null result is ignored.
-      PreloadStatisticInfo info = new Gson().fromJson(paramString2, PreloadStatisticInfo.class);
+      PreloadStatisticInfo info = new Gson().fromJson(statisticJson, PreloadStatisticInfo.class);
       // Statistics for a page with no item listener, for example after cleanPage, are dropped.
-      if ((info != null) && (this.mNiagaraItemListeners.get(paramString1) != null)) {
-        this.mNiagaraItemListeners.get(paramString1).onPreloadStatisticInfo(paramString1, paramIPlatformItem, info);
+      if ((info != null) && (this.mNiagaraItemListeners.get(pageKey) != null)) {
+        this.mNiagaraItemListeners.get(pageKey).onPreloadStatisticInfo(pageKey, item, info);
       }
     }
     catch (Exception localException)
@@ -482,19 +482,19 @@ public class Niagara
   }
   
   // Called from native code.
-  private void onItemDpiChanged(String paramString, IPlatformItem paramIPlatformItem, int paramInt)
+  private void onItemDpiChanged(String pageKey, IPlatformItem item, int dpiCode)
   {
-    if (this.mNiagaraPageListeners.get(paramString) != null) {
+    if (this.mNiagaraPageListeners.get(pageKey) != null) {
       // Unknown resolution codes arrive as DPI_UNKNOWN.
-      this.mNiagaraPageListeners.get(paramString).onItemDpiChanged(paramString, paramIPlatformItem, DpiType.converFrom(paramInt));
+      this.mNiagaraPageListeners.get(pageKey).onItemDpiChanged(pageKey, item, DpiType.converFrom(dpiCode));
     }
   }
   
   // Called from native code.
-  private void onPageDpiChanged(String paramString, int paramInt)
+  private void onPageDpiChanged(String pageKey, int dpiCode)
   {
-    if (this.mNiagaraPageListeners.get(paramString) != null) {
-      this.mNiagaraPageListeners.get(paramString).onPageDpiChanged(paramString, DpiType.converFrom(paramInt));
+    if (this.mNiagaraPageListeners.get(pageKey) != null) {
+      this.mNiagaraPageListeners.get(pageKey).onPageDpiChanged(pageKey, DpiType.converFrom(dpiCode));
     }
   }
 }
