@@ -156,7 +156,7 @@ public class PlayerManager implements TextureView.SurfaceTextureListener
         return (videoWidth == 0 || videoHeight == 0) ? null : new Point(videoWidth, videoHeight);
     }
 
-    public boolean onNativeInvoke(int i, Bundle bundle) {
+    public boolean onNativeInvoke(int what, Bundle args) {
         return true;
     }
 
@@ -224,7 +224,7 @@ public class PlayerManager implements TextureView.SurfaceTextureListener
         });
     }
 
-    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, final int i) {
+    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, final int percent) {
         // Reset to true by each prepare, so onFirstBuffer fires once per video.
         if (firstBuffering) {
             if (getVideoPlayer() != null) {
@@ -236,7 +236,7 @@ public class PlayerManager implements TextureView.SurfaceTextureListener
         }
         mainHandler.post(() -> {
             if (getVideoPlayer() != null) {
-                getVideoPlayer().setBufferPercent(i);
+                getVideoPlayer().setBufferPercent(percent);
             }
         });
     }
@@ -249,31 +249,31 @@ public class PlayerManager implements TextureView.SurfaceTextureListener
         });
     }
 
-    public boolean onError(IMediaPlayer iMediaPlayer, final int i, final int i2) {
+    public boolean onError(IMediaPlayer iMediaPlayer, final int what, final int extra) {
         mainHandler.post(() -> {
             if (getVideoPlayer() != null) {
-                this.getVideoPlayer().onError(i, i2, null);
+                this.getVideoPlayer().onError(what, extra, null);
             }
         });
         // True marks the error handled, so the player does not also report completion.
         return true;
     }
 
-    public boolean onInfo(IMediaPlayer iMediaPlayer, final int i, final int i2) {
+    public boolean onInfo(IMediaPlayer iMediaPlayer, final int what, final int extra) {
         mainHandler.post(() -> {
             if (getVideoPlayer() != null) {
-                getVideoPlayer().onInfo(i, i2);
+                getVideoPlayer().onInfo(what, extra);
             }
-            // For info code 10001, i2 is applied as the view rotation in degrees.
-            if (i == 10001 && textureView != null) {
-                textureView.setRotation(i2);
+            // For info code 10001, extra is applied as the view rotation in degrees.
+            if (what == 10001 && textureView != null) {
+                textureView.setRotation(extra);
             }
         });
         return false;
     }
 
-    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i2, int i3, int i4) {
-        // Uses the display size, not the raw i/i2 values. It is written on the player thread and
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
+        // Uses the display size, not the raw width/height values. It is written on the player thread and
         // read by getVideoSize() from any thread.
         videoWidth = iMediaPlayer.getVideoDisplayWidth();
         videoHeight = iMediaPlayer.getVideoDisplayHeight();
