@@ -59,9 +59,9 @@ public class PlayerManager implements TextureView.SurfaceTextureListener
         // A player exists before the first prepare message, so release() and the volume messages
         // never find mediaPlayer null.
         mediaPlayer = new IjkMediaPlayer();
-        HandlerThread mMediaThread = new HandlerThread(TAG);
-        mMediaThread.start();
-        handler = new MediaHandler(mMediaThread.getLooper());
+        HandlerThread mediaThread = new HandlerThread(TAG);
+        mediaThread.start();
+        handler = new MediaHandler(mediaThread.getLooper());
         // Bound to the looper of whichever thread first calls getInstance(). Every post below runs
         // on that thread, so the first call should come from the main thread.
         mainHandler = new Handler(Looper.myLooper());
@@ -304,8 +304,7 @@ public class PlayerManager implements TextureView.SurfaceTextureListener
         }
 
         public void handleMessage(Message message) {
-            String str = PlayerManager.TAG;
-            Logger.debug(str, "MediaHandler.handle message = [%s]", message.what);
+            Logger.debug(TAG, "MediaHandler.handle message = [%s]", message.what);
             super.handleMessage(message);
             switch (message.what) {
                 case 0:
