@@ -43,12 +43,12 @@ class MediationImpl implements IMediation {
     }
 
     @Override
-    public void initMediationManager(Context context, Context context1, List<IPlatform> list, IMediationDataCollector iPMediationDataCollector, IUtility iUtility) {
+    public void initMediationManager(Context hostContext, Context context, List<IPlatform> platforms, IMediationDataCollector iPMediationDataCollector, IUtility iUtility) {
 
     }
 
     @Override
-    public void initMediationManager(Context context, Context context1, List<IPlatform> list, IMaterialSettings iMaterialSettings, IMediationDataCollector iPMediationDataCollector, IUtility iUtility) {
+    public void initMediationManager(Context hostContext, Context context, List<IPlatform> platforms, IMaterialSettings iMaterialSettings, IMediationDataCollector iPMediationDataCollector, IUtility iUtility) {
 
     }
 
@@ -232,11 +232,11 @@ class MediationImpl implements IMediation {
     }
 
     @Override
-    public void allowPersonalizedMaterial(boolean b) {
+    public void allowPersonalizedMaterial(boolean allow) {
         // Stores 1 for true and 0 for false. The getter below returns whatever
         // MediationHost.personalizedOverride holds, so before any call it reports that field's
         // initial value, not 0 or 1.
-        MediationHost.personalizedOverride = b ? 1 : 0;
+        MediationHost.personalizedOverride = allow ? 1 : 0;
     }
 
     @Override

@@ -126,9 +126,9 @@ class MediationManagerImpl implements IMediationManager {
     }
 
     @Override
-    public void requestMaterial(int space_id, LoadMaterialCallBack callback, long l) {
+    public void requestMaterial(int space_id, LoadMaterialCallBack callback, long timeout) {
         MediationHost.materialCallbacks.put(space_id, callback);
-        MediationHost.materialTimeouts.put(space_id, l);
+        MediationHost.materialTimeouts.put(space_id, timeout);
     }
 
     @Override
@@ -138,13 +138,13 @@ class MediationManagerImpl implements IMediationManager {
     }
 
     @Override
-    public void requestMaterial(int space_id, LoadMaterialCallBack callback, long l, String shimmerInfo) {
+    public void requestMaterial(int space_id, LoadMaterialCallBack callback, long timeout, String shimmerInfo) {
         MediationHost.materialCallbacks.put(space_id, callback);
-        MediationHost.materialTimeouts.put(space_id, l);
+        MediationHost.materialTimeouts.put(space_id, timeout);
     }
 
     @Override
-    public boolean hasCache(int i) {
+    public boolean hasCache(int space_id) {
         return false;
     }
 
@@ -179,7 +179,7 @@ class MediationManagerImpl implements IMediationManager {
     }
 
     @Override
-    public INotificationMaterial fetchNotificationMaterial(int i) {
+    public INotificationMaterial fetchNotificationMaterial(int space_id) {
         return null;
     }
 
@@ -218,17 +218,17 @@ class MediationManagerImpl implements IMediationManager {
     }
 
     @Override
-    public boolean isCTABrowserChanged(int i) {
+    public boolean isCTABrowserChanged(int space_id) {
         return false;
     }
 
     @Override
-    public void pendStartPopupActivity(int i, boolean b) {
+    public void pendStartPopupActivity(int space_id, boolean pend) {
 
     }
 
     @Override
-    public boolean needPendStartPopupActivity(int i) {
+    public boolean needPendStartPopupActivity(int space_id) {
         return false;
     }
 
@@ -243,7 +243,7 @@ class MediationManagerImpl implements IMediationManager {
     }
 
     @Override
-    public boolean isFunctionEnabled(int i, boolean b) {
+    public boolean isFunctionEnabled(int functionId, boolean defaultValue) {
         return false;
     }
 
