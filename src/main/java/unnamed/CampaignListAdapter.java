@@ -51,12 +51,12 @@ public class CampaignListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // An out-of-range index is reported and returns null instead of throwing.
         Object object = null;
         if (campaigns != null) {
             try {
-                object = campaigns.get(i);
+                object = campaigns.get(position);
             } catch (IndexOutOfBoundsException e) {
                 ErrorReporter.report(e);
             }
@@ -65,16 +65,16 @@ public class CampaignListAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
-        View result = view;
+        View result = convertView;
         CampaignItemHolder holder;
-        if (view == null) {
+        if (convertView == null) {
             // Inflated with no parent, so the layout's root attributes are not applied.
             result = inflater.inflate(R.layout.item_upload_select_campaign, null);
             holder = new CampaignItemHolder();
@@ -87,9 +87,9 @@ public class CampaignListAdapter extends BaseAdapter {
 
         // Unlike getItem, an out-of-range index throws here. Null entries keep the recycled view's
         // old text.
-        if (campaigns != null && campaigns.get(i) != null && context != null) {
+        if (campaigns != null && campaigns.get(position) != null && context != null) {
             if (holder != null) {
-                holder.campaignText.setText(String.format(context.getString(com.daltedex.veeu.sdk.R.string.veeu_select_campaign_list), campaigns.get(i).getTag_name()));
+                holder.campaignText.setText(String.format(context.getString(com.daltedex.veeu.sdk.R.string.veeu_select_campaign_list), campaigns.get(position).getTag_name()));
                 ViewVisibilityUtils.setMediumTypeface(holder.campaignText);
             }
         }

@@ -44,21 +44,21 @@ public class SubTagAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return (channelGroups != null && channelGroups[groupIndex] != null) ? channelGroups[groupIndex].get(i) : null;
+    public Object getItem(int position) {
+        return (channelGroups != null && channelGroups[groupIndex] != null) ? channelGroups[groupIndex].get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
-        View result = view;
+        View result = convertView;
         ChannelItemHolder holder;
-        if (view == null) {
+        if (convertView == null) {
             result = inflater.inflate(R.layout.item_select_sub_tag, null);
             holder = new ChannelItemHolder();
             holder.title = result.findViewById(R.id.tag_title);
@@ -70,7 +70,7 @@ public class SubTagAdapter extends BaseAdapter {
 
         // When the group is null, a recycled view keeps its old title and logo.
         if (channelGroups != null && channelGroups[groupIndex] != null) {
-            CategoryBean.Channel channel = channelGroups[groupIndex].get(i);
+            CategoryBean.Channel channel = channelGroups[groupIndex].get(position);
             holder.title.setText(channel.channel_name);
             if (holder.logo != null) {
                 Context logoContext = holder.logo.getContext();

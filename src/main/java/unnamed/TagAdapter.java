@@ -35,22 +35,22 @@ public class TagAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // An out-of-range index throws.
-        return tags != null ? tags[i] : null;
+        return tags != null ? tags[position] : null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
-        View result = view;
+        View result = convertView;
         TagViewHolder holder;
-        if (view == null) {
+        if (convertView == null) {
             result = inflater.inflate(R.layout.item_select_tag, null);
             holder = new TagViewHolder();
             holder.title = result.findViewById(R.id.tag_title);
@@ -59,9 +59,9 @@ public class TagAdapter extends BaseAdapter {
             holder = (TagViewHolder) result.getTag();
         }
 
-        holder.title.setText(tags != null ? tags[i] : "");
+        holder.title.setText(tags != null ? tags[position] : "");
         // Every row is repainted, so recycled views do not keep an old highlight.
-        if (selectedPosition == i) {
+        if (selectedPosition == position) {
             holder.title.setBackgroundColor(Color.WHITE);
         } else {
             holder.title.setBackgroundColor(Color.TRANSPARENT);
