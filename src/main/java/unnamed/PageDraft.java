@@ -37,8 +37,8 @@ public final class PageDraft extends BaseRecord {
     /**
      * startTime stays 0 unless set; it is wall-clock, not the elapsed value used for duration.
      */
-    public final void setStartTime(long l) {
-        startTime = l;
+    public final void setStartTime(long startTime) {
+        this.startTime = startTime;
     }
 
 
@@ -50,24 +50,24 @@ public final class PageDraft extends BaseRecord {
         this.pageSubType = pageSubType;
     }
 
-    public final void setOriginName(String str) {
-        this.originName = str;
+    public final void setOriginName(String originName) {
+        this.originName = originName;
     }
 
     public final String getOriginName() {
         return this.originName;
     }
 
-    public final void setOriginId(String str) {
-        this.originId = str;
+    public final void setOriginId(String originId) {
+        this.originId = originId;
     }
 
     public final String getOriginId() {
         return this.originId;
     }
 
-    public final void setEndElapsed(long l) {
-        this.endElapsed = l;
+    public final void setEndElapsed(long endElapsed) {
+        this.endElapsed = endElapsed;
     }
 
     public final long getEndElapsed() {

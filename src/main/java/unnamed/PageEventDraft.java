@@ -27,16 +27,16 @@ public final class PageEventDraft extends BaseRecord {
         this.subType = eventSubType;
     }
 
-    public final void setTargetId(String str) {
-        this.targetId = str;
+    public final void setTargetId(String targetId) {
+        this.targetId = targetId;
     }
 
     public final String getTargetId() {
         return this.targetId;
     }
 
-    public final void setOriginName(String str) {
-        this.originName = str;
+    public final void setOriginName(String originName) {
+        this.originName = originName;
     }
 
     public final String getOriginName() {
@@ -46,8 +46,8 @@ public final class PageEventDraft extends BaseRecord {
     /**
      * Stored but never read here, so the factory does not pass originId on from this draft.
      */
-    public final void setOriginId(String str) {
-        this.originId = str;
+    public final void setOriginId(String originId) {
+        this.originId = originId;
     }
 
 }
