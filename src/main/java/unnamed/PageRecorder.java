@@ -2,7 +2,7 @@ package unnamed;
 
 public interface PageRecorder {
 
-    BaseRecord startPage(String activity, long timestamp, long aDefault, String session);
+    BaseRecord startPage(String name, long timestamp, long gesId, String sessionId);
 
     /**
      * Bit 8 of the mask sets sessionId to null; a non-null last argument throws.
@@ -15,12 +15,12 @@ public interface PageRecorder {
                   long timestamp,
                   long gesId,
                   String sessionId,
-                  int i,
-                  Object o) {
-            if (o != null) {
+                  int mask,
+                  Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onPageRecord");
             }
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 sessionId = null;
             }
             return pageRecorder.startPage(name, timestamp, gesId, sessionId);

@@ -27,18 +27,18 @@ public interface TraceDispatcher {
                                       String originName,
                                       String targetId,
                                       String originId,
-                                      int i,
-                                      Object o) {
-            if (o != null) {
+                                      int mask,
+                                      Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onPageShow");
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 originName = null;
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 targetId = null;
             }
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 originId = null;
             }
             traceDispatcher.onPageShow(name, originName, targetId, originId);
@@ -49,18 +49,18 @@ public interface TraceDispatcher {
                                       String originName,
                                       String targetId,
                                       String originId,
-                                      int i,
-                                      Object o) {
-            if (o != null) {
+                                      int mask,
+                                      Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onPageHide");
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 originName = null;
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 targetId = null;
             }
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 originId = null;
             }
             traceDispatcher.onPageHide(name, originName, targetId, originId);
@@ -74,12 +74,12 @@ public interface TraceDispatcher {
                                    String clickViewName,
                                    String pathId,
                                    String pageId,
-                                   int i,
-                                   Object o) {
-            if (o != null) {
+                                   int mask,
+                                   Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onClick");
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 pageId = null;
             }
             traceDispatcher.onClick(clickViewName, pathId, pageId);
