@@ -9,9 +9,9 @@ public enum EventSubType
   
   private final String type;
   
-  private EventSubType(String paramString)
+  private EventSubType(String type)
   {
-    this.type = paramString;
+    this.type = type;
   }
   
   public final String getType()

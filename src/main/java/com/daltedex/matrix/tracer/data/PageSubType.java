@@ -9,9 +9,9 @@ public enum PageSubType
   
   private final String type;
   
-  private PageSubType(String paramString)
+  private PageSubType(String type)
   {
-    this.type = paramString;
+    this.type = type;
   }
   
   public final String getType()
