@@ -15,7 +15,7 @@ public class ActivePicksClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Expects exactly listener, view, join point at indexes 0 to 2.
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         ActivePicksItemClickListener.performClick((ActivePicksItemClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }

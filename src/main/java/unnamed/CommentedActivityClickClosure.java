@@ -17,7 +17,7 @@ public class CommentedActivityClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The state array must hold the activity, the view and the join point, in that order.
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         CommentedActivity.performClick((CommentedActivity)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }

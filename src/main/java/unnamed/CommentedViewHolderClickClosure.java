@@ -18,7 +18,7 @@ public class CommentedViewHolderClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The state array must hold the holder listener, the view and the join point, in that
         // order.
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         CommentedViewHolder$2.onClickBody((CommentedViewHolder$2)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }

@@ -12,7 +12,7 @@ public class CopyClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] paramsObject) {
-        Object[] thisState = (Object[])this.state;
+        Object[] thisState = this.state;
         // Indexes 0-3 must match the array filled in CopyClickListener.onClick.
         CopyClickListener.copyToClipboard((CopyClickListener)thisState[0], (DialogInterface)thisState[1], Conversions.intValue(thisState[2]), (JoinPoint)thisState[3]);
         return null;

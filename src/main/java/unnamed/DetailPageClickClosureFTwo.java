@@ -12,7 +12,7 @@ public class DetailPageClickClosureFTwo extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // State order is fixed by onClick: relay, view, join point.
-        Object[] thiz = (Object[]) this.state;
+        Object[] thiz = this.state;
         DetailPageClickRelayFTwo.relayClick((DetailPageClickRelayFTwo) thiz[0], (View) thiz[1], (JoinPoint) thiz[2]);
         return null;
     }

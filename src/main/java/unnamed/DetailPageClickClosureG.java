@@ -12,7 +12,7 @@ public class DetailPageClickClosureG extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // State order is fixed by onClick: relay, view, join point.
-        Object[] thiz = (Object[]) this.state;
+        Object[] thiz = this.state;
         DetailPageClickRelayG.relayClick((DetailPageClickRelayG) thiz[0], (View) thiz[1], (JoinPoint) thiz[2]);
         return null;
     }

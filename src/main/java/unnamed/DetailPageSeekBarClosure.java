@@ -15,7 +15,7 @@ public class DetailPageSeekBarClosure extends AroundClosure {
     public Object run(Object[] args) {
         // State must hold the player, the seek bar and the join point, in that order, or the casts
         // fail.
-        Object[] thiz = (Object[]) this.state;
+        Object[] thiz = this.state;
         DetailPageVideoPlayer.afterSeekStop((DetailPageVideoPlayer) thiz[0], (SeekBar) thiz[1], (JoinPoint) thiz[2]);
         return null;
     }

@@ -15,7 +15,7 @@ public class EditProfileClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Index 0 is the listener, 1 the view and 2 the join point.
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         EditProfileClickListener.performClick((EditProfileClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }

@@ -21,7 +21,7 @@ public class FeedsGridItemClickAction extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         FeedsGridViewClosure4.onItemClickAdvice((FeedsGridViewClosure4)state[0], (AdapterView)state[1], (View)state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint)state[5]);
         return null;
     }

@@ -8,7 +8,7 @@ public class GameCenterIconClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // State holds the listener, the view and the join point, in that order.
-        Object[] props = (Object[]) this.state;
+        Object[] props = this.state;
         GameCenterIconClickListener.dispatchClick((GameCenterIconClickListener) props[0], (View) props[1], (JoinPoint) props[2]);
         return null;
     }

@@ -19,7 +19,7 @@ public class GridRefreshClickAction extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         GridRefreshHeader$6$1.handleClick((GridRefreshHeader$6$1)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -14,7 +14,7 @@ public class ImmersiveSecondaryClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // State must hold the handler instance, the view and the join point, in that order.
-        Object[] thiz = (Object[]) this.state;
+        Object[] thiz = this.state;
         ImmersiveVideoPlayer$3.handleClick((ImmersiveVideoPlayer$3) thiz[0], (View) thiz[1], (JoinPoint) thiz[2]);
         return null;
     }

@@ -14,7 +14,7 @@ public class ImmersiveV2ClosureAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // State must hold the player, the clicked view and the join point, in that order.
-        Object[] thiz = (Object[]) this.state;
+        Object[] thiz = this.state;
         ImmersiveVideoPlayerV2.onClickAdvice((ImmersiveVideoPlayerV2) thiz[0], (View) thiz[1], (JoinPoint) thiz[2]);
         return null;
     }

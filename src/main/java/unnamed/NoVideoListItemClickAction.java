@@ -21,7 +21,7 @@ public class NoVideoListItemClickAction extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         NoVideoFeedsListView$3.onItemClickBody((NoVideoFeedsListView$3)state[0], (AdapterView)state[1], (View)state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint)state[5]);
         return null;
     }

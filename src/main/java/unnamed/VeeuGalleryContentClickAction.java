@@ -17,7 +17,7 @@ public class VeeuGalleryContentClickAction extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         VeeuGalleryContentClickListener.onClickBody((VeeuGalleryContentClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
