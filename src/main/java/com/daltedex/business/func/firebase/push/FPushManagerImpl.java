@@ -279,7 +279,7 @@ public class FPushManagerImpl implements FPushManager {
     public Observable<Boolean> sendAlarmMessage(AlarmMessage alarmMessage) {
         // Requires a non-null alarmMessage and data map; polling messages are tagged separately in
         // usage records.
-        String bbaseMark = (String) alarmMessage.getData().get("bbase_mark");
+        String bbaseMark = alarmMessage.getData().get("bbase_mark");
         String recordValue = VALUE_SEND_ALARM_MESSAGE;
         if ("polling_msg".equals(bbaseMark)) {
             recordValue = VALUE_SEND_ALARM_POLLING_MESSAGE;
