@@ -342,10 +342,10 @@ public class PermissionHelper {
         @Override
         public Intent getAutoStartIntent(Context context) {
 
-            Intent intent1 = new Intent();
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.setClassName("com.lenovo.security", "com.lenovo.security.purebackground.PureBackgroundActivity");
-            return intent1;
+            Intent intent = new Intent();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setClassName("com.lenovo.security", "com.lenovo.security.purebackground.PureBackgroundActivity");
+            return intent;
         }
 
         @Override
@@ -454,11 +454,11 @@ public class PermissionHelper {
         }
 
         private static Intent getV8PermissionListIntent(Context context) {
-            Intent localIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            localIntent.putExtra("extra_pkgname", context.getPackageName());
-            return localIntent;
+            Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("extra_pkgname", context.getPackageName());
+            return intent;
         }
 
         /**
@@ -466,19 +466,19 @@ public class PermissionHelper {
          * are identical.
          */
         private static Intent getV8AutoStartIntent() {
-            Intent localIntent = new Intent();
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            localIntent.setClassName("com.miui.securitycenter",
+            Intent intent = new Intent();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setClassName("com.miui.securitycenter",
                     "com.miui.permcenter.autostart.AutoStartManagementActivity");
-            return localIntent;
+            return intent;
         }
 
         public static Intent getV5PermissionListIntent(Context context) {
-            Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            Uri localUri = Uri.fromParts("package", context.getPackageName(), null);
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            localIntent.setData(localUri);
-            return localIntent;
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Uri packageUri = Uri.fromParts("package", context.getPackageName(), null);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setData(packageUri);
+            return intent;
         }
 
         /**
