@@ -120,17 +120,17 @@ public class ToastUtils {
         // The window is not focusable, so touches and keys keep going to the activity beneath. The
         // size is fixed at 132x190 dp.
         final WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        final WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
+        final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 
-        localLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-        localLayoutParams.format = PixelFormat.TRANSLUCENT;
-        localLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
-        localLayoutParams.gravity = Gravity.CENTER;
-        localLayoutParams.width = DisplayUtil.dpToPx(132);
-        localLayoutParams.height = DisplayUtil.dpToPx(190);
+        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        layoutParams.format = PixelFormat.TRANSLUCENT;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.width = DisplayUtil.dpToPx(132);
+        layoutParams.height = DisplayUtil.dpToPx(190);
         if (ActivityUtils.isAlive(activity)) {
             try {
-                windowManager.addView(view, localLayoutParams);
+                windowManager.addView(view, layoutParams);
                 AnimationUtil.scaleInFadeIn(view, 200, null);
             } catch (Exception e) {
                 ErrorReporter.report(e);
@@ -166,16 +166,16 @@ public class ToastUtils {
             return;
         }
         final WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        final WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
-        localLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-        localLayoutParams.format = PixelFormat.TRANSLUCENT;
-        localLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
-        localLayoutParams.gravity = Gravity.CENTER;
-        localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        layoutParams.format = PixelFormat.TRANSLUCENT;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         if (ActivityUtils.isAlive(activity)) {
             try {
-                windowManager.addView(view, localLayoutParams);
+                windowManager.addView(view, layoutParams);
                 AnimationUtil.scaleInFadeIn(view, 200, null);
             } catch (Exception e) {
                 ErrorReporter.report(e);
