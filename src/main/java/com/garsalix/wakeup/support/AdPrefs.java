@@ -84,24 +84,24 @@ public class AdPrefs {
         return this.preferenceHelper.getLong("kEY_LONG_LAST_PULLCONFIGTIME", 0);
     }
 
-    public void setSspPreRequest(boolean b) {
-        this.preferenceHelper.setBoolean("KEY_BOOLEAN_SSP_PRE_REQUEST", b);
+    public void setSspPreRequest(boolean preRequest) {
+        this.preferenceHelper.setBoolean("KEY_BOOLEAN_SSP_PRE_REQUEST", preRequest);
     }
 
     public boolean isSspPreRequest() {
         return this.preferenceHelper.getBoolean("KEY_BOOLEAN_SSP_PRE_REQUEST", false);
     }
 
-    public void setSspRequestOk(boolean b) {
-        this.preferenceHelper.setBoolean("KEY_BOOLEAN_SSP_REQUESTOK", b);
+    public void setSspRequestOk(boolean requestOk) {
+        this.preferenceHelper.setBoolean("KEY_BOOLEAN_SSP_REQUESTOK", requestOk);
     }
 
     public boolean isSspRequestOk() {
         return this.preferenceHelper.getBoolean("KEY_BOOLEAN_SSP_REQUESTOK", false);
     }
 
-    public void setSspRequestFailure(boolean b) {
-        this.preferenceHelper.setBoolean("KEY_BOOLEAN_SSP_REQUEST_FAILURE", b);
+    public void setSspRequestFailure(boolean requestFailure) {
+        this.preferenceHelper.setBoolean("KEY_BOOLEAN_SSP_REQUEST_FAILURE", requestFailure);
     }
 
     public boolean isSspRequestFailure() {
