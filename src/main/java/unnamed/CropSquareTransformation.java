@@ -29,8 +29,8 @@ public class CropSquareTransformation implements Transformation<Bitmap> {
     }
 
     @Override
-    public Resource<Bitmap> transform(Resource<Bitmap> resource2, int outWidth, int outHeight) {
-        Bitmap toCrop = resource2.get();
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap toCrop = resource.get();
         int size = Math.min(toCrop.getWidth(), toCrop.getHeight());
 
         // For a 300x200 bitmap: size 200, cropX 50, cropY 0.

@@ -28,7 +28,7 @@ class TestMediationConfigImpl implements ITestMediationConfig {
     }
 
     @Override
-    public void skipConfigUpdating(boolean b) {
+    public void skipConfigUpdating(boolean skip) {
 
     }
 
