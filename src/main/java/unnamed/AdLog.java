@@ -50,7 +50,7 @@ public class AdLog {
         }
         String[] tagAndPreAndBody = buildLogParts(log, message);
         String tagWithThread = tagAndPreAndBody[0];
-        String message0 = tagAndPreAndBody[1];
+        String body = tagAndPreAndBody[1];
         String pre = tagAndPreAndBody[2];
 
         // Types outside 1..6 are dropped silently.
@@ -61,7 +61,7 @@ public class AdLog {
             case 4:
             case 5:
             case 6:
-                printChunked(logType, tagWithThread, pre + message0);
+                printChunked(logType, tagWithThread, pre + body);
                 break;
         }
     }

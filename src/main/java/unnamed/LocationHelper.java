@@ -93,10 +93,10 @@ public class LocationHelper {
                 locationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
-                        String tag1 = tag + "_renew";
-                        MonitorAssist.logLocateReceived(tag1, System.currentTimeMillis());
+                        String renewTag = tag + "_renew";
+                        MonitorAssist.logLocateReceived(renewTag, System.currentTimeMillis());
                         if (locationResult == null) {
-                            MonitorAssist.logLocateFailed("no_location_result", tag1, System.currentTimeMillis());
+                            MonitorAssist.logLocateFailed("no_location_result", renewTag, System.currentTimeMillis());
                         } else {
                             // Every non-null location in one batch is reported, and
                             // removeLocationUpdates is called for each of them.
@@ -106,11 +106,11 @@ public class LocationHelper {
                                     LocationInfo locationInfo = new LocationInfo(pushToken, location.getLatitude(), location.getLongitude(), DateUtil.getTimeZoneId());
                                     locationInfo.setAllow_push(PackageUtil.areNotificationsEnabled(activity));
 
-                                    MonitorAssist.logLocateSuccess(locationInfo, tag1, System.currentTimeMillis());
-                                    reportLocation(activity, tag1, location.getLongitude(), location.getLatitude());
+                                    MonitorAssist.logLocateSuccess(locationInfo, renewTag, System.currentTimeMillis());
+                                    reportLocation(activity, renewTag, location.getLongitude(), location.getLatitude());
                                     locationClient.removeLocationUpdates(this);
                                 } else {
-                                    MonitorAssist.logLocateFailed("no_location_info", tag1, System.currentTimeMillis());
+                                    MonitorAssist.logLocateFailed("no_location_info", renewTag, System.currentTimeMillis());
                                 }
                             }
                         }

@@ -1021,10 +1021,10 @@ public class MonitorAssist {
 
     }
 
-    public static void logHandlerError(String str) {
+    public static void logHandlerError(String errorMessage) {
         JSONObject stat = new JSONObject();
         try {
-            stat.put("error_message", str);
+            stat.put("error_message", errorMessage);
             stat.put("client_timestamp", System.currentTimeMillis());
             stat.put("action_type", "handler_error");
         } catch (JSONException e) {

@@ -73,10 +73,10 @@ public class TimeCalibration {
     }
 
     private void fetchServerTime() {
-        long flagvalue2 = UsageTimestampStore.getInstance().getFlagValue("correct");
+        long correctFlag = UsageTimestampStore.getInstance().getFlagValue("correct");
 
         // Once "correct" is set to 1 the offset is never fetched again.
-        if (flagvalue2 == 0) {
+        if (correctFlag == 0) {
             int networkType = ConnectivityUtil.getNetworkType(UsageRecorder.assist.getContext());
             // Only fetches when getNetworkType reports a value above 0.
             if (networkType > 0) {
