@@ -144,7 +144,7 @@ public class DateUtil {
             locale = PreferenceStore.getInstance().getString("DEBUG_LOCALE");
         } else {
             // From API 24 on, the first entry of the locale list is the user's primary locale.
-            if(Build.VERSION.SDK_INT >= 24) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Locale e = LocaleList.getDefault().get(0);
                 locale = e.getLanguage() + "_" + e.getCountry();
             } else {
@@ -156,11 +156,11 @@ public class DateUtil {
     }
 
     public static Locale getLocale() {
-        return Build.VERSION.SDK_INT >= 24?LocaleList.getDefault().get(0):Locale.getDefault();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N?LocaleList.getDefault().get(0):Locale.getDefault();
     }
 
     public static boolean isEnglish() {
-        String locale = Build.VERSION.SDK_INT >= 24?LocaleList.getDefault().get(0).getLanguage():Locale.getDefault().getLanguage();
+        String locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N?LocaleList.getDefault().get(0).getLanguage():Locale.getDefault().getLanguage();
         return "en".equals(locale);
     }
 

@@ -409,7 +409,7 @@ public class DialogFactory {
             return null;
         }
         // isDestroyed needs API 17, so older devices rely only on the isFinishing check.
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             return null;
         }
         LayoutInflater inflater = LayoutInflater.from(activity);
@@ -594,7 +594,7 @@ public class DialogFactory {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             return;
         }
         View view = LayoutInflater.from(activity).inflate(veeu.watch.funny.video.vlog.moment.R.layout.veeu_dialog_delete_pick, null);
@@ -645,7 +645,7 @@ public class DialogFactory {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             return;
         }
         View view = LayoutInflater.from(activity).inflate(veeu.watch.funny.video.vlog.moment.R.layout.veeu_dialog_delete_pick, null);
@@ -754,7 +754,7 @@ public class DialogFactory {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             return;
         }
         View view = LayoutInflater.from(activity).inflate(veeu.watch.funny.video.vlog.moment.R.layout.dialog_location_permission, null);

@@ -26,7 +26,7 @@ public abstract class NotificationChannelBase {
      * Below API 22 the legacy builder is used, otherwise the modern one; API 22 is LOLLIPOP_MR1.
      */
     public final NotificationCompat.Builder createBuilder(@NonNull Context context) {
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             return createLegacyBuilder(context);
         } else {
             return createModernBuilder(context);
@@ -43,7 +43,7 @@ public abstract class NotificationChannelBase {
 
     private void ensureChannel() {
         // Channels exist only from API 26; on older releases this does nothing.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the channel only if it does not exist yet.
             NotificationManager manager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
             // An existing channel is left as it is, so later changes to createNotificationChannel

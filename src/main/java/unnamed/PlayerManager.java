@@ -112,7 +112,7 @@ public class PlayerManager implements TextureView.SurfaceTextureListener
         if (surfaceTexture == null) {
             surfaceTexture = surface;
             sendPrepareMessage();
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // The view already holds the kept texture, so setting it again is skipped.
             if (surfaceTexture == textureView.getSurfaceTexture()) {
                 Log.e(getClass().getSimpleName(), "onSurfaceTextureAvailable same surfacetexture, don't set, return");

@@ -42,7 +42,7 @@ final class ThreadPools {
 	@SuppressLint("NewApi")
 	public static void setCoreThreadTimeOut(ThreadPoolExecutor executor, boolean value) {
 		// allowCoreThreadTimeOut exists only from API 9, so older devices keep core threads alive.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			executor.allowCoreThreadTimeOut(value);
 		}
 	}

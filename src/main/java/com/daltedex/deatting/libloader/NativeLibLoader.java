@@ -101,7 +101,7 @@ public class NativeLibLoader {
 		// 加载库，加载失败则记录错误
 		Error error = null;
 		// On API 16 the installed library is skipped and the APK copy is always used.
-		if (Build.VERSION.SDK_INT == 16) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) {
 			error = new Error("API 16,force copy so");
 		} else if (nativeLibrarySo != null && nativeLibrarySo.exists()) {
 			try {

@@ -83,10 +83,10 @@ public class PermissionHelper {
         // NEW_TASK lets the intent be started from a non-Activity context such as a service or the
         // application context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", context.getPackageName(), (String) null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
@@ -109,7 +109,7 @@ public class PermissionHelper {
      * and is handled per vendor.
      */
     public static Intent getDefaultDrawOverlayIntent(Context context) {
-        return (Build.VERSION.SDK_INT >= 23) ? getOverlayIntentM(context) : null;
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? getOverlayIntentM(context) : null;
     }
 
     /**
@@ -580,7 +580,7 @@ public class PermissionHelper {
             Intent intent = null;
             // From API 23 the standard overlay screen is used for every EMUI version. No NEW_TASK
             // flag is added on this branch, unlike the older branch.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 intent = new Intent();
                 intent.setAction("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                 intent.setData(Uri.parse("package:" + context.getPackageName()));
@@ -693,7 +693,7 @@ public class PermissionHelper {
             Intent intent = null;
             String version = DeviceUtils.getProperty(COLOROS_PROPERTY);
             if (version.startsWith(C3_PREFIX)) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     intent = getC3A6AutoStartIntent();
                 } else {
                     intent = getC3A5AutoStartIntent();
@@ -707,7 +707,7 @@ public class PermissionHelper {
             Intent intent = null;
             String version = DeviceUtils.getProperty(COLOROS_PROPERTY);
             if (version.startsWith(C3_PREFIX)) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     intent = getDefaultPermissionList(context);
                 } else {
                     intent = getC3A5PermissionList();
@@ -721,7 +721,7 @@ public class PermissionHelper {
             Intent intent = null;
             String version = DeviceUtils.getProperty(COLOROS_PROPERTY);
             if (version.startsWith(C3_PREFIX)) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     intent = getC3A6DrawOverlayIntent(context);
                 } else {
                     intent = getC3A5DrawOverlayIntent();
@@ -779,7 +779,7 @@ public class PermissionHelper {
          * being reached below API 23 when this is called directly.
          */
         public Intent getC3A6DrawOverlayIntent(Context context) {
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 return getDefaultDrawOverlayIntent(context);
             return null;
         }
