@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -314,7 +315,7 @@ public class PlayerManager implements TextureView.SurfaceTextureListener
                         firstBuffering = true;
                         // Each prepare gets a fresh player and fresh size and buffering state.
                         mediaPlayer = new IjkMediaPlayer();
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         if (getVideoPlayer() != null) {
                             for (VideoLoadingObserver videoLoadingObserver : getVideoPlayer().getVideoLoadingObserver()) {
                                 videoLoadingObserver.onPrepareStart();

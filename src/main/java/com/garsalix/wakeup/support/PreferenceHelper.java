@@ -25,7 +25,7 @@ public class PreferenceHelper {
 
     public PreferenceHelper(Context context) {
         super();
-        this.prefs = context.getApplicationContext().getSharedPreferences("ad_sdk", 0);
+        this.prefs = context.getApplicationContext().getSharedPreferences("ad_sdk", Context.MODE_PRIVATE);
     }
 
     public String getString(String key, String defaultValue) {
