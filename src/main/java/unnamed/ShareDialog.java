@@ -134,12 +134,12 @@ public class ShareDialog extends TrackedAlertDialog {
 		// listener.
 		dismiss();
 		if (listener != null) {
-			int i = v.getId();
-			if (i == R.id.tv_share_fb) {
+			int viewId = v.getId();
+			if (viewId == R.id.tv_share_fb) {
 				listener.onFacebook();
-			} else if (i == R.id.tv_share_whatsapp) {
+			} else if (viewId == R.id.tv_share_whatsapp) {
 				listener.onWhatsApp();
-			} else if (i == R.id.tv_share_twitter) {
+			} else if (viewId == R.id.tv_share_twitter) {
 				listener.onTwitter();
 			}
 		}
@@ -187,12 +187,12 @@ public class ShareDialog extends TrackedAlertDialog {
 	final void onGifShareItemClick(View v) {
 		dismiss();
 		if (listener != null) {
-			int i = v.getId();
-			if (i == R.id.tv_share_fb) {
+			int viewId = v.getId();
+			if (viewId == R.id.tv_share_fb) {
 				listener.onFacebook();
-			} else if (i == R.id.tv_share_whatsapp) {
+			} else if (viewId == R.id.tv_share_whatsapp) {
 				listener.onWhatsApp();
-			} else if (i == R.id.tv_share_twitter) {
+			} else if (viewId == R.id.tv_share_twitter) {
 				listener.onTwitter();
 			}
 		}
@@ -267,22 +267,22 @@ public class ShareDialog extends TrackedAlertDialog {
 	final void onMoreShareItemClick(View v) {
 		dismiss();
 		if (listener != null) {
-			int i = v.getId();
-			if (i == R.id.tv_share_fb) {
+			int viewId = v.getId();
+			if (viewId == R.id.tv_share_fb) {
 				listener.onFacebook();
-			} else if (i == R.id.tv_share_whatsapp) {
+			} else if (viewId == R.id.tv_share_whatsapp) {
 				listener.onWhatsApp();
-			} else if (i == R.id.tv_share_twitter) {
+			} else if (viewId == R.id.tv_share_twitter) {
 				listener.onTwitter();
-			} else if (i == R.id.tv_share_line) {
+			} else if (viewId == R.id.tv_share_line) {
 				listener.onLine();
-			} else if (i == R.id.tv_share_link) {
+			} else if (viewId == R.id.tv_share_link) {
 				listener.onCopyLink();
-			} else if (i == R.id.tv_share_sms) {
+			} else if (viewId == R.id.tv_share_sms) {
 				listener.onSms();
-			} else if (i == R.id.tv_share_email) {
+			} else if (viewId == R.id.tv_share_email) {
 				listener.onEmail();
-			} else if (i == R.id.tv_share_qrcode) {
+			} else if (viewId == R.id.tv_share_qrcode) {
 				listener.onQrCode();
 			}
 		}
@@ -407,22 +407,22 @@ public class ShareDialog extends TrackedAlertDialog {
 	final void onShareItemClick(View v) {
 		dismiss();
 		if (listener != null) {
-			int i = v.getId();
-			if (i == R.id.tv_share_fb) {
+			int viewId = v.getId();
+			if (viewId == R.id.tv_share_fb) {
 				listener.onFacebook();
-			} else if (i == R.id.tv_share_whatsapp) {
+			} else if (viewId == R.id.tv_share_whatsapp) {
 				listener.onWhatsApp();
-			} else if (i == R.id.tv_share_twitter) {
+			} else if (viewId == R.id.tv_share_twitter) {
 				listener.onTwitter();
-			} else if (i == R.id.tv_share_line) {
+			} else if (viewId == R.id.tv_share_line) {
 				listener.onLine();
-			} else if (i == R.id.tv_share_link) {
+			} else if (viewId == R.id.tv_share_link) {
 				listener.onCopyLink();
-			} else if (i == R.id.tv_share_sms) {
+			} else if (viewId == R.id.tv_share_sms) {
 				listener.onSms();
-			} else if (i == R.id.tv_share_email) {
+			} else if (viewId == R.id.tv_share_email) {
 				listener.onEmail();
-			} else if (i == R.id.tv_share_qrcode) {
+			} else if (viewId == R.id.tv_share_qrcode) {
 				listener.onQrCode();
 			}
 		}
