@@ -22,17 +22,16 @@ public class HashUtil {
                 MessageDigest md = MessageDigest.getInstance("");
                 fin = new FileInputStream(file);
 
-                int i;
-                while ((i = fin.read(buffer)) != -1) {
-                    md.update(buffer, 0, i);
+                int read;
+                while ((read = fin.read(buffer)) != -1) {
+                    md.update(buffer, 0, read);
                 }
 
                 byte[] bytes = md.digest();
-                byte[] digestBytes = bytes;
                 int length = bytes.length;
 
                 for (int index = 0; index < length; ++index) {
-                    byte b = digestBytes[index];
+                    byte b = bytes[index];
                     String shaStr = Integer.toHexString(b & 255);
                     if (shaStr.length() == 1) {
                         shaStr = "0" + shaStr;
@@ -41,8 +40,7 @@ public class HashUtil {
                     result = result + shaStr;
                 }
 
-                String hex = result;
-                return hex;
+                return result;
             } catch (Exception e) {
                 ErrorReporter.report(e);
             } finally {
