@@ -102,9 +102,9 @@ public class DateUtil {
             long time = datetime.getTime();
             long now = System.currentTimeMillis();
             Calendar cal = Calendar.getInstance();
-            int hour = cal.get(11);
-            int minute = cal.get(12);
-            int second = cal.get(13);
+            int hour = cal.get(Calendar.HOUR_OF_DAY);
+            int minute = cal.get(Calendar.MINUTE);
+            int second = cal.get(Calendar.SECOND);
             // Start of today in local time, e.g. 14:30:00 gives now minus 52,200,000 ms. The
             // milliseconds of the current second are not subtracted.
             long todayMills = now - (long)((hour * 60 * 60 + minute * 60 + second) * 1000);
@@ -125,15 +125,15 @@ public class DateUtil {
             }
 
             // "haa" prints the hour and AM/PM marker, e.g. "3PM".
-            SimpleDateFormat simpleTime1 = new SimpleDateFormat("haa");
-            String time1 = "";
+            SimpleDateFormat hourFormat = new SimpleDateFormat("haa");
+            String hourText = "";
 
             try {
-                time1 = simpleTime1.format(datetime);
+                hourText = hourFormat.format(datetime);
             } catch (Exception e) {
             }
 
-            return date + " " + AccountSession.getContext().getString(R.string.veeu_lottery_jackpot_time_at) + " " + time1;
+            return date + " " + AccountSession.getContext().getString(R.string.veeu_lottery_jackpot_time_at) + " " + hourText;
         }
     }
 
