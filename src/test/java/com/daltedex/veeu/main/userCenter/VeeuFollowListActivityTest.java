@@ -79,40 +79,6 @@ public class VeeuFollowListActivityTest {
             assertTrue(on.isShown());
             assertEquals(list.getString(R.string.vee_following), on.getText().toString());
             assertFalse(button.findViewById(R.id.loading_icon).isShown());
-        } finally {
-            VeeuApiService.clearCaches();
-            System.clearProperty("veeu.api.host");
-            VeeuApiService.buildApiService();
-            server.stop(0);
-        }
-    }
-
-    @Test
-    public void aFollowedRowStillShowsFollowingWhenBoundAgain() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = (exchange.getRequestURI().getPath().endsWith("/fans")
-                    ? "{\"fans\":[{\"user\":{\"user_id\":\"u2\",\"nickname\":\"Ben\"},\"is_follow\":false}]}" : "{}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty("veeu.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
-        try {
-            VeeuApiService.buildApiService();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-            Activator.getInstance(RuntimeEnvironment.getApplication()).onActivated("t1");
-            PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", true);
-            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-            VeeuIntentMaker.openFollowerList(caller, "u1");
-            VeeuFollowListActivity list = Robolectric.buildActivity(VeeuFollowListActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-            for (int i = 0; i < 100 && list.list.getChildCount() == 0; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
-            list.list.getChildAt(0).findViewById(R.id.follow_btn).findViewById(R.id.root_view).performClick();
             // Scrolling the row away and back binds it again from the list data.
             list.list.getAdapter().notifyDataSetChanged();
             for (int i = 0; i < 10; i++) {
