@@ -94,7 +94,7 @@ public class StartWalkTest {
         // Discover: the channel tabs, and a channel's post opens it full screen.
         tap(tabs.getChildAt(1));
         reached(main, R.id.viewpagertab);
-        tap(shown(main.findViewById(R.id.channel_module), R.id.img));
+        tap(shown(reached(main, R.id.channel_module), R.id.img));
         reached(next(main), R.id.ll_tv_like_undo_like);
 
         // Me, signed out, opens the sign-in page; an account that Facebook's page hands back signs in.
@@ -110,7 +110,7 @@ public class StartWalkTest {
         }
         Shadows.shadowOf(main).receiveResult(signInPage, Shadows.shadowOf(login).getResultCode(),
                 Shadows.shadowOf(login).getResultIntent());
-        idle(40);
+        idle(10);
         reached(main, R.id.editProfile);
         reached(main, R.id.upload);
 
@@ -154,7 +154,7 @@ public class StartWalkTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        idle(40);
+        idle(10);
         return activity;
     }
 
@@ -167,8 +167,13 @@ public class StartWalkTest {
     }
 
     /** The view, shown with a size on the screen, is what a touch at its centre reaches. */
-    private static View reached(Activity activity, int id) {
+    private static View reached(Activity activity, int id) throws InterruptedException {
         View view = activity.findViewById(id);
+        // Answers from the stand-in may still be on their way: wait up to 5 s for the view to show.
+        for (int i = 0; i < 100 && (view == null || !view.isShown() || view.getHeight() == 0); i++) {
+            idle(1);
+            view = activity.findViewById(id);
+        }
         assertNotNull(activity.getResources().getResourceEntryName(id), view);
         return reached(view);
     }
