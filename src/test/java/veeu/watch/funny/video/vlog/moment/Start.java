@@ -47,9 +47,16 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        Activity activity = launch("start-device");
+        System.out.println("== " + activity.getClass().getName() + " shows:");
+        print(activity.getWindow().getDecorView(), "");
+    }
+
+    /** Launches the launcher Activity as an install with the given device token would. */
+    static Activity launch(String device) throws Exception {
         // What an install gives: the INTERNET permission and the device token requests carry.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
-        Activator.getInstance(RuntimeEnvironment.getApplication()).onActivated("start-device");
+        Activator.getInstance(RuntimeEnvironment.getApplication()).onActivated(device);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -59,8 +66,7 @@ public class Start {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        System.out.println("== " + launcher.getName() + " shows:");
-        print(activity.getWindow().getDecorView(), "");
+        return activity;
     }
 
     static void print(View view, String indent) {

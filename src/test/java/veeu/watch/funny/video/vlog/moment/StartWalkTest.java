@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.daltedex.business.func.noah.eden.Activator;
 import com.daltedex.veeu.network.VeeuApiService;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -31,11 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Set;
-
-import apiserver.ApiServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,30 +44,22 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h740dp")
 public class StartWalkTest {
 
-    private static ApiServer server;
-
+    /** The API server stand-in, as Start runs it. */
     @BeforeClass
     public static void startApiServer() throws Exception {
-        server = ApiServer.start(new File("stubs/apiserver/data"), 0);
-        System.setProperty("veeu.api.host", server.url());
+        Start.startApiServer();
     }
 
     @AfterClass
     public static void stopApiServer() {
+        Start.stopApiServer();
         System.clearProperty("veeu.api.host");
-        server.stop();
     }
 
     @Test
     public void eachWayInFromTheStartIsReachedByTouch() throws Exception {
         VeeuApiService.buildApiService();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
-        Activator.getInstance(RuntimeEnvironment.getApplication()).onActivated("walk-device");
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity main = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class), launch).setup().get();
-        idle(70);
+        Activity main = Start.launch("walk-device");
         ViewGroup tabs = main.findViewById(android.R.id.tabs);
         reached(main, R.id.tv_video_title);
 
