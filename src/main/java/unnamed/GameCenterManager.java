@@ -273,11 +273,6 @@ public class GameCenterManager {
             public void onResponse(Call<FreeLotteryBean> call, Response<FreeLotteryBean> response) {
                 if (response.isSuccessful()) {
                     FreeLotteryBean data = response.body();
-                    // The listener gets the bean before the target time is set on it, so it sees
-                    // the target time as it arrived from the server.
-                    if (listener != null) {
-                        listener.onSuccess(data);
-                    }
                     if (data != null && data.getCurrent() != null) {
                         data.getCurrent().setTarget_ts(System.currentTimeMillis() + data.getCurrent().getLotto_countdown());
                         // Only the latest entry is replaced; other fields of an existing cached
@@ -286,6 +281,9 @@ public class GameCenterManager {
                             latestLottery = new LatestLotteryBean();
                         }
                         latestLottery.setLatest(data.getCurrent());
+                    }
+                    if (listener != null) {
+                        listener.onSuccess(data);
                     }
                 } else {
                     Logger.error("GameCenterManager", "getFreeLottoInfoByNet failed: " + response.code());

@@ -109,7 +109,7 @@ public class PushManager {
     }
 
     public void removeEvent(String pushId) {
-        PushPresenter.getInstance().processThirdPartyData(pushId);
+        LamechDatabase.getInstance().deleteEvent(pushId);
     }
 
     /**

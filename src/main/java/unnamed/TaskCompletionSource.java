@@ -27,7 +27,7 @@ public class TaskCompletionSource<TResult> {
     }
 
     public void cancel() {
-        if (!this.isComplete()) {
+        if (!this.task.trySetCancelled()) {
             throw new IllegalStateException("Cannot cancel a completed task.");
         }
     }

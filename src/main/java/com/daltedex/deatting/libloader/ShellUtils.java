@@ -37,15 +37,26 @@ public class ShellUtils {
             es = p.getErrorStream();
             int ch;
 
+            // stdout is drained on its own thread meanwhile, so a child that fills the stdout pipe
+            // before closing stderr does not block.
+            in = p.getInputStream();
+            final InputStream stdout = in;
+            final ByteArrayOutputStream stdoutBytes = new ByteArrayOutputStream();
+            Thread stdoutReader = new Thread(() -> {
+                try {
+                    copyStream(stdout, stdoutBytes);
+                } catch (IOException e) {
+                    ErrorReporter.report(e);
+                }
+            });
+            stdoutReader.start();
             // 先读错误输出，再读标准输出
             while ((ch = es.read()) != -1) {
                 byteArrayOutputStream.write(ch);
             }
             byteArrayOutputStream.write('\n');
-            in = p.getInputStream();
-            while ((ch = in.read()) != -1) {
-                byteArrayOutputStream.write(ch);
-            }
+            stdoutReader.join();
+            stdoutBytes.writeTo(byteArrayOutputStream);
             final byte[] resultBytes = byteArrayOutputStream.toByteArray();
             // Decoded with the platform default charset.
             returnString = new String(resultBytes);

@@ -40,6 +40,7 @@ import unnamed.PreferenceStore;
 import unnamed.MonitorAssist;
 import unnamed.NetworkUtils;
 import unnamed.Logger;
+import unnamed.DeviceUtil;
 import unnamed.UrlParamParser;
 
 public class VeeuWebActivity extends VeeuActivity {
@@ -55,6 +56,8 @@ public class VeeuWebActivity extends VeeuActivity {
     private Context context;
     private String originUrl;
     private String launchFrom;
+    // Whether the page shown is one of the app's own (isOwnPage); the bridge answers only those.
+    private volatile boolean ownPage;
     private Handler handler = new VeeuWebActivity$1(this, Looper.getMainLooper());
 
     @Override
@@ -94,7 +97,7 @@ public class VeeuWebActivity extends VeeuActivity {
         if (uri == null) {
             return "";
         }
-        if (UrlParamParser.getQueryParameter(uri, "access_token") == null) {
+        if (UrlParamParser.getQueryParameter(uri, "access_token") == null && isOwnPage(url)) {
             uri = UrlParamParser.appendParamIfAbsent(uri, "access_token", PreferenceStore.getInstance().getToken());
         }
         return uri.buildUpon().toString();
@@ -103,6 +106,14 @@ public class VeeuWebActivity extends VeeuActivity {
     // Drops the query part, which may carry the access token, before a URL is logged.
     private static String stripQuery(String url) {
         return url == null ? null : Uri.parse(url).buildUpon().clearQuery().build().toString();
+    }
+
+    // The app's own pages: those on its web host or on its API server (DeviceUtil.getTestServerUrl(),
+    // which veeu.api.host points at for runs). Only they get the access token and the bridge.
+    private static boolean isOwnPage(String url) {
+        Uri uri = Uri.parse(url == null ? "" : url);
+        String origin = uri.getScheme() + "://" + uri.getEncodedAuthority();
+        return origin.equalsIgnoreCase(VeeuConstant.WEB_HOST_URL) || origin.equalsIgnoreCase(DeviceUtil.getTestServerUrl());
     }
 
     @Override
@@ -146,6 +157,7 @@ public class VeeuWebActivity extends VeeuActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                ownPage = isOwnPage(url);
                 pageLoaded = true;
                 rightTitleView.setVisibility(View.GONE);
             }
@@ -199,30 +211,45 @@ public class VeeuWebActivity extends VeeuActivity {
 
         @JavascriptInterface
         public String getToken() {
+            if (!ownPage) {
+                return null;
+            }
             Logger.i("VeeuJavaScriptInterface", "getToken");
             return PreferenceStore.getInstance().getToken();
         }
 
         @JavascriptInterface
         public void shareUrl(String url) {
+            if (!ownPage) {
+                return;
+            }
             Logger.i("VeeuJavaScriptInterface", "shareUrl: " + url);
             FeedsShareUtil.showShareDialogWithListener((Activity) context, url, "", "", "", null, 2, null);
         }
 
         @JavascriptInterface
         public String getLocale() {
+            if (!ownPage) {
+                return null;
+            }
             Logger.i("VeeuJavaScriptInterface", "getLocale");
             return Locale.getDefault().toString();
         }
 
         @JavascriptInterface
         public void login() {
+            if (!ownPage) {
+                return;
+            }
             Logger.i("VeeuJavaScriptInterface", "login");
             FeedsLoginManager.launchLogin((Activity) context, 1010);
         }
 
         @JavascriptInterface
         public void shareInviteCode(int platformCode) {
+            if (!ownPage) {
+                return;
+            }
             Logger.i("VeeuJavaScriptInterface", "shareInviteCode platform: " + platformCode);
             switch (platformCode) {
                 case 1:
@@ -254,18 +281,27 @@ public class VeeuWebActivity extends VeeuActivity {
 
         @JavascriptInterface
         public void openExternalLink(String url) {
+            if (!ownPage) {
+                return;
+            }
             Logger.i("VeeuJavaScriptInterface", "openExternalLink url: " + url);
             VeeuIntentMaker.openUriIfResolvable(context, url);
         }
 
         @JavascriptInterface
         public void launchUserCenter(String uid) {
+            if (!ownPage) {
+                return;
+            }
             Logger.i("VeeuJavaScriptInterface", "launchUserCenter uid: " + uid);
             VeeuIntentMaker.openUserProfile(context, uid, null, null);
         }
 
         @JavascriptInterface
         public void showWebViewRightTitle(String title, String url) {
+            if (!ownPage) {
+                return;
+            }
             Logger.i("VeeuJavaScriptInterface", "showWebViewRightTitle title: %s, link: %s", title, url);
             ArrayList<String> msgData = new ArrayList<String>();
             msgData.add(title);
@@ -401,7 +437,7 @@ public class VeeuWebActivity extends VeeuActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.d(TAG, "onActivityResult requestCode = " + requestCode + " ,resultCode = " + resultCode);
-        if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 1010 && resultCode == Activity.RESULT_OK && isOwnPage(webView.getUrl())) {
             if (data.getBooleanExtra("LOGIN_RESULT", false)) {
                 webView.loadUrl("javascript:loginCallback('true','" + PreferenceStore.getInstance().getToken() + "')");
             } else {

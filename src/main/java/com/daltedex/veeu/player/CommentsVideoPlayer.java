@@ -187,10 +187,9 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
         backButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    @Override
-    public boolean isFullscreen() {
-        // Always resets the player and returns false, so callers never treat this player as full
-        // screen.
+    public boolean backPress() {
+        // Always resets the player and returns false, so callers never treat the back press as
+        // consumed by this player.
         Logger.log(logTag, "backPress(mCurrentScreen = [%s])", screenType);
         reset();
         return false;
@@ -199,9 +198,9 @@ public class CommentsVideoPlayer extends VideoPlayer implements View.OnTouchList
     @Override
     public void reset() {
         super.reset();
-        // Needs videoItem and its post bean to be set through setVideoItem before reset, or this
-        // line throws.
-        Logger.d(logTag, "cancelPlay() share url = [%s]", videoItem.getPostBean().getShare_url());
+        // videoItem is set through setVideoItem; before that (a post that failed to load) the share
+        // url is logged as null.
+        Logger.d(logTag, "cancelPlay() share url = [%s]", videoItem != null ? videoItem.getPostBean().getShare_url() : null);
         showThumb(true);
     }
 

@@ -185,7 +185,7 @@ public class ListVideoPlayer extends VideoPlayer {
         refreshMute();
     }
 
-    private void refreshMute() {
+    public void refreshMute() {
         int res = PlayerManager.getInstance().isPlaying() ? muteOffRes : muteOnRes;
         if (res != 0) {
             mute.setImageResource(res);

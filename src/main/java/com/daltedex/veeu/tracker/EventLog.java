@@ -760,7 +760,7 @@ public class EventLog {
 
         public static final String TASK_VIDEO_COIN_REWARDS_SHOW = "task_video_coin_rewards_show";
         public static final String CLICK_FROM_FORYOU_TO_IMMERSION = "click_from_foryou_to_immersion";
-        public static final String CLICK_TO_DOC_DETAIL = "click_from_foryou_to_immersion";
+        public static final String CLICK_TO_DOC_DETAIL = "click_to_doc_detail";
 
         public static final String INNER_STATISTIC_IN_IJKPLAYER = "inner_statistic_in_ijkplayer";
 

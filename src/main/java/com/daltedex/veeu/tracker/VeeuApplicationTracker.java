@@ -3231,10 +3231,10 @@ public class VeeuApplicationTracker extends AbsVeeuApplicationTracker {
     @Override
     public void clickToDocDetail(EventLog.DocData docData, String pageName, long timestamp) {
         mExecutorService.submit(() -> {
-            EventLog log = getCommonEventLog("click_from_foryou_to_immersion", timestamp);
+            EventLog log = getCommonEventLog("click_to_doc_detail", timestamp);
             log.setPage_name(pageName);
             log.setDoc_data(docData);
-            mLogDataManager.send("click_from_foryou_to_immersion", log, false);
+            mLogDataManager.send("click_to_doc_detail", log, false);
         });
     }
 

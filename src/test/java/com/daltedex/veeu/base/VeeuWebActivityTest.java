@@ -8,10 +8,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.daltedex.business.utils.SharePreUtils;
 import com.daltedex.veeu.sdk.R;
 
 import org.junit.Test;
@@ -29,6 +32,8 @@ import unnamed.VeeuIntentMaker;
 public class VeeuWebActivityTest {
 
     private static final String URL = "http://127.0.0.1/coins?access_token=t1";
+    private static final String OWN = VeeuConstant.WEB_HOST_URL + "/page/invitation.html";
+    private static final String OTHER = "https://other.example/page.html";
 
     private static VeeuWebActivity open() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -52,5 +57,46 @@ public class VeeuWebActivityTest {
         VeeuWebActivity page = open();
         assertEquals(View.VISIBLE, page.findViewById(R.id.network_error).getVisibility());
         assertNull(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** Opens the page as a veeu://www.veeu.com/page/webview?url=... link does, with the user's token t1. */
+    private static VeeuWebActivity openLink(String url) {
+        SharePreUtils.getInstance(RuntimeEnvironment.getApplication()).putString("eden_activate_token", "t1");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("veeu://www.veeu.com/page/webview?url=" + Uri.encode(url)));
+        return Robolectric.buildActivity(VeeuWebActivity.class, intent).setup().get();
+    }
+
+    private static String loaded(VeeuWebActivity page) {
+        return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void aLinkAddsTheTokenOnlyToTheAppsOwnPages() {
+        assertEquals(OWN + "?access_token=t1", loaded(openLink(OWN)));
+        assertEquals(OTHER, loaded(openLink(OTHER)));
+    }
+
+    @Test
+    public void theBridgeAnswersOnlyTheAppsOwnPages() {
+        WebView web = openLink(OWN).findViewById(R.id.webview);
+        VeeuWebActivity.JsHandler bridge = (VeeuWebActivity.JsHandler) shadowOf(web).getJavascriptInterface("VeeuJsHandler");
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        web.loadUrl(OWN);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("t1", bridge.getToken());
+        web.loadUrl(OTHER);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(bridge.getToken());
+    }
+
+    @Test
+    public void aLoginHandsTheTokenOnlyToTheAppsOwnPages() {
+        Intent loggedIn = new Intent().putExtra("LOGIN_RESULT", true);
+        VeeuWebActivity page = openLink(OWN);
+        page.onActivityResult(1010, Activity.RESULT_OK, loggedIn);
+        assertEquals("javascript:loginCallback('true','t1')", loaded(page));
+        page = openLink(OTHER);
+        page.onActivityResult(1010, Activity.RESULT_OK, loggedIn);
+        assertEquals(OTHER, loaded(page));
     }
 }

@@ -1,6 +1,8 @@
 package com.daltedex.veeu.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
@@ -64,6 +66,31 @@ public class ListVideoPlayerTest {
         ListVideoPlayer player = play(url, VideoPlayer.CURRENT_STATE_PLAYING);
         assertEquals(8000, player.getTotalDuration());
         assertEquals(View.GONE, player.findViewById(R.id.list_player_prompt).getVisibility());
+    }
+
+    /** A volume key unmutes the playing card through its item: the sound comes on and the card keeps playing. */
+    @Test
+    public void unMuteTurnsTheSoundOnAndTheCardKeepsPlaying() throws Exception {
+        String url = "http://127.0.0.1/v2.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        ListVideoPlayer player = play(url, VideoPlayer.CURRENT_STATE_PLAYING);
+        PlayerManager.getInstance().start();
+        assertTrue(player.getVideoItem().unMute());
+        assertFalse(PlayerManager.getInstance().isPlaying());
+        assertEquals(VideoPlayer.CURRENT_STATE_PLAYING, player.getState());
+        assertEquals(View.GONE, player.findViewById(R.id.list_player_prompt).getVisibility());
+        assertEquals(R.drawable.feed_vol_on, shadowOf(((ImageView) player.findViewById(R.id.list_player_mute)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void muteTurnsTheSoundOffAndShowsItOnTheMuteButton() throws Exception {
+        String url = "http://127.0.0.1/v3.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        ListVideoPlayer player = play(url, VideoPlayer.CURRENT_STATE_PLAYING);
+        PlayerManager.getInstance().stop();
+        assertTrue(player.getVideoItem().mute());
+        assertTrue(PlayerManager.getInstance().isPlaying());
+        assertEquals(R.drawable.feed_vol_off, shadowOf(((ImageView) player.findViewById(R.id.list_player_mute)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

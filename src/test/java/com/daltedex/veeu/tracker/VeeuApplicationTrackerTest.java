@@ -39,6 +39,22 @@ public class VeeuApplicationTrackerTest {
 
     @Test
     public void recordedEventIsUploadedOnTheUsageAlarm() throws Exception {
+        List<String> uploads = serve();
+        VeeuApplicationTracker.getIns().clickToEditProfile("me_page", 42L);
+        assertTrue(uploads.toString(), awaitUpload(uploads, "\"click_to_edit_profile\"", "me_page"));
+    }
+
+    /** A click to a post's detail page is recorded under its own action, not as a click to the immersive player. */
+    @Test
+    public void docDetailClickIsUploadedUnderItsOwnAction() throws Exception {
+        List<String> uploads = serve();
+        EventLog.DocData doc = new EventLog.DocData();
+        doc.doc_id = "d7";
+        VeeuApplicationTracker.getIns().clickToDocDetail(doc, "feed_page", 43L);
+        assertTrue(uploads.toString(), awaitUpload(uploads, "\"click_to_doc_detail\"", "d7"));
+    }
+
+    private List<String> serve() throws Exception {
         List<String> uploads = new CopyOnWriteArrayList<>();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -56,21 +72,23 @@ public class VeeuApplicationTrackerTest {
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        return uploads;
+    }
 
-        VeeuApplicationTracker.getIns().clickToEditProfile("me_page", 42L);
+    private static boolean awaitUpload(List<String> uploads, String action, String detail) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 50 && !uploaded(uploads); i++) {
+        for (int i = 0; i < 50 && !uploaded(uploads, action, detail); i++) {
             app.sendBroadcast(new Intent("com.daltedex.veeu.alarm_operation").setPackage(app.getPackageName()));
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }
-        assertTrue(uploads.toString(), uploaded(uploads));
+        return uploaded(uploads, action, detail);
     }
 
-    private static boolean uploaded(List<String> uploads) {
+    private static boolean uploaded(List<String> uploads, String action, String detail) {
         for (String u : uploads) {
-            if (u.startsWith("/statistic/usage/upload/") && u.contains("\"click_to_edit_profile\"")
-                    && u.contains("me_page")) {
+            if (u.startsWith("/statistic/usage/upload/") && u.contains(action)
+                    && u.contains(detail)) {
                 return true;
             }
         }

@@ -94,9 +94,6 @@ public class ChannelFragment extends BaseTabFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             channel = bundle.getParcelable("CHANNEL_BASE_ITEM");
-            // The bundle is cleared after reading, so a later call to initArguments finds no
-            // channel and falls back to the defaults below.
-            bundle.clear();
         }
         if (channel != null) {
             pageName = getClass().getName() + "." + channel.getChannel_name();

@@ -290,8 +290,6 @@ public class TrendingFragment extends BaseTabFragment implements RefreshListener
         Bundle arguments = getArguments();
         if (arguments != null) {
             trendingBean = arguments.getParcelable("TRENDING_BASE_ITEM");
-            // The arguments are cleared after reading, so the bean seeds only the first bind.
-            arguments.clear();
         }
     }
 

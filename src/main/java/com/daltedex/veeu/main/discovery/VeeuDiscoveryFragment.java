@@ -181,7 +181,7 @@ public class VeeuDiscoveryFragment extends VeeuFragment implements VeeuFragmentT
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_retry)
     void retry() {
         loadTrending();
     }

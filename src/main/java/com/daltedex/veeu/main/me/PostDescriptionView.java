@@ -106,15 +106,15 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
     @BindView(R.id.label_container)
     RelativeLayout labelContainer;
     @BindView(R.id.campaign_rank)
-    MagicButton campaignRank,
-
-    campaignPickCount,
-
-    campaignTag;
+    MagicButton campaignRank;
+    @BindView(R.id.campaign_pick_count)
+    MagicButton campaignPickCount;
+    @BindView(R.id.campaign_tag)
+    MagicButton campaignTag;
     @BindView(R.id.campaign_pick_label)
-    RelativeLayout campaignPickLabel,
-
-    campaignTagLabel;
+    RelativeLayout campaignPickLabel;
+    @BindView(R.id.campaign_tag_label)
+    RelativeLayout campaignTagLabel;
     @BindView(R.id.share_icon)
     ImageView mShareIcon;
     @BindView(R.id.share_num)
@@ -565,6 +565,7 @@ public class PostDescriptionView extends FrameLayout implements CollapsedTextVie
                 // 1) that the first cross-fade in uiHandler expects.
                 campaignPickLabel.setAlpha(0);
                 campaignTagLabel.setVisibility(View.VISIBLE);
+                campaignTagLabel.setAlpha(1);
                 hitLabel.setVisibility(View.GONE);
 
                 int pickRank = pickInfo.getRank();

@@ -105,9 +105,9 @@ public class LuckyWheel extends View {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LuckyWheel, defStyleAttr, 0);
         try {
-            // Index 1 of the styleable is the item count. A default of 0 makes the 360 % itemCount
-            // check below throw ArithmeticException.
-            itemCount = typedArray.getInteger(1, 0);
+            // Index 1 of the styleable is the item count; without it the wheel has the layout's 8
+            // sectors.
+            itemCount = typedArray.getInteger(1, 8);
             if (360 % itemCount != 0) {
                 Logger.e(LOG_TAG, "can not split FortuneWheel for all icon");
                 // The exception is only created, not thrown, so construction goes on after

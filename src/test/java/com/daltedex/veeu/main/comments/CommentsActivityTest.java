@@ -1,6 +1,7 @@
 package com.daltedex.veeu.main.comments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.daltedex.veeu.main.comments.adapter.CommentsListAdapter;
 import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.HostUserInfo;
 import com.daltedex.veeu.network.bean.VeeuPostBean;
+import com.daltedex.veeu.player.CommentsVideoPlayer;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
@@ -115,6 +117,30 @@ public class CommentsActivityTest {
         CommentsActivity activity = openStarted(shadowOf(app).getNextStartedActivity());
         waitFor("GET /v1.0/docs/gone");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_comments_error).getVisibility());
+    }
+
+    /** A post that cannot be loaded leaves the page closable: its player has no post to name. */
+    @Test
+    public void unknownDocPageClosesWithoutAThrow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VeeuIntentMaker.openCommentsByDocId(app, "gone", 1, false);
+        ActivityController<CommentsActivity> page = Robolectric.buildActivity(CommentsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor("GET /v1.0/docs/gone");
+        page.pause().stop().destroy();
+    }
+
+    /** Asking the page's player whether it is full screen leaves its video going. */
+    @Test
+    public void askingWhetherThePlayerIsFullScreenLeavesItsVideoGoing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VeeuIntentMaker.openCommentsByDocId(app, "v7", 1104, true);
+        ActivityController<CommentsActivity> page = Robolectric.buildActivity(CommentsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor("GET /v1.0/docs/v7");
+        page.pause().resume();
+        CommentsVideoPlayer player = page.get().findViewById(R.id.comments_video_player);
+        assertTrue(player.isActiveState());
+        assertFalse(player.isFullscreen());
+        assertTrue(player.isActiveState());
     }
 
     /** A video post opened by its id, as the Me tab's commented list does, plays on resume and is left without a throw. */

@@ -8,13 +8,20 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.daltedex.business.utils.SharePreUtils;
 import com.daltedex.veeu.base.VeeuActivity;
+import com.daltedex.veeu.base.VeeuConstant;
+import com.daltedex.veeu.feeds.view.gridview.GridViewAdapter;
+import com.daltedex.veeu.feeds.view.viewholder.NoInternetViewHolder;
 import com.daltedex.veeu.network.VeeuApiService;
 import com.daltedex.veeu.network.bean.ChannelBean;
+import com.daltedex.veeu.network.bean.TrendingBean;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,12 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
+import butterknife.internal.DebouncingOnClickListener;
+import unnamed.ItemClickRegistry;
 import veeu.watch.funny.video.vlog.moment.R;
 
 /**
@@ -57,6 +68,59 @@ public class VeeuDiscoveryFragmentTest {
         card.bindChannel(new Gson().fromJson("{\"doc_list\":[{\"doc_id\":\"e1\"}]}", ChannelBean.class), "t");
         assertEquals(View.VISIBLE, card.postItem0.getVisibility());
         assertNotEquals(View.VISIBLE, card.postItem1.getVisibility());
+    }
+
+    /** The retry button of a channel grid's no-connection row reloads the grid. */
+    @Test
+    public void aGridsNoConnectionRowRetriesOnItsButton() {
+        VeeuActivity host = Robolectric.buildActivity(VeeuActivity.class).setup().get();
+        GridViewAdapter adapter = new GridViewAdapter(host, "ch1", "Pets", "t", VeeuConstant.FeedsType.CHANNEL, null);
+        int[] retries = {0};
+        adapter.setOnItemClickListener(new ItemClickRegistry.ItemClickListener() {
+            @Override
+            public void onItemClicked() {
+                retries[0]++;
+            }
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            }
+        });
+        View row = LayoutInflater.from(host).inflate(R.layout.layout_network_error, null);
+        host.setContentView(row);
+        new NoInternetViewHolder(row, adapter);
+        // An earlier test's tap on a view in no window can leave the shared click debounce off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        row.findViewById(R.id.btn_retry).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, retries[0]);
+    }
+
+    /** Adds a page the way bindTrending builds it, then re-creates the host from its saved state. */
+    private static Fragment recreatedPage(String className, String key, android.os.Parcelable bean) {
+        ActivityController<VeeuActivity> host = Robolectric.buildActivity(VeeuActivity.class).setup();
+        Bundle args = new Bundle();
+        args.putParcelable(key, bean);
+        Fragment page = Fragment.instantiate(host.get(), className);
+        page.setArguments(args);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "page").commitNow();
+        host.recreate();
+        return host.get().getSupportFragmentManager().findFragmentByTag("page");
+    }
+
+    @Test
+    public void aRecreatedChannelPageKeepsItsChannel() {
+        Fragment page = recreatedPage(ChannelFragment.class.getName(), "CHANNEL_BASE_ITEM",
+                new Gson().fromJson("{\"channel_id\":\"ch1\",\"channel_name\":\"Pets\"}", ChannelBean.class));
+        assertEquals("ch1", ((ChannelFragment) page).getPageTag());
+    }
+
+    @Test
+    public void aRecreatedTrendingPageShowsItsListAgain() {
+        Fragment page = recreatedPage(TrendingFragment.class.getName(), "TRENDING_BASE_ITEM",
+                new Gson().fromJson("{\"channel_list\":[]}", TrendingBean.class));
+        RecyclerView list = page.getView().findViewById(com.daltedex.veeu.login.R.id.holder_container);
+        assertNotNull(list.getAdapter());
     }
 
     @Test

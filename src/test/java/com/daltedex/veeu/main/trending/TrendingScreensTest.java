@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daltedex.veeu.base.VeeuActivity;
+import com.daltedex.veeu.main.trending.adapter.TrendingVeeuerAdapter;
+import com.daltedex.veeu.network.bean.TrendingVeeuerBean;
+import com.daltedex.veeu.network.datasync.PostBeanRepository;
 import com.daltedex.veeu.reward.RewardServer;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
+import unnamed.PreferenceStore;
 import unnamed.VeeuIntentMaker;
 import veeu.watch.funny.video.vlog.moment.R;
 
@@ -112,6 +122,92 @@ public class TrendingScreensTest {
             assertEquals(View.VISIBLE, history.findViewById(R.id.tv_winning_list_title).getVisibility());
             assertFalse(history.findViewById(R.id.tv_empty_tips).isShown());
         } finally {
+            server.stop();
+        }
+    }
+
+    /** Lays the window out as a 480 x 800 screen. */
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    /**
+     * Taps follow in the list's first row, waits until the server took it, then binds the list
+     * again as a scroll away and back does; returns the list's first row afterwards.
+     */
+    private static View followThenRebind(Activity activity, RecyclerView list, RewardServer server, String userId, int followId) throws Exception {
+        server.replies.put("PUT /v1.0/users/" + userId + "/follows", "{}");
+        list.getChildAt(0).findViewById(followId).performClick();
+        RewardServer.await(() -> PostBeanRepository.getIns().getUserInfoByUserId(userId) != null
+                && PostBeanRepository.getIns().getUserInfoByUserId(userId).isIs_followed());
+        list.getAdapter().notifyDataSetChanged();
+        layout(activity);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void aFollowedTodayRankUserStaysFollowedWhenHisRowIsBoundAgain() throws Exception {
+        RewardServer server = new RewardServer();
+        server.replies.put("GET /v1.0/users/pick_ranking", "{\"user_list\":[{\"user\":{\"user_id\":\"t11\",\"nickname\":\"Ana\"}}]}");
+        PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", true);
+        try {
+            VeeuIntentMaker.openKolRank(RuntimeEnvironment.getApplication(), "p", "b");
+            Activity activity = openStarted();
+            RecyclerView list = activity.findViewById(R.id.recycler_view_top_pick_vn);
+            RewardServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            layout(activity);
+            View row = followThenRebind(activity, list, server, "t11", R.id.view_click_follow);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.view_click_un_follow).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.view_click_follow).getVisibility());
+        } finally {
+            PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", false);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aFollowedHistoryWinnerStaysFollowedWhenHisRowIsBoundAgain() throws Exception {
+        RewardServer server = new RewardServer();
+        server.replies.put("GET /v1.0/users/pick_ranking_history", "{\"ranking_list\":[{\"ranking_date\":\"2026-12-12T12:00:00Z\","
+                + "\"user_list\":[{\"user\":{\"user_id\":\"h25\",\"nickname\":\"Ben\"}}]}]}");
+        PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", true);
+        try {
+            VeeuIntentMaker.openKolRank(RuntimeEnvironment.getApplication(), "p", "b");
+            VnPickTrendingActivity activity = (VnPickTrendingActivity) openStarted();
+            ((ViewPager) activity.findViewById(R.id.view_pager_vn_pick_trending)).setCurrentItem(1);
+            RewardServer.await(() -> activity.findViewById(R.id.tv_winning_list_title) != null);
+            Fragment history = activity.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f.getClass() == TopPickHistoryFragment.class).findFirst().get();
+            RecyclerView list = history.getView().findViewById(R.id.recycler_view_top_pick_vn);
+            layout(activity);
+            View row = followThenRebind(activity, list, server, "h25", R.id.view_click_follow);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.view_click_un_follow).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.view_click_follow).getVisibility());
+        } finally {
+            PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", false);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aFollowedTrendingVeeuerStaysFollowedWhenHisRowIsBoundAgain() throws Exception {
+        RewardServer server = new RewardServer();
+        PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", true);
+        try {
+            VeeuActivity activity = Robolectric.buildActivity(VeeuActivity.class).setup().get();
+            RecyclerView list = new RecyclerView(activity);
+            list.setLayoutManager(new LinearLayoutManager(activity));
+            TrendingVeeuerAdapter adapter = new TrendingVeeuerAdapter(activity);
+            adapter.addUsers(Arrays.asList(new Gson().fromJson("{\"user_id\":\"v1\",\"nickname\":\"Cai\",\"viewType\":1}", TrendingVeeuerBean.VeeuerUserInfo.class)));
+            list.setAdapter(adapter);
+            activity.setContentView(list);
+            layout(activity);
+            View row = followThenRebind(activity, list, server, "v1", R.id.root_view);
+            assertTrue(row.findViewById(R.id.follow_bigv_btn).findViewById(R.id.tv_on).isShown());
+        } finally {
+            PreferenceStore.getInstance().putBoolean("LOGIN_STATUS", false);
             server.stop();
         }
     }

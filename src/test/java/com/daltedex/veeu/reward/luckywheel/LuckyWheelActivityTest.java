@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import veeu.watch.funny.video.vlog.moment.R;
@@ -61,5 +62,13 @@ public class LuckyWheelActivityTest {
 
         wheel.exit();
         assertTrue(wheel.isFinishing());
+    }
+
+    /** A wheel inflated without luckyWheelItemCount has the layout's eight sectors; the pointer at 270 degrees is on the seventh. */
+    @Test
+    public void wheelWithoutItemCountHasEightSectors() {
+        LuckyWheel wheel = new LuckyWheel(RuntimeEnvironment.getApplication());
+        wheel.setRotate(0);
+        assertEquals(6, wheel.getCurrentSectorIndex());
     }
 }

@@ -269,10 +269,11 @@ public class VeeuVideoItem extends FeedsBaseItem {
 
     public boolean unMute() {
         // Acts only when the global mute state differs from the requested one, and reports whether
-        // anything changed. The player-state callbacks are invoked only for list players.
+        // anything changed. The mute button is refreshed only for list players.
         if (PlayerManager.getInstance().isPlaying() && mVideoPlayer != null) {
+            PlayerManager.getInstance().stop();
             if (mVideoPlayer instanceof ListVideoPlayer) {
-                ((ListVideoPlayer) mVideoPlayer).onStateError();
+                ((ListVideoPlayer) mVideoPlayer).refreshMute();
             }
             return true;
         }
@@ -281,8 +282,9 @@ public class VeeuVideoItem extends FeedsBaseItem {
 
     public boolean mute() {
         if (!PlayerManager.getInstance().isPlaying() && mVideoPlayer != null) {
+            PlayerManager.getInstance().start();
             if (mVideoPlayer instanceof ListVideoPlayer) {
-                ((ListVideoPlayer) mVideoPlayer).onStatePlaying();
+                ((ListVideoPlayer) mVideoPlayer).refreshMute();
             }
             return true;
         }

@@ -36,11 +36,10 @@ public class NoInternetViewHolder extends BaseViewHolder {
     @OnClick()
     void refresh(TextView textView) {
         RecyclerView.Adapter adapter = getAdapter();
-        // The adapter type decides the action: a grid adapter only records an impression for this
-        // holder, a list adapter triggers its refresh handler, and any other adapter makes the tap
-        // do nothing.
+        // A grid or list adapter triggers its retry handler; any other adapter makes the tap do
+        // nothing.
         if(adapter instanceof GridViewAdapter) {
-            ((GridViewAdapter) getAdapter()).trackItemImpression(this);
+            ((GridViewAdapter) getAdapter()).retry(this);
         } else if(adapter instanceof ListViewAdapter) {
             ((ListViewAdapter) getAdapter()).retry(this);
         }

@@ -435,6 +435,7 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (ActivityUtils.isActivityAlive(activity)) {
                     followBtn.stopLoading();
                     if (response.isSuccessful()) {
+                        users.get(position).set_follow(true);
                         if (!TextUtils.isEmpty(userId)) {
                             // Mirrors the follow state into the shared repository, creating an
                             // entry when none is cached, so other screens see the change.
@@ -515,6 +516,7 @@ public class TrendingVeeuerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (ActivityUtils.isActivityAlive(activity)) {
                     followButton.stopLoading();
                     if (response.isSuccessful()) {
+                        users.get(position).set_follow(false);
                         if (!TextUtils.isEmpty(userId)) {
                             PickInfo.User user = PostBeanRepository.getIns().getUserInfoByUserId(userId);
                             if (user == null) {

@@ -285,12 +285,12 @@ public class VnPickTrendingAdapter extends RecyclerView.Adapter<VnPickTrendingAd
         }
 
         public void onUnFollowClick(DailyPickTrendingBean.TopPickUser user, int position, View anchorView) {
-            follow(mFollow, mUnFollow, user.getUser().getUser_id(), position);
+            follow(mFollow, mUnFollow, user.getUser().getUser_id(), position, user.getUser());
         }
 
 
         public void onFollowClick(DailyPickTrendingBean.TopPickUser user, int position, View anchorView) {
-            unfollow(mFollow, mUnFollow, user.getUser().getUser_id(), position);
+            unfollow(mFollow, mUnFollow, user.getUser().getUser_id(), position, user.getUser());
         }
 
         /**
@@ -299,7 +299,7 @@ public class VnPickTrendingAdapter extends RecyclerView.Adapter<VnPickTrendingAd
          * button stays unfollowed. With no login, the login screen opens and the views are left
          * unchanged.
          */
-        private void follow(View fView, View uView, String userId, int position) {
+        private void follow(View fView, View uView, String userId, int position, DailyPickTrendingBean.UserInfo info) {
             if (fView == null || uView == null || TextUtils.isEmpty(userId)) {
                 return;
             }
@@ -324,7 +324,7 @@ public class VnPickTrendingAdapter extends RecyclerView.Adapter<VnPickTrendingAd
                     // and the repository are not touched.
                     if (!ActivityUtils.isActivityAlive(VnPickTrendingAdapter.this.activity)) return;
                     if (response.isSuccessful()) {
-
+                        info.setIs_follow(true);
                         if (!TextUtils.isEmpty(userId)) {
                             // On success, the shared user cache records the new follow state,
                             // creating an entry when the user is not yet cached. This lets other
@@ -372,7 +372,7 @@ public class VnPickTrendingAdapter extends RecyclerView.Adapter<VnPickTrendingAd
          * Mirror of follow with the optimistic flip reversed. Any early exit or failure restores
          * the followed state (mUnFollow visible).
          */
-        private void unfollow(View fView, View uView, String userId, int position) {
+        private void unfollow(View fView, View uView, String userId, int position, DailyPickTrendingBean.UserInfo info) {
 
             if (fView == null || uView == null || TextUtils.isEmpty(userId)) {
                 return;
@@ -399,7 +399,7 @@ public class VnPickTrendingAdapter extends RecyclerView.Adapter<VnPickTrendingAd
                     Logger.debug(TrendingVeeuerAdapter.class, "unfollow response = [%s]", response);
                     if (!ActivityUtils.isActivityAlive(VnPickTrendingAdapter.this.activity)) return;
                     if (response.isSuccessful()) {
-
+                        info.setIs_follow(false);
                         if (!TextUtils.isEmpty(userId)) {
                             PickInfo.User user = PostBeanRepository.getIns().getUserInfoByUserId(userId);
                             if (user == null) {

@@ -353,11 +353,11 @@ public class VnPickTrendingHistoryAdapter extends RecyclerView.Adapter {
         public final void onFollowClick(View mFollowView, View mUnFollowView, DailyPickTrendingBean.TopPickUser topPickUser, int position, View view) {
             // The user id is read without a null check on the user. Rows are only built for users
             // that are non-null.
-            VnPickTrendingHistoryAdapter.this.follow(mFollowView, mUnFollowView, topPickUser.getUser().getUser_id(), position);
+            VnPickTrendingHistoryAdapter.this.follow(mFollowView, mUnFollowView, topPickUser.getUser().getUser_id(), position, topPickUser.getUser());
         }
 
         public final void onUnfollowClick(View mFollowView, View mUnFollowView, DailyPickTrendingBean.TopPickUser topPickUser, int position, View view) {
-            VnPickTrendingHistoryAdapter.this.unfollow(mFollowView, mUnFollowView, topPickUser.getUser().getUser_id(), position);
+            VnPickTrendingHistoryAdapter.this.unfollow(mFollowView, mUnFollowView, topPickUser.getUser().getUser_id(), position, topPickUser.getUser());
         }
 
         public final void trackUserClick(DailyPickTrendingBean.TopPickUser topPickUser, int position, HistoryPickTrending.HistoryPickTrendingBean postBean, View view) {
@@ -392,7 +392,7 @@ public class VnPickTrendingHistoryAdapter extends RecyclerView.Adapter {
     /**
      * Follow updates the UI optimistically. The request is sent only when online and logged in.
      */
-    private void follow(View followView, View unfollowView, final String userId, int pos) {
+    private void follow(View followView, View unfollowView, final String userId, int pos, DailyPickTrendingBean.UserInfo info) {
         if (followView == null || unfollowView == null || TextUtils.isEmpty(userId)) return;
         // When offline, a toast is shown and the not-followed state is restored.
         if (!NetworkUtils.isNetworkConnected(activity)) {
@@ -420,6 +420,7 @@ public class VnPickTrendingHistoryAdapter extends RecyclerView.Adapter {
                         followView.setVisibility(View.VISIBLE);
                         unfollowView.setVisibility(View.GONE);
                     } else {
+                        info.setIs_follow(true);
                         // On success, the shared repository entry is marked followed, creating a
                         // bare entry with just the id if none exists, so other screens read the
                         // same state.
@@ -463,7 +464,7 @@ public class VnPickTrendingHistoryAdapter extends RecyclerView.Adapter {
      * This mirrors follow with the view states swapped. Here a logged-out user also has the
      * followed state reasserted.
      */
-    private void unfollow(View followView, View unfollowView, final String userId, int pos) {
+    private void unfollow(View followView, View unfollowView, final String userId, int pos, DailyPickTrendingBean.UserInfo info) {
         if (followView == null || unfollowView == null || TextUtils.isEmpty(userId)) return;
         if (!NetworkUtils.isNetworkConnected(activity)) {
             ToastUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
@@ -489,6 +490,7 @@ public class VnPickTrendingHistoryAdapter extends RecyclerView.Adapter {
                         followView.setVisibility(View.GONE);
                         unfollowView.setVisibility(View.VISIBLE);
                     } else {
+                        info.setIs_follow(false);
                         if (!TextUtils.isEmpty(userId)) {
                             PickInfo.User user = PostBeanRepository.getIns().getUserInfoByUserId(userId);
                             if (user == null) {

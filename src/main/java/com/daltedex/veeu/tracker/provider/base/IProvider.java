@@ -72,14 +72,19 @@ public abstract class IProvider {
     }
 
     /**
-     * Every value goes through the Object overload. The first JSONException is reported and stops
-     * the remaining entries, while earlier entries stay put.
+     * Strings, numbers and booleans are stored as they are; every other value goes through the
+     * Object overload. The first JSONException is reported and stops the remaining entries, while
+     * earlier entries stay put.
      */
     public IProvider putAll(Map<String, Object> values){
         if(values != null && !values.isEmpty()){
             try {
                 for(Map.Entry<String, Object> entry : values.entrySet()){
-                    put(entry.getKey(), entry.getValue());
+                    if (entry.getValue() instanceof String || entry.getValue() instanceof Number || entry.getValue() instanceof Boolean) {
+                        params.put(entry.getKey(), entry.getValue());
+                    } else {
+                        put(entry.getKey(), entry.getValue());
+                    }
                 }
             } catch (JSONException e) {
                 ErrorReporter.report(e);
