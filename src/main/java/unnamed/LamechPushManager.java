@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.os.RemoteException;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
 import com.daltedex.lamech.common.Region;
 import com.daltedex.lamech.common.log.TLog;
@@ -127,9 +128,10 @@ public class LamechPushManager {
 
                 @Override
                 public Region getRegion() {
-                    // Region.valueOf throws IllegalArgumentException when the remote call fails or
-                    // the client is missing, because the name is then "".
-                    return Region.valueOf(LamechPushManager.getInstance().getRegionName());
+                    // The name is "" when the remote call fails or the client is missing; US stands
+                    // then, as in VeeuAdsConfig.
+                    String regionName = LamechPushManager.getInstance().getRegionName();
+                    return TextUtils.isEmpty(regionName) ? Region.US : Region.valueOf(regionName);
                 }
 
                 @Override

@@ -12,10 +12,10 @@ public final class PageRecorderImpl implements PageRecorder {
 
     @Override
     public BaseRecord startPage(String name, long timestamp, long gesId, String sessionId) {
-        PageRecord pageRecord = new PageRecord();
+        PageDraft pageRecord = new PageDraft();
         pageRecord.setStartTime(timestamp);
-        // The gesId argument is stored as the end time.
-        pageRecord.setEndTime(gesId);
+        // The gesId argument is stored as the end elapsed time.
+        pageRecord.setEndElapsed(gesId);
         pageRecord.setPageSubType(PageSubType.FULL_SCREEN_PAGE);
         pageRecord.setSession(sessionId);
         pageRecord.setName(name);

@@ -240,11 +240,10 @@ public class ProcessStatsUtils {
     }
 
     /**
-     * Uses the application's declared process name, not the running process, so it reports the
-     * same value in every process of the app.
+     * Uses the running process's name, so a secondary "pkg:name" process returns false.
      */
     public static boolean isMainProcess(Context context) {
-        String processPath = context.getApplicationInfo().processName;
+        String processPath = getCurrentProcessName(context);
         if (!TextUtils.isEmpty(processPath)) {
             return processPath.split(":").length == 1;
         } else {

@@ -56,7 +56,7 @@ class TraceNodeRegistry {
             // is reported under its own category; other types are skipped.
             while (currentNode != rootNode) {
                 if (currentNode is PageNode) {
-                    val baseEvent = toPageRecord((currentNode as PageNode), TraceConfig.getAppId())
+                    val baseEvent = toPageRecord((currentNode as PageNode), TraceConfig.getSessionId())
                     baseEvent?.let { name = it.name }
                     TraceReporter.report(
                         "PAGE",
@@ -65,7 +65,7 @@ class TraceNodeRegistry {
                     )
                 } else if (currentNode is PageEventNode) {
                     val pageEvent = currentNode as PageEventNode
-                    val baseEvent = toPageEventRecord(pageEvent, TraceConfig.getAppId())
+                    val baseEvent = toPageEventRecord(pageEvent, TraceConfig.getSessionId())
                     TraceReporter.report(
                         "EVENT",
                         baseEvent.toMap(),
@@ -73,7 +73,7 @@ class TraceNodeRegistry {
                     )
                 } else if (currentNode is ClickNode) {
                     val appInfo = currentNode as ClickNode
-                    val baseEvent = toAppRecord(appInfo, TraceConfig.getAppId())
+                    val baseEvent = toAppRecord(appInfo, TraceConfig.getSessionId())
                     TraceReporter.report(
                         "EVENT",
                         baseEvent.toMap(),
@@ -81,7 +81,7 @@ class TraceNodeRegistry {
                     )
                 } else if (currentNode is SessionEventNode) {
                     val sessionEvent = currentNode as SessionEventNode
-                    val baseEvent = toSessionEventRecord(sessionEvent, TraceConfig.getAppId())
+                    val baseEvent = toSessionEventRecord(sessionEvent, TraceConfig.getSessionId())
                     TraceReporter.report(
                         "EVENT",
                         baseEvent.toMap()
@@ -92,7 +92,7 @@ class TraceNodeRegistry {
             // rootNode is reported separately so that, when it is a page, it carries the session
             // target.
             if (currentNode is PageNode) {
-                val baseEvent = toPageRecord((currentNode as PageNode), TraceConfig.getAppId(),finaltarget)
+                val baseEvent = toPageRecord((currentNode as PageNode), TraceConfig.getSessionId(),finaltarget)
                 baseEvent?.let { name = it.name }
                 TraceReporter.report(
                     "PAGE",

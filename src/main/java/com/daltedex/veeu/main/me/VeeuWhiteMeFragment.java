@@ -944,6 +944,8 @@ public class VeeuWhiteMeFragment extends VeeuFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The banner's auto-scroll reposts itself until detached; onCreateView attaches a new one.
+        bannerSnapHelper.attachToRecyclerView(null);
     }
 
     /**

@@ -168,12 +168,12 @@ public class UserCenterAdapter extends LoadMoreAdapter {
     }
 
     /**
-     * An empty or null list is ignored entirely, so a refresh that returns nothing keeps the old
+     * A null list, or an empty one to append, is ignored; an empty first page clears the old
      * posts. Each branch mirrors the change into PostInfoCache for this user and feed type,
      * appending or replacing.
      */
     public void updatePosts(List<VeeuPostBean> posts, boolean addMore) {
-        if (posts != null && !posts.isEmpty()) {
+        if (posts != null && (!addMore || !posts.isEmpty())) {
             if (addMore) {
                 this.posts.addAll(posts);
                 PostInfoCache.getInstance().addUserPost(userId, feedsType, posts);

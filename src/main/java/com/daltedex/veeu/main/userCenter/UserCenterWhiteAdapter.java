@@ -118,9 +118,9 @@ public class UserCenterWhiteAdapter extends BaseAdapter {
 	}
 
 	public void updatePosts(List<VeeuPostBean> nwPosts, boolean append) {
-		// Null or empty input leaves the list as it is, even when append is false, so a refresh
-		// that returns nothing does not clear the cards.
-		if (nwPosts == null || nwPosts.isEmpty()) {
+		// Null input, or an empty page to append, leaves the list as it is; an empty first page
+		// clears the cards.
+		if (nwPosts == null || (append && nwPosts.isEmpty())) {
 			return;
 		}
 

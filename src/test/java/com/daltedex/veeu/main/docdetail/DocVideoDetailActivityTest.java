@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -61,7 +62,8 @@ public class DocVideoDetailActivityTest {
         String json = "{\"doc_id\":\"d1\",\"pick_info\":{\"rank\":3,\"today_picked_count\":5,\"campaign_info\":{\"campaign_id\":\"k1\",\"tag_name\":\"Pets\"}}}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocVideoDetailActivity.class)
                 .putExtra("FEEDS_BASE_ITEM", new Gson().fromJson(json, VeeuPostBean.class));
-        DocVideoDetailActivity activity = Robolectric.buildActivity(DocVideoDetailActivity.class, intent).setup().get();
+        ActivityController<DocVideoDetailActivity> controller = Robolectric.buildActivity(DocVideoDetailActivity.class, intent).setup();
+        DocVideoDetailActivity activity = controller.get();
         PostDescriptionView description = activity.findViewById(R.id.postDescriptionView);
         View pickLabel = description.findViewById(R.id.campaign_pick_label);
         View tagLabel = description.findViewById(R.id.campaign_tag_label);
@@ -73,5 +75,7 @@ public class DocVideoDetailActivityTest {
         description.bindPost(new Gson().fromJson(json.replace("d1", "d2"), VeeuPostBean.class));
         assertEquals(0f, pickLabel.getAlpha(), 0f);
         assertEquals(1f, tagLabel.getAlpha(), 0f);
+        // Closing the page stops the label timer, which would otherwise post into later tests.
+        controller.pause().stop().destroy();
     }
 }

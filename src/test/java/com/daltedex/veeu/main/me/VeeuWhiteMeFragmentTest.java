@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -33,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -41,6 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.PreferenceStore;
 import veeu.watch.funny.video.vlog.moment.R;
@@ -68,6 +72,19 @@ public class VeeuWhiteMeFragmentTest {
         assertEquals(Uri.parse("veeu://www.veeu.com/page/edit_profile"), next.getData());
         assertEquals(EditProfileActivity.class.getName(),
                 host.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+    }
+
+    /** Once the page is gone its banner no longer reposts its scroll on the main looper, which would hold the page. */
+    @Test
+    public void bannerAutoScrollStopsWhenThePageIsDestroyed() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        VeeuWhiteMeFragment me = new VeeuWhiteMeFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        Object banner = ReflectionHelpers.getField(me, "bannerSnapHelper");
+        host.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Handler handler = ReflectionHelpers.getField(banner, "handler");
+        assertFalse(handler.hasCallbacks(ReflectionHelpers.getField(banner, "autoScroll")));
     }
 
     @Test
@@ -160,12 +177,40 @@ public class VeeuWhiteMeFragmentTest {
         }
     }
 
+    /** A reload whose first page is empty, once the last pick is gone, empties the list and shows the empty hint. */
+    @Test
+    public void reloadWithNoPicksLeftShowsTheEmptyHint() throws Exception {
+        HttpServer server = signedInOn("{\"doc_id\":\"d1\",\"user_id\":\"u2\",\"content_type\":\"short_video\"}");
+        try {
+            AppCompatActivity host = openMe();
+            picks = "";
+            for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof UserCenterSegmentedPickFragment) {
+                    ((UserCenterSegmentedPickFragment) fragment).loadData();
+                }
+            }
+            for (int i = 0; i < 40; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            View tab = tab(host, UserCenterSegmentedPickFragment.class);
+            assertTrue(tab.findViewById(R.id.tips_content).isShown());
+            assertFalse(tab.findViewById(R.id.tv_history_title).isShown());
+        } finally {
+            stop(server);
+        }
+    }
+
+    /** The own-picks page's docs, which a test may change between loads. */
+    private static String picks;
+
     /** A local API server whose own-picks page holds the given doc, signed in as u9 against it. */
     private static HttpServer signedInOn(String pick) throws Exception {
+        picks = pick;
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            byte[] body = (path.endsWith("/docs/picks") ? "{\"doc_list\":[" + pick + "],\"stream_end\":true}"
+            byte[] body = (path.endsWith("/docs/picks") ? "{\"doc_list\":[" + picks + "],\"stream_end\":true}"
                     : path.endsWith("/me") ? "{\"user\":{\"user_id\":\"u9\",\"nickname\":\"Ann\"}}" : "{}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {

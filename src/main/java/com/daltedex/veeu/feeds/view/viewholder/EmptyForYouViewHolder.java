@@ -42,7 +42,7 @@ public class EmptyForYouViewHolder extends EmptyItemViewHolder {
     /**
      * Casts without checking, so this holder must only be created by a FeedsListAdapter.
      */
-    @OnClick
+    @OnClick(com.daltedex.veeu.sdk.R.id.btn_error_retry)
     void refresh(TextView btnRetry) {
         ((FeedsListAdapter) getAdapter()).retry(this);
     }

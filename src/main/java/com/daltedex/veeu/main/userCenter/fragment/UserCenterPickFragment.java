@@ -240,9 +240,9 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
                     super.onResponse(call, response);
                     Message msg = handler.obtainMessage();
                     VeeuPostListBean body = response.body();
-                    // A null body, null list or empty list is treated as a failure (400), not as
-                    // an empty page.
-                    if (body != null && body.getDoc_list() != null && !body.getDoc_list().isEmpty()) {
+                    // A null body, null list or empty later page is treated as a failure (400);
+                    // an empty first page is a result that empties the grid.
+                    if (body != null && body.getDoc_list() != null && (page <= 0 || !body.getDoc_list().isEmpty())) {
                         msg.what = 200;
                         msg.obj = body;
                         msg.arg1 = page;
@@ -302,6 +302,9 @@ public class UserCenterPickFragment extends BaseUserCenterFragment {
                             // true for any page above 0.
                             List<VeeuPostBean> valid = filterPostsWithCache(videoListBean.getDoc_list(), true);
                             adapter.updatePosts(valid, msg.arg1 > 0);
+                            if (adapter.getDataCount() <= 0) {
+                                viewHelper.onListEmpty();
+                            }
                             // videoItems is reset on a first page and grows across later pages, so
                             // Niagara is handed every item of the current load.
                             if (msg.arg1 <= 0) {

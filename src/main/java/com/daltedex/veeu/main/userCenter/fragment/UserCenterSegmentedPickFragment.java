@@ -195,7 +195,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
         }
     }
 
-    @OnClick
+    @OnClick(com.daltedex.veeu.sdk.R.id.btn_retry)
     void retry() {
         // Despite its name, this handler opens the screen activity with CLEAR_TOP instead of
         // reloading this list.
@@ -544,7 +544,7 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
                         updateFooterState(1);
                     }
                     break;
-                case 200: // load finished, has data
+                case 200: // load finished, with data or an empty first page
 
                     // The footer is set to finished first, then switched to end if the stream has
                     // ended.
@@ -633,13 +633,16 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
                         // The active section is hidden whenever the strip has no items, including
                         // before the first successful first page.
                         activePickParent.setVisibility(activePicksAdapter == null || activePicksAdapter.getItemCount() <= 0 ? View.GONE : View.VISIBLE);
+                        if (historyAdapter.getItemCount() <= 0) {
+                            callbacks.onListEmpty();
+                        }
 
                     }
                     break;
                 case 400: // load failed or no data
-                    // A failure or empty page keeps existing content and only stops the footer
-                    // spinner. With no content at all, the placeholder is switched to its empty or
-                    // failed state.
+                    // A failure or empty later page keeps existing content and only stops the
+                    // footer spinner. With no content at all, the placeholder is switched to its
+                    // empty or failed state.
                     if ((activePicksAdapter != null && activePicksAdapter.getItemCount() > 0)
                         || historyAdapter.getItemCount() > 0) {
                         // footer finished
@@ -687,9 +690,10 @@ public class UserCenterSegmentedPickFragment extends BaseUserCenterFragment {
 
                         Message msg = messageHandler.obtainMessage();
                         VeeuPostListBean result = response.body();
-                        // A response with a null or empty doc list is treated as a failure (400),
-                        // so an empty first page shows the placeholder, not a blank grid.
-                        if (result != null && result.getDoc_list() != null && !result.getDoc_list().isEmpty()) {
+                        // A response with a null doc list, or an empty one past the first page, is
+                        // treated as a failure (400). An empty first page is a result: it empties
+                        // the lists and shows the empty placeholder.
+                        if (result != null && result.getDoc_list() != null && (page <= 0 || !result.getDoc_list().isEmpty())) {
                             msg.what = 200;
                             msg.obj = result;
                             // The requested page is passed along so the handler can tell a first

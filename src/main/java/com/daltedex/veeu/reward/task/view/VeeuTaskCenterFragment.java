@@ -297,10 +297,10 @@ public class VeeuTaskCenterFragment extends VeeuFragment implements VipStatusLis
                     @Override
                     public void onResponse(@NonNull Call<VeeuIncentivePointSingleBean> call,
                                            @NonNull Response<VeeuIncentivePointSingleBean> response) {
-                        if (response.isSuccessful()) {
+                        // A successful response with an empty body is logged like a failed one
+                        // and leaves the income unset.
+                        if (response.isSuccessful() && response.body() != null) {
                             VeeuIncentivePointSingleBean bean = response.body();
-                            // The body is read without a null check, so a successful response with
-                            // an empty body throws here.
                             todayRevenuePoint = bean.getToday_revenue_point();
                             // If the task list was built first it still holds the old milestone
                             // value, so the adapter is updated here; otherwise the value is passed
@@ -505,16 +505,21 @@ public class VeeuTaskCenterFragment extends VeeuFragment implements VipStatusLis
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // Rebuilds the daily list from the cached task list using the same filtering and
-            // check-in rule as loadTasks, without the invite-task skip, and only when an adapter
-            // exists.
+            // Rebuilds the daily list from the cached task list using the same invite-task skip,
+            // filtering and check-in rule as loadTasks, and only when an adapter exists.
             TaskListBean tasks = TaskManagerService.getInstance().getTaskList();
             if (tasks != null) {
                 ArrayList<BaseTaskBean> tasksList = tasks.getTasks();
                 if (tasksList != null) {
                     ArrayList<BaseTaskBean> dailyList = new ArrayList<>();
+                    ArrayList<BaseTaskBean> results = new ArrayList<BaseTaskBean>();
+                    for (BaseTaskBean item : tasksList) {
+                        if (TaskManagerService.getInstance().isNotThailandInviteTask(item)) {
+                            results.add(item);
+                        }
+                    }
                     // The new-user tasks are collected into a throwaway list and not shown here.
-                    filterTasks(tasksList, dailyList, new ArrayList<BaseTaskBean>());
+                    filterTasks(results, dailyList, new ArrayList<BaseTaskBean>());
                     int checkin_7_days_index = -1;
                     int checkin_30_days_index = -1;
                     // Drop the cumulative check-in hint when the continuous one is also present

@@ -31,7 +31,8 @@ public class VeeuTaskCenterFragmentTest {
         server = new RewardServer();
         server.replies.put("GET /v1.0/incentive/tasks", "{\"tasks\":["
                 + "{\"task_type\":\"share\",\"task_name\":\"share_01\",\"display_name\":\"Share\",\"reward_point\":30,\"upper_limit_count\":3,\"completed_count\":3},"
-                + "{\"task_type\":\"comment\",\"task_name\":\"comment_01\",\"display_name\":\"Comment\",\"reward_point\":10,\"upper_limit_count\":3,\"completed_count\":1}]}");
+                + "{\"task_type\":\"comment\",\"task_name\":\"comment_01\",\"display_name\":\"Comment\",\"reward_point\":10,\"upper_limit_count\":3,\"completed_count\":1},"
+                + "{\"task_type\":\"invite\",\"task_name\":\"invite_01\",\"display_name\":\"Invite\",\"extra\":{\"activity\":\"spring\"}}]}");
     }
 
     @After
@@ -59,5 +60,18 @@ public class VeeuTaskCenterFragmentTest {
         assertEquals(2, states.size());
         assertEquals(host.getString(com.daltedex.veeu.sdk.R.string.task_finish), states.get("Share"));
         assertNotEquals(states.get("Share"), states.get("Comment"));
+    }
+
+    /** An empty income body leaves the list up; showing the tab again keeps the dropped invite task out. */
+    @Test
+    public void emptyIncomeAndTabShownKeepFilteredList() throws Exception {
+        server.replies.put("GET /v1.0/incentive/point/vip_watch_video_ball_01", "null");
+        VeeuActivity host = Robolectric.buildActivity(VeeuActivity.class).setup().get();
+        VeeuTaskCenterFragment fragment = new VeeuTaskCenterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RewardServer.await(() -> server.requests.contains("GET /v1.0/incentive/point/vip_watch_video_ball_01")
+                && fragment.mTaskListView.getAdapter() != null);
+        fragment.setUserVisibleHint(true);
+        assertEquals(2, fragment.mTaskListView.getAdapter().getItemCount());
     }
 }

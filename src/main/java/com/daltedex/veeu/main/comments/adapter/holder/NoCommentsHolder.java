@@ -15,11 +15,10 @@ public class NoCommentsHolder extends RecyclerView.ViewHolder implements View.On
     private static JoinPoint.StaticPart joinPoint = null;
 
     /**
-     * Passes a null item view, so this holder cannot be built by this constructor outside a
-     * subclass that supplies one.
+     * Takes the empty-comments row's item view and hands it to the view holder base.
      */
-    protected NoCommentsHolder() {
-        super(null);
+    protected NoCommentsHolder(View itemView) {
+        super(itemView);
     }
 
     /**
